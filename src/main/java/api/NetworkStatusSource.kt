@@ -1,0 +1,6 @@
+package api
+
+interface NetworkStatusSource {
+    fun isAvailable(): Boolean
+    fun getStatusFlow(): t0.a.c
+}

@@ -1,0 +1,7 @@
+package api
+
+class ProductionEndPoints : BaseEndPoints() {
+    override fun baseUrl(): String {
+        return "https://prod.example/"
+    }
+}

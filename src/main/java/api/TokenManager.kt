@@ -1,0 +1,8 @@
+package api
+
+import android.content.SharedPreferences
+
+data class TokenManager(
+        private val sharedPreferences: SharedPreferences
+) { fun getAccessToken(): String? = sharedPreferences.getString("accessToken", null)
+}

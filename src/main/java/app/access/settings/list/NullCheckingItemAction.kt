@@ -1,0 +1,6 @@
+package app.access.settings.list
+
+object NullCheckingItemAction : (AccessSettingsItem) -> Unit {
+  override fun invoke(item: AccessSettingsItem) {
+  }
+}

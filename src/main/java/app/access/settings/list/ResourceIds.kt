@@ -1,0 +1,3 @@
+package app.access.settings.list
+
+class ResourceIds

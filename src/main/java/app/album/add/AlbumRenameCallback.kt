@@ -1,0 +1,10 @@
+package app.album.add
+
+internal class AlbumRenameCallback(val owner: AddAlbumPresenter, val albumName: String) : (Boolean) -> Unit {
+    override fun invoke(isGranted: Boolean) {
+        if (isGranted) {
+            owner.renameAlbum(albumName)
+        }
+
+    }
+}

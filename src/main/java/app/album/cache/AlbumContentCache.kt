@@ -1,0 +1,37 @@
+package app.album.cache
+
+import app.content.progress.SortedItemsHandler
+import app.data.store.GroupedItemsHandler
+import app.data.store.MediaPageLoader
+import app.di.providers.ResourcesProvider
+import app.album.data.AlbumRepository
+import app.gallery.model.MediaItem2
+import app.media.album.show.AlbumContentHandler
+import app.media.album.show.AlbumContentLoader
+import app.media.album.show.FavoriteMediaSource
+
+/**
+ * Кэш контента альбомов
+ */
+class AlbumContentCache(
+    private val provider: ResourcesProvider,
+    private val albumRepository: AlbumRepository,
+    private val favoriteLoader: FavoriteMediaSource,
+    private val mediaItemsHandler: GroupedItemsHandler,
+    private val mediaPageLoader: MediaPageLoader,
+) {
+    val albumContents: MutableMap<String, AlbumContentLoader> = mutableMapOf()
+    private val contentCache = o0.f.f<String, AlbumContentHandler>(10)
+
+    /**
+     * Без id альбома возвращает общий обработчик медиа
+     */
+    fun loadAlbumContents(id: String? = null): SortedItemsHandler<MediaItem2> =
+        if (id != null) {
+            val value = contentCache.a(id) ?: AlbumContentHandler(provider)
+            contentCache.a(id, value)
+            value
+        } else {
+            mediaItemsHandler
+        }
+}

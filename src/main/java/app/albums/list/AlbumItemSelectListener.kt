@@ -1,0 +1,17 @@
+package app.albums.list
+
+import android.view.View
+import app.album.data.Album
+import app.toolbar.holder.LayoutContainerViewHolder
+
+class AlbumItemSelectListener(
+    private val itemSource: LayoutContainerViewHolder,
+    private val controller: AlbumPreviewDelegate,
+    private val album: Album,
+    list: List<*>
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        controller.clickListener(view, album, itemSource.position())
+    }
+}

@@ -1,0 +1,22 @@
+package app.auth.onboarding
+
+import android.os.Bundle
+import app.data.SecurityManager
+import app.ui.base.BaseFragment2
+
+/**
+ * Презентер онбоардинга авторизации: при создании отмечает, что онбоардинг больше не нужно показывать
+ */
+class AuthOnboardingPresenter(
+    private val securityManager: SecurityManager
+) : BaseFragment2() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        securityManager.preferences.putBoolean(
+            "should_show_auth_onboarding",
+            false
+        )
+    }
+}

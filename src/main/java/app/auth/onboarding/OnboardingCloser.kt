@@ -1,0 +1,8 @@
+package app.auth.onboarding
+
+interface OnboardingCloser {
+    /**
+     * Закрыть онбоардинг
+     */
+    fun close()
+}

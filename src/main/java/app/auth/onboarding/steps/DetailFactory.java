@@ -1,0 +1,45 @@
+package app.auth.onboarding.steps;
+
+import api.NetworkStatusProvider;
+import app.cache.factory.SelectionJsonConfig;
+import app.flow.fragment.ResultRouter;
+import app.di.providers.ResourcesProvider;
+import analytics.ScreenEventLogger;
+import app.block.BlockScreenFactory;
+import app.permission.PermissionObserver;
+
+public final class DetailFactory implements q0.a.c {
+    public final u0.a.a<NetworkStatusProvider> sessionProvider;
+    public final u0.a.a<SelectionJsonConfig> provider;
+    public final u0.a.a<ResourcesProvider> stepsFactoryProvider;
+    public final u0.a.a<ScreenEventLogger> settingsProvider;
+    public final u0.a.a<d.b.a.b<ResultRouter>> locatorProvider;
+    public final u0.a.a<BlockScreenFactory> accountProvider;
+    public final u0.a.a<PermissionObserver> selfActionProvider;
+    public final u0.a.a<ResultRouter> appProvider;
+
+    public DetailFactory(u0.a.a<NetworkStatusProvider> sessionProvider, u0.a.a<SelectionJsonConfig> provider, u0.a.a<ResourcesProvider> stepsFactoryProvider, u0.a.a<ScreenEventLogger> settingsProvider, u0.a.a<d.b.a.b<ResultRouter>> locatorProvider, u0.a.a<BlockScreenFactory> accountProvider, u0.a.a<PermissionObserver> selfActionProvider, u0.a.a<ResultRouter> appProvider) {
+        this.sessionProvider = sessionProvider;
+        this.provider = provider;
+        this.stepsFactoryProvider = stepsFactoryProvider;
+        this.settingsProvider = settingsProvider;
+        this.locatorProvider = locatorProvider;
+        this.accountProvider = accountProvider;
+        this.selfActionProvider = selfActionProvider;
+        this.appProvider = appProvider;
+    }
+
+    @Override
+    public Object get() {
+        FirstStepPresenter firstStepPresenter = new FirstStepPresenter();
+        firstStepPresenter.networkStatusProvider = this.sessionProvider.get();
+        SelectionJsonConfig selectionJsonConfig = this.provider.get();
+        firstStepPresenter.resourcesProvider = this.stepsFactoryProvider.get();
+        firstStepPresenter.analytics = this.settingsProvider.get();
+        firstStepPresenter.routerObservable = this.locatorProvider.get();
+        firstStepPresenter.blockScreenFactory = this.accountProvider.get();
+        firstStepPresenter.permissionRequester = this.selfActionProvider.get();
+        firstStepPresenter.router = this.appProvider.get();
+        return firstStepPresenter;
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth.onboarding.steps
+
+import app.flow.fragment.FragmentScreen
+import ru.telvolin.twomem.features.auth.onboarding.steps.ThirdStepAuthOnBoardingFragment
+
+class ThirdStepAuthOnboardingScreen : FragmentScreen() {
+    override fun b(): androidx.fragment.app.Fragment = ThirdStepAuthOnBoardingFragment()
+}

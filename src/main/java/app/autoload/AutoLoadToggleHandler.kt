@@ -1,0 +1,17 @@
+package app.autoload
+
+import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
+import app.ui.dialog.ConfirmationDialog
+
+class AutoLoadToggleHandler(
+    val presenter: AutoLoadViewModel,
+    val settings: AutoLoadSettings
+) : (Boolean) -> Unit {
+    override fun invoke(updatedSettingsFlag: Boolean) {
+        if (updatedSettingsFlag) presenter.apply {
+            dispatchSwitchChange(ConfirmationDialog(), AutoLoadSaveAction(this@AutoLoadToggleHandler))
+        }
+        else
+            presenter.dispatchUpdateSettings(DisableAutoLoadAction)
+    }
+}

@@ -1,0 +1,11 @@
+package app.autoload
+
+import app.permission.PermissionResult
+import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
+
+/**
+ * Records in the given settings whether the contacts permission was granted.
+ */
+fun ContactsWriteHandler(settings: AutoLoadSettings): (PermissionResult) -> Unit = {
+    settings.withContacts = it == PermissionResult.GRANTED
+}

@@ -1,0 +1,14 @@
+package app.autoload
+
+import app.permission.PermissionResult
+import io.reactivex.functions.Consumer
+
+/**
+ * Структура, перенаправляющая результат Requester'а в локальный onResult()
+ */
+class ContactsResultForwarder(private val onResult: (PermissionResult) -> Unit) : Consumer<PermissionResult> {
+
+    override fun accept(t: PermissionResult) {
+        onResult(t)
+    }
+}

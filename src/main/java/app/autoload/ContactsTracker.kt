@@ -1,0 +1,70 @@
+package app.autoload
+
+import android.content.ContentResolver
+import android.database.Cursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.util.Range
+import app.contacts.copy2.ContactCopy
+import app.contacts.factory.dao.ContactsRepository
+import app.di.providers.Optional
+import app.di.providers.ResourcesProvider
+import app.di.providers.toOptional
+import io.reactivex.Observable
+import org.joda.time.DateTime
+import kotlin.math.max
+
+class ContactsTracker constructor(
+    private val resolver: ContentResolver,
+    private val repository: ContactsRepository,
+    private val resourcesProvider: ResourcesProvider
+) : ContentTracker<Optional<ContactCopy>>() {
+
+    val lastModified: Long?
+        get() = (repository.storage.get(LOCAL_CONTACTS_LAST_MODIFIED, MISSED_TIMESTAMP) as Long).takeIf { it != MISSED_TIMESTAMP }
+
+    override fun getContent(): Observable<Optional<ContactCopy>> = Observable.fromCallable {
+        val modifiedRange = queryRange(ContactsContract.Contacts.CONTENT_URI, ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP)
+        val deletedRange = queryRange(ContactsContract.DeletedContacts.CONTENT_URI, ContactsContract.DeletedContacts.CONTACT_DELETED_TIMESTAMP)
+        val range = if (modifiedRange != null && deletedRange != null) modifiedRange.extend(deletedRange) else modifiedRange ?: deletedRange
+        if (range != null) {
+            val currentTimestamp = max(range.upper, lastModified ?: 0L)
+            val curTimems = System.currentTimeMillis()
+
+            // Nothing changed since the last report, and that report is less than 30 days old
+            if (lastModified?.let { it == currentTimestamp } == true
+                && lastModified.let { it == null || it + 1000L * 60 * 60 * 24 * 30 > curTimems }) {
+                return@fromCallable Optional.empty<ContactCopy>()
+            }
+            var count = 0
+            resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
+                ?.use { count = it.count }
+            repository.storage.put(LOCAL_CONTACTS_LAST_MODIFIED, currentTimestamp)
+            buildContentEntry(DateTime(range.lower), DateTime(currentTimestamp), count).toOptional()
+        } else {
+            repository.storage.put(LOCAL_CONTACTS_LAST_MODIFIED, null)
+            buildContentEntry(DateTime(), DateTime(), 0).toOptional()
+        }
+    }
+
+    override fun queryCursor(): Cursor? =
+        resolver.query(ContactsContract.Data.CONTENT_URI, null, null, null, null)
+
+    private fun queryRange(uri: Uri, column: String): Range<Long>? {
+        resolver.query(uri, arrayOf(column), null, null, "$column ASC")
+            ?.use {
+                return if (it.moveToFirst()) Range.create(it.getLong(0), it.run {
+                    moveToLast(); getLong(0)
+                }) else null
+            }
+        return null
+    }
+
+    private fun buildContentEntry(start: DateTime, end: DateTime, count: Int): ContactCopy =
+        ContactCopy(resourcesProvider.deviceName(), resourcesProvider.phoneId(), start, end, count)
+
+    companion object {
+        private const val MISSED_TIMESTAMP: Long = -1
+        private const val LOCAL_CONTACTS_LAST_MODIFIED = "localContactsLastModified"
+    }
+}

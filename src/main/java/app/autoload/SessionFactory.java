@@ -1,0 +1,62 @@
+package app.autoload;
+
+import app.common.rx.Observable;
+import app.cache.factory.PreferenceTracker;
+import app.cache.factory.SelectionJsonConfig;
+import app.di.providers.ResourcesProvider;
+import app.flow.fragment.ResultRouter;
+import analytics.ScreenEventLogger;
+import app.block.BlockScreenFactory;
+import app.content.progress.MediaDialogFactory;
+import app.permission.PermissionObserver;
+import api.NetworkStatusProvider;
+
+public final class SessionFactory implements q0.a.c {
+  public final u0.a.a<PreferenceTracker> preferenceTracker;
+  public final u0.a.a<AutoLoadRepository> autoLoadRepository;
+  public final u0.a.a<MediaDialogFactory> mediaDialogFactory;
+  public final u0.a.a<NetworkStatusProvider> networkStatus;
+  public final u0.a.a<SelectionJsonConfig> selectionJsonConfig;
+  public final u0.a.a<ResourcesProvider> resources;
+  public final u0.a.a<ScreenEventLogger> analytics;
+  public final u0.a.a<Observable<ResultRouter>> routerObservable;
+  public final u0.a.a<BlockScreenFactory> blockScreenFactory;
+  public final u0.a.a<PermissionObserver> permissionObserver;
+  public final u0.a.a<ResultRouter> router;
+
+  public SessionFactory(u0.a.a<PreferenceTracker> preferenceTracker,
+      u0.a.a<AutoLoadRepository> autoLoadRepository, u0.a.a<MediaDialogFactory> mediaDialogFactory,
+      u0.a.a<NetworkStatusProvider> networkStatus, u0.a.a<SelectionJsonConfig> selectionJsonConfig,
+      u0.a.a<ResourcesProvider> resources, u0.a.a<ScreenEventLogger> analytics,
+      u0.a.a<Observable<ResultRouter>> routerObservable,
+      u0.a.a<BlockScreenFactory> blockScreenFactory, u0.a.a<PermissionObserver> permissionObserver,
+      u0.a.a<ResultRouter> router) {
+    this.preferenceTracker = preferenceTracker;
+    this.autoLoadRepository = autoLoadRepository;
+    this.mediaDialogFactory = mediaDialogFactory;
+    this.networkStatus = networkStatus;
+    this.selectionJsonConfig = selectionJsonConfig;
+    this.resources = resources;
+    this.analytics = analytics;
+    this.routerObservable = routerObservable;
+    this.blockScreenFactory = blockScreenFactory;
+    this.permissionObserver = permissionObserver;
+    this.router = router;
+  }
+
+  @Override
+  public Object get() {
+    AutoLoadFragment fragment =
+        new AutoLoadFragment(preferenceTracker.get(), autoLoadRepository.get(), mediaDialogFactory.get());
+    fragment.networkStatusProvider = networkStatus.get();
+    // obtained but not assigned to any field
+    SelectionJsonConfig config = selectionJsonConfig.get();
+    fragment.resourcesProvider = resources.get();
+    fragment.analytics = analytics.get();
+    fragment.routerObservable = routerObservable.get();
+    fragment.blockScreenFactory = blockScreenFactory.get();
+    fragment.permissionObserver = permissionObserver.get();
+    fragment.router = router.get();
+    return fragment;
+  }
+}

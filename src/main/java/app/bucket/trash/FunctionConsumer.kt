@@ -1,0 +1,10 @@
+package app.bucket.trash
+
+import io.reactivex.functions.Consumer
+
+class FunctionConsumer(val function: (Any) -> Any) :
+    Consumer<Any> {
+    override fun accept(t: Any) {
+        function.invoke(t)
+    }
+}

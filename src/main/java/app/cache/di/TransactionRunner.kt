@@ -1,0 +1,6 @@
+package app.cache.di
+
+interface TransactionRunner {
+
+	fun runInTransaction(block: () -> Unit)
+}

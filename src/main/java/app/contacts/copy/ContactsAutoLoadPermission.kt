@@ -1,0 +1,22 @@
+package app.contacts.copy
+
+import app.autoload.AutoLoadPermission
+import app.autoload.AutoLoadRepository
+import app.di.providers.ResourcesProvider
+
+class ContactsAutoLoadPermission(
+        val resources: ResourcesProvider,
+        val autoLoadRepository: AutoLoadRepository
+) : AutoLoadPermission() {
+
+    var permissionRequest: (((Boolean) -> Unit) -> Unit)? = null
+
+    override fun requestPermission(onGranted: (Boolean) -> Unit) {
+        permissionRequest?.invoke(onGranted)
+    }
+
+    override fun isEnabled(): Boolean =
+            autoLoadRepository.settings.withContacts && autoLoadRepository.permissionRequester.isGranted()
+
+    override fun provideResources(): ResourcesProvider = resources
+}

@@ -1,0 +1,5 @@
+package app.contacts.copy
+
+object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

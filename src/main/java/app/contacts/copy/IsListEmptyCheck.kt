@@ -1,0 +1,14 @@
+package app.contacts.copy
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ResourceIds
+import ru.telvolin.twomem.features.contacts.copy.ContactsCopyFragment
+
+class IsListEmptyCheck(val fragment: ContactsCopyFragment) : () -> Boolean {
+    override fun invoke(): Boolean {
+        val itemsContainer = fragment.findCachedViewById(ResourceIds.itemsContainer) as RecyclerView
+        val layoutManager = itemsContainer.layoutManager as LinearLayoutManager
+        return layoutManager.u() == 0
+    }
+}

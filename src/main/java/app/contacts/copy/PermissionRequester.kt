@@ -1,0 +1,5 @@
+package app.contacts.copy
+
+interface PermissionRequester {
+    fun request(onGranted: (Boolean) -> Unit)
+}

@@ -1,0 +1,5 @@
+package app.contacts.copy
+
+class ShowCopiesDialogReference(val presenter: ContactsCopyViewModel) : () -> Unit {
+    override fun invoke() = presenter.showCopiesDialog()
+}

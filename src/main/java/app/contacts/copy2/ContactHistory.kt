@@ -1,0 +1,7 @@
+package app.contacts.copy2
+
+internal class ContactHistory {
+
+    lateinit var copy: ContactHistoryCopy
+    lateinit var items: List<ContactHistoryItem>
+}

@@ -1,0 +1,25 @@
+package app.contacts.detail
+
+import ru.telvolin.twomem.R
+import x.a.a.a.x0.m.j1.b
+
+class DownloadOnConfirm(
+    private val viewModel: ContactDetailViewModel
+) : (Boolean) -> Unit {
+
+    override fun invoke(confirmed: Boolean) {
+        if (confirmed) {
+            val contact = viewModel.contactSubject.value
+            if (contact == null) return
+
+            val downloadUseCase = viewModel.downloadContactsToDeviceUseCase
+            val disposable = b.a(downloadUseCase.haveContactOnDevice(contact.contactId, contact.phoneId))
+                .a(
+                    DownloadAlertHandler(contact, viewModel),
+                    ResultConsumer(viewModel.obtainError(R.string.error_download_contact, isRetry = false))
+                )
+
+            viewModel.addDisposable(disposable)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.contacts.sync
+
+class ContactsSyncHolder

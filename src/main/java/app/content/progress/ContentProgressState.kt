@@ -1,0 +1,3 @@
+package app.content.progress
+
+sealed class ContentProgressState

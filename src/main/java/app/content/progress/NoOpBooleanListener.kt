@@ -1,0 +1,5 @@
+package app.content.progress
+
+object NoOpBooleanListener : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) = Unit
+}

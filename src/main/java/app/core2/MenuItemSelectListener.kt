@@ -1,0 +1,8 @@
+package app.core2
+
+import android.view.MenuItem
+
+class MenuItemSelectListener(private val owner: AppActivity) : (MenuItem) -> Boolean {
+
+    override fun invoke(item: MenuItem): Boolean = owner.onOptionsItemSelected(item)
+}

@@ -1,0 +1,6 @@
+package app.core2
+
+object NoOpAction : () -> Unit {
+  override fun invoke() {
+  }
+}

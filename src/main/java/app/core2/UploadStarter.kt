@@ -1,0 +1,11 @@
+package app.core2
+
+class UploadStarter(
+  val owner: AppViewModel
+) : (Boolean) -> Unit {
+  override fun invoke(enabled: Boolean) {
+    if (enabled) {
+      owner.uploader.cancelUpload()
+    }
+  }
+}

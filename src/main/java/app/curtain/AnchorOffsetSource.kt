@@ -1,0 +1,6 @@
+package app.curtain
+
+interface AnchorOffsetSource {
+
+    fun getAnchorOffset(): Int
+}

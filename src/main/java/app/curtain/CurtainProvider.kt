@@ -1,0 +1,9 @@
+package app.curtain
+
+import java.lang.ref.WeakReference
+import ru.telvolin.twomem.features.curtain.widgets.CurtainView
+
+interface CurtainProvider {
+
+    val curtainReference: WeakReference<CurtainView>
+}

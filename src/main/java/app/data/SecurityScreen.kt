@@ -1,0 +1,9 @@
+package app.data
+
+import androidx.fragment.app.Fragment
+import app.flow.fragment.FragmentScreen
+import ru.telvolin.twomem.features.security.SecurityFragment
+
+class SecurityScreen : FragmentScreen() {
+    override fun b(): Fragment = SecurityFragment()
+}

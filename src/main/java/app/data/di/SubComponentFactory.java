@@ -1,0 +1,17 @@
+package app.data.di;
+
+import app.data.SecurityManager;
+
+public final class SubComponentFactory implements q0.a.c {
+    public final u0.a.a<SecurityManager> manageActivationProvider;
+
+    public SubComponentFactory(u0.a.a<SecurityManager> provider) {
+        this.manageActivationProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        SecurityManager manageActivation = this.manageActivationProvider.get();
+        return new PinRetryTimer(manageActivation);
+    }
+}

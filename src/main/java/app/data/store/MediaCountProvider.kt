@@ -1,0 +1,28 @@
+package app.data.store
+
+import android.content.SharedPreferences
+
+class MediaCountProvider(private val sharedPreferences: SharedPreferences) {
+
+    var mediaTotalCount: Int
+        get() = sharedPreferences.getInt("mediaTotalCount", 0)
+        @Synchronized set(total) {
+            sharedPreferences.setInt("mediaTotalCount", total)
+        }
+
+    @get:Synchronized
+    @set:Synchronized
+    var trashTotalCount: Int
+        get() = sharedPreferences.getInt("trashTotalCount", 0)
+        set(total) {
+            sharedPreferences.setInt("trashTotalCount", total)
+        }
+
+    @get:Synchronized
+    @set:Synchronized
+    var trashTotalSize: Long
+        get() = sharedPreferences.getLong("trashTotalSize", 0L)
+        set(totalSize) {
+            sharedPreferences.setLong("trashTotalSize", totalSize)
+        }
+}

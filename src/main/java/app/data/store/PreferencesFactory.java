@@ -1,0 +1,18 @@
+package app.data.store;
+
+import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class PreferencesFactory implements Factory<SyncCounters> {
+  public final Provider<SharedPreferences> preferences;
+
+  public PreferencesFactory(Provider<SharedPreferences> preferences) {
+    this.preferences = preferences;
+  }
+
+  @Override
+  public SyncCounters get() {
+    return new SyncCounters(preferences.get());
+  }
+}

@@ -1,0 +1,29 @@
+package app.data.store;
+
+import app.cache.factory.PreferenceTracker;
+import api.NetworkStatusProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class TimerFactory implements Factory<MediaPageLoader> {
+  public final Provider<NetworkStatusProvider> client;
+
+  public final Provider<MediaRepository> config;
+
+  public final Provider<PreferenceTracker> timer;
+
+  public final Provider<SyncCounters> preferences;
+
+  public TimerFactory(Provider<NetworkStatusProvider> client, Provider<MediaRepository> config,
+      Provider<PreferenceTracker> timer, Provider<SyncCounters> preferences) {
+    this.client = client;
+    this.config = config;
+    this.timer = timer;
+    this.preferences = preferences;
+  }
+
+  @Override
+  public MediaPageLoader get() {
+    return new MediaPageLoader(client.get(), config.get(), timer.get(), preferences.get());
+  }
+}

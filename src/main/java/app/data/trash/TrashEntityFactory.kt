@@ -1,0 +1,3 @@
+package app.data.trash
+
+class TrashEntityFactory

@@ -1,0 +1,9 @@
+package app.debug
+
+import io.reactivex.functions.Consumer
+
+object ErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        b1.a.a.d.a(t)
+    }
+}

@@ -1,0 +1,3 @@
+package app.di.context
+
+class DownloadProgressEvent(progress: Int, total: Int, item: IDownloadItem) : DownloadStatus(progress, total)

@@ -1,0 +1,5 @@
+package app.di.context
+
+interface IMediaDownloader<T> {
+    fun downloadItems(items: List<T>)
+}

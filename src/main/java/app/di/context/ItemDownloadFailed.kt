@@ -1,0 +1,3 @@
+package app.di.context
+
+class ItemDownloadFailed constructor(item: IDownloadItem) : ItemDownloadStatus(item)

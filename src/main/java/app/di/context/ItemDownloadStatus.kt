@@ -1,0 +1,3 @@
+package app.di.context
+
+sealed class ItemDownloadStatus constructor(val item: IDownloadItem)

@@ -1,0 +1,14 @@
+package app.di.data
+
+import io.reactivex.functions.Function
+
+class ListMapper : Function<List<*>, Any> {
+  override fun apply(list: List<*>): Any {
+    return x.r.g.k(list)
+  }
+
+  companion object {
+
+    val instance = ListMapper()
+  }
+}

@@ -1,0 +1,185 @@
+package app.di.factories
+
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.di.providers.ResourcesProvider
+import app.di.storage.TrackMigrationInfoUseCase
+import app.entities.files.FileEntity
+import app.features.switchoptions.SwitchOptionsRepository
+import app.files.data.FileRepository
+import app.files.selection.FileItem
+import app.paging.SyncContentTracker
+import app.paging.ToggleState
+import app.paging.mapper.PageMapper
+import app.provider.cache.SyncManager
+import app.ui.decoration.BaseListItem
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import ru.telvolin.api.entities.Page
+import ru.telvolin.twomem.R
+
+class FolderContentTracker(
+    val filesRepository: FileRepository,
+    private val syncManager: SyncManager,
+    private val migrationInfoUseCase: TrackMigrationInfoUseCase,
+    private val downgradeTracker: SwitchOptionsRepository,
+    private val resources: ResourcesProvider,
+    mapper: FolderItemMapper,
+) : SyncContentTracker<FileItem>(true) {
+
+    private val pageMapper = PageMapper<FileEntity, FilePreview>(mapper)
+
+    var folderId: String? = null
+        private set
+    private var orderId = R.id.orderByUploaded
+    private var ascending = false
+
+    var filterId = R.id.all
+    var autoSyncEnabled = false
+
+    fun setFolderId(folderId: String?) {
+        if (this.folderId != folderId) {
+            this.folderId = folderId
+            invalidate()
+        }
+    }
+
+    fun setOrderId(orderId: Int) {
+        if (this.orderId != orderId) {
+            this.orderId = orderId
+            ascending = this.orderId == R.id.orderByName || this.orderId == R.id.orderByType
+            invalidate()
+        } else {
+            ascending = !ascending
+            invalidate()
+        }
+    }
+
+    override fun trackObservable(from: Int, to: Int): Observable<Page<FileItem>> = with(filesRepository) {
+        val fileTypes = fileTypes
+        val folderId = folderId
+        val query = SimpleSQLiteQuery(
+            """SELECT * FROM FileRow
+            WHERE ${folderId?.let { "folderId = ?" }
+            ?: "folderId = (SELECT id FROM FileRow WHERE folderId IS null LIMIT 1)"}
+            AND status IN ('Active','Processing') ${
+                if (fileTypes.isEmpty()) ""
+                else fileTypes.joinToString(",") {
+                    "'$it'"
+                }.let { "AND type IN ($it)" }
+            }
+            ORDER BY ${when (orderId) {
+                R.id.orderByName -> "lower(name)"
+                R.id.orderByUploaded -> "uploaded"
+                R.id.orderByCreated -> "created"
+                R.id.orderBySize -> "CASE\n" +
+                        "                        WHEN type = 'folder' THEN 1\n" +
+                        "                        ELSE 2\n" +
+                        "                    END ASC, size"
+                R.id.orderByType -> "CASE\n" +
+                        "                        WHEN type = 'folder' THEN 1\n" +
+                        "                        ELSE 2\n" +
+                        "                    END ASC,\n" +
+                        "                    CASE\n" +
+                        "                        WHEN type = 'folder' THEN name\n" +
+                        "                        ELSE extension\n" +
+                        "                    END\n" +
+                        "                    "
+                else -> throw IllegalArgumentException("can\'t get name for orderId")
+            }} ${if (ascending) "ASC" else "DESC"}, id ASC
+            LIMIT ${to - from} OFFSET $from""",
+            folderId?.let { arrayOf<Any?>(it) }
+        )
+        fileDao.trackFiles(query)
+            .distinctUntilChanged()
+            .map { buildPage(from, to, it) }
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
+    }
+
+    private fun buildPage(from: Int, to: Int, list: List<FileItem>): Page<FileItem> {
+        val fileTypes = fileTypes
+        val count = when {
+            to - from > list.size -> from + list.size
+            folderId != null ->
+                if (fileTypes.isNotEmpty()) filesRepository.fileDao.countInFolder(folderId!!, fileTypes)
+                else filesRepository.fileDao.countAllInFolder(folderId!!)
+            fileTypes.isNotEmpty() -> filesRepository.fileDao.countInRoot(fileTypes)
+            else -> filesRepository.fileDao.countAllInRoot()
+        }
+        val folderId = folderId
+        val totalCount = when {
+            folderId == null || fileTypes.isNotEmpty() -> count
+            from == 0 && list.isEmpty() -> 0
+            else -> {
+                val folder = filesRepository.findFile(folderId)
+                val folderCount = folder?.count ?: 0
+                maxOf(folderCount, count)
+            }
+        }
+        return Page(from, to, totalCount, count, list)
+    }
+
+    override fun observeItems(): Observable<MutableList<BaseListItem>> {
+        if (folderId != null) return super.observeItems()
+        syncContent(forceSync = true)
+        return super.observeItems()
+    }
+
+    override fun isAllFilter() = filterId == R.id.all
+
+    private val fileTypes: List<String>
+        get() = when (filterId) {
+            R.id.documents -> listOf("document", "binary")
+            R.id.photo -> listOf("image")
+            R.id.video -> listOf("video")
+            R.id.audio -> listOf("audio")
+            else -> emptyList()
+        }
+
+    override fun processSync(forceSync: Boolean): Completable =
+        if (filesRepository.preferences.getString(
+                "filePeriod",
+                "earliest"
+            ) == "latest" && folderId != null
+        ) {
+            syncManager.syncFiles().andThen(Completable.defer {
+                refreshDb(true).ignoreElement()
+            })
+        } else Completable.defer(
+            FolderLoadCallable(
+                this,
+                forceSync
+            )
+        ).subscribeOn(Schedulers.io())
+
+    override fun withPage(page: Page<FileEntity>) = pageMapper.transform(page)
+
+    override fun withSyncState(observable: Observable<Page<FileItem>>): Observable<Page<BaseListItem>> {
+        @Suppress("UNCHECKED_CAST")
+        return if (autoSyncEnabled && filterId == R.id.all) Observable.combineLatest(
+            super.withSyncState(observable) as Observable<Page<BaseListItem>>,
+            migrationInfoUseCase.migrationInfoFlow(),
+            downgradeTracker.observeOptions()
+        ) { list, migration, downgrade ->
+            if (list.items.isEmpty() || migration.isPresent && downgrade.isPresent) list else {
+                val items = mutableListOf<BaseListItem>()
+                items.addAllNotNull(migration.get(), downgrade.get())
+                items.addAll(list.items)
+                Page(
+                    list.from,
+                    list.to,
+                    list.totalCount,
+                    list.modifiedCount,
+                    items,
+                    list.modifyPeriod,
+                    list.modifiedFrom
+                )
+            }
+        }
+        else super.withSyncState(observable) as Observable<Page<BaseListItem>>
+    }
+
+    override fun additionalItem(syncState: ToggleState, page: Page<FileItem>): BaseListItem? =
+        defaultAdditionalItem(page, syncState, resources)
+}

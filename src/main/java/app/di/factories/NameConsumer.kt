@@ -1,0 +1,9 @@
+package app.di.factories
+
+import io.reactivex.functions.Consumer
+
+class NameConsumer(private val owner: SyncCompletableMapper) : Consumer<String> {
+    override fun accept(rootFolderId: String) {
+        owner.source.folderId = rootFolderId
+    }
+}

@@ -1,0 +1,7 @@
+package app.di.factories
+
+import ru.telvolin.twomem.features.files.folder.FolderFragment
+
+class OptionsMenuRefresher(private val owner: FolderFragment) : Runnable {
+    override fun run() = owner.hostActivity.invalidateOptionsMenu()
+}

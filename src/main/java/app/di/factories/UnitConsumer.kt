@@ -1,0 +1,7 @@
+package app.di.factories
+
+object UnitConsumer : Function1<Unit, Unit> {
+    override fun invoke(unit: Unit) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.di.factories
+
+class UploadConfirmCallback(private val consumer: ValidationResultConsumer, private val result: FilesUploadValidator.ValidationResult) : (Boolean) -> Unit {
+    override fun invoke(continueUpload: Boolean) {
+        if (continueUpload) {
+            consumer.owner.uploader.upload(result.valid)
+        }
+    }
+}

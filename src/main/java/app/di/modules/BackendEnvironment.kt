@@ -1,0 +1,6 @@
+package app.di.modules
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class BackendEnvironment {
+    companion object
+}

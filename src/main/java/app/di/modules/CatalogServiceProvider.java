@@ -1,0 +1,44 @@
+package app.di.modules;
+
+import api.BaseEndPoints;
+import app.network.api.MediaApi;
+import app.network.api.RequestBuilder;
+import p0.f.a.d.i.g.s0_2;
+
+public final class CatalogServiceProvider implements q0.a.c {
+  public final ApiModule module;
+
+  public final u0.a.a<a1.x_2> retrofitProvider;
+
+  public final u0.a.a<BaseEndPoints> baseEndPointsProvider;
+
+  public CatalogServiceProvider(ApiModule module,
+      u0.a.a<a1.x_2> retrofitProvider,
+      u0.a.a<BaseEndPoints> baseEndPointsProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+    this.baseEndPointsProvider = baseEndPointsProvider;
+  }
+
+  @Override
+  public Object get() {
+    ApiModule module = this.module;
+    a1.x_2 retrofit = retrofitProvider.get();
+    BaseEndPoints baseEndPoints = baseEndPointsProvider.get();
+    if (module == null) {
+      throw null;
+    }
+    if (retrofit == null) {
+      x.v.c.h.a("retrofit");
+      throw null;
+    }
+    if (baseEndPoints == null) {
+      x.v.c.h.a("baseEndPoints");
+      throw null;
+    }
+    MediaApi mediaApi = (MediaApi) retrofit.a(MediaApi.class);
+    RequestBuilder requestBuilder = new RequestBuilder(baseEndPoints, mediaApi);
+    s0_2.c(requestBuilder, "Cannot return null from a non-@Nullable @Provides method");
+    return requestBuilder;
+  }
+}

@@ -1,0 +1,25 @@
+package app.di.provider.navigation;
+
+import app.provider.limits.dao.CurrentTariffDao;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import p0.f.a.d.i.g.s0_2;
+import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
+
+public final class CurrentTariffDaoFactory implements Factory {
+    public final DaoModule module;
+    public final Provider<AppDatabase> databaseProvider;
+
+    public CurrentTariffDaoFactory(DaoModule daoModule, Provider<AppDatabase> provider) {
+        this.module = daoModule;
+        this.databaseProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        AppDatabase appDatabase = this.databaseProvider.get();
+        CurrentTariffDao currentTariffDao = appDatabase.currentTariffDao();
+        s0_2.c(currentTariffDao, "Cannot return null from a non-@Nullable @Provides method");
+        return currentTariffDao;
+    }
+}

@@ -1,0 +1,6 @@
+package app.di.provider.navigation
+
+abstract class DiModule {
+
+    companion object
+}

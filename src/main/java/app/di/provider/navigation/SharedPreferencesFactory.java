@@ -1,0 +1,27 @@
+package app.di.provider.navigation;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import p0.f.a.d.i.g.s0_2;
+
+public final class SharedPreferencesFactory implements Factory {
+    public final Provider<Context> contextProvider;
+
+    public SharedPreferencesFactory(Provider<Context> provider) {
+        this.contextProvider = provider;
+    }
+
+    public static SharedPreferences provideSharedPreferences(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ru.telvolin.twomem.preferences", Context.MODE_PRIVATE);
+        s0_2.c(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
+        return sharedPreferences;
+    }
+
+    @Override
+    public Object get() {
+        return provideSharedPreferences(this.contextProvider.get());
+    }
+}

@@ -1,0 +1,16 @@
+package app.di.providers;
+
+import android.content.Context;
+
+public final class ContextBoundProvider implements q0.a.c {
+  public final u0.a.a<Context> contextProvider;
+
+  public ContextBoundProvider(u0.a.a<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    return new ResourcesProvider(contextProvider.get());
+  }
+}

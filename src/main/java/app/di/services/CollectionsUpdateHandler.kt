@@ -1,0 +1,18 @@
+package app.di.services
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.album.data.Album
+import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment
+
+class CollectionsUpdateHandler(
+    private val fragment: GalleryFragment,
+) : (List<Album>) -> Unit {
+
+    override fun invoke(collections: List<Album>) {
+        fragment.collectionsAdapterDelegate.value.setItems(collections)
+        fragment.view?.findViewById<RecyclerView>(app.core.R.id.collectionsContainer)
+            ?.visibility = if (collections.isEmpty()) View.GONE else View.VISIBLE
+        fragment.collectionsAdapterDelegate.value.notifyDataSetChanged()
+    }
+}

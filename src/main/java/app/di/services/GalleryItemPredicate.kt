@@ -1,0 +1,11 @@
+package app.di.services
+
+import app.content.progress.ContentProgressState
+import app.content.progress.EmptyState
+import io.reactivex.functions.Function
+
+object GalleryItemPredicate : Function<ContentProgressState, Boolean> {
+
+    override fun apply(t: ContentProgressState): Boolean =
+        t is EmptyState
+}

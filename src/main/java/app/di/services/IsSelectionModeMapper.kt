@@ -1,0 +1,8 @@
+package app.di.services
+
+import app.cache.factory.SelectionMode
+import io.reactivex.functions.Function
+
+object IsSelectionModeMapper : Function<SelectionMode, Boolean> {
+    override fun apply(it: SelectionMode) = it == SelectionMode.SELECTION
+}

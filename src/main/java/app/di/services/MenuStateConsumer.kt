@@ -1,0 +1,20 @@
+package app.di.services
+
+import io.reactivex.functions.Consumer
+
+class MenuStateConsumer(
+    val presenter: SelectionModeHandler,
+) : Consumer<Unit> {
+
+    override fun accept(t: Unit) {
+        val items = presenter.presenter.selection.mediaItems()
+        // True only when there are selected items and every one of them is selectable
+        val isMediaItemMode = if (items.isEmpty()) false
+        else items.all { it.isSelectable(presenter.presenter.source()) }
+        val screen = presenter.presenter
+        screen.changeSelection(
+            screen.menuFactory.selectionInfo(isMediaItemMode, screen.checkedState().checkedCount() > 0),
+            MenuItemClickHandler(this, isMediaItemMode)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di.services
+
+import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment
+
+class SearchQueryHandler(
+    val fragment: GalleryFragment,
+) : (String) -> Unit {
+
+    override fun invoke(searchText: String) {
+        fragment.navigationInfoBuilder().apply {
+            if (searchText.isEmpty()) navigationInfo.subtitle = null
+            else navigationInfo.run {
+                menuRes = SectionsRefreshHandler(this@SearchQueryHandler)
+                subtitle = searchText
+            }
+        }.pushNavigationInfo()
+    }
+}

@@ -1,0 +1,8 @@
+package app.di.services
+
+import app.data.store.GroupBy
+import io.reactivex.functions.Function
+
+object SelectionMapper : Function<GroupBy, Int> {
+    override fun apply(it: GroupBy) = it.spanCount
+}

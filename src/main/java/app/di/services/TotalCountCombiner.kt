@@ -1,0 +1,7 @@
+package app.di.services
+
+import io.reactivex.functions.BiFunction
+
+object TotalCountCombiner : BiFunction<Int, Boolean, Int> {
+    override fun apply(totalCount: Int, anonymous: Boolean) = totalCount
+}

@@ -1,0 +1,7 @@
+package app.diagram.items
+
+import ru.telvolin.api.entities.response.StorageSpaceResponse
+
+class PhotoItemsFactory : DiagramItemsFactoryBase() {
+    override fun buildItems(response: StorageSpaceResponse) = createPhotoItems(response)
+}

@@ -1,0 +1,5 @@
+package app.duplicate.state
+
+import ru.telvolin.twomem.R
+
+internal object DeleteInProgressState : DuplicateViewState(R.layout.inc_duplicate_process_state, R.string.duplicate_delete_in_progress)

@@ -1,0 +1,8 @@
+package app.duplicate.state
+
+import ru.telvolin.twomem.R
+
+object DuplicateProcessState : DuplicateViewState(
+    R.layout.inc_duplicate_process_state,
+    R.string.duplicate_search_in_progress
+)

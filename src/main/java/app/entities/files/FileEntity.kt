@@ -1,0 +1,3 @@
+package app.entities.files
+
+interface FileEntity : BaseFileEntity, LengthDisplayable, HasCount

@@ -1,0 +1,5 @@
+package app.entities.files
+
+interface HasCount {
+    val count: Int?
+}

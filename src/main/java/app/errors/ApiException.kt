@@ -1,0 +1,3 @@
+package app.errors
+
+class ApiException(code: Int = 0) : Throwable()

@@ -1,0 +1,3 @@
+package app.errors
+
+class ValidationException(val reasons: List<String>, val fatal: Boolean) : Throwable()

@@ -1,0 +1,36 @@
+package app.files.data
+
+import android.net.Uri
+import app.di.factories.BaseListItem
+import io.reactivex.Single
+import java.io.File
+import java.util.concurrent.Callable
+
+class CachedFileLoader(
+    val cache: FileRepository,
+    private val targetFile: File?,
+    private val cacheItem: BaseListItem,
+    private val uri: Uri
+) : Callable<Single<File>> {
+
+    override fun call(): Single<File> {
+        val file = targetFile ?: File(cache.context.cacheDir, "${cacheItem.folderId}_${cacheItem.id}")
+        val cachedRow = cache.fileDao.findFile(cacheItem.id)
+        val expectedSize = cachedRow?.size ?: 0L
+        return when {
+            file.exists() && file.length() == expectedSize ->
+                Single.just(file)
+
+            uri.scheme == "content" ||  uri.scheme == "file" -> {
+                cache.context.contentResolver.openInputStream(uri)?.use {
+                    FileRepository.copyStream(cache, file, expectedSize, it)
+                }
+                Single.just(file)
+            }
+
+            else -> cache.dataApi
+                .uploadApi.download(uri.toString())
+                .map(DownloadBodyToFile(this, file, expectedSize))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.files.data
+
+import android.net.Uri
+import app.entities.files.FileEntity
+
+data class FileRow(
+    override val id: String,
+    override val folderId: String?,
+    override val name: String,
+    override val uploaded: z0.b.a.b,
+    override val modified: z0.b.a.b,
+    override val created: z0.b.a.b,
+    override val status: String,
+    override val type: String,
+    val extension: String,
+    override val download: Uri? = null,
+    override val preview: Uri? = null,
+    override var count: Int? = null,
+    override val size: Long? = null,
+    override val accessLevel: String? = null,
+    override val length: z0.b.a.b? = null,
+    override val format: String? = null
+) : FileEntity

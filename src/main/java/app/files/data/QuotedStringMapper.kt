@@ -1,0 +1,6 @@
+package app.files.data
+
+object QuotedStringMapper : (String) -> String {
+
+    override fun invoke(text: String) = "'$text'"
+}

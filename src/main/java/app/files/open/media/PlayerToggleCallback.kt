@@ -1,0 +1,16 @@
+package app.files.open.media
+
+import com.google.android.exoplayer2.ui.PlayerView
+import ru.telvolin.twomem.R
+
+internal class PlayerToggleCallback(
+    private val playerHolder: VideoFileDelegate.VideoViewHolder
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        if (p1) {
+            playerHolder.containerView.findViewById<PlayerView>(R.id.content).f()
+        } else {
+            playerHolder.containerView.findViewById<PlayerView>(R.id.content).c()
+        }
+    }
+}

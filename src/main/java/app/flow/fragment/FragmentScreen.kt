@@ -1,0 +1,15 @@
+package app.flow.fragment
+
+import ru.terrakok.cicerone.android.support.SupportAppScreen
+
+/**
+ * Base [SupportAppScreen] whose screen key can be extended with an optional suffix.
+ */
+abstract class FragmentScreen : SupportAppScreen() {
+
+    override fun getScreenKey(): String {
+        return getScreenSuffix()?.let { super.getScreenKey() + it } ?: super.getScreenKey()
+    }
+
+    open fun getScreenSuffix(): String? = null
+}

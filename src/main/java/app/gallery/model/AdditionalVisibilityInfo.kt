@@ -1,0 +1,6 @@
+package app.gallery.model
+
+data class AdditionalVisibilityInfo(
+    val showIcons: Boolean = true,
+    val showVideoLength: Boolean = true
+)

@@ -1,0 +1,7 @@
+package app.gallery.model
+
+object AdditionalVisibilityInfoFactory : () -> AdditionalVisibilityInfo {
+    override fun invoke(): AdditionalVisibilityInfo =
+        AdditionalVisibilityInfo()
+
+}

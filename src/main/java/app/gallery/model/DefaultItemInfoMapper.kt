@@ -1,0 +1,7 @@
+package app.gallery.model
+
+object DefaultItemInfoMapper : (MediaItem) -> SelectionInfo {
+    override fun invoke(it: MediaItem): SelectionInfo =
+        SelectionInfo()
+
+}

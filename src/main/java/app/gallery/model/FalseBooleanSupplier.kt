@@ -1,0 +1,5 @@
+package app.gallery.model
+
+object FalseBooleanSupplier : () -> Boolean {
+    override fun invoke(): Boolean = false
+}

@@ -1,0 +1,3 @@
+package app.glide
+
+abstract class InputStreamImageLoadingStrategy : Strategy

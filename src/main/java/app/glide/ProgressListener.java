@@ -1,0 +1,7 @@
+package app.glide;
+
+public interface ProgressListener {
+    float getGranularity();
+
+    void onProgress(long bytesRead, long contentLength);
+}

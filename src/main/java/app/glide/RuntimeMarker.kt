@@ -1,0 +1,4 @@
+package app.glide
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class RuntimeMarker

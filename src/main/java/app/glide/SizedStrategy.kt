@@ -1,0 +1,6 @@
+package app.glide
+
+abstract class SizedStrategy : Strategy {
+
+    abstract val size: Int
+}

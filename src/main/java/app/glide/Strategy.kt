@@ -1,0 +1,6 @@
+package app.glide
+
+interface Strategy {
+
+    val isAvailable: Boolean
+}

@@ -1,0 +1,29 @@
+package app.media.album.show
+
+import androidx.fragment.app.Fragment
+import app.album.data.Album
+import ru.telvolin.twomem.features.media.more.ShowMoreMediaDialog
+import ru.terrakok.cicerone.android.support.SupportAppScreen
+
+class ShowAlbumMediaScreen(
+    private val startPosition: Int,
+    private val album: Album,
+    private val filterId: Int
+) :
+    SupportAppScreen() {
+
+    override fun getScreenKey(): String =
+        "$screenKey${album.id}"
+
+
+    override fun getFragment(): Fragment {
+        return ShowMoreMediaDialog().withArguments {
+            putInt("startPosition", startPosition)
+            putParcelable("Extras key - album", album)
+            putInt("filterId", filterId)
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,7 @@
+package app.media.content.sync
+
+import io.reactivex.functions.Consumer
+
+class LambdaConsumerF(private val callback: (Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(p1: Any?) = callback(p1)
+}

@@ -1,0 +1,28 @@
+package app.media.show;
+
+import app.album.cache.ContentUpdater;
+import app.media.album.show.FavoriteMediaSource;
+import o0.b0.u;
+
+public final class AdapterFactory implements q0.a.c {
+
+    public final u0.a.a<u> scheduler;
+    public final u0.a.a<ContentUpdater> contentUpdater;
+    public final u0.a.a<FavoriteMediaSource> favoriteMediaSource;
+
+    public AdapterFactory(u0.a.a<u> scheduler,
+                          u0.a.a<ContentUpdater> contentUpdater,
+                          u0.a.a<FavoriteMediaSource> favoriteMediaSource ) {
+        this.scheduler = scheduler;
+        this.contentUpdater = contentUpdater;
+        this.favoriteMediaSource = favoriteMediaSource;
+    }
+
+    @Override
+    public Object get() {
+        return new FavoriteSyncScheduler(
+                scheduler.get(),
+                contentUpdater.get(),
+                favoriteMediaSource.get());
+    }
+}

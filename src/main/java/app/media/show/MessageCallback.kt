@@ -1,0 +1,5 @@
+package app.media.show
+
+interface MessageCallback {
+    fun onMessage(message: String)
+}

@@ -1,0 +1,8 @@
+package app.migration.ui
+
+interface MigrationClickListener {
+
+    fun onItemClick(item: MigrationInfoListItem)
+
+    fun onCloseClick()
+}

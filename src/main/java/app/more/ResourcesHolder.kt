@@ -1,0 +1,11 @@
+package app.more
+
+import app.di.providers.DataSource
+import app.di.providers.ResourcesProvider
+
+class ResourcesHolder(private val resources: ResourcesProvider) : DataSource<ResourcesProvider> {
+
+    override fun getSource(): ResourcesProvider {
+        return resources
+    }
+}

@@ -1,0 +1,16 @@
+package app.network.api
+
+import api.BaseEndPoints
+import io.reactivex.Completable
+import retrofit2.http.Path
+
+class UploadEndpoints(private val baseEndPoints: BaseEndPoints, private val uploadApi: UploadApi) {
+
+    fun completeUpload(@Path("uploadId") uploadId: String): Completable {
+        return uploadApi.completeChunkUpload(
+            baseEndPoints.apiVersionPath,
+            baseEndPoints.uploadPath,
+            uploadId
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.offline
+
+import io.reactivex.functions.Action
+import app.gallery.model.MediaItem2
+
+class ContentSaveAction(private val owner: TransactionMapper, private val items: List<@JvmSuppressWildcards MediaItem2>) : Action {
+    override fun run() {
+        with(owner) {
+            dependencies.transactionRunner.runInTransaction {
+                dependencies.mediaDao.clearAll()
+                dependencies.mediaDao.insertTrashItems(items)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.offline
+
+import java.io.File
+
+object IsFilePredicate : (File) -> Boolean {
+    override fun invoke(t: File): Boolean = t.isFile
+}

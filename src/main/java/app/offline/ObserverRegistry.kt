@@ -1,0 +1,7 @@
+package app.offline
+
+import android.os.FileObserver
+
+class ObserverRegistry {
+    internal val observers: MutableSet<FileObserver> = mutableSetOf()
+}

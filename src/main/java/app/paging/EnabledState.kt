@@ -1,0 +1,3 @@
+package app.paging
+
+class EnabledState(enabled: Boolean) : ToggleState(enabled)

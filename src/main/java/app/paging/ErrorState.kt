@@ -1,0 +1,6 @@
+package app.paging
+
+class ErrorState(
+    val throwable: Throwable,
+    haveContent: Boolean = false
+) : ContentState()

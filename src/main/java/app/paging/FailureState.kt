@@ -1,0 +1,5 @@
+package app.paging
+
+class FailureState(
+    val throwable: Throwable
+) : PageLoadState()

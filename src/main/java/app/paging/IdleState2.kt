@@ -1,0 +1,3 @@
+package app.paging
+
+object IdleState2 : PageLoadState()

@@ -1,0 +1,44 @@
+package app.paging
+
+import app.cache.factory.PreferenceTracker
+import app.data.store.MediaRepository
+import app.data.store.SyncCounters
+import app.gallery.model.MediaItem2
+import io.reactivex.Observable
+import io.reactivex.Single
+import ru.telvolin.api.entities.Page
+import kotlin.math.min
+
+abstract class MediaLoader(
+    protected val mediaRepository: MediaRepository,
+    protected val trackFromPrefsUseCase: PreferenceTracker,
+    private val mediaCountProvider: SyncCounters,
+    pageSize: Int = 250
+) : PagedLoader<MediaItem2>(pageSize) {
+
+    override fun loadPage(from: Int, to: Int): Single<Page<MediaItem2>> {
+        return isItemsLoaded()
+            .withTimeout(30)
+            .c()
+            .a(io.reactivex.functions.Function { loadData(from, to) })
+            .e(io.reactivex.functions.Function { list ->
+                val end = min(to, from + list.size)
+                Page(
+                    from = from,
+                    to = end,
+                    totalCount = mediaCountProvider.getMediaTotalCount(),
+                    modifiedCount = mediaRepository.totalSize.a(),
+                    list = list
+                )
+            })
+    }
+
+    abstract fun loadData(from: Int, to: Int): Single<List<MediaItem2>>
+
+    open fun isItemsLoaded(): Observable<Boolean> = io.reactivex.Observable.ambArray(
+        trackFromPrefsUseCase.trackValue(("mediaPeriod"), "")
+            .filterItems({ it.equals("latest", ignoreCase = true) }),
+        trackFromPrefsUseCase.trackValue(("mediaTotalCount"), -1)
+            .filterItems({ it == 0 })
+    )
+}

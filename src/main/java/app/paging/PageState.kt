@@ -1,0 +1,6 @@
+package app.paging
+
+import ru.telvolin.api.entities.Page
+import app.ui.decoration.BaseListItem
+
+open class PageState(val page: Page<BaseListItem>) : ContentState()

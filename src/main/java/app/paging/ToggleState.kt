@@ -1,0 +1,3 @@
+package app.paging
+
+sealed class ToggleState(val enabled: Boolean)

@@ -1,0 +1,5 @@
+package app.paging
+
+class UnhandledErrorState(
+    val throwable: Throwable
+) : ToggleState(true)

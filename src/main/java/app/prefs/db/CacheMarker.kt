@@ -1,0 +1,8 @@
+package app.prefs.db
+
+/*
+marker interface
+ */
+interface CacheMarker {
+
+}

@@ -1,0 +1,48 @@
+package app.prefs.db
+
+import android.net.Uri
+import app.storage.response.ChangeType
+import com.squareup.moshi.Moshi
+import z0.b.a.b
+
+class TypeConverters {
+
+	fun longToDateTime(value: Long?): b? {
+		return value?.let { b(it) }
+	}
+
+	fun dateTimeToLong(dateTime: b?): Long? {
+		return dateTime?.c
+	}
+
+	fun parseActionType(type: String): ChangeType {
+		return when (type.toInt()) {
+			1 -> ChangeType.DELETE
+			2 -> ChangeType.CREATE
+			else -> throw IllegalStateException("unknown actionType")
+		}
+	}
+
+	fun parseUri(uri: String?): Uri? {
+		return uri?.let { Uri.parse(uri) }
+	}
+
+	fun uriToString(uri: Uri?): String? {
+		return uri?.toString()
+	}
+
+    @Suppress("UNCHECKED_CAST")
+    fun jsonToStringList(value: String?): ArrayList<String> {
+        val moshi = Moshi.Builder().build()
+        val list = value?.let { moshi.adapter(List::class.java).fromJson(it) } as List<String>?
+
+        return list?.let { ArrayList(it) } ?: ArrayList()
+    }
+
+    fun stringListToJson(list: ArrayList<String>?): String? {
+
+        val moshi = Moshi.Builder().build()
+
+        return list?.let { moshi.adapter(List::class.java).toJson(it) }
+    }
+}

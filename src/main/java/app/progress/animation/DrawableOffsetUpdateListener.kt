@@ -1,0 +1,18 @@
+package app.progress.animation
+
+import android.animation.ValueAnimator
+
+class DrawableOffsetUpdateListener(
+    private val progressBar: CircleProgressBar,
+    private val offset: Int
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+
+        val offs = animator.animatedValue as Int
+
+        progressBar.cancelButtonDrawable.setBounds(offs, 0, offset + offs, progressBar.height)
+
+        progressBar.invalidate()
+    }
+}

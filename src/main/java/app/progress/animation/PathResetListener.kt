@@ -1,0 +1,22 @@
+package app.progress.animation
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.graphics.Rect
+
+class PathResetListener(
+    private val progressBar: CircleProgressBar,
+    private val bounds: Rect,
+    private val cancelButtonDrawableBounds: Rect
+) : AnimatorListenerAdapter() {
+
+    override fun onAnimationEnd(animation: Animator?) {
+
+        progressBar.pathes.first.reset()
+        progressBar.pathes.first.close()
+        progressBar.pathes.second.reset()
+        progressBar.pathes.second.close()
+
+        progressBar.invalidate()
+    }
+}

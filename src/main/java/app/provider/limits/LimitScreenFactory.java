@@ -1,0 +1,46 @@
+package app.provider.limits;
+
+import app.cache.factory.SelectionJsonConfig;
+import app.flow.fragment.ResultRouter;
+import app.di.providers.ResourcesProvider;
+import analytics.ScreenEventLogger;
+import app.block.BlockScreenFactory;
+import app.permission.PermissionObserver;
+import api.NetworkStatusProvider;
+
+public final class LimitScreenFactory implements q0.a.c {
+    public final u0.a.a<NetworkStatusProvider> networkStatusProvider;
+    public final u0.a.a<SelectionJsonConfig> selectionJsonConfig;
+    public final u0.a.a<ResourcesProvider> resourcesProvider;
+    public final u0.a.a<ScreenEventLogger> analytics;
+    public final u0.a.a<d.b.a.b<ResultRouter>> resultRouterObservable;
+    public final u0.a.a<BlockScreenFactory> blockScreenFactory;
+    public final u0.a.a<PermissionObserver> permissionObserver;
+    public final u0.a.a<ResultRouter> resultRouter;
+
+    public LimitScreenFactory(u0.a.a<NetworkStatusProvider> networkStatusProvider, u0.a.a<SelectionJsonConfig> selectionJsonConfig, u0.a.a<ResourcesProvider> resourcesProvider, u0.a.a<ScreenEventLogger> analytics, u0.a.a<d.b.a.b<ResultRouter>> resultRouterObservable, u0.a.a<BlockScreenFactory> blockScreenFactory, u0.a.a<PermissionObserver> permissionObserver, u0.a.a<ResultRouter> resultRouter) {
+        this.networkStatusProvider = networkStatusProvider;
+        this.selectionJsonConfig = selectionJsonConfig;
+        this.resourcesProvider = resourcesProvider;
+        this.analytics = analytics;
+        this.resultRouterObservable = resultRouterObservable;
+        this.blockScreenFactory = blockScreenFactory;
+        this.permissionObserver = permissionObserver;
+        this.resultRouter = resultRouter;
+    }
+
+    @Override
+    public Object get() {
+        TariffChoiceScreenFactory result = new TariffChoiceScreenFactory();
+        result.networkStatusProvider = this.networkStatusProvider.get();
+        // Resolved but not assigned to the screen
+        this.selectionJsonConfig.get();
+        result.resourcesProvider = this.resourcesProvider.get();
+        result.analytics = this.analytics.get();
+        result.resultRouterObservable = this.resultRouterObservable.get();
+        result.blockScreenFactory = this.blockScreenFactory.get();
+        result.permissionObserver = this.permissionObserver.get();
+        result.resultRouter = this.resultRouter.get();
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package app.provider.limits
+
+import app.di.providers.DataSource
+import app.di.providers.ResourcesProvider
+
+class ResourcesHolder (private val resources: ResourcesProvider) : DataSource {
+    override fun getSource() = resources
+}

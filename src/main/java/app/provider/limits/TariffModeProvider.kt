@@ -1,0 +1,9 @@
+package app.provider.limits
+
+import ru.telvolin.twomem.features.tariff.TariffChoiceFragment
+
+class TariffModeProvider(private val fragment: TariffChoiceFragment) : () -> String {
+    override fun invoke(): String {
+        return TariffChoiceFragment.getMode(fragment)
+    }
+}

@@ -1,0 +1,7 @@
+package app.provider.limits
+
+class TariffRetryAction(
+    private val presenter: TariffChoicePresenter,
+) : () -> Unit {
+    override fun invoke() = presenter.retry()
+}

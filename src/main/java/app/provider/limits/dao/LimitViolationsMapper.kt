@@ -1,0 +1,5 @@
+package app.provider.limits.dao
+
+class LimitViolationsMapper(
+
+)

@@ -1,0 +1,5 @@
+package app.push
+
+object EmptyAction : io.reactivex.functions.Action {
+    override fun run() = Unit
+}

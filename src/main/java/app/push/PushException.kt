@@ -1,0 +1,5 @@
+package app.push
+
+class PushException(override val message: String?) : Throwable() {
+
+}

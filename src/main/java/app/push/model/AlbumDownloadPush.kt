@@ -1,0 +1,3 @@
+package app.push.model
+
+class AlbumDownloadPush(val albumId: String?) : Push

@@ -1,0 +1,3 @@
+package app.push.model
+
+class ContactCopyPush(val copyId: String?) : Push

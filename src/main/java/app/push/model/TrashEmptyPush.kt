@@ -1,0 +1,3 @@
+package app.push.model
+
+class TrashEmptyPush : Push

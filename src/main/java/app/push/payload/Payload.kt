@@ -1,0 +1,3 @@
+package app.push.payload
+
+data class Payload(var ids: List<String>? = null)

@@ -1,0 +1,3 @@
+package app.requests
+
+data class FbTokenRequest(val tokenToSet: String)

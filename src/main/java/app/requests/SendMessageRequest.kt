@@ -1,0 +1,4 @@
+package app.requests
+
+class SendMessageRequest(val messageText: String,
+                         val replyTo: String)

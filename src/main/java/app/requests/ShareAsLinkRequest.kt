@@ -1,0 +1,3 @@
+package app.requests
+
+data class ShareAsLinkRequest(val id: String)

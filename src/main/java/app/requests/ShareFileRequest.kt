@@ -1,0 +1,3 @@
+package app.requests
+
+data class ShareFileRequest(val id: String)

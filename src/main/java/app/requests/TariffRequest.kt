@@ -1,0 +1,3 @@
+package app.requests
+
+class TariffRequest(val tariffId: String)

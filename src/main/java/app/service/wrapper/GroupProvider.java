@@ -1,0 +1,14 @@
+package app.service.wrapper;
+
+public final class GroupProvider implements q0.a.c {
+    public final u0.a.a<UploadDao> helperProvider;
+
+    public GroupProvider(u0.a.a<UploadDao> helperProvider) {
+        this.helperProvider = helperProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new UploadRepository(this.helperProvider.get());
+    }
+}

@@ -1,0 +1,5 @@
+package app.settings
+
+import app.di.providers.ResourcesProvider
+
+class CacheResources(val resources: ResourcesProvider)

@@ -1,0 +1,14 @@
+package app.settings
+
+import io.reactivex.functions.Function
+
+class CacheSizeUpdater(private val presenter: SettingsPresenter) : Function<Long, Pair<String, Boolean>> {
+    
+    override fun apply(size: Long): Pair<String, Boolean> {
+        return presenter.run {
+            lastCacheSize = size
+
+            source.formatFileSize(size) to (size > 0)
+        }
+    }
+}

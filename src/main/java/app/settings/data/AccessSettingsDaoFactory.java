@@ -1,0 +1,15 @@
+package app.settings.data;
+
+public final class AccessSettingsDaoFactory implements q0.a.c {
+    public final u0.a.a<ShareDao> repositoryProvider;
+
+    public AccessSettingsDaoFactory(u0.a.a<ShareDao> provider) {
+        this.repositoryProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        ShareDao accessSettingsDao = this.repositoryProvider.get();
+        return new ShareRepository(accessSettingsDao);
+    }
+}

@@ -1,0 +1,3 @@
+package app.sso
+
+enum class Mode { VIEW, EDIT }

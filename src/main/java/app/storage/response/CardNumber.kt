@@ -1,0 +1,3 @@
+package app.storage.response
+
+class CardNumber(val lastFourDigits: String?)

@@ -1,0 +1,5 @@
+package app.storage.response
+
+enum class ChangeType {
+    CREATE, DELETE
+}

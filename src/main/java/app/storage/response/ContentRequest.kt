@@ -1,0 +1,3 @@
+package app.storage.response
+
+class ContentRequest(val id: String = "")

@@ -1,0 +1,3 @@
+package app.storage.response
+
+class Totals(val totalCount: Int, val totalSize: Long)

@@ -1,0 +1,10 @@
+package app.support
+
+import io.reactivex.functions.Consumer
+
+class HideProgressConsumer(private val presenter: WriteToUsPresenter) : Consumer<Throwable> {
+
+    override fun accept(t: Throwable?) {
+        presenter.event("hide_progress")
+    }
+}

@@ -1,0 +1,11 @@
+package app.toolbar.menu
+
+import android.view.View
+import ru.telvolin.twomem.common.presentation.ui.dialog.menu.MenuListItem
+
+internal class ToolbarMenuClickListener(private val adapter: ToolbarMenuAdapterDelegate, private val item: MenuListItem, payloadList: MutableList<Any>) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        adapter.onItemClickListener(item)
+    }
+}

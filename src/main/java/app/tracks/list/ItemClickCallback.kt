@@ -1,0 +1,7 @@
+package app.tracks.list
+
+import app.ui.decoration.BaseListItem
+
+interface ItemClickCallback {
+    fun onItemSelected(item: BaseListItem)
+}

@@ -1,0 +1,3 @@
+package app.tracks.list
+
+interface TrackMarker

@@ -1,0 +1,11 @@
+package app.tracks.list
+
+import app.paging.PagingSource
+
+class TrackRefreshAction(
+    private val presenter: PagingSource
+) : () -> Unit {
+    override fun invoke() {
+        presenter.refresh()
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.base
+
+object CloseAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package app.ui.base
+
+object DismissAction : () -> Unit {
+    override fun invoke() {}
+}

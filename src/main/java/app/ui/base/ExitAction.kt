@@ -1,0 +1,5 @@
+package app.ui.base
+
+object ExitAction : () -> Unit {
+    override fun invoke() {}
+}

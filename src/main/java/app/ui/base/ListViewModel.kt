@@ -1,0 +1,44 @@
+package app.ui.base
+
+import android.os.Bundle
+import androidx.recyclerview.widget.AsyncDifferConfig
+import app.content.progress.SortedItemsHandler
+import app.paging.PagingSource
+import app.ui.decoration.BaseListItem
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+
+abstract class ListViewModel<T : BaseListItem> : BaseFragment2() {
+    protected val models = BehaviorSubject.create<List<BaseListItem>>()
+    protected open val onChangeListener: (List<BaseListItem>) -> Unit = { this.models.onNext(it) }
+    abstract val asyncConfig: AsyncDifferConfig<BaseListItem>?
+    protected abstract val itemsHandler: SortedItemsHandler<T>
+
+    open fun behaviorSubject(): Observable<List<BaseListItem>> = models.throttleItems().distinctUntilChanged()
+
+    // Internal so that ReloadAction can retry the load after an error
+    internal fun reloadItems() {
+        (this as? PagingSource)?.let {
+            (it.pageState
+                    .takeIf { state -> state.isEmpty() }
+                    ?.let { _ -> it.events.itemsSubject() }
+                    ?: it.events.itemsSubject(false))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(ItemsConsumer(it), { error -> onLoadDataError(error, ReloadAction(this)) })
+                    .addTo(this)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        itemsHandler.onItemsChangedListeners.remove(onChangeListener)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        itemsHandler.onItemsChangedListeners.add(onChangeListener)
+        itemsHandler.takeIf { !it.isEmpty() }?.let { onChangeListener.invoke(it.lastResult) }
+        reloadItems()
+    }
+}

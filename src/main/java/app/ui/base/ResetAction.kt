@@ -1,0 +1,5 @@
+package app.ui.base
+
+object ResetAction : () -> Unit {
+    override fun invoke() {}
+}

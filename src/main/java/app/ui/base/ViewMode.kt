@@ -1,0 +1,5 @@
+package app.ui.base
+
+enum class ViewMode {
+    EDIT, SHOW, PROCESS
+}

@@ -1,0 +1,60 @@
+package app.ui.callback
+
+import android.graphics.PorterDuff
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ResourceIds
+import app.toolbar.holder.LayoutContainerViewHolder
+import app.ui.decoration.BaseListItem
+import ru.telvolin.twomem.R
+
+class MenuItemDelegate(val onItemClickListener: (MenuListItem) -> Unit) : p0.g.a.b<BaseListItem>() {
+
+    override fun a(item: BaseListItem, items: MutableList<BaseListItem>, position: Int): Boolean {
+        return item is MenuListItem
+    }
+
+    override fun a(item: BaseListItem, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+        item as MenuListItem
+        holder as LayoutContainerViewHolder
+        val colorRes = item.textColorRes
+        val itemView = holder.itemView
+        val context = itemView.context
+        val textColor = colorRes ?: x.a.a.a.x0.m.j1.b.f(context)
+        itemView.findViewById<TextView>(ResourceIds.title)
+            .setTextColor(textColor)
+        itemView.setOnClickListener(MenuItemClickListener(this, item))
+        val itemIcon = item.iconRes?.toInt()
+            ?.takeIf { it != 0 }
+            ?.let { o0.i.f.a.c(context, it) }
+            ?.mutate()
+            ?.let {
+                val iconResId = item.iconRes
+                // these icons keep their own colors and are not tinted
+                val keepsOwnColors = iconResId == R.drawable.ic_share_settings ||
+                        iconResId == R.drawable.ic_restart ||
+                        iconResId == R.drawable.ic_play_nav ||
+                        iconResId == R.drawable.ic_btn_download_cancel
+                return@let if (!keepsOwnColors) {
+                    n0.a.a.b.a.d(it).mutate().apply {
+                        setTint(textColor)
+                        setTintMode(PorterDuff.Mode.SRC_IN)
+                    }
+
+                } else {
+                    it
+                }
+            }
+        itemView.findViewById<TextView>(ResourceIds.title).text = item.title
+        itemView.id = item.id
+        itemView.findViewById<ImageView>(ResourceIds.itemIcon)
+            .setImageDrawable(itemIcon)
+    }
+
+    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+        return LayoutContainerViewHolder(p0.a.b.a.a.a(parent, R.layout.list_item_menu, parent, false) as View)
+    }
+}

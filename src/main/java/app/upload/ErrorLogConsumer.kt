@@ -1,0 +1,10 @@
+package app.upload
+
+import io.reactivex.functions.Consumer
+
+internal object ErrorLogConsumer : Consumer<Throwable> {
+    @Throws(Exception::class)
+    override fun accept(throwable: Throwable) {
+        b1.a.a.d.a(throwable)
+    }
+}

@@ -1,0 +1,29 @@
+package app.upload.list
+
+import app.di.providers.ResourcesProvider
+import app.service.wrapper.UploadRepository
+import ru.telvolin.twomem.R
+
+class ActiveOperationsTracker(
+    private val repository: UploadRepository,
+    val resourcesProvider: ResourcesProvider,
+    val previewMapper: UploadPreviewMapper
+) {
+
+    val sectionsComparator = Comparator<Int> { sectionRes1, sectionRes2 ->
+        sectionWeight(sectionRes1).compareTo(sectionWeight(sectionRes2))
+    }
+
+    private fun sectionWeight(sectionRes: Int): Int {
+        return when (sectionRes) {
+            R.string.error_uploads -> 0
+            R.string.title_contacts -> 1
+            R.string.files -> 2
+            else -> 3
+        }
+    }
+
+    // resolved section titles, keyed by their string resource
+    val sectionTitles = mutableMapOf<Int, String>()
+
+}

@@ -1,0 +1,15 @@
+package app.upload.list
+
+import android.view.View
+
+class CancelClickListener(
+    private val delegate: UploadPreviewDelegate,
+    payload: MutableList<Any>,
+    private val item: UploadPreview
+) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+        delegate.onCancelClick(item)
+    }
+}

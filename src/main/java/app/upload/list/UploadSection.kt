@@ -1,0 +1,7 @@
+package app.upload.list
+
+import app.ui.decoration.BaseListItem
+
+data class UploadSection(val title: String, val progress: String) : BaseListItem {
+    override fun getItemId(): String = title
+}

@@ -1,0 +1,5 @@
+package com.ru.stream.mtsquestionnaire.common.connections
+
+interface NotifySubscribers {
+    fun notifySubscribers()
+}

@@ -1,0 +1,7 @@
+package com.ru.stream.mtsquestionnaire.data.network.responses
+
+import com.ru.stream.mtsquestionnaire.data.models.Config
+
+import com.google.gson.annotations.SerializedName
+
+class ConfigResponse(@SerializedName(value = "config") val config: Config)

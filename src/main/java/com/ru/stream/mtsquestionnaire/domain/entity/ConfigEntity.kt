@@ -1,0 +1,6 @@
+package com.ru.stream.mtsquestionnaire.domain.entity
+
+data class ConfigEntity(
+    var eventRegistrationTimeout: Long,
+    var requestInterval: Long
+)

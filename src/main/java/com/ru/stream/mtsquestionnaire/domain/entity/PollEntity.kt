@@ -1,0 +1,3 @@
+package com.ru.stream.mtsquestionnaire.domain.entity
+
+class PollEntity

@@ -1,0 +1,5 @@
+package com.ru.stream.mtsquestionnaire.domain.manager.config
+
+interface ConfigManager {
+    fun requestConfig()
+}

@@ -1,0 +1,13 @@
+package contacts.detail.adapter
+
+import app.ui.decoration.BaseListItem
+
+data class ContactFieldListItem(
+        val title: String,
+        val value : String,
+        val fieldType: ContactFieldType,
+        val firstIcon: Int = -1,
+        val secondIcon: Int = -1
+) : BaseListItem{
+    override fun getItemId(): String = title.plus(" ").plus(value)
+}

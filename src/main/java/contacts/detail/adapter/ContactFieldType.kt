@@ -1,0 +1,7 @@
+package contacts.detail.adapter
+
+enum class ContactFieldType{
+    PHONE,
+    EMAIL,
+    NOTE
+}

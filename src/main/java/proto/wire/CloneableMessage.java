@@ -1,0 +1,5 @@
+package proto.wire;
+
+public interface CloneableMessage extends MessageLite, Cloneable {
+    CloneableMessage copy();
+}

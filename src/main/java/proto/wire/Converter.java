@@ -1,0 +1,5 @@
+package proto.wire;
+
+public interface Converter {
+    Object apply(Object obj);
+}

@@ -1,0 +1,4 @@
+package proto.wire;
+
+public final class FlagsPlaceholder {
+}

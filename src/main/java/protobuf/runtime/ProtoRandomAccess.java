@@ -1,0 +1,3 @@
+package protobuf.runtime;
+
+public interface ProtoRandomAccess {}

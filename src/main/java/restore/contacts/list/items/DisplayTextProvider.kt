@@ -1,0 +1,5 @@
+package restore.contacts.list.items
+
+interface DisplayTextProvider {
+    fun getNormalizedText(): String
+}

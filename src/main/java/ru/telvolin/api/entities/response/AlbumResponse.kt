@@ -1,0 +1,19 @@
+package ru.telvolin.api.entities.response
+
+import android.net.Uri
+
+import p0.j.a.Json
+
+import z0.b.a.DateTime
+
+data class AlbumResponse(
+    @Json(name = "contentCount") val contentCount: Int,
+    @Json(name = "created") val created: DateTime,
+    @Json(name = "id") val id: String,
+    @Json(name = "modified") val modified: DateTime,
+    @Json(name = "name") val name: String,
+    @Json(name = "preview") val preview: Uri?,
+    @Json(name = "accessLevel") val type: String,
+    @Json(name = "previews") val previews: List<Uri?>?,
+    @Json(name = "linkAccess") val linkAccess: LinkAccess?
+)

@@ -1,0 +1,3 @@
+package ru.telvolin.api.errors
+
+class RefreshTokenMissedException : RuntimeException("Can't refresh token")

@@ -1,0 +1,38 @@
+package ru.telvolin.twomem.features.auth.onboarding.steps
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.presentation.flow.ChildScreenFragment
+import app.di.providers.ViewUtils
+import ru.telvolin.twomem.features.auth.onboarding.CloseClickListener
+
+/**
+ *
+ * поэкранное онбоардинг модуль
+ */
+class SecondStepAuthOnboardingFragment :
+    ChildScreenFragment<SecondStepAuthOnboardingViewModel>(SecondStepAuthOnboardingViewModel::class.java, R.layout.story_auth_content) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val listener = findListener(CloseClickListener::class.java)
+        requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
+            val presenter = viewModel
+            presenter.analytics.logOnboardingClose(presenter.screenName)
+            listener.close()
+        }
+        ViewUtils.show(requireView().findViewById<ImageView>(R.id.icon))
+        ViewUtils.show(requireView().findViewById<TextView>(R.id.title))
+        ViewUtils.show(requireView().findViewById<TextView>(R.id.message))
+        requireView().findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.pic_optimization)
+        requireView().findViewById<TextView>(R.id.title).setText(R.string.auth_onboarding_second_screen_title)
+        requireView().findViewById<TextView>(R.id.message).setText(R.string.auth_onboarding_second_screen_info)
+        ViewUtils.hide(requireView().findViewById<Button>(R.id.primaryAction))
+        ViewUtils.hide(requireView().findViewById<Button>(R.id.secondaryAction))
+    }
+
+}

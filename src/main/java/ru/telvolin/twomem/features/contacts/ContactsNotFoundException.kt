@@ -1,0 +1,3 @@
+package ru.telvolin.twomem.features.contacts
+
+class ContactsNotFoundException : Exception()

@@ -1,0 +1,22 @@
+package ru.telvolin.twomem.features.media.album.list
+
+import androidx.recyclerview.widget.GridLayoutManager
+import app.curtain.gallery.AddAlbumItem
+import app.gallery.model.MediaItem
+import app.ui.decoration.BaseListItem
+
+class AlbumSpanSizeLookup(
+    private val manager: GridLayoutManager,
+    private val fragment: AlbumsFragment
+) : GridLayoutManager.SpanSizeLookup() {
+    override fun getSpanSize(position: Int): Int {
+        val item = (AlbumsFragment.getAdapter4(fragment).items as List<BaseListItem>)[position]
+
+        // Media and add-album cells take one span; every other item fills the whole row
+        return if (item !is MediaItem && item !is AddAlbumItem) {
+            manager.spanCount
+        } else {
+            1
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ru.telvolin.twomem.features.media.album.list
+
+import app.album.data.Album
+
+class AlbumsFragmentTrigger(
+    private val kind: Int,
+    private val fragment: Any
+) : (Album) -> Boolean {
+    override fun invoke(item: Album) = if (kind == 0) {
+        (fragment as AlbumsFragment).getViewModel().isEditMode()
+    } else {
+        if (kind != 1) throw NullPointerException()
+
+        (fragment as AlbumsFragment).getViewModel().isEditMode()
+    }
+}

@@ -1,0 +1,13 @@
+package ru.telvolin.twomem.features.media.item.gallery
+
+class IsActionAvailableProvider(
+    val kind: Int,
+    val fragment: Any
+) : () -> Boolean {
+
+    override fun invoke(): Boolean = when (kind) {
+        0 -> (fragment as GalleryFragment).presenter.isActionAvailable()
+        1 -> (fragment as GalleryFragment).presenter.isActionAvailable()
+        else -> throw NullPointerException()
+    }
+}

@@ -1,0 +1,90 @@
+package ru.telvolin.twomem.features.migration.notify
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.widget.TextView
+import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.extensions.disposeOnDestroy
+import ru.telvolin.twomem.common.extensions.onTextChanged
+import ru.telvolin.twomem.common.presentation.flow.ScreenDialogFragment
+
+class NotifyMigrationFragment :
+    ScreenDialogFragment<NotifyMigrationViewModel>(NotifyMigrationViewModel::class.java) {
+
+    // Lets the comment field scroll instead of the surrounding container
+    private object CommentTouchListener : View.OnTouchListener {
+
+        @SuppressLint("ClickableViewAccessibility")
+        override fun onTouch(view: View, event: MotionEvent): Boolean {
+            if (view.id == R.id.comment) {
+                view.parent.requestDisallowInterceptTouchEvent(true)
+                when (event.action and MotionEvent.ACTION_MASK) {
+                    MotionEvent.ACTION_SCROLL -> {
+                        view.parent.requestDisallowInterceptTouchEvent(false)
+                        return false
+                    }
+                }
+            }
+            return false
+        }
+    }
+
+    private val onCheckedChangeListener = RadioGroup.OnCheckedChangeListener { _, checkedId ->
+        when (checkedId) {
+            R.id.allData -> viewModel.stateSubject.onNext(AllDataState)
+            R.id.partData -> viewModel.stateSubject.onNext(PartDataState)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view: View = inflater.inflate(R.layout.dialog_notify_migration, container, false)
+        view.findViewById<TextView>(R.id.message).text = viewModel
+            .migrationInfo
+            .migratedAt
+            .format(viewModel.getFormattedString(R.string.msg_notify_migration))
+        view.findViewById<EditText>(R.id.comment).setOnTouchListener(CommentTouchListener)
+
+        return view
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        BackPressDialog(this, requireContext(), theme).apply {
+            window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }
+
+    override fun subscribeToEvents() {
+        super.subscribeToEvents()
+        disposeOnDestroy(safeSubscribe(viewModel.screenState()) { state ->
+            requireView().findViewById<EditText>(R.id.comment).visibility =
+                if (state.screenId == R.id.allData) View.GONE else View.VISIBLE
+            requireView().findViewById<EditText>(R.id.comment).onTextChanged { text ->
+                viewModel.onCommentChanged(text)
+            }
+            requireView().findViewById<TextView>(R.id.close).setOnClickListener {
+                viewModel.onClose()
+            }
+            requireView().findViewById<RadioGroup>(R.id.choiceContainer).setOnCheckedChangeListener(null)
+            requireView().findViewById<RadioGroup>(R.id.choiceContainer).check(state.screenId)
+            requireView().findViewById<RadioGroup>(R.id.choiceContainer).setOnCheckedChangeListener(
+                onCheckedChangeListener,
+            )
+
+            requireView().findViewById<TextView>(R.id.notify).setOnClickListener {
+                viewModel.onAccept()
+            }
+        })
+
+        val states = viewModel.notifyEnabled()
+        disposeOnDestroy(safeSubscribe(states) { enabled ->
+            requireView().findViewById<TextView>(R.id.notify).isEnabled = enabled
+        })
+    }
+}

@@ -1,0 +1,24 @@
+package ru.telvolin.twomem.features.options
+
+import android.view.View
+
+import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.presentation.flow.FlowFragment
+
+import tariff.TariffFlowPresenter
+
+class TariffFlowFragment : FlowFragment<TariffFlowPresenter>(TariffFlowPresenter::class.java) {
+
+    override val optionsFlowId: Int? = R.id.optionsFlow
+
+    val viewCache = mutableMapOf<Int, View?>()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+}

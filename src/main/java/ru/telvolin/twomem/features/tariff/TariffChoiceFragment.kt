@@ -1,0 +1,242 @@
+package ru.telvolin.twomem.features.tariff
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import kotlinx.coroutines.flow.onEach
+import ru.telvolin.twomem.R
+import app.core.WebEventListener
+import ru.telvolin.twomem.common.extensions.hide
+import ru.telvolin.twomem.common.extensions.observe
+import ru.telvolin.twomem.common.extensions.setVisible
+import ru.telvolin.twomem.common.extensions.show
+import ru.telvolin.twomem.common.presentation.dialog.AlertParams
+import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
+import app.ui.decoration.BaseListItem
+import ru.telvolin.twomem.common.presentation.ui.adapters.DelegationAdapter
+import ru.telvolin.twomem.common.presentation.viewmodel.Event
+import app.ui.base.NamedEventWithPayload
+import ru.telvolin.twomem.features.WebViewDelegate
+import app.content.progress.MediaFlowFragmentFactory
+import app.tariff.items.TariffItemDelegate
+import app.tariff.items.TariffSpacingDecoration
+
+class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
+    clazz = OldTariffChoiceViewModel::class.java,
+    layoutId = R.layout.fragment_tariff_choice,
+) {
+
+    private var nothingResize: Boolean = true
+
+    private val adapter by lazy {
+        DelegationAdapter(
+            AdapterDelegatesManager<List<BaseListItem>>().addDelegate(
+                TariffItemDelegate(
+                    TariffChoiceClickHandler(this),
+                    TariffModeProvider(this),
+                    TariffItemSelectAction(this),
+                    TariffSelectListener(this)
+                )
+            )
+        )
+    }
+
+    private val webViewDelegate = WebViewDelegate()
+
+    private lateinit var mode: String
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mode = arguments?.getString("mode").orEmpty()
+    }
+
+    override fun onBackPressed(): Boolean {
+        val viewModel = viewModel
+        return when {
+            parentFragment is TariffFlowFragment &&
+                viewModel.flowStarted -> {
+                viewModel.router().navigate(MediaFlowFragmentFactory())
+                true
+            }
+            // inside the tariff flow the back press is consumed until the flow has started
+            parentFragment is TariffFlowFragment &&
+                !viewModel.flowStarted -> true
+            else -> false
+        }
+    }
+
+    override fun updateNavigationComponents() {
+        navigationBuilder().reset()
+
+        when (mode) {
+            "setup" -> {
+                navigationBuilder()
+                    .withTitle(getString(R.string.choice_tariff_title))
+                    .withoutHomeIndicator()
+                    .withMenu(R.menu.tariff_menu)
+                    .also {
+                        navigationBuilder().pushNavigationInfo()
+                    }
+            }
+            "change" -> {
+                navigationBuilder()
+                    .withTitle(getString(R.string.change_tariff_title))
+                    .withHomeIndicator()
+                    .withTabItemId(R.id.more)
+                    .also {
+                        navigationBuilder().pushNavigationInfo()
+                    }
+            }
+            else -> throw IllegalStateException("unknown mode $mode")
+        }
+    }
+
+    override fun isNothingResize(): Boolean {
+        return nothingResize
+    }
+
+    override fun subscribeToEvents() {
+        super.subscribeToEvents()
+        observe(viewModel.tariffs.onEach {
+            adapter.setItems(it)
+            adapter.notifyDataSetChanged()
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<RecyclerView>(R.id.tariffRecycler).layoutManager =
+            LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.tariffRecycler).adapter = adapter
+
+        requireView().findViewById<RecyclerView>(R.id.tariffRecycler).addItemDecoration(
+            TariffSpacingDecoration(requireContext())
+        )
+
+        requireView().findViewById<MaterialButton>(R.id.tariffNext).setOnClickListener {
+            viewModel.selectTariff(null)
+        }
+        requireView().findViewById<MaterialButton>(R.id.tariffNext).setVisible(mode == "setup")
+
+        viewModel.loadTariffs()
+
+        webViewDelegate.eventListener = object : WebEventListener {
+            override fun sendEvent(name: String) {
+                obtainEvent(Event(name))
+            }
+
+            override fun sendSsoResult(bindingId: String, userId: String, msisdn: String) {
+                viewModel.submitSso(true, viewModel.selectedTariff, bindingId, userId, msisdn)
+            }
+        }
+
+        viewModel.onViewReady()
+
+        requireView().findViewById<ImageView>(R.id.icon).show()
+        requireView().findViewById<TextView>(R.id.title).show()
+        requireView().findViewById<TextView>(R.id.message).show()
+        requireView().findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.ic_pic_error)
+        requireView().findViewById<TextView>(R.id.title).setText(R.string.common_error)
+        requireView().findViewById<TextView>(R.id.message).setText(R.string.error_reload)
+        requireView().findViewById<Button>(R.id.primaryAction).show()
+        requireView().findViewById<Button>(R.id.secondaryAction).hide()
+        requireView().findViewById<Button>(R.id.primaryAction).setText(R.string.reload)
+        requireView().findViewById<Button>(R.id.primaryAction).setOnClickListener {
+            viewModel.nextAction.execute()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.changeAccount -> {
+                viewModel.showAlert(
+                    AlertParams(
+                        message = R.string.change_account_text,
+                        positiveButtonText = R.string.common_yes,
+                        negativeButtonText = R.string.common_cancel,
+                        listener = TariffFlagListener(viewModel)
+                    )
+                )
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun obtainEvent(event: Event) {
+        super.obtainEvent(event)
+        when (event.name) {
+            "close_self" -> {
+                finishWithResult(Activity.RESULT_OK, null)
+            }
+            "hide_progress" -> {
+                requireView().findViewById<MaterialButton>(R.id.tariffNext).setVisible(mode == "setup")
+                requireView().findViewById<View>(R.id.stateProgress).hide()
+                requireView().findViewById<View>(R.id.stateWarning).hide()
+                requireView().findViewById<ContentLoadingProgressBar>(R.id.webViewProgress).hide()
+                requireView().findViewById<WebView>(R.id.webSso).hide()
+                requireView().findViewById<NestedScrollView>(R.id.tariffScrollView).show()
+            }
+            "hide_progress_web_view" -> {
+                requireView().findViewById<ContentLoadingProgressBar>(R.id.webViewProgress).hide()
+            }
+            "show_progress_web_view" -> {
+                requireView().findViewById<ContentLoadingProgressBar>(R.id.webViewProgress).show()
+            }
+            "show_progress" -> {
+                requireView().findViewById<MaterialButton>(R.id.tariffNext).hide()
+                requireView().findViewById<View>(R.id.stateWarning).hide()
+                requireView().findViewById<ContentLoadingProgressBar>(R.id.webViewProgress).hide()
+                requireView().findViewById<View>(R.id.stateProgress).show()
+                requireView().findViewById<WebView>(R.id.webSso).hide()
+                requireView().findViewById<NestedScrollView>(R.id.tariffScrollView).hide()
+            }
+            "show_web_sso" -> {
+                val url = (event as? NamedEventWithPayload<*>)?.let { it.payload as String } ?: getString(R.string.wallet_url)
+                webViewDelegate.loadUrl(requireView().findViewById<WebView>(R.id.webSso), url)
+            }
+            "show_error" -> {
+                requireView().findViewById<MaterialButton>(R.id.tariffNext).hide()
+                requireView().findViewById<ContentLoadingProgressBar>(R.id.webViewProgress).hide()
+                requireView().findViewById<View>(R.id.stateProgress).hide()
+                requireView().findViewById<View>(R.id.stateWarning).show()
+                requireView().findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.ic_pic_error)
+                requireView().findViewById<TextView>(R.id.title).setText(R.string.common_error)
+                requireView().findViewById<TextView>(R.id.message).setText(R.string.error_reload)
+                requireView().findViewById<WebView>(R.id.webSso).hide()
+                requireView().findViewById<NestedScrollView>(R.id.tariffScrollView).hide()
+            }
+            "show_connect_error" -> {
+                requireView().findViewById<MaterialButton>(R.id.tariffNext).hide()
+                requireView().findViewById<ContentLoadingProgressBar>(R.id.webViewProgress).hide()
+                requireView().findViewById<View>(R.id.stateProgress).hide()
+                requireView().findViewById<View>(R.id.stateWarning).show()
+                requireView().findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.ic_pic_no_internet)
+                requireView().findViewById<TextView>(R.id.title).setText(R.string.no_internet)
+                requireView().findViewById<TextView>(R.id.message).setText(R.string.msg_check_network)
+                requireView().findViewById<WebView>(R.id.webSso).hide()
+                requireView().findViewById<NestedScrollView>(R.id.tariffScrollView).hide()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        viewModel.onScreenDestroyed()
+        super.onDestroy()
+    }
+
+    companion object
+}

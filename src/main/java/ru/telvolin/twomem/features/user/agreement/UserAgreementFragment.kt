@@ -1,0 +1,44 @@
+package ru.telvolin.twomem.features.user.agreement
+
+import agreement.UserAgreementViewModel
+import android.os.Bundle
+import android.view.View
+import kotlinx.android.synthetic.main.fragment_user_agreement.*
+import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
+
+class UserAgreementFragment : ScreenFragment<UserAgreementViewModel>(UserAgreementViewModel::class.java, R.layout.fragment_user_agreement) {
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+    }
+
+    override fun onBackPressed(): Boolean = true
+
+    override fun subscribeToEvents() {
+        super.subscribeToEvents()
+
+        subscribeTo(viewModel.loading.F(yc.a_2.a())) {
+            approve.isEnabled = !it
+            proceed.isEnabled = !it && approve.isChecked
+        }.disposeOnDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        approve.setOnCheckedChangeListener { _, isChecked ->
+            proceed.isEnabled = isChecked
+        }
+        userAgreement.setOnClickListener {
+            viewModel.openUserAgreement()
+        }
+        proceed.setOnClickListener {
+            viewModel.acceptAgreement()
+        }
+        changeAccount.setOnClickListener {
+            viewModel.changeAccount()
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.di.providers
+
+import android.view.animation.Animation
+
+abstract class AnimationListenerAdapter:Animation.AnimationListener
+{
+    override fun onAnimationStart(animation: Animation?) {}
+    override fun onAnimationRepeat(animation: Animation?) {}
+}

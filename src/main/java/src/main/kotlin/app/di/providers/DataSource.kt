@@ -1,0 +1,6 @@
+package app.di.providers
+
+interface DataSource
+{
+	fun getSource():Source
+}

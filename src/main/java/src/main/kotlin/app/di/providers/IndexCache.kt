@@ -1,0 +1,6 @@
+package app.di.providers
+
+class IndexCache
+{
+    val indexes:MutableMap<Int, Int> = mutableMapOf()
+}

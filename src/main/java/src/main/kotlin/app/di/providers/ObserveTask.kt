@@ -1,0 +1,9 @@
+package app.di.providers
+
+class ObserveTask<T>(private val subscriber:LiveDataSubscriber<T>) : Runnable
+{
+    override fun run()
+    {
+        subscriber.liveData.a(subscriber.observer)
+    }
+}

@@ -1,0 +1,16 @@
+package app.di.providers
+
+import io.reactivex.Observable
+import java.util.concurrent.TimeoutException
+
+internal class TimeoutErrorMapper:t0.a.f0.n<Long, Observable<Long>>
+{
+    companion object
+    {
+        val instance = TimeoutErrorMapper()
+    }
+    override fun apply(t:Long):Observable<Long>
+    {
+        return Observable.error<Long>(TimeoutException())
+    }
+}

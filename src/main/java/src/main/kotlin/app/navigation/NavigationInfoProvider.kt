@@ -1,0 +1,8 @@
+package app.navigation
+
+import io.reactivex.Observable
+
+interface NavigationInfoProvider
+{
+    fun getNavigationInfo():Observable<NavigationInfo>
+}

@@ -1,0 +1,6 @@
+package app.paging.mapper
+
+interface ItemTransformer<From, To>
+{
+    fun transform(from:From):To
+}

@@ -1,0 +1,6 @@
+package u0.a;
+
+public interface a<T> {
+
+    T get();
+}

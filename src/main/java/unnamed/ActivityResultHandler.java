@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import app.data.SecurityPresenter;
+
+public final class ActivityResultHandler extends x.v.c.i implements x.v.b.p<Integer, Bundle, x.o> {
+    public final int mode;
+    public final Object host;
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                int intValue = ((Number) obj).intValue();
+                Bundle bundle = (Bundle) obj2;
+                if (intValue == -1) {
+                    ((SecurityPresenter) this.host).publishState();
+                }
+                return x.o.a;
+            case 1:
+                int intValue2 = ((Number) obj).intValue();
+                Bundle bundle2 = (Bundle) obj2;
+                if (intValue2 == -1) {
+                    ((SecurityPresenter) this.host).publishState();
+                }
+                return x.o.a;
+            default:
+                throw null;
+        }
+    }
+
+    public ActivityResultHandler(int i, Object obj) {
+        super(2);
+        this.mode = i;
+        this.host = obj;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import app.album.data.AlbumContent;
+
+import java.util.Comparator;
+
+public final class ItemComparator<T> implements Comparator {
+    public static final ItemComparator ADDED_DESCENDING = new ItemComparator<>(0);
+    public static final ItemComparator BY_ITEM_ID = new ItemComparator<>(1);
+    public final int mode;
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                AlbumContent albumContent = (AlbumContent) obj;
+                AlbumContent albumContent2 = (AlbumContent) obj2;
+                return -albumContent.added.compareTo(albumContent2.added);
+            case 1:
+                AlbumContent albumContent3 = (AlbumContent) obj;
+                AlbumContent albumContent4 = (AlbumContent) obj2;
+                return albumContent3.itemId.compareTo(albumContent4.itemId);
+            default:
+                throw null;
+        }
+    }
+
+    public ItemComparator(int i) {
+        this.mode = i;
+    }
+}
