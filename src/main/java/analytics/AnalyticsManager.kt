@@ -11,16 +11,17 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.joda.time.DateTime
 import ru.telvolin.api.entities.response.WebSsoInfo
 import ru.telvolin.twomem.app.App
-import ru.telvolin.twomem.common.data.persist.PreferencesDataManager
+import app.cache.di.PrefsStore
 import app.di.providers.ResourcesProvider
 import java.io.IOException
+import timber.log.Timber
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class AnalyticsManager(
     private val context: Context,
     private val resources: ResourcesProvider,
-    private val prefsManager: PreferencesDataManager
+    private val prefsManager: PrefsStore
 ) {
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val deviceId: String? by lazy { resources.getDeviceId() }
@@ -28,13 +29,13 @@ class AnalyticsManager(
         try {
             AdvertisingIdClient.getAdvertisingIdInfo(context).id
         } catch (e: IOException) {
-            null.also { b1.a.a.d.a(e) }
+            null.also { Timber.e(e) }
         } catch (e: IllegalStateException) {
-            null.also { b1.a.a.d.a(e) }
+            null.also { Timber.e(e) }
         } catch (e: GooglePlayServicesNotAvailableException) {
-            null.also { b1.a.a.d.a(e) }
+            null.also { Timber.e(e) }
         } catch (e: GooglePlayServicesRepairableException) {
-            null.also { b1.a.a.d.a(e) }
+            null.also { Timber.e(e) }
         }
     }
 

@@ -2,9 +2,10 @@ package api
 
 import android.net.ConnectivityManager
 import android.net.Network
+import io.reactivex.subjects.Subject
 
 class NetworkStateCallback(
-        private val subject: t0.a.m0.b<Boolean>
+        private val subject: Subject<Boolean>
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         subject.onNext(true)

@@ -8,7 +8,7 @@ import io.reactivex.processors.BehaviorProcessor
 
 class NetworkStatusProvider {
     internal val connectivityManager: ConnectivityManager
-    private val isNetworkAvailableProcessor = BehaviorProcessor.create<Boolean>()
+    val isNetworkAvailableProcessor = BehaviorProcessor.create<Boolean>()
 
     constructor(context: Context) {
         val connectivityManager =

@@ -1,6 +1,8 @@
 package api
 
+import io.reactivex.Completable
+
 interface NetworkStatusSource {
-    fun isAvailable(): Boolean
-    fun getStatusFlow(): t0.a.c
+    val isAvailable: Boolean
+    val statusFlow: Completable
 }

@@ -3,18 +3,17 @@ package unnamed;
 import app.di.providers.ViewUtils;
 import app.curtain.CurtainOverlayController;
 
-public final class ProgressLambda extends x.v.c.i implements x.v.b.a<x.o> {
+public final class ProgressLambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Object target;
     public final int kind;
 
     public ProgressLambda(int kind, Object target) {
-        super(0);
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final Object a() {
+    public final kotlin.Unit invoke() {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
@@ -25,9 +24,9 @@ public final class ProgressLambda extends x.v.c.i implements x.v.b.a<x.o> {
             if (!target.isHideAnimationRunning) {
                 ViewUtils.setVisible(target.shadowView, !ViewUtils.isVisible(target.curtain) || ((CurtainOverlayController) this.target).belowAnchor() ? false : true);
             }
-            return x.o.a;
+            return kotlin.Unit.INSTANCE;
         }
         ViewUtils.makeVisible(((CurtainOverlayController) this.target).shadowView);
-        return x.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,6 +17,14 @@ class AutoLoadRepository(
     val permissionRequester: PermissionObserver,
     val uploadDao: UploadDao
 ) {
+    /** Время (секунды), с которого выгружаются новые видео */
+    val videosLoadSince: Long
+        get() = preferences.getOrDefault("videosLoadSince", 0L)
+
+    /** Время (секунды), с которого выгружаются новые фото */
+    val imagesLoadSince: Long
+        get() = preferences.getOrDefault("imagesLoadSince", 0L)
+
     fun saveVideosLoadSince(value: Long) {
         preferences.putValue("videosLoadSince", value)
     }

@@ -9,7 +9,6 @@ import app.contacts.copy2.ContactCopy
 import app.contacts.factory.dao.ContactsRepository
 import app.di.providers.Optional
 import app.di.providers.ResourcesProvider
-import app.di.providers.toOptional
 import io.reactivex.Observable
 import org.joda.time.DateTime
 import kotlin.math.max
@@ -21,7 +20,7 @@ class ContactsTracker constructor(
 ) : ContentTracker<Optional<ContactCopy>>() {
 
     val lastModified: Long?
-        get() = (repository.storage.get(LOCAL_CONTACTS_LAST_MODIFIED, MISSED_TIMESTAMP) as Long).takeIf { it != MISSED_TIMESTAMP }
+        get() = repository.storage.getOrDefault(LOCAL_CONTACTS_LAST_MODIFIED, MISSED_TIMESTAMP).takeIf { it != MISSED_TIMESTAMP }
 
     override fun getContent(): Observable<Optional<ContactCopy>> = Observable.fromCallable {
         val modifiedRange = queryRange(ContactsContract.Contacts.CONTENT_URI, ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP)
@@ -39,11 +38,11 @@ class ContactsTracker constructor(
             var count = 0
             resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
                 ?.use { count = it.count }
-            repository.storage.put(LOCAL_CONTACTS_LAST_MODIFIED, currentTimestamp)
-            buildContentEntry(DateTime(range.lower), DateTime(currentTimestamp), count).toOptional()
+            repository.storage.putValue(LOCAL_CONTACTS_LAST_MODIFIED, currentTimestamp)
+            Optional.of(buildContentEntry(DateTime(range.lower), DateTime(currentTimestamp), count))
         } else {
-            repository.storage.put(LOCAL_CONTACTS_LAST_MODIFIED, null)
-            buildContentEntry(DateTime(), DateTime(), 0).toOptional()
+            repository.storage.putValue(LOCAL_CONTACTS_LAST_MODIFIED, null)
+            Optional.of(buildContentEntry(DateTime(), DateTime(), 0))
         }
     }
 

@@ -3,25 +3,25 @@ package app.autoload
 import android.content.ContentResolver
 import android.database.Cursor
 import android.provider.MediaStore
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 import app.data.store.MediaRepository
 import io.reactivex.Observable
 
-internal class LocalImagesTracker(
+class LocalImagesTracker(
     private val autoLoadRepository: AutoLoadRepository,
     private val mediaRepository: MediaRepository,
     private val contentResolver: ContentResolver
-) : LocalContentTracker<List<MediaItem>>() {
-    override fun onContentDelivered(content: List<MediaItem>) {
+) : ContentTracker<List<MediaItem2>>() {
+    override fun onContentDelivered(content: List<MediaItem2>) {
         content
-            .map { it.created.seconds }
+            .map { it.created.millis / 1000 }
             .lastOrNull()
             ?.let { autoLoadRepository.saveImagesLoadSince(it) }
     }
 
-    override fun notifyCursor(): Cursor? = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)
+    override fun queryCursor(): Cursor? = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)
 
-    override fun getContent(): Observable<List<MediaItem>> {
+    override fun getContent(): Observable<List<MediaItem2>> {
         return Observable.fromCallable {
             mediaRepository.getItems(
                 mediaRepository.buildSelection(

@@ -3,27 +3,27 @@ package app.autoload
 import android.content.ContentResolver
 import android.database.Cursor
 import android.provider.MediaStore
-import app.block.BlockFeatureUseCase
-import app.gallery.model.MediaItem
+import app.block.BlockScreenFactory
+import app.gallery.model.MediaItem2
 import app.data.store.MediaRepository
 import io.reactivex.Observable
 
-internal class LocalVideosTracker(
+class LocalVideosTracker(
     private val autoLoadRepository: AutoLoadRepository,
     private val mediaRepository: MediaRepository,
     private val contentResolver: ContentResolver,
-    private val blockFeatureUseCase: BlockFeatureUseCase
-) : LocalContentTracker<List<MediaItem>>() {
-    override fun onContentDelivered(content: List<MediaItem>) {
+    private val blockFeatureUseCase: BlockScreenFactory
+) : ContentTracker<List<MediaItem2>>() {
+    override fun onContentDelivered(content: List<MediaItem2>) {
         content
-            .map { it.created.seconds }
+            .map { it.created.millis / 1000 }
             .lastOrNull()
             ?.let { autoLoadRepository.saveVideosLoadSince(it) }
     }
 
-    override fun notifyCursor(): Cursor? = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)
+    override fun queryCursor(): Cursor? = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)
 
-    override fun getContent(): Observable<List<MediaItem>> {
+    override fun getContent(): Observable<List<MediaItem2>> {
         return Observable.fromCallable {
             if (blockFeatureUseCase.isVideoAvailable()) {
                 mediaRepository.getItems(
@@ -38,7 +38,7 @@ internal class LocalVideosTracker(
                     )
                 )
             } else {
-                emptyList<MediaItem>()
+                emptyList<MediaItem2>()
             }
         }
     }

@@ -1,19 +1,19 @@
 package app.block
 
 import android.os.Bundle
-import d.b.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.telvolin.twomem.features.block.BlockFragment
 
 /**
  * Экран блокировки
  */
-class BlockScreen(private val uiModel: BlockUiModel) : b() {
+class BlockScreen(private val uiModel: BlockUiModel) : SupportAppScreen() {
 
-    override fun a(): String = uiModel.screen.name
+    override fun getScreenKey(): String = uiModel.screen.name
 
-    override fun b() = BlockFragment().apply {
-        e(Bundle().apply {
+    override fun getFragment() = BlockFragment().apply {
+        arguments = Bundle().apply {
             putSerializable("block_ui_model", uiModel)
-        })
+        }
     }
 }

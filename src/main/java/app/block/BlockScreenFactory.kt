@@ -7,7 +7,7 @@ import app.feature.user.dao.UserRepository
 import app.media.more.ContentTypeScreen
 import app.provider.limits.dao.TariffRepository
 import app.user.model.UserEntity
-import d.b.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.telvolin.twomem.R
 
 /**
@@ -17,7 +17,7 @@ class BlockScreenFactory(
     private val userRepository: UserRepository,
     private val tariffRepository: TariffRepository) {
 
-    fun createScreen(screen: Screen, sourceScreenName: String?): b = when (screen) {
+    fun createScreen(screen: Screen, sourceScreenName: String?): SupportAppScreen = when (screen) {
         Screen.CONTACTS ->
             if (user != null) {
                 BlockUiModel(
@@ -72,10 +72,10 @@ class BlockScreenFactory(
     val hasContactsFeature: Boolean
         get() = user?.features?.contains("contacts") == true
 
-    fun hasFeature(type: String): Boolean = this.tariffRepository.limitViolations?.any {
+    fun hasFeature(type: String): Boolean = this.tariffRepository.getLimitViolations()?.any {
         it.type == type
     } ?: false
 
     private val user: UserEntity?
-        get() = userRepository.getUserEntity().value
+        get() = userRepository.userDao.getUser()
 }

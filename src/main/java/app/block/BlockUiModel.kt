@@ -1,7 +1,7 @@
 package app.block
 
 import app.core2.Screen
-import d.b.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import java.io.Serializable
 
 /**
@@ -31,5 +31,5 @@ open class BlockUiModel(
 ) : Serializable {
 
     /** Получение флоу экрана из вью-модели */
-    fun toScreen(): b? = if (isActionable) BlockScreen(this) else null
+    fun toScreen(): SupportAppScreen? = if (isActionable) BlockScreen(this) else null
 }

@@ -1,16 +1,16 @@
 package app.block
 
 import android.os.Bundle
-import b1.a.a.d
+import timber.log.Timber
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
 
 class BlockViewModel : BaseFragmentViewModel() {
-    private lateinit var uiModel: BlockFragmentUiModel
+    lateinit var uiModel: BlockUiModel
 
     override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
-        uiModel = childArguments!!.getSerializable("block_ui_model") as BlockFragmentUiModel
-        appViewModel.setCallScreenContext(
+        uiModel = childArguments!!.getSerializable("block_ui_model") as BlockUiModel
+        appViewModel.trackScreen(
             // screens are matched by their position in the screen enum
             when (uiModel.screen.ordinal) {
                 2 -> "/contacts"
@@ -18,14 +18,13 @@ class BlockViewModel : BaseFragmentViewModel() {
                 13 -> "/files"
                 15 -> "/block"
                 else -> {
-                    d.a(IllegalArgumentException("unknown screen = ${uiModel.screen}"))
+                    Timber.e(IllegalArgumentException("unknown screen = ${uiModel.screen}"))
                     ""
                 }
-            },
-            isStartForResult
+            }
         )
 
-        argumentsObtained = false
+        isArgumentsObtained = false
 
         if (!uiModel.showsBack) {
             checkScreen(uiModel.screen, true, uiModel.extraText, uiModel.isBlocking, false)

@@ -1,12 +1,12 @@
 package app.contacts
 
 import androidx.fragment.app.Fragment
-import d.b.a.h.a.b
 import ru.telvolin.twomem.features.contacts.ContactsFlowFragment
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class ContactsFlowFragmentScreen : b() {
+class ContactsFlowFragmentScreen : SupportAppScreen() {
 
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         return ContactsFlowFragment()
     }
 }

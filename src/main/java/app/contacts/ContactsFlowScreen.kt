@@ -2,12 +2,12 @@ package app.contacts
 
 import android.os.Bundle
 import app.flow.fragment.ScreenArgsFragment
-import app.navigation.Screen
+import app.core2.Screen
 
 class ContactsFlowScreen : ScreenArgsFragment() {
 
-    override fun createScreen(args: Bundle?): d.b.a.g {
-        val createScreen = screenFactory.create(Screen.CONTACTS, null)
+    override fun createScreen(args: Bundle?): ru.terrakok.cicerone.Screen {
+        val createScreen = blockFeatureUseCase.createScreen(Screen.CONTACTS, null)
         return createScreen
     }
 }

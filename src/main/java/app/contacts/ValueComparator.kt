@@ -1,24 +1,22 @@
 package app.contacts
 
-import x.a.a.a.x0.m.j1.b
-
 class ValueComparator {
     companion object {
         fun compareValues(valueStr: String, otherValueStr: String): Int {
-            val v1 = b.b(valueStr).toString()
-            val v2 = b.b(otherValueStr).toString()
-            val isDigit1 = b.b(v1).isDigit()
+            val v1 = valueStr.first().toString()
+            val v2 = otherValueStr.first().toString()
+            val isDigit1 = v1.first().isDigit()
             val isNum1 = valueStr.all { it.isDigit() }
-            val isDigit2 = b.b(v2).isDigit()
+            val isDigit2 = v2.first().isDigit()
             val isNum2 = otherValueStr.all { it.isDigit() }
 
-            val ru = x.z.e("[а-яА-Я]")
-            val en = x.z.e("[a-zA-Z]")
+            val ru = Regex("[а-яА-Я]")
+            val en = Regex("[a-zA-Z]")
 
-            val isRu1 = ru.b(v1)
-            val isEn1 = en.b(v1)
-            val isRu2 = ru.b(v2)
-            val isEn2 = en.b(v2)
+            val isRu1 = ru.matches(v1)
+            val isEn1 = en.matches(v1)
+            val isRu2 = ru.matches(v2)
+            val isEn2 = en.matches(v2)
 
             val isSymbol1 = !isDigit1 && !isRu1 && !isEn1
             val isSymbol2 = !isDigit2 && !isRu2 && !isEn2

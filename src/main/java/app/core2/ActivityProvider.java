@@ -25,7 +25,7 @@ import analytics.ScreenEventLogger;
 import app.upload.Uploader;
 import app.data.SecurityManager;
 
-public final class ActivityProvider implements q0.a.c {
+public final class ActivityProvider implements dagger.internal.Factory<AppViewModel> {
     public final u0.a.a<GetStartFlowUseCase> storageProvider;
     public final u0.a.a<AuthDependencies> fileProvider;
     public final u0.a.a<NavigationInfoBuilder> encoderProvider;
@@ -49,11 +49,11 @@ public final class ActivityProvider implements q0.a.c {
     public final u0.a.a<SelectionJsonConfig> dispatchProvider;
     public final u0.a.a<ResourcesProvider> clockProvider;
     public final u0.a.a<ScreenEventLogger> trackerProvider;
-    public final u0.a.a<d.b.a.f> routerProvider;
+    public final u0.a.a<ru.terrakok.cicerone.Router> routerProvider;
     public final u0.a.a<Uploader> uploaderProvider;
     public final u0.a.a<SecurityManager> securityProvider;
 
-    public ActivityProvider(u0.a.a<GetStartFlowUseCase> storageProvider, u0.a.a<AuthDependencies> fileProvider, u0.a.a<NavigationInfoBuilder> encoderProvider, u0.a.a<ErrorReporter> sessionProvider, u0.a.a<BadgeInfoHandler> eventProvider, u0.a.a<MediaDialogFactory> portProvider, u0.a.a<AutoLoader> dispatcherProvider, u0.a.a<PreferenceTracker> reporterProvider, u0.a.a<OfflineDependencies> queueProvider, u0.a.a<DuplicateInteractor> scheduleProvider, u0.a.a<TrashRepository> networkProvider, u0.a.a<TariffRepository> tokenProvider, u0.a.a<ShareRepository> cacheProvider, u0.a.a<SyncDependencies> windowProvider, u0.a.a<AnalyticsManager> optionsProvider, u0.a.a<UserRepository> loaderProvider, u0.a.a<MigrationSyncDependencies> overlayProvider, u0.a.a<PinRetryTimer> updaterProvider, u0.a.a<UploadInfoTracker> systemProvider, u0.a.a<NetworkStatusProvider> tableProvider, u0.a.a<SelectionJsonConfig> dispatchProvider, u0.a.a<ResourcesProvider> clockProvider, u0.a.a<ScreenEventLogger> trackerProvider, u0.a.a<d.b.a.f> routerProvider, u0.a.a<Uploader> uploaderProvider, u0.a.a<SecurityManager> securityProvider) {
+    public ActivityProvider(u0.a.a<GetStartFlowUseCase> storageProvider, u0.a.a<AuthDependencies> fileProvider, u0.a.a<NavigationInfoBuilder> encoderProvider, u0.a.a<ErrorReporter> sessionProvider, u0.a.a<BadgeInfoHandler> eventProvider, u0.a.a<MediaDialogFactory> portProvider, u0.a.a<AutoLoader> dispatcherProvider, u0.a.a<PreferenceTracker> reporterProvider, u0.a.a<OfflineDependencies> queueProvider, u0.a.a<DuplicateInteractor> scheduleProvider, u0.a.a<TrashRepository> networkProvider, u0.a.a<TariffRepository> tokenProvider, u0.a.a<ShareRepository> cacheProvider, u0.a.a<SyncDependencies> windowProvider, u0.a.a<AnalyticsManager> optionsProvider, u0.a.a<UserRepository> loaderProvider, u0.a.a<MigrationSyncDependencies> overlayProvider, u0.a.a<PinRetryTimer> updaterProvider, u0.a.a<UploadInfoTracker> systemProvider, u0.a.a<NetworkStatusProvider> tableProvider, u0.a.a<SelectionJsonConfig> dispatchProvider, u0.a.a<ResourcesProvider> clockProvider, u0.a.a<ScreenEventLogger> trackerProvider, u0.a.a<ru.terrakok.cicerone.Router> routerProvider, u0.a.a<Uploader> uploaderProvider, u0.a.a<SecurityManager> securityProvider) {
         this.storageProvider = storageProvider;
         this.fileProvider = fileProvider;
         this.encoderProvider = encoderProvider;
@@ -83,7 +83,7 @@ public final class ActivityProvider implements q0.a.c {
     }
 
     @Override
-    public Object get() {
+    public AppViewModel get() {
         AppViewModel appViewModel = new AppViewModel(this.storageProvider.get(), this.fileProvider.get(), this.encoderProvider.get(), this.sessionProvider.get(), this.eventProvider.get(), this.portProvider.get(), this.dispatcherProvider.get(), this.reporterProvider.get(), this.queueProvider.get(), this.scheduleProvider.get(), this.networkProvider.get(), this.tokenProvider.get(), this.cacheProvider.get(), this.windowProvider.get(), this.optionsProvider.get(), this.loaderProvider.get(), this.overlayProvider.get(), this.updaterProvider.get(), this.systemProvider.get());
         appViewModel.networkStatusProvider = this.tableProvider.get();
         // requested but not stored

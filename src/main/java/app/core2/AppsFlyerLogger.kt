@@ -1,27 +1,27 @@
 package app.core2
 
-import b1.a.a.d
+import timber.log.Timber
 import com.appsflyer.AppsFlyerConversionListener
 
 class AppsFlyerLogger : AppsFlyerConversionListener {
 
-    override fun onInstallConversionDataLoaded(conversionData: Map<String, String>) {
+    override fun onConversionDataSuccess(conversionData: Map<String, Any>) {
         for (key in conversionData.keys) {
-            d.a("attribute: $key = ${conversionData[key]}")
+            Timber.d("attribute: $key = ${conversionData[key]}")
         }
     }
 
-    override fun onInstallConversionFailure(error: String?) {
-        d.a("onInstallConversionFailure $error")
+    override fun onConversionDataFail(error: String?) {
+        Timber.d("onInstallConversionFailure $error")
     }
 
     override fun onAppOpenAttribution(conversionData: Map<String, String>) {
         for (key in conversionData.keys) {
-            d.a("attribute: $key = ${conversionData[key]}")
+            Timber.d("attribute: $key = ${conversionData[key]}")
         }
     }
 
     override fun onAttributionFailure(error: String?) {
-        d.a("onAttributionFailure $error")
+        Timber.d("onAttributionFailure $error")
     }
 }

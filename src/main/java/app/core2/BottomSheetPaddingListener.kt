@@ -1,5 +1,6 @@
 package app.core2
 
+import ru.telvolin.twomem.app.AppActivity
 import android.widget.FrameLayout
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.features.curtain.widgets.CurtainBottomSheetBehavior

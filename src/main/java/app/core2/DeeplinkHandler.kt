@@ -1,7 +1,7 @@
 package app.core2
 
 import android.net.Uri
-import d.b.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import app.contacts.ContactsFlowFragmentScreen
 import app.files.selection.FilesFlowScreen
 import app.content.progress.MediaFlowFragmentFactory
@@ -19,17 +19,17 @@ class DeeplinkHandler {
     fun handle(data: Uri?, flowRouter: Router) {
         val type = data?.scheme ?: ""
         val screen = screens[type]
-        if (screen != null) flowRouter.a(screen)
+        if (screen != null) flowRouter.navigateTo(screen)
     }
 
     companion object {
 
-        private val screens: Map<String, b> by lazy(ScreensProvider)
+        private val screens: Map<String, SupportAppScreen> by lazy(ScreensProvider)
     }
 
-    object ScreensProvider : () -> Map<String, b> {
+    object ScreensProvider : () -> Map<String, SupportAppScreen> {
 
-        override fun invoke(): Map<String, b> = mapOf(
+        override fun invoke(): Map<String, SupportAppScreen> = mapOf(
             "GALLERY" to MediaFlowFragmentFactory(),
             "CONTACTS" to ContactsFlowFragmentScreen(),
             "FILES" to FilesFlowScreen(),

@@ -1,6 +1,6 @@
 package app.core2
 
-import b1.a.a.d
+import timber.log.Timber
 import api.ErrorsHandler
 import ru.telvolin.twomem.common.utils.SingleQueueProcessor
 
@@ -9,7 +9,7 @@ class ErrorReporter : ErrorsHandler {
     val errors = SingleQueueProcessor.create<Throwable>()
 
     override fun handle(throwable: Throwable, comment: String?) {
-        d.a(Throwable(comment, throwable))
+        Timber.e(Throwable(comment, throwable))
         errors.onNext(throwable)
     }
 }

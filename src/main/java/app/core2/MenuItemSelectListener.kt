@@ -1,5 +1,6 @@
 package app.core2
 
+import ru.telvolin.twomem.app.AppActivity
 import android.view.MenuItem
 
 class MenuItemSelectListener(private val owner: AppActivity) : (MenuItem) -> Boolean {

@@ -1,9 +1,11 @@
 package app.core2
 
+import ru.telvolin.twomem.app.AppActivity
+
 class NavigateBackAction(
-  val owner: NavigationOwner
+  val owner: AppActivity
 ) : () -> Unit {
   override fun invoke() {
-    owner.outer.navigator().back()
+    owner.viewModel.router.exit()
   }
 }

@@ -1,7 +1,7 @@
 package app.core2
 
+import ru.telvolin.twomem.app.AppActivity
 import android.view.View
-import ru.telvolin.twomem.common.presentation.navigation.FlowRouter
 import analytics.AnalyticsEvent
 import app.upload.list.UploadsScreen
 
@@ -9,8 +9,8 @@ class OpenUploadsClickListener(private val activity: AppActivity) : View.OnClick
 
     override fun onClick(v: View?) {
         val viewModel = activity.viewModel
-        viewModel.analytics.tracker.send(AnalyticsEvent(viewModel.screen, "kross_elementy", "element_open",
+        viewModel.analytics.tracker.track(AnalyticsEvent(viewModel.screen, "kross_elementy", "element_open",
                 "zagruzhaetsya", elementSecondary = "popup"))
-        activity.currentFlow()?.let { (it.parentFlow as FlowRouter).navigateScreen(UploadsScreen()) }
+        activity.currentFlow()?.let { it.parentFlow.navigateTo(UploadsScreen()) }
     }
 }

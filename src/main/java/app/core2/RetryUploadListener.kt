@@ -1,5 +1,6 @@
 package app.core2
 
+import ru.telvolin.twomem.app.AppActivity
 import ru.telvolin.twomem.common.presentation.ui.views.CircleProgressBar
 import ru.telvolin.twomem.common.utils.publishEvent
 
@@ -9,7 +10,7 @@ class RetryUploadListener(private val activity: AppActivity)
     override fun onRestartProgressClick() {
         val viewModel = activity.viewModel
         if (viewModel.hasUploads)
-            viewModel.uploader.restart()
+            viewModel.uploader.restartUpload()
         else
             viewModel.publishEvent("show_space_overflow_dialog")
     }

@@ -18,5 +18,6 @@ enum class Screen {
     FOLDER,
     SEARCH_FILES,
     BLOCK,
-    SHOW_MEDIA
+    SHOW_MEDIA,
+    AUTH
 }

@@ -22,7 +22,7 @@ class ToolbarStateBinder(
 ) : (NavigationInfo) -> Unit {
   override fun invoke(info: NavigationInfo) {
 
-    if (info.isAppBarVisible) {
+    if (info.isAppBaVisible) {
       activity.supportActionBar?.show()
     } else {
       activity.supportActionBar?.hide()
@@ -42,12 +42,12 @@ class ToolbarStateBinder(
           ) {
             return@apply
           }
-          if (controller.isAnimating) return@apply
+          if (controller.isShowAnimationRunning) return@apply
           controller.animateShadow(1F,
               ProgressLambda(0, controller), ProgressLambda(1, controller))
         }
         else -> {
-          controller.showAnimation.cancel()
+          controller.animatorLazy.value.cancel()
           controller.shadowView.visibility = View.INVISIBLE
         }
       }
@@ -60,7 +60,7 @@ class ToolbarStateBinder(
       val title = info.title
       appBar.setTitle(title)
       val subtitle = info.subtitle
-      appBar.subtitle = subtitle
+      appBar.setSubtitle(subtitle)
       appBar.setTitleIcon(info.titleIcon)
       val clickListener: (() -> Unit)? = info.onTitleClickListener
       appBar.setOnTitleClickListener(clickListener?.let(::ActionClickListener))
@@ -99,7 +99,7 @@ class ToolbarStateBinder(
       if (tabItemId != null) {
         activity.dividerAnimator.apply {
           ViewUtils.show(divider)
-          setDefaultPeekHeight(checkIsPeekDefault())
+          isDefaultPeekHeight = checkIsPeekDefault()
           checkScale(curtain)
         }
         val navigation = activity.findViewById<BottomNavigationView>(R.id.flowNavigation)
@@ -108,10 +108,10 @@ class ToolbarStateBinder(
         activity.dividerAnimator.apply {
           animator.pause()
           ViewUtils.hide(divider)
-          setDefaultPeekHeight(false)
+          isDefaultPeekHeight = false
           divider.scaleX = if (curtain.isCollapsed) 0f else 1f
         }
-        activity.findViewById<BottomNavigationView>(R.id.flowNavigation).post(CurtainAlbumDelegate(activity))
+        activity.findViewById<BottomNavigationView>(R.id.flowNavigation).post(NavigationHider(activity))
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.core2
 
-import app.logging.Logger
+import app.core.Logger
 import com.google.android.play.core.tasks.OnFailureListener
 
 object UpdateFailureLogger : OnFailureListener {

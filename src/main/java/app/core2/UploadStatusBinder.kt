@@ -22,7 +22,7 @@ class UploadStatusBinder(
   override fun invoke(uploadStatus: UploadInfo) {
 
     val holder = activity.uploadProgressHolder
-    val curtainView: CurtainView? = holder.parentRef.get()
+    val curtainView: CurtainView? = holder.curtainView?.get()
     if (curtainView != null) {
       val countInfo = holder.context.getString(R.string.item_upload_count,
           uploadStatus.uploadedCount, uploadStatus.totalCount)
@@ -61,7 +61,7 @@ class UploadStatusBinder(
             SizeFormatter.formatSize(holder.context, uploadStatus.totalSize))
       }
       curtainView.findViewById<TextView>(R.id.sourceSize).text = size
-      val curtainView2 = holder.parentRef.get()
+      val curtainView2 = holder.curtainView?.get()
       if (curtainView2 != null) {
         if (uploadStatus.isPaused) {
           holder.updateProgress(uploadStatus,

@@ -10,13 +10,22 @@ internal const val STATE_EXPANDED = 3
 
 private const val PERCENTAGE_OF_SCREEN_HEIGHT = 0.75
 
-internal class CurtainClickController(
+class CurtainClickController(
     val curtainView: CurtainView,
     private val clickLayout: ClickableCoordinatorLayout
 ) {
 
     private var expanded: Boolean = computeExpanded()
     private var visible: Boolean = computeVisible()
+
+    /**
+     * Подписывается на смену состояния, видимости и экрана шторки
+     */
+    fun init() {
+        curtainView.addBottomSheetCallback(BottomSheetStateCallback(this))
+        curtainView.addChangeVisibilityListener(CurtainVisibilityListener(this))
+        curtainView.changeScreenListener = ScreenChangeListener(this)
+    }
 
     fun setExpanded(expanded: Boolean) {
         if (this.expanded != expanded) {

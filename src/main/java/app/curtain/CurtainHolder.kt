@@ -11,6 +11,6 @@ class CurtainHolder {
     val keys: MutableSet<String> = mutableSetOf()
 
     val curtainView: CurtainView?
-        get() = curtainProvider.curtainReference.get()
+        get() = curtainProvider.provideContainerCurtain().get()
 }
 private const val PEEK_HEIGHT_DEFAULT = 6

@@ -5,23 +5,24 @@ import android.animation.AnimatorListenerAdapter
 import android.graphics.Rect
 import android.view.View
 import app.core2.Screen
-import app.di.providers.invisible
-import app.di.providers.isVisible
-import app.di.providers.visible
+import ru.telvolin.twomem.common.extensions.invisible
+import ru.telvolin.twomem.common.extensions.isVisible
+import ru.telvolin.twomem.common.extensions.setVisible
+import ru.telvolin.twomem.common.extensions.visible
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.features.curtain.widgets.CurtainBottomSheetBehavior
 import ru.telvolin.twomem.features.curtain.widgets.CurtainView
 
 class CurtainOverlayController(
-    private val shadowView: View,
-    private val curtain: CurtainView
+    @JvmField val shadowView: View,
+    @JvmField val curtain: CurtainView
 ) {
     private val rect = Rect()
 
     private val cornerRadiusLazy = lazy {
         curtain.resources.getDimension(R.dimen.spacing_12)
     }
-    private val animatorLazy = lazy {
+    val animatorLazy = lazy {
         shadowView.animate()
     }
 
@@ -35,7 +36,7 @@ class CurtainOverlayController(
                     animateShadow(0f, onEnd = {
                         isHideAnimationRunning = false
                         if (!isShowAnimationRunning) {
-                            shadowView.isVisible = curtain.isVisible && !belowAnchor()
+                            shadowView.setVisible(curtain.isVisible() && !belowAnchor())
                         }
                     })
                 }
@@ -48,15 +49,15 @@ class CurtainOverlayController(
             }
         }
 
-    private var isShowAnimationRunning: Boolean = false
-    private var isHideAnimationRunning: Boolean = false
+    @JvmField var isShowAnimationRunning: Boolean = false
+    @JvmField var isHideAnimationRunning: Boolean = false
 
     init {
         offsetShadow(curtain)
         curtain.addBottomSheetCallback(object : CurtainBottomSheetBehavior.BottomSheetCallback() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                if (!bottomSheet.isVisible) return
+                if (!bottomSheet.isVisible()) return
 
                 offsetShadow(curtainView = bottomSheet)
                 if (curtain.screen != Screen.GALLERY) return
@@ -80,7 +81,7 @@ class CurtainOverlayController(
         })
     }
 
-    private fun belowAnchor(): Boolean {
+    fun belowAnchor(): Boolean {
         val anchorOffset = curtain.behavior().getAnchorOffset()
 
         return curtain.top > anchorOffset
@@ -92,7 +93,7 @@ class CurtainOverlayController(
         shadowView.y = curtainVisibleTop + cornerRadiusLazy.value - shadowView.height
     }
 
-    private fun animateShadow(alpha: Float, onStart: () -> Unit = {}, onEnd: () -> Unit = {}) {
+    fun animateShadow(alpha: Float, onStart: () -> Unit = {}, onEnd: () -> Unit = {}) {
         val animationShow = alpha > 0f
         isShowAnimationRunning = animationShow
         isHideAnimationRunning = animationShow.not()
@@ -102,9 +103,9 @@ class CurtainOverlayController(
             .setDuration(1000)
             .setListener(object : AnimatorListenerAdapter() {
 
-                override fun onAnimationStart(animation: Animator?) = onStart()
-                override fun onAnimationEnd(animation: Animator?) = onEnd()
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) = onStart()
+                override fun onAnimationEnd(animation: Animator) = onEnd()
+                override fun onAnimationCancel(animation: Animator) {
                     if (animationShow) {
                         isShowAnimationRunning = false
                     } else {

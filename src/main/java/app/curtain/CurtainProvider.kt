@@ -5,5 +5,5 @@ import ru.telvolin.twomem.features.curtain.widgets.CurtainView
 
 interface CurtainProvider {
 
-    val curtainReference: WeakReference<CurtainView>
+    fun provideContainerCurtain(): WeakReference<CurtainView?>
 }

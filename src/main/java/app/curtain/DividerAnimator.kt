@@ -3,24 +3,24 @@ package app.curtain
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
-import app.di.providers.getFloatWithDimenId
-import app.di.providers.isVisible
+import ru.telvolin.twomem.common.extensions.getFloatWithDimenId
+import ru.telvolin.twomem.common.extensions.isVisible
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.features.curtain.widgets.CurtainBottomSheetBehavior
 import ru.telvolin.twomem.features.curtain.widgets.CurtainView
 
 class DividerAnimator(
-    private val divider: View,
-    private val curtain: CurtainView
+    val divider: View,
+    val curtain: CurtainView
 ) {
     /**
      * Equals (dimen/curtain_peek_height + dimen/spacing_8)
      */
     private val defaultPeekHeight =
-        divider.getFloatWithDimenId(R.dimen.curtain_peek_height) +
-                divider.getFloatWithDimenId(R.dimen.spacing_8)
+        (divider.getFloatWithDimenId(R.dimen.curtain_peek_height) +
+                divider.getFloatWithDimenId(R.dimen.spacing_8)).toInt()
 
-    private var isDefaultPeekHeight = curtain.behavior().peekHeight == defaultPeekHeight
+    var isDefaultPeekHeight = curtain.behavior().peekHeight == defaultPeekHeight
         set(value) {
             if (field == value) return
             field = value
@@ -44,7 +44,7 @@ class DividerAnimator(
     }
 
     private var endScale = SCALE_MAX
-    private val animator = ValueAnimator().apply {
+    val animator = ValueAnimator().apply {
         duration = 400L
         interpolator = AccelerateInterpolator()
         addUpdateListener { animation ->
@@ -72,12 +72,12 @@ class DividerAnimator(
         animator.start()
     }
 
-    private fun checkIsPeekDefault(): Boolean = curtain.isVisible && curtain.behavior().peekHeight == defaultPeekHeight
+    fun checkIsPeekDefault(): Boolean = curtain.isVisible() && curtain.behavior().peekHeight == defaultPeekHeight
 
-    private fun checkScale(curtainView: CurtainView) {
-        val scale = if (curtainView.isVisible.not() ||
+    fun checkScale(curtainView: CurtainView) {
+        val scale = if (curtainView.isVisible().not() ||
             isDefaultPeekHeight.not() ||
-            curtainView.isCollapsed().not()) {
+            curtainView.isCollapsed.not()) {
             divider.scaleX = SCALE_MAX
             SCALE_MAX
         } else {

@@ -9,6 +9,6 @@ class SecurityChangeClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val presenter = fragment.presenter() as SecurityPresenter
-        presenter.router.a(PinScreen("change"))
+        presenter.navigateTo(PinScreen("change"))
     }
 }

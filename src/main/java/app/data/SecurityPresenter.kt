@@ -1,27 +1,27 @@
 package app.data
 
 import android.os.Bundle
-import app.ui.base.BaseFragment
+import app.ui.base.BaseFragment2
 import io.reactivex.subjects.BehaviorSubject
 import ru.telvolin.twomem.features.security.SecurityFragment
 
 class SecurityPresenter(
     val securityManager: SecurityManager
-) : BaseFragment() {
+) : BaseFragment2() {
 
     val stateSubject: BehaviorSubject<SecurityFragment.SecurityState> = BehaviorSubject.create()
 
-    override fun obtainParentArguments(arguments: Bundle?, savedInstanceState: Bundle?) {
-        appViewModel.trackScreen("/more/bezopasnost", isStartForResult())
+    override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
+        appViewModel.trackScreen("/more/bezopasnost")
     }
 
     fun publishState() {
         stateSubject.onNext(
             SecurityFragment.SecurityState(
                 passwordSet = securityManager.isPasswordSet(),
-                pinEnterEnable = securityManager.storage.getBoolean("answer_pin_for_enter", false),
-                touchEnterEnable = securityManager.isBiometricAvailable() && securityManager.isPasswordSet(),
-                touchEnterAvailable = securityManager.storage.getBoolean("answer_touch_for_enter", true)
+                passwordEnabled = securityManager.prefs.getBoolean("answer_pin_for_enter", false),
+                touchAvailable = securityManager.isBiometricAvailable() && securityManager.isPasswordSet(),
+                touchEnabled = securityManager.prefs.getBoolean("answer_touch_for_enter", true)
             )
         )
     }

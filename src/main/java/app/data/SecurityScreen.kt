@@ -5,5 +5,5 @@ import app.flow.fragment.FragmentScreen
 import ru.telvolin.twomem.features.security.SecurityFragment
 
 class SecurityScreen : FragmentScreen() {
-    override fun b(): Fragment = SecurityFragment()
+    override fun createFragment(): Fragment = SecurityFragment()
 }

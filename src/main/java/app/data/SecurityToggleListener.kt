@@ -5,8 +5,9 @@ import android.widget.CompoundButton
 import android.widget.Switch
 import android.widget.TextView
 import app.data.di.PinScreen
-import app.di.providers.visible
+import app.ui.base.ResultCallbackAdapter
 import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.features.security.SecurityFragment
 
 class SecurityToggleListener(
@@ -17,24 +18,20 @@ class SecurityToggleListener(
         buttonView: CompoundButton?,
         isChecked: Boolean
     ) {
-        fragment.requireView().findViewById<TextView>(R.id.changePassword).visible(
+        fragment.requireView().findViewById<TextView>(R.id.changePassword).setVisible(
             state.passwordSet && isChecked
         )
-        fragment.requireView().findViewById<View>(R.id.divider).visible(
+        fragment.requireView().findViewById<View>(R.id.divider).setVisible(
             state.passwordSet && isChecked
         )
-        fragment.requireView().findViewById<Switch>(R.id.touchSwitch).visible(
+        fragment.requireView().findViewById<Switch>(R.id.touchSwitch).setVisible(
             state.passwordSet && isChecked
         )
         val presenter = fragment.presenter() as SecurityPresenter
         if (isChecked && !presenter.securityManager.isPasswordSet()) {
-            presenter.navigateForResult(PinScreen("setup")) {
-                presenter.publishState()
-            }
+            presenter.router.navigateToForResult(PinScreen("setup"), ResultCallbackAdapter { _, _ -> presenter.publishState() })
         } else {
-            presenter.navigateForResult(PinScreen("disable")) {
-                presenter.publishState()
-            }
+            presenter.router.navigateToForResult(PinScreen("disable"), ResultCallbackAdapter { _, _ -> presenter.publishState() })
         }
     }
 }

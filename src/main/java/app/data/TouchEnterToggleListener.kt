@@ -8,7 +8,7 @@ class TouchEnterToggleListener(
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         val presenter = fragment.presenter() as SecurityPresenter
-        x.a.a.a.x0.m.j1.b.a(presenter.securityManager.storage.preferences, "answer_touch_for_enter", isChecked)
+        presenter.securityManager.prefs.putBoolean("answer_touch_for_enter", isChecked)
         presenter.publishState()
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import java.util.Arrays
@@ -13,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class GlideStrategyLoaderBuilder {
 
-    private var strategies: List<Strategy> = emptyList()
+    var strategies: List<Strategy> = emptyList()
 
     private var transformations: List<Transformation<Bitmap>> = emptyList()
 
@@ -56,8 +57,8 @@ class GlideStrategyLoaderBuilder {
     fun loadWithStrategyIndex(view: ImageView, integer: AtomicInteger) {
         val index = integer.getAndIncrement()
 
-        ProgressDispatcher.setListener(null)
-        ProgressDispatcher.setListener(progressListener)
+        ProgressDispatcher.listener = null
+        ProgressDispatcher.listener = progressListener
 
         if (index >= strategies.size) {
             if (errorDrawableRes != 0) {
@@ -72,30 +73,22 @@ class GlideStrategyLoaderBuilder {
 
         val strategy = strategies[index]
 
-        if (!strategy.isApplicable()) {
+        if (!strategy.isAvailable) {
             loadWithStrategyIndex(view, integer)
             return
         }
 
         val builder = when {
             strategy is UriStrategy ->
-                x.a.a.a.x0.m.j1.b.d(view).load(strategy.getUri(view.context))
-            strategy is AbstractStrategy -> {
-                val request = x.a.a.a.x0.m.j1.b.d(view)
-                        .f() as GlideRequestBuilder<Drawable>
-
+                drawableRequest(view).load(strategy.getUri(view.context))
+            strategy is InputStreamImageLoadingStrategy -> {
                 // The strategy itself is used as the request model
-                request.H = strategy
-                request.K = true
-
-                request
+                drawableRequest(view).load(strategy)
             }
             strategy is SizedStrategy -> {
-                val size = strategy.getSize()
+                val size = strategy.size
 
-                x.a.a.a.x0.m.j1.b.d(view)
-                        .f()
-                        .a(size) as GlideRequestBuilder<Drawable>
+                drawableRequest(view).load(size)
             }
             else ->
                 throw IllegalArgumentException("Strategy must implement one of ImageLoadingStrategy child interfaces!")
@@ -117,18 +110,16 @@ class GlideStrategyLoaderBuilder {
             }
         }
 
-        b.a(FallbackImageTarget(integer, view, view), null, b, p0.b.a.t.e.a)
+        b.into(FallbackImageTarget(integer, view, view))
     }
 
     fun loadErrorDrawable(drawable: Drawable?, view: ImageView) {
         if (errorTransformations.isNotEmpty()) {
-            var request = x.a.a.a.x0.m.j1.b.d(view)
-                    .f()
-                    .c(drawable) as GlideRequestBuilder<Drawable>
+            var request = drawableRequest(view).load(drawable)
 
             request = applyTransforms(view.context, request, null, true)
 
-            request.a(view)
+            request.into(view)
         } else {
             view.setImageDrawable(drawable)
         }
@@ -160,11 +151,14 @@ class GlideStrategyLoaderBuilder {
         // Apply transformations
 
         for (transformation in transformations) {
-            request.a(transformation, true)
+            request.transform(transformation)
         }
 
         return builder
     }
+
+    private fun drawableRequest(view: ImageView): GlideRequestBuilder<Drawable> =
+            GlideRequestBuilder(Glide.get(view.context), Glide.with(view), Drawable::class.java, view.context)
 
     interface RequestCreatedListener {
 
@@ -198,8 +192,8 @@ class GlideStrategyLoaderBuilder {
             if (strategyIndex.get() < strategies.size) {
                 imageView.post(LoadRetryRunnable())
             } else {
-                this.b(null)
-                (this.d as ImageView).setImageDrawable(drawable)
+                setResource(null)
+                view.setImageDrawable(drawable)
             }
         }
 

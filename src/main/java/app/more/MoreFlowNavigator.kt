@@ -1,7 +1,7 @@
 package app.more
 
 import android.os.Bundle
-import api.Screen
+import ru.terrakok.cicerone.Screen
 import app.flow.fragment.ScreenArgsFragment
 import app.settings.SettingsFragmentFactory
 

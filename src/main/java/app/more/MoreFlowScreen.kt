@@ -1,7 +1,7 @@
 package app.more
 
 import androidx.fragment.app.Fragment
-import api.flow.BaseFlowScreen
+import app.navigation.fragment.BaseFlowScreen
 import ru.telvolin.twomem.features.more.MoreFlowFragment
 
 class MoreFlowScreen : BaseFlowScreen() {

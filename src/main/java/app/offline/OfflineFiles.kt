@@ -11,7 +11,7 @@ interface OfflineFiles {
     fun isAvailable(context: Context): Boolean
 
     fun getUri(context: Context): Uri
-    val name2: String
+    fun getName2(): String
     fun getStorageDir(context: Context): File
     fun getDirectoryFor(resources: ResourcesProvider): File
 }

@@ -20,28 +20,28 @@ abstract class ContentTracker<T : BaseListItem>(
     protected var pageSize: Int = pageSize
     protected val prefetchDistance = pageSize / loadFactor
 
-    private val content = BehaviorSubject.create<Page<BaseListItem>>()
-    private val state = BehaviorSubject.createDefault<ContentState>(InProcess)
+    protected val content = BehaviorSubject.create<Page<BaseListItem>>()
+    private val state = BehaviorSubject.createDefault<PageListBase>(InProcess)
 
     protected var lastListPage: Page<out BaseListItem>? = null
     protected var lastContentPage: Page<out T>? = null
-    private var tempFrom: Int? = null
-    private var tempTo: Int? = null
-    private var currentTrackDisposable: Disposable? = null
+    protected var tempFrom: Int? = null
+    protected var tempTo: Int? = null
+    protected var currentTrackDisposable: Disposable? = null
 
     var lastList: List<BaseListItem>? = null
-        private set
+        protected set
 
     fun isEmpty(): Boolean = lastList?.isEmpty() == true
 
-    open fun invalidate() {
+    open fun startTracking() {
         val dataTo = lastListPage?.to ?: tempTo ?: pageSize
         val dataFrom = lastListPage?.from ?: tempFrom ?: 0
         trackCurrent(dataFrom, max(dataTo, dataFrom + pageSize))
     }
 
     open fun trackContent(): Observable<List<BaseListItem>> = content
-        .doOnSubscribe { invalidate() }
+        .doOnSubscribe { startTracking() }
         .doOnDispose {
             if (!content.hasObservers()) {
                 currentTrackDisposable?.dispose()
@@ -53,13 +53,13 @@ abstract class ContentTracker<T : BaseListItem>(
             (if (withPlaceHolders) PlaceholderPageList(
                 pagedItems,
                 modifiable,
-                mapper = IndexLabelMapper
+                placeholderFactory = IndexLabelMapper
             ) else pagedItems.items).also { lastList = it }
         }
 
-    fun contentState(): Observable<ContentState> = withState(state)
+    fun contentState(): Observable<PageListBase> = withState(state)
 
-    protected open fun withState(state: Observable<ContentState>): Observable<ContentState> = state
+    protected open fun withState(state: Observable<PageListBase>): Observable<PageListBase> = state
 
     @Synchronized
     open fun obtainPosition(position: Int) {
@@ -138,7 +138,7 @@ abstract class ContentTracker<T : BaseListItem>(
     @Suppress("UNCHECKED_CAST")
     protected open fun withContent(page: Page<out T>): Page<BaseListItem> = page as Page<BaseListItem>
 
-    protected open fun setState(state: ContentState) {
+    protected open fun setState(state: PageListBase) {
         this.state.onNext(state)
     }
 }

@@ -1,3 +1,3 @@
 package app.paging
 
-object EmptyState : ContentState()
+object EmptyState : PageListBase()

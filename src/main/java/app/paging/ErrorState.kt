@@ -3,4 +3,4 @@ package app.paging
 class ErrorState(
     val throwable: Throwable,
     haveContent: Boolean = false
-) : ContentState()
+) : PageListBase()

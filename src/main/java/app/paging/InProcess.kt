@@ -1,3 +1,3 @@
 package app.paging
 
-object InProcess : ContentState()
+object InProcess : PageListBase()

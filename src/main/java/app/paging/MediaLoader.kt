@@ -1,8 +1,8 @@
 package app.paging
 
-import app.cache.factory.PreferenceTracker
+import app.cache.factory.TrackFromPrefsUseCase
 import app.data.store.MediaRepository
-import app.data.store.SyncCounters
+import app.data.store.MediaCountProvider
 import app.gallery.model.MediaItem2
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -11,24 +11,24 @@ import kotlin.math.min
 
 abstract class MediaLoader(
     protected val mediaRepository: MediaRepository,
-    protected val trackFromPrefsUseCase: PreferenceTracker,
-    private val mediaCountProvider: SyncCounters,
+    protected val trackFromPrefsUseCase: TrackFromPrefsUseCase,
+    private val mediaCountProvider: MediaCountProvider,
     pageSize: Int = 250
 ) : PagedLoader<MediaItem2>(pageSize) {
 
     override fun loadPage(from: Int, to: Int): Single<Page<MediaItem2>> {
         return isItemsLoaded()
             .withTimeout(30)
-            .c()
-            .a(io.reactivex.functions.Function { loadData(from, to) })
-            .e(io.reactivex.functions.Function { list ->
+            .firstOrError()
+            .flatMap(io.reactivex.functions.Function { loadData(from, to) })
+            .map(io.reactivex.functions.Function { list ->
                 val end = min(to, from + list.size)
                 Page(
                     from = from,
                     to = end,
-                    totalCount = mediaCountProvider.getMediaTotalCount(),
-                    modifiedCount = mediaRepository.totalSize.a(),
-                    list = list
+                    totalCount = mediaCountProvider.mediaTotalCount,
+                    modifiedCount = mediaRepository.totalSize.blockingGet(),
+                    items = list
                 )
             })
     }
@@ -36,9 +36,9 @@ abstract class MediaLoader(
     abstract fun loadData(from: Int, to: Int): Single<List<MediaItem2>>
 
     open fun isItemsLoaded(): Observable<Boolean> = io.reactivex.Observable.ambArray(
-        trackFromPrefsUseCase.trackValue(("mediaPeriod"), "")
+        trackFromPrefsUseCase.trackPrimitive(("mediaPeriod"), "")
             .filterItems({ it.equals("latest", ignoreCase = true) }),
-        trackFromPrefsUseCase.trackValue(("mediaTotalCount"), -1)
+        trackFromPrefsUseCase.trackPrimitive(("mediaTotalCount"), -1)
             .filterItems({ it == 0 })
     )
 }

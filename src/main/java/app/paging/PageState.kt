@@ -3,4 +3,4 @@ package app.paging
 import ru.telvolin.api.entities.Page
 import app.ui.decoration.BaseListItem
 
-open class PageState(val page: Page<BaseListItem>) : ContentState()
+open class PageState(val page: Page<BaseListItem>) : PageListBase()

@@ -71,7 +71,7 @@ abstract class PagedLoader<T>(
     private fun loadRange(from: Int, to: Int) {
         publishState(IdleState)
         pageLoadDisposable = loadPage(from, to)
-            .b(t0.a.l0.a.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(Consumer { page ->
                 synchronized(this) {
                     updateBoundaries(page)
@@ -110,7 +110,7 @@ abstract class PagedLoader<T>(
 
     fun allStates(emitLastState: Boolean): Observable<PageLoadState> {
         return when {
-            state !is DataState || emitLastState -> statePublisher.b(state)
+            state !is DataState<*> || emitLastState -> statePublisher.startWith(state)
             else -> statePublisher
         }.doOnSubscribe(Consumer { if (isEmpty && state == IdleState2) loadNext() }).distinctUntilChanged()
     }

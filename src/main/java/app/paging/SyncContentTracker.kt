@@ -26,20 +26,20 @@ abstract class SyncContentTracker<T : BaseListItem>(
         modifiable: Boolean = true
 ) : ContentTracker<T>(withPlaceHolders, modifiable, pageSize, loadFactor) {
 
-    private val syncStateSubject = BehaviorSubject.create<SyncContentState>()
+    protected val syncStateSubject = BehaviorSubject.create<ToggleState>()
     private var syncContentDisposable: Disposable? = null
     private var isPrimarySyncInvoked = false
 
     protected abstract fun autoSyncAvailable(): Boolean
     protected abstract fun processSync(force: Boolean) : Completable
     protected abstract fun additionalItem(
-        syncState: SyncContentState,
+        syncState: ToggleState,
         page: Page<out BaseListItem>
     ): BaseListItem?
 
     protected fun defaultAdditionalItem(
         page: Page<out BaseListItem>,
-        syncState:SyncContentState,
+        syncState:ToggleState,
         resources:ResourcesProvider
     ): BaseListItem? =
         if (page.items.isNotEmpty() && syncState.enabled) {
@@ -84,11 +84,11 @@ abstract class SyncContentTracker<T : BaseListItem>(
     // Emits the first finished sync state, or a timeout error after 30 seconds.
     private fun syncStatus() = Single.ambArray(
         syncStateSubject.filter { it is DisabledState || it is UnhandledErrorState }.firstOrError(),
-        Single.just<SyncContentState>(UnhandledErrorState(SocketTimeoutException()))
+        Single.just<ToggleState>(UnhandledErrorState(SocketTimeoutException()))
             .delay(30, TimeUnit.SECONDS, Schedulers.computation())
     )
 
-    fun syncContent(force: Boolean = true): Single<SyncContentState> {
+    fun syncContent(force: Boolean = true): Single<ToggleState> {
         if (force || (syncContentDisposable?.isDisposed != false)) {
 
             syncContentDisposable?.dispose()
@@ -107,7 +107,7 @@ abstract class SyncContentTracker<T : BaseListItem>(
         return syncStatus()
     }
 
-    override fun withState(state: Observable<ContentState>): Observable<ContentState> =
+    override fun withState(state: Observable<PageListBase>): Observable<PageListBase> =
         Observable.combineLatest(state, syncStateSubject.hide(), BiFunction { contentState, syncState ->
 
             when {
@@ -115,13 +115,13 @@ abstract class SyncContentTracker<T : BaseListItem>(
                     ErrorState(syncState.throwable,true)
                 syncState is UnhandledErrorState && contentState is PageState && !withStateItems ->
                     PageErrorState(contentState.page, syncState.throwable,true)
-                syncState is UnhandledErrorState && contentState is ContentProgressContainer ->
+                syncState is UnhandledErrorState && contentState is InProcess ->
                     ErrorState(syncState.throwable,true)
-                syncState is EnabledState && contentState is ContentProgressContainer ->
-                    InProcessState
+                syncState is EnabledState && contentState is InProcess ->
+                    InProcess
                 syncState is EnabledState && modifiable && contentState is PageState &&
                         (contentState.page.modifiedCount ?: contentState.page.totalCount) == 0 ->
-                    InProcessState
+                    InProcess
                 else -> contentState
             }
         })

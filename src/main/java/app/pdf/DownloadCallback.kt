@@ -1,9 +1,9 @@
 package app.pdf
 
-import app.core.Logger
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -32,8 +32,8 @@ class DownloadCallback(
         var fos: FileOutputStream? = null
         var inputStream: InputStream? = null
         try {
-            inputStream = response.body?.byteStream()
-            val total = response.body?.contentLength() ?: 0L
+            inputStream = response.body()?.byteStream()
+            val total = response.body()?.contentLength() ?: 0L
 
             var sum = 0L
             val substring = url.substring(url.indexOf("/"))
@@ -59,13 +59,13 @@ class DownloadCallback(
             try {
                 inputStream?.close()
             } catch (e: IOException) {
-                Logger.debug(e)
+                Timber.d(e)
             }
 
             try {
                 fos?.close()
             } catch (e: IOException) {
-                Logger.debug(e)
+                Timber.d(e)
             }
         }
     }

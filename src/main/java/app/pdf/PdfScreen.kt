@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.navigation.BaseFlowScreen
+import app.navigation.fragment.BaseFlowScreen
 import ru.telvolin.twomem.features.pdf.PdfViewerFragment
 
 class PdfScreen(private val url: String, private val title: String, private val tryExternalApp: Boolean = true) :

@@ -1,5 +1,6 @@
 package app.permission
 
+import io.reactivex.Observable
 import io.reactivex.Single
 
 interface PermissionChecker {
@@ -37,4 +38,9 @@ interface PermissionChecker {
      * Observe permissions result
      */
     fun observeResults(): Single<Boolean>
+
+    /**
+     * Track whether the permission is granted: the current state, then every change
+     */
+    fun trackPermission(permission: String): Observable<Boolean>
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import android.Manifest
 import io.reactivex.functions.Consumer
 import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
 
@@ -8,8 +9,8 @@ class AutoLoadPermissionFilter(private val presenter: SettingsPresenter)
 
     override fun accept(settings: AutoLoadSettings) {
         settings.let {
-            val hasContactsPermission = presenter.permissionRequester.hasContactsPermission()
-            val hasExternalStoragePermission = presenter.permissionRequester.hasStoragePermission()
+            val hasContactsPermission = presenter.permissionRequester.isGranted(Manifest.permission.READ_CONTACTS)
+            val hasExternalStoragePermission = presenter.permissionRequester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             it.withVideos = it.withVideos && hasExternalStoragePermission
             it.withImages = it.withImages && hasExternalStoragePermission
             it.withContacts = it.withContacts && hasContactsPermission

@@ -6,6 +6,6 @@ class CacheSizeFormatter(private val presenter: SettingsPresenter)
     : Function<Long, Pair<String, Boolean>> {
 
     override fun apply(size: Long): Pair<String, Boolean> {
-        return presenter.source.formatFileSize(size) to (size > 0)
+        return presenter.resourcesProvider.formatSize(size) to (size > 0)
     }
 }

@@ -8,7 +8,7 @@ class CacheSizeLoader(private val presenter: SettingsPresenter) : Consumer<Dispo
     override fun accept(t: Disposable?) {
         presenter.apply {
             cacheSizeSubject.onNext(
-                calculateCacheSize(resourcesProvider.cacheDir) +
+                calculateCacheSize(resourcesProvider.cacheDir()) +
                         calculateCacheSize(resourcesProvider.context.externalCacheDir)
             )
         }

@@ -8,7 +8,7 @@ class CacheSizeUpdater(private val presenter: SettingsPresenter) : Function<Long
         return presenter.run {
             lastCacheSize = size
 
-            source.formatFileSize(size) to (size > 0)
+            resourcesProvider.formatSize(size) to (size > 0)
         }
     }
 }

@@ -9,13 +9,13 @@ class ClearCacheAction(private val owner: SettingsPresenter) : Action {
         owner.apply {
             analytics.tracker.track(
                 AnalyticsEvent(screen,
-                    type = "esche",
-                    status = "confirmed",
-                    section = "ochistit_kesh",
-                    action = "conversions"
+                    event = "esche",
+                    eventAction = "confirmed",
+                    eventLabel = "ochistit_kesh",
+                    eventContent = "conversions"
                 )
             )
-            event("ochistit_kesh")
+            sendEvent("ochistit_kesh")
             cacheSizeSubject.onNext(0L)
         }
     }

@@ -6,6 +6,6 @@ class ClearCacheTask(private val holder: CacheResources) : Action {
 
     override fun run() {
         holder.resources.context.externalCacheDir?.deleteRecursively()
-        holder.resources.cacheDir.deleteRecursively()
+        holder.resources.cacheDir().deleteRecursively()
     }
 }

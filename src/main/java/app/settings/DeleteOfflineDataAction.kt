@@ -9,13 +9,13 @@ class DeleteOfflineDataAction(private val presenter: SettingsPresenter) : (Boole
     override fun invoke(valid: Boolean) {
         if (valid) {
             presenter.apply {
-                event("udalit_oflain_dannye")
+                sendEvent("udalit_oflain_dannye")
                 analytics.tracker.track(
                     AnalyticsEvent(screen,
-                        type = "esche",
-                        status = "confirmed",
-                        section = "udalit_oflain_dannye",
-                        action = "conversions"
+                        event = "esche",
+                        eventAction = "confirmed",
+                        eventLabel = "udalit_oflain_dannye",
+                        eventContent = "conversions"
                     )
                 )
                 // Walk the offline directory and delete the entries accepted by the predicate

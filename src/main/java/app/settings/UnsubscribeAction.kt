@@ -7,16 +7,16 @@ class UnsubscribeAction(private val owner: SettingsPresenter) : Action {
 
     override fun run() {
         owner.run {
-            event("otkluchit_uslugu")
+            sendEvent("otkluchit_uslugu")
             val tracker = analytics.tracker
             tracker.trackEvent("af_unsubscribe")
             tracker.track(
                 AnalyticsEvent(screen,
-                    type = "esche",
-                    status = "confirmed",
-                    section = "otkluchit_uslugu",
-                    action = "callbacks",
-                    position = "popup"
+                    event = "esche",
+                    eventAction = "confirmed",
+                    eventLabel = "otkluchit_uslugu",
+                    eventContent = "callbacks",
+                    elementSecondary = "popup"
                 )
             )
         }

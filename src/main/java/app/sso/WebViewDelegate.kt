@@ -3,7 +3,7 @@ package app.sso
 import android.webkit.CookieManager
 import android.webkit.WebView
 import app.core.SetupCardListener
-import app.di.providers.prepareView
+import ru.telvolin.twomem.common.extensions.show
 
 class WebViewDelegate {
     var setupCardListener: SetupCardListener? = null
@@ -20,7 +20,7 @@ class WebViewDelegate {
             javaScriptEnabled = true
         }
         view.webViewClient = SsoWebViewClient(this)
-        view.prepareView()
+        view.show()
         if (!isLoaded) {
             CookieManager.getInstance().removeAllCookies(null)
             view.loadUrl(url)

@@ -15,16 +15,16 @@ class FeedbackSentAction(private val presenter: WriteToUsPresenter) : () -> Unit
             emailSubject.onNext("")
             analytics.tracker.track(
                 AnalyticsEvent(
-                    screen = "/more/podderzhka",
-                    type = "esche",
-                    status = "confirmed",
-                    section = "napisat",
-                    action = "conversions",
-                    textButton = "podderzhka"
+                    screenKey = "/more/podderzhka",
+                    event = "esche",
+                    eventAction = "confirmed",
+                    eventLabel = "napisat",
+                    eventContent = "conversions",
+                    linkText = "podderzhka"
                 )
             )
             showMessage("Сообщение отправлено")
-            event("close_self")
+            sendEvent("close_self")
         }
     }
 }

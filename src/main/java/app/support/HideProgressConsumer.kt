@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 class HideProgressConsumer(private val presenter: WriteToUsPresenter) : Consumer<Throwable> {
 
     override fun accept(t: Throwable?) {
-        presenter.event("hide_progress")
+        presenter.sendEvent("hide_progress")
     }
 }

@@ -7,6 +7,6 @@ import ru.telvolin.twomem.features.more.send.WriteToUsDialog
 class SendAnimationListener(private val dialog: WriteToUsDialog) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator?) {
-        dialog.dismissInternal(false, false)
+        dialog.dismiss()
     }
 }

@@ -3,9 +3,11 @@ package app.support
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.core.content.edit
+import androidx.core.util.PatternsCompat
 import app.feature.user.dao.UserRepository
 import app.network.api.UserApi
 import app.ui.base.BaseFragment2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 
 class WriteToUsPresenter(
@@ -29,6 +31,14 @@ class WriteToUsPresenter(
             ?.also { emailSubject.onNext(it) }
     }
 
+    fun send() {
+        sendEvent("show_progress")
+        userApi.sendFeedback(email, textSubject.value ?: "")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FeedbackSentAction(this)::invoke, HideProgressConsumer(this))
+            .add()
+    }
+
     override fun onCleared() {
         super.onCleared()
 
@@ -43,12 +53,12 @@ class WriteToUsPresenter(
     override fun obtainParentArguments(
         state: Bundle?,
         parent: Bundle?
-    ) = appViewModel.trackScreen("/more/podderzhka", isStartForResult)
+    ) = appViewModel.trackScreen("/more/podderzhka")
 
     companion object {
 
         fun isValidEmail(presenter: WriteToUsPresenter, email: String?): Boolean {
-            return email != null && o0.i.m.c.g.matcher(email.trim()).matches()
+            return email != null && PatternsCompat.EMAIL_ADDRESS.matcher(email.trim()).matches()
         }
     }
 }

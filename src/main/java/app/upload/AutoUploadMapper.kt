@@ -7,7 +7,7 @@ internal class AutoUploadMapper(val tracker: UploadInfoTracker) : Function<Boole
 
     override fun apply(it: Boolean): Observable<Boolean> {
         return if (it) {
-            tracker.navInfoHolder.observeNavigationInfo()
+            tracker.navInfoHolder.getNavigationInfo()
                     .map(InfoLinkMapper)
                     .distinctUntilChanged()
                     .switchMap(ScreenAvailabilityMapper(this))

@@ -5,6 +5,6 @@ import io.reactivex.functions.Predicate
 internal object PendingUploadFilter : Predicate<UploadInfo> {
 
     override fun test(it: UploadInfo): Boolean {
-        return !it.isFinished && (it.isPaused() || it.size == 0L)
+        return !it.isFinished && (it.isPaused || it.size == 0L)
     }
 }

@@ -7,10 +7,10 @@ internal class ProgressStateListener(private val presenter: UploadNotificationHe
 
     override fun onCancelRestartClick() {
         if (presenter.progressListener != null) {
-            val state: CircleProgressBar.ProgressState? = when {
+            val state: CircleProgressBar.ProgressState = when {
                 operation.isPaused -> CircleProgressBar.ProgressState.PAUSE
-                operation.isCanceled -> CircleProgressBar.ProgressState.CANCEL
-                operation.isError -> CircleProgressBar.ProgressState.ERROR
+                operation.isCancelled -> CircleProgressBar.ProgressState.CANCEL
+                operation.hasError() -> CircleProgressBar.ProgressState.ERROR
                 operation.isFinished -> CircleProgressBar.ProgressState.FINISH
                 operation.isAutoRunning -> CircleProgressBar.ProgressState.AUTO_RUNNING
                 else -> CircleProgressBar.ProgressState.RUNNING

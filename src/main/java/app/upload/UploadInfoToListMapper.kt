@@ -2,10 +2,10 @@ package app.upload
 
 import io.reactivex.functions.Function
 
-internal object UploadInfoToListMapper : Function<UploadInfo, List<UploadOperation>> {
+internal object UploadInfoToListMapper : Function<UploadInfo, Boolean> {
 
-    override fun apply(it: UploadInfo): List<UploadOperation> {
-        return it.toList()
+    override fun apply(it: UploadInfo): Boolean {
+        return it.isCompleted
     }
 
 }

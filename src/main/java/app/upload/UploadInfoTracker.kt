@@ -1,16 +1,16 @@
 package app.upload
 
 import app.contacts.factory.dao.ContactsRepository
-import app.navigation.NavigationComponents
+import app.navigation.NavigationInfoProvider
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-internal class UploadInfoTracker(val uploader: Uploader,
+class UploadInfoTracker(val uploader: Uploader,
                                  val contactsRepository: ContactsRepository,
-                                 val navInfoHolder: NavigationComponents.Holder) {
+                                 val navInfoHolder: NavigationInfoProvider) {
 
     fun autoUploadStarted(): Observable<Boolean> {
-        return uploader.observeUploadInfo()
+        return uploader.uploadInfo()
                 .map(UploadNotFinishedMapper)
                 .distinctUntilChanged()
     }

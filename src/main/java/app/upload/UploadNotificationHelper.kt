@@ -19,6 +19,6 @@ class UploadNotificationHelper(
     var progressMode: CircleProgressBar.RestartProgressListener? = null
 
     fun updateProgress(info: UploadInfo, bar: CircleProgressBar) {
-        bar.setProgress(info.size.toFloat() * bar.max / info.uploadedSize)
+        bar.setProgress(info.size.toFloat() * bar.getMax() / info.uploadedSize)
     }
 }

@@ -5,8 +5,7 @@ import app.ui.decoration.BaseListItem
 import org.joda.time.DateTime
 
 data class UploadOperation(
-        @JvmField
-        val itemId: String,
+        override val itemId: String,
         var size: Long,
         var uploadedSize: Long = 0,
         val name: String,
@@ -34,9 +33,5 @@ data class UploadOperation(
         get() = itemId + contentType + folderId + albumId
 
     var inc: Long = 0
-
-    override fun getItemId(): String {
-        return itemId
-    }
 
 }

@@ -1,6 +1,6 @@
 package app.album.add
 
-internal class AlbumRenameCallback(val owner: AddAlbumPresenter, val albumName: String) : (Boolean) -> Unit {
+internal class AlbumRenameCallback(val owner: AddAlbumViewModel, val albumName: String) : (Boolean) -> Unit {
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
             owner.renameAlbum(albumName)

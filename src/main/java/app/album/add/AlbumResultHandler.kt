@@ -1,11 +1,11 @@
 package app.album.add
 
 import android.os.Bundle
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 
 internal class AlbumResultHandler(val owner: MenuItemClickHandler) : (Int, Bundle?) -> Unit {
     override fun invoke(resultCode: Int, bundle: Bundle?) {
-        val items = bundle?.getParcelableArrayList<MediaItem>("Extras key - data")
+        val items = bundle?.getParcelableArrayList<MediaItem2>("Extras key - data")
         if (bundle != null && items != null) {
             val handler = owner.owner
             handler.owner.saveAlbum(

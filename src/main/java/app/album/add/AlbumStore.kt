@@ -2,4 +2,4 @@ package app.album.add
 
 import app.album.data.AlbumRepository
 
-internal class AlbumStore(val albumRepository: AlbumRepository)
+class AlbumStore(val albumRepository: AlbumRepository)

@@ -2,6 +2,6 @@ package app.album.add
 
 import java.util.concurrent.Callable
 
-internal class GalleryEmptyCallable(val owner: AddAlbumPresenter) : Callable<Boolean> {
-    override fun call() = owner.galleryItems.size == 0
+internal class GalleryEmptyCallable(val owner: AddAlbumViewModel) : Callable<Boolean> {
+    override fun call() = owner.mediaRepository.mediaItemRepository.getTotalCount() == 0
 }

@@ -2,13 +2,13 @@ package app.album.add
 
 import app.ui.base.ViewMode
 
-internal class GalleryEmptyHandler(val owner: AddAlbumPresenter, val albumName: String, val source: ViewMode) :
+internal class GalleryEmptyHandler(val owner: AddAlbumViewModel, val albumName: String, val source: ViewMode) :
     (Boolean) -> Unit {
     override fun invoke(isGalleryEmpty: Boolean) {
         if (isGalleryEmpty) {
             owner.openItemsPicker(albumName, source)
         } else {
-            owner.requestPermission(owner.permissions.galleryPermission(), onResult = MenuItemClickHandler(this))
+            owner.showSourceMenu(MenuItemClickHandler(this))
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.album.add
 
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 import app.ui.base.ViewMode
 
-internal class ItemsLoadedHandler(val owner: AddAlbumPresenter, val albumName: String, val source: ViewMode) :
-    (ArrayList<MediaItem>?, ArrayList<String>?) -> Unit {
-    override fun invoke(items: ArrayList<MediaItem>?, paths: ArrayList<String>?) {
+internal class ItemsLoadedHandler(val owner: AddAlbumViewModel, val albumName: String, val source: ViewMode) :
+    (ArrayList<MediaItem2>?, ArrayList<String>?) -> Unit {
+    override fun invoke(items: ArrayList<MediaItem2>?, paths: ArrayList<String>?) {
         val prepareMediaItem = items
         if (prepareMediaItem != null) {
             owner.saveAlbum(

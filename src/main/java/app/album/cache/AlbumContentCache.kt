@@ -5,6 +5,7 @@ import app.data.store.GroupedItemsHandler
 import app.data.store.MediaPageLoader
 import app.di.providers.ResourcesProvider
 import app.album.data.AlbumRepository
+import androidx.collection.LruCache
 import app.gallery.model.MediaItem2
 import app.media.album.show.AlbumContentHandler
 import app.media.album.show.AlbumContentLoader
@@ -21,15 +22,15 @@ class AlbumContentCache(
     private val mediaPageLoader: MediaPageLoader,
 ) {
     val albumContents: MutableMap<String, AlbumContentLoader> = mutableMapOf()
-    private val contentCache = o0.f.f<String, AlbumContentHandler>(10)
+    private val contentCache = LruCache<String, AlbumContentHandler>(10)
 
     /**
      * Без id альбома возвращает общий обработчик медиа
      */
     fun loadAlbumContents(id: String? = null): SortedItemsHandler<MediaItem2> =
         if (id != null) {
-            val value = contentCache.a(id) ?: AlbumContentHandler(provider)
-            contentCache.a(id, value)
+            val value = contentCache.get(id) ?: AlbumContentHandler(provider)
+            contentCache.put(id, value)
             value
         } else {
             mediaItemsHandler

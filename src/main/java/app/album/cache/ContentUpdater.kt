@@ -14,11 +14,11 @@ class ContentUpdater(
 ) {
     fun update(content: Collection<MediaItem2>): Completable =
         Completable.fromAction {
-            mediaRepository.save(content)
+            mediaRepository.upsertItems(content.toList())
         }.andThen(notifyAboutUpdates(content))
 
     fun notifyAboutUpdates(content: Collection<MediaItem2>): Completable =
-        albumDao.getExistingIds(content.map(MediaItem2::getItemId))
+        albumDao.getExistingIds(content.map(MediaItem2::itemId))
             .map { albumIds ->
                 if (albumIds.isNotEmpty()) {
                     val mutableIdsCollection = albumIds.toMutableSet()
@@ -31,7 +31,7 @@ class ContentUpdater(
                             updatedCollection[entry.key] = entry.value
                         }
                     }
-                    updatedCollection.values.forEach(AlbumContentLoader::invalidateContent)
+                    updatedCollection.values.forEach(AlbumContentLoader::invalidate)
                 }
                 mediaProvider.loadAlbumContents().let { collection ->
                     collection.mergeNewItems(

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -12,13 +12,13 @@ import io.reactivex.Single
 interface AlbumDao {
 
     @Query("SELECT * FROM albums ORDER BY modified DESC LIMIT :limit OFFSET :offset")
-    fun getAlbums(limit: Int, offset: Int): Observable<List<Album>>
+    fun getAlbums(offset: Int, limit: Int): Observable<List<Album>>
 
     @Query("SELECT * FROM albums")
     fun getAlbumsSnapshot(): Observable<List<Album>>
 
     @Query("SELECT * FROM albums WHERE id = :albumId LIMIT 1")
-    fun getAlbum(albumId: String): Album
+    fun getAlbum(albumId: String): Album?
 
     @Query("SELECT * FROM albums WHERE id IN (:ids)")
     fun getAlbumsByIds(ids: List<String>): List<Album>
@@ -27,7 +27,7 @@ interface AlbumDao {
     fun getExistingIds(ids: List<String>): Single<List<String>>
 
     @Query("SELECT m.* FROM albumItems AS ai INNER JOIN media AS m ON m.id = ai.itemId INNER JOIN albums AS a ON a.id = ai.albumId WHERE (ai.albumId = :albumId OR a.link IS :albumId) AND ai.itemId IN (:ids) ORDER BY m.taken DESC")
-    fun getContentByIds(albumId: String, ids: List<String>): List<MediaItem>
+    fun getContentByIds(albumId: String, ids: List<String>): List<MediaItem2>
 
     @Query("SELECT * FROM albums WHERE type = 'User' OR link IS NOT NULL ORDER BY modified DESC")
     fun getAllAlbums(): Observable<List<Album>>
@@ -36,34 +36,34 @@ interface AlbumDao {
     fun getAlbumsFor(itemId: String): Observable<List<Album>>
 
     @Query("SELECT m.* FROM albumItems as ai INNER JOIN media as m ON m.id = ai.itemId INNER JOIN albums as a on a.id = ai.albumId WHERE (ai.albumId = :albumId OR a.link IS :albumId) AND ai.itemId NOT IN (:ids) ORDER BY m.taken DESC LIMIT 1")
-    fun getContentItem(albumId: String, ids: List<String>): MediaItem?
+    fun getContentItem(albumId: String, ids: List<String>): MediaItem2?
 
     @Query("SELECT m.* FROM albumItems AS ai INNER JOIN media AS m ON m.id = ai.itemId INNER JOIN albums AS a ON a.id = ai.albumId WHERE (ai.albumId = :albumId OR a.link IS :albumId) ORDER BY m.taken DESC LIMIT :limit OFFSET :offset")
-    fun getContent(albumId: String, limit: Int, offset: Int): List<MediaItem>
+    fun getContent(albumId: String, offset: Int, limit: Int): List<MediaItem2>
 
     @Query("SELECT m.* FROM albumItems AS ai INNER JOIN media AS m ON m.id = ai.itemId INNER JOIN albums AS a ON a.id = ai.albumId WHERE (ai.albumId = :albumId OR a.link IS :albumId) AND m.type = 'Image' ORDER BY m.taken DESC")
-    fun getContentList(albumId: String): List<MediaItem>
+    fun getContentList(albumId: String): List<MediaItem2>
 
     @Query("SELECT m.* FROM albumItems as ai INNER JOIN media as m ON ai.albumId = :albumId AND ai.itemId = m.id INNER JOIN albums as a ON a.id = ai.albumId WHERE ai.itemId IN (:ids) LIMIT :limit OFFSET :offset")
-    fun getItemsPage(albumId: String, limit: Int, offset: Int, ids: List<String>): Observable<List<AlbumMediaContent>>
+    fun getItemsPage(albumId: String, offset: Int, limit: Int, types: List<String>): Observable<List<OrderedAlbumMedia>>
 
     @Query("SELECT ai.itemId as mediaId, ai.albumId as albumId, m.type as mediaType FROM albumItems as ai INNER JOIN media as m ON ai.albumId = :albumId AND ai.itemId = m.id ORDER BY m.taken DESC LIMIT :limit OFFSET :offset")
-    fun getItemsPageOf(albumId: String, limit: Int, offset: Int): Observable<List<AlbumMediaContent>>
+    fun getItemsPageOf(albumId: String, offset: Int, limit: Int): Observable<List<OrderedAlbumMedia>>
 
     @Query("SELECT m.* FROM albumItems as ai INNER JOIN media as m ON m.id = ai.itemId WHERE ai.albumId = :albumId LIMIT :limit OFFSET :offset")
-    fun getMediaPageFrom(albumId: String, limit: Int, offset: Int): Observable<List<MediaItem>>
+    fun getMediaPageFrom(albumId: String, offset: Int, limit: Int): Observable<List<MediaItem2>>
 
     @Query("SELECT m.* FROM media as m INNER JOIN albumItems as ai ON m.id = ai.itemId WHERE ai.albumId = :albumId AND m.type = 'Image' LIMIT :limit OFFSET :offset")
-    fun getMediaPageOf(albumId: String, limit: Int, offset: Int): Observable<List<MediaItem>>
+    fun getMediaPageOf(albumId: String, offset: Int, limit: Int): Observable<List<MediaItem2>>
 
     @Query("SELECT m.* FROM media as m ORDER BY m.taken DESC LIMIT :limit OFFSET :offset")
-    fun getMediaPage(limit: Int, offset: Int): Observable<List<MediaItem>>
+    fun getMediaPage(offset: Int, limit: Int): Observable<List<MediaItem2>>
 
     @Query("DELETE FROM albumItems WHERE albumId = :albumId")
     fun deleteAlbum(albumId: String)
 
     @Query("DELETE FROM albumItems WHERE itemId IN (:ids) AND albumId = :albumId")
-    fun deleteByIds(albumId: String, ids: List<String>): Int
+    fun deleteByIds(types: List<String>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun save(album: Album)
@@ -81,16 +81,16 @@ interface AlbumDao {
     fun countOf(albumId: String): Int
 
     @Query("SELECT count(*) FROM Albums")
-    fun countAlbums(): Int
+    fun getTotalModified(): Int
 
     @Query("SELECT count(*) FROM media WHERE favourite = 1")
     fun countAll(): Observable<Int>
 
     @Query("SELECT COUNT(id) FROM media WHERE id IN (:ids)")
-    fun countItemsIn(ids: List<String>): Int
+    fun countItemsIn(albumId: String, types: List<String>): Int
 
     @Query("DELETE FROM albums WHERE id IN (:ids)")
-    fun deleteAlbums(ids: List<String>)
+    fun countByIds(ids: List<String>): Int
 
     @Query("SELECT COUNT(itemId) FROM albumItems as ai INNER JOIN media m ON ai.itemId = m.id WHERE ai.albumId = :albumId AND m.id IN (:ids)")
     fun countContent(albumId: String, ids: List<String>): Int

@@ -1,5 +1,16 @@
 package app.album.data;
 
+import org.joda.time.DateTime;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -14,123 +25,123 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class AlbumDao2 implements AlbumDao {
-    public final o0.s.i __db;
-    public final o0.s.c __insertionAdapterOfAlbum;
-    public final o0.s.c __insertionAdapterOfAlbumContent;
-    public final o0.s.q __preparedStmtOfDeleteContent;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfAlbum;
+    public final EntityInsertionAdapter __insertionAdapterOfAlbumContent;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteContent;
     public final TypeConverters __timestampConverters = new TypeConverters();
     public final UriListParser __uriListConverters = new UriListParser();
 
-    public AlbumDao2(o0.s.i db) {
+    public AlbumDao2(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfAlbum = new o0.s.c(db) {
+        this.__insertionAdapterOfAlbum = new EntityInsertionAdapter(db) {
             @Override
-            public void a(o0.u.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Album album = (Album) entity;
-                String id = album.id;
+                String id = album.getId();
                 if (id == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, id);
+                    statement.bindString(1, id);
                 }
-                String name = album.name;
+                String name = album.getName();
                 if (name == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, name);
+                    statement.bindString(2, name);
                 }
-                Long created = AlbumDao2.this.__timestampConverters.toTimestamp(album.created);
+                Long created = AlbumDao2.this.__timestampConverters.dateTimeToLong(album.getCreated());
                 if (created == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindLong(3, created.longValue());
+                    statement.bindLong(3, created.longValue());
                 }
-                Long modified = AlbumDao2.this.__timestampConverters.toTimestamp(album.modified);
+                Long modified = AlbumDao2.this.__timestampConverters.dateTimeToLong(album.getModified());
                 if (modified == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindLong(4, modified.longValue());
+                    statement.bindLong(4, modified.longValue());
                 }
-                String preview = AlbumDao2.this.__timestampConverters.fromUri(album.preview);
+                String preview = AlbumDao2.this.__timestampConverters.uriToString(album.getPreview());
                 if (preview == null) {
-                    statement.c.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c.bindString(5, preview);
+                    statement.bindString(5, preview);
                 }
-                statement.c.bindLong(6, album.contentCount);
-                String type = album.type;
+                statement.bindLong(6, album.getContentCount());
+                String type = album.getType();
                 if (type == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, type);
+                    statement.bindString(7, type);
                 }
-                List<Uri> previewList = album.previews;
+                List<Uri> previewList = album.getPreviews();
                 String previews = null;
                 if (previewList != null) {
-                    previews = x.r.g.a(previewList, ",", null, null, 0, null, null, 62);
+                    previews = android.text.TextUtils.join(",", previewList);
                 }
                 if (previews == null) {
-                    statement.c.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c.bindString(8, previews);
+                    statement.bindString(8, previews);
                 }
-                String link = album.link;
+                String link = album.getLink();
                 if (link == null) {
-                    statement.c.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c.bindString(9, link);
+                    statement.bindString(9, link);
                 }
-                Long expiredAt = AlbumDao2.this.__timestampConverters.toTimestamp(album.expiredAt);
+                Long expiredAt = AlbumDao2.this.__timestampConverters.dateTimeToLong(album.getExpiredAt());
                 if (expiredAt == null) {
-                    statement.c.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c.bindLong(10, expiredAt.longValue());
+                    statement.bindLong(10, expiredAt.longValue());
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Album`(`id`,`name`,`created`,`modified`,`preview`,`contentCount`,`type`,`previews`,`link`,`expiredAt`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfAlbumContent = new o0.s.c(db) {
+        this.__insertionAdapterOfAlbumContent = new EntityInsertionAdapter(db) {
             @Override
-            public void a(o0.u.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 AlbumContent albumContent = (AlbumContent) entity;
-                String albumId = albumContent.albumId;
+                String albumId = albumContent.getAlbumId();
                 if (albumId == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, albumId);
+                    statement.bindString(1, albumId);
                 }
-                String itemId = albumContent.itemId;
+                String itemId = albumContent.getItemId();
                 if (itemId == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, itemId);
+                    statement.bindString(2, itemId);
                 }
-                Long added = AlbumDao2.this.__timestampConverters.toTimestamp(albumContent.added);
+                Long added = AlbumDao2.this.__timestampConverters.dateTimeToLong(albumContent.getAdded());
                 if (added == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindLong(3, added.longValue());
+                    statement.bindLong(3, added.longValue());
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `AlbumContent`(`albumId`,`itemId`,`added`) VALUES (?,?,?)";
             }
         };
-        this.__preparedStmtOfDeleteContent = new o0.s.q(db) {
+        this.__preparedStmtOfDeleteContent = new SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM AlbumContent WHERE albumId = ?";
             }
         };
-        new o0.s.q(db) {
+        new SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM Album WHERE id != ?";
             }
         };
@@ -140,26 +151,26 @@ public final class AlbumDao2 implements AlbumDao {
     public int countByIds(List<String> ids) {
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM album WHERE id in (");
-        o0.s.t.c.a(builder, ids.size());
+        StringUtil.appendPlaceholders(builder, ids.size());
         builder.append(")");
         String sql = builder.toString();
-        o0.u.a.f.f compileStatement = this.__db.a(sql);
+        SupportSQLiteStatement compileStatement = this.__db.compileStatement(sql);
         int i = 1;
         for (String id : ids) {
             if (id == null) {
-                compileStatement.c.bindNull(i);
+                compileStatement.bindNull(i);
             } else {
-                compileStatement.c.bindString(i, id);
+                compileStatement.bindString(i, id);
             }
             i++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            int count = compileStatement.a();
-            this.__db.h();
+            int count = compileStatement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return count;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -169,31 +180,31 @@ public final class AlbumDao2 implements AlbumDao {
         builder.append("DELETE FROM AlbumContent WHERE albumId = ");
         builder.append("?");
         builder.append(" AND itemId IN (");
-        o0.s.t.c.a(builder, itemIds.size());
+        StringUtil.appendPlaceholders(builder, itemIds.size());
         builder.append(")");
         String sql = builder.toString();
-        o0.u.a.f.f compileStatement = this.__db.a(sql);
+        SupportSQLiteStatement compileStatement = this.__db.compileStatement(sql);
         if (albumId == null) {
-            compileStatement.c.bindNull(1);
+            compileStatement.bindNull(1);
         } else {
-            compileStatement.c.bindString(1, albumId);
+            compileStatement.bindString(1, albumId);
         }
         int i = 2;
         for (String itemId : itemIds) {
             if (itemId == null) {
-                compileStatement.c.bindNull(i);
+                compileStatement.bindNull(i);
             } else {
-                compileStatement.c.bindString(i, itemId);
+                compileStatement.bindString(i, itemId);
             }
             i++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            int count = compileStatement.a();
-            this.__db.h();
+            int count = compileStatement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return count;
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -206,9 +217,9 @@ public final class AlbumDao2 implements AlbumDao {
         builder.append("\n");
         builder.append("        WHERE AlbumContent.itemId IN (");
         int size = itemIds.size();
-        o0.s.t.c.a(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        o0.s.k roomQuery = o0.s.k.a(builder.toString(), size + 0);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         for (String itemId : itemIds) {
             if (itemId == null) {
@@ -218,7 +229,7 @@ public final class AlbumDao2 implements AlbumDao {
             }
             i++;
         }
-        Cursor query = this.__db.a(roomQuery);
+        Cursor query = this.__db.query(roomQuery);
         try {
             int idIndex = query.getColumnIndexOrThrow("id");
             int nameIndex = query.getColumnIndexOrThrow("name");
@@ -236,10 +247,10 @@ public final class AlbumDao2 implements AlbumDao {
                 String name = query.getString(nameIndex);
                 Long expiredAtValue = null;
                 Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                z0.b.a.b created = this.__timestampConverters.fromTimestamp(createdValue);
+                DateTime created = this.__timestampConverters.longToDateTime(createdValue);
                 Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                z0.b.a.b modified = this.__timestampConverters.fromTimestamp(modifiedValue);
-                Uri preview = this.__timestampConverters.toUri(query.getString(previewIndex));
+                DateTime modified = this.__timestampConverters.longToDateTime(modifiedValue);
+                Uri preview = this.__timestampConverters.parseUri(query.getString(previewIndex));
                 int contentCount = query.getInt(contentCountIndex);
                 String type = query.getString(typeIndex);
                 List<Uri> previews = this.__uriListConverters.parse(query.getString(previewsIndex));
@@ -247,12 +258,12 @@ public final class AlbumDao2 implements AlbumDao {
                 if (!query.isNull(expiredAtIndex)) {
                     expiredAtValue = Long.valueOf(query.getLong(expiredAtIndex));
                 }
-                albums.add(new Album(id, name, created, modified, preview, contentCount, type, previews, link, this.__timestampConverters.fromTimestamp(expiredAtValue)));
+                albums.add(new Album(id, name, created, modified, preview, contentCount, type, previews, link, this.__timestampConverters.longToDateTime(expiredAtValue)));
             }
             return albums;
         } finally {
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 
@@ -260,49 +271,49 @@ public final class AlbumDao2 implements AlbumDao {
     public void deleteByIds(List<String> types) {
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM album WHERE type IN (");
-        o0.s.t.c.a(builder, types.size());
+        StringUtil.appendPlaceholders(builder, types.size());
         builder.append(")");
         String sql = builder.toString();
-        o0.u.a.f.f compileStatement = this.__db.a(sql);
+        SupportSQLiteStatement compileStatement = this.__db.compileStatement(sql);
         int i = 1;
         for (String type : types) {
             if (type == null) {
-                compileStatement.c.bindNull(i);
+                compileStatement.bindNull(i);
             } else {
-                compileStatement.c.bindString(i, type);
+                compileStatement.bindString(i, type);
             }
             i++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            compileStatement.a();
-            this.__db.h();
+            compileStatement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAlbum(String albumId) {
-        o0.u.a.f.f statement = this.__preparedStmtOfDeleteContent.a();
-        this.__db.c();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteContent.acquire();
+        this.__db.beginTransaction();
         try {
             if (albumId == null) {
-                statement.c.bindNull(1);
+                statement.bindNull(1);
             } else {
-                statement.c.bindString(1, albumId);
+                statement.bindString(1, albumId);
             }
-            statement.a();
-            this.__db.h();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
-            this.__preparedStmtOfDeleteContent.a(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteContent.release(statement);
         }
     }
 
     @Override
     public Album getAlbum(String id) {
-        o0.s.k roomQuery = o0.s.k.a("SELECT * FROM Album WHERE id = ?", 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Album WHERE id = ?", 1);
         if (id == null) {
             roomQuery.bindNull(1);
         } else {
@@ -310,7 +321,7 @@ public final class AlbumDao2 implements AlbumDao {
         }
         Album album = null;
         Long expiredAtValue = null;
-        Cursor query = this.__db.a(roomQuery);
+        Cursor query = this.__db.query(roomQuery);
         try {
             int idIndex = query.getColumnIndexOrThrow("id");
             int nameIndex = query.getColumnIndexOrThrow("name");
@@ -326,10 +337,10 @@ public final class AlbumDao2 implements AlbumDao {
                 String albumId = query.getString(idIndex);
                 String name = query.getString(nameIndex);
                 Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                z0.b.a.b created = this.__timestampConverters.fromTimestamp(createdValue);
+                DateTime created = this.__timestampConverters.longToDateTime(createdValue);
                 Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                z0.b.a.b modified = this.__timestampConverters.fromTimestamp(modifiedValue);
-                Uri preview = this.__timestampConverters.toUri(query.getString(previewIndex));
+                DateTime modified = this.__timestampConverters.longToDateTime(modifiedValue);
+                Uri preview = this.__timestampConverters.parseUri(query.getString(previewIndex));
                 int contentCount = query.getInt(contentCountIndex);
                 String type = query.getString(typeIndex);
                 List<Uri> previews = this.__uriListConverters.parse(query.getString(previewsIndex));
@@ -337,12 +348,12 @@ public final class AlbumDao2 implements AlbumDao {
                 if (!query.isNull(expiredAtIndex)) {
                     expiredAtValue = Long.valueOf(query.getLong(expiredAtIndex));
                 }
-                album = new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, this.__timestampConverters.fromTimestamp(expiredAtValue));
+                album = new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, this.__timestampConverters.longToDateTime(expiredAtValue));
             }
             return album;
         } finally {
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 
@@ -358,9 +369,9 @@ public final class AlbumDao2 implements AlbumDao {
         builder.append("\n");
         builder.append("            AND MediaItem.itemId IN (");
         int size = itemIds.size();
-        o0.s.t.c.a(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        o0.s.k roomQuery = o0.s.k.a(builder.toString(), size + 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(builder.toString(), size + 1);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
@@ -375,7 +386,7 @@ public final class AlbumDao2 implements AlbumDao {
             }
             i++;
         }
-        Cursor query = this.__db.a(roomQuery);
+        Cursor query = this.__db.query(roomQuery);
         try {
             int itemIdIndex = query.getColumnIndexOrThrow("itemId");
             int nameIndex = query.getColumnIndexOrThrow("name");
@@ -401,23 +412,23 @@ public final class AlbumDao2 implements AlbumDao {
             while (query.moveToNext()) {
                 String itemId = query.getString(itemIdIndex);
                 String name = query.getString(nameIndex);
-                Uri download = this.__timestampConverters.toUri(query.getString(downloadIndex));
-                Uri preview = this.__timestampConverters.toUri(query.getString(previewIndex));
+                Uri download = this.__timestampConverters.parseUri(query.getString(downloadIndex));
+                Uri preview = this.__timestampConverters.parseUri(query.getString(previewIndex));
                 int width = query.getInt(widthIndex);
                 int height = query.getInt(heightIndex);
                 Long lengthValue = query.isNull(lengthIndex) ? null : Long.valueOf(query.getLong(lengthIndex));
-                z0.b.a.b length = this.__timestampConverters.fromTimestamp(lengthValue);
+                DateTime length = this.__timestampConverters.longToDateTime(lengthValue);
                 Integer bitrate = query.isNull(bitrateIndex) ? null : Integer.valueOf(query.getInt(bitrateIndex));
                 long fileSize = query.getLong(sizeIndex);
                 Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                z0.b.a.b created = this.__timestampConverters.fromTimestamp(createdValue);
+                DateTime created = this.__timestampConverters.longToDateTime(createdValue);
                 Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, this.__timestampConverters.fromTimestamp(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), this.__timestampConverters.fromTimestamp(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), this.__timestampConverters.toUri(query.getString(playIndex)), query.getString(linkIndex), this.__timestampConverters.fromTimestamp(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
+                items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, this.__timestampConverters.longToDateTime(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), this.__timestampConverters.longToDateTime(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), this.__timestampConverters.parseUri(query.getString(playIndex)), query.getString(linkIndex), this.__timestampConverters.longToDateTime(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
             }
             return items;
         } finally {
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 
@@ -437,13 +448,13 @@ public final class AlbumDao2 implements AlbumDao {
         builder.append("\n");
         builder.append("            AND MediaItem.itemId NOT IN (");
         int size = excludedIds.size();
-        o0.s.t.c.a(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         builder.append("\n");
         builder.append("            ORDER BY added DESC, created DESC, itemId DESC");
         builder.append("\n");
         builder.append("            LIMIT 1");
-        o0.s.k roomQuery = o0.s.k.a(builder.append("\n").append("        ").toString(), size + 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(builder.append("\n").append("        ").toString(), size + 1);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
@@ -460,7 +471,7 @@ public final class AlbumDao2 implements AlbumDao {
         }
         MediaItem2 mediaItem2 = null;
         Long expiredAtValue = null;
-        Cursor query = this.__db.a(roomQuery);
+        Cursor query = this.__db.query(roomQuery);
         try {
             int itemIdIndex = query.getColumnIndexOrThrow("itemId");
             int nameIndex = query.getColumnIndexOrThrow("name");
@@ -485,47 +496,47 @@ public final class AlbumDao2 implements AlbumDao {
             if (query.moveToFirst()) {
                 String itemId = query.getString(itemIdIndex);
                 String name = query.getString(nameIndex);
-                Uri download = this.__timestampConverters.toUri(query.getString(downloadIndex));
-                Uri preview = this.__timestampConverters.toUri(query.getString(previewIndex));
+                Uri download = this.__timestampConverters.parseUri(query.getString(downloadIndex));
+                Uri preview = this.__timestampConverters.parseUri(query.getString(previewIndex));
                 int width = query.getInt(widthIndex);
                 int height = query.getInt(heightIndex);
                 Long lengthValue = query.isNull(lengthIndex) ? null : Long.valueOf(query.getLong(lengthIndex));
-                z0.b.a.b length = this.__timestampConverters.fromTimestamp(lengthValue);
+                DateTime length = this.__timestampConverters.longToDateTime(lengthValue);
                 Integer bitrate = query.isNull(bitrateIndex) ? null : Integer.valueOf(query.getInt(bitrateIndex));
                 long fileSize = query.getLong(sizeIndex);
                 Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                z0.b.a.b created = this.__timestampConverters.fromTimestamp(createdValue);
+                DateTime created = this.__timestampConverters.longToDateTime(createdValue);
                 Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                z0.b.a.b modified = this.__timestampConverters.fromTimestamp(modifiedValue);
+                DateTime modified = this.__timestampConverters.longToDateTime(modifiedValue);
                 String status = query.getString(statusIndex);
                 String type = query.getString(typeIndex);
                 Long favoriteSinceValue = query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex));
-                z0.b.a.b favoriteSince = this.__timestampConverters.fromTimestamp(favoriteSinceValue);
+                DateTime favoriteSince = this.__timestampConverters.longToDateTime(favoriteSinceValue);
                 String hash = query.getString(hashIndex);
                 String originalHash = query.getString(originalHashIndex);
                 String originalIdWithDevice = query.getString(originalIdWithDeviceIndex);
-                Uri play = this.__timestampConverters.toUri(query.getString(playIndex));
+                Uri play = this.__timestampConverters.parseUri(query.getString(playIndex));
                 String link = query.getString(linkIndex);
                 if (!query.isNull(expiredAtIndex)) {
                     expiredAtValue = Long.valueOf(query.getLong(expiredAtIndex));
                 }
-                mediaItem2 = new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, modified, status, type, favoriteSince, hash, originalHash, originalIdWithDevice, play, link, this.__timestampConverters.fromTimestamp(expiredAtValue));
+                mediaItem2 = new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, modified, status, type, favoriteSince, hash, originalHash, originalIdWithDevice, play, link, this.__timestampConverters.longToDateTime(expiredAtValue));
             }
             return mediaItem2;
         } finally {
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 
     @Override
-    public t0.a.z<List<String>> getExistingIds(List<String> itemIds) {
+    public Single<List<String>> getExistingIds(List<String> itemIds) {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT distinct albumId FROM AlbumContent WHERE itemId in(");
         int size = itemIds.size();
-        o0.s.t.c.a(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        final o0.s.k roomQuery = o0.s.k.a(builder.toString(), size + 0);
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         for (String itemId : itemIds) {
             if (itemId == null) {
@@ -535,15 +546,15 @@ public final class AlbumDao2 implements AlbumDao {
             }
             i++;
         }
-        return t0.a.z.b(new Callable<List<String>>() {
+        return Single.fromCallable(new Callable<List<String>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<String> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     ArrayList<String> albumIds = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
@@ -559,27 +570,27 @@ public final class AlbumDao2 implements AlbumDao {
 
     @Override
     public void saveContents(Collection<AlbumContent> collection) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAlbumContent.a(collection);
-            this.__db.h();
+            this.__insertionAdapterOfAlbumContent.insert(collection);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public t0.a.t<Integer> countAll() {
-        final o0.s.k roomQuery = o0.s.k.a("SELECT count(*) FROM MediaItem WHERE favoriteSince > 0 AND status = 'Active'", 0);
-        return o0.s.n.b(this.__db, new String[]{"MediaItem"}, new Callable<Integer>() {
+    public Observable<Integer> countAll() {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM MediaItem WHERE favoriteSince > 0 AND status = 'Active'", 0);
+        return RxRoom.createObservable(this.__db, new String[]{"MediaItem"}, new Callable<Integer>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public Integer call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     Integer count = null;
                     if (query.moveToFirst() && !query.isNull(0)) {
@@ -594,22 +605,22 @@ public final class AlbumDao2 implements AlbumDao {
     }
 
     @Override
-    public t0.a.t<List<Album>> getAlbumsFor(String id) {
-        final o0.s.k roomQuery = o0.s.k.a("SELECT * FROM Album WHERE id = ? LIMIT 1", 1);
+    public Observable<List<Album>> getAlbumsFor(String id) {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Album WHERE id = ? LIMIT 1", 1);
         if (id == null) {
             roomQuery.bindNull(1);
         } else {
             roomQuery.bindString(1, id);
         }
-        return o0.s.n.b(this.__db, new String[]{"Album"}, new Callable<List<Album>>() {
+        return RxRoom.createObservable(this.__db, new String[]{"Album"}, new Callable<List<Album>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<Album> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int idIndex = query.getColumnIndexOrThrow("id");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -627,10 +638,10 @@ public final class AlbumDao2 implements AlbumDao {
                         String name = query.getString(nameIndex);
                         Long expiredAtValue = null;
                         Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                        z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                        DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                         Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                        z0.b.a.b modified = AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue);
-                        Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                        DateTime modified = AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue);
+                        Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                         int contentCount = query.getInt(contentCountIndex);
                         String type = query.getString(typeIndex);
                         List<Uri> previews = AlbumDao2.this.__uriListConverters.parse(query.getString(previewsIndex));
@@ -638,7 +649,7 @@ public final class AlbumDao2 implements AlbumDao {
                         if (!query.isNull(expiredAtIndex)) {
                             expiredAtValue = Long.valueOf(query.getLong(expiredAtIndex));
                         }
-                        albums.add(new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.fromTimestamp(expiredAtValue)));
+                        albums.add(new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.longToDateTime(expiredAtValue)));
                     }
                     return albums;
                 } finally {
@@ -649,8 +660,8 @@ public final class AlbumDao2 implements AlbumDao {
     }
 
     @Override
-    public t0.a.t<List<MediaItem2>> getMediaPageOf(String albumId, int offset, int limit) {
-        final o0.s.k roomQuery = o0.s.k.a("\n        SELECT MediaItem.* FROM AlbumContent\n        LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n        INNER JOIN OfflineRow ON OfflineRow.offlineId = MediaItem.itemId\n        WHERE status IN ('Active', 'Processing')\n        AND AlbumContent.albumId = ?\n        ORDER BY AlbumContent.added DESC, created DESC, itemId DESC\n        LIMIT ? OFFSET ?\n    ", 3);
+    public Observable<List<MediaItem2>> getMediaPageOf(String albumId, int offset, int limit) {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("\n        SELECT MediaItem.* FROM AlbumContent\n        LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n        INNER JOIN OfflineRow ON OfflineRow.offlineId = MediaItem.itemId\n        WHERE status IN ('Active', 'Processing')\n        AND AlbumContent.albumId = ?\n        ORDER BY AlbumContent.added DESC, created DESC, itemId DESC\n        LIMIT ? OFFSET ?\n    ", 3);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
@@ -658,15 +669,15 @@ public final class AlbumDao2 implements AlbumDao {
         }
         roomQuery.bindLong(2, limit);
         roomQuery.bindLong(3, offset);
-        return o0.s.n.b(this.__db, new String[]{"AlbumContent", "MediaItem", "OfflineRow"}, new Callable<List<MediaItem2>>() {
+        return RxRoom.createObservable(this.__db, new String[]{"AlbumContent", "MediaItem", "OfflineRow"}, new Callable<List<MediaItem2>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<MediaItem2> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int itemIdIndex = query.getColumnIndexOrThrow("itemId");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -692,18 +703,18 @@ public final class AlbumDao2 implements AlbumDao {
                     while (query.moveToNext()) {
                         String itemId = query.getString(itemIdIndex);
                         String name = query.getString(nameIndex);
-                        Uri download = AlbumDao2.this.__timestampConverters.toUri(query.getString(downloadIndex));
-                        Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                        Uri download = AlbumDao2.this.__timestampConverters.parseUri(query.getString(downloadIndex));
+                        Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                         int width = query.getInt(widthIndex);
                         int height = query.getInt(heightIndex);
                         Long lengthValue = query.isNull(lengthIndex) ? null : Long.valueOf(query.getLong(lengthIndex));
-                        z0.b.a.b length = AlbumDao2.this.__timestampConverters.fromTimestamp(lengthValue);
+                        DateTime length = AlbumDao2.this.__timestampConverters.longToDateTime(lengthValue);
                         Integer bitrate = query.isNull(bitrateIndex) ? null : Integer.valueOf(query.getInt(bitrateIndex));
                         long fileSize = query.getLong(sizeIndex);
                         Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                        z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                        DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                         Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                        items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.toUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
+                        items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.parseUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
                     }
                     return items;
                 } finally {
@@ -714,19 +725,19 @@ public final class AlbumDao2 implements AlbumDao {
     }
 
     @Override
-    public t0.a.t<List<MediaItem2>> getMediaPage(int offset, int limit) {
-        final o0.s.k roomQuery = o0.s.k.a("\n        SELECT MediaItem.* FROM MediaItem\n        INNER JOIN OfflineRow ON OfflineRow.offlineId = MediaItem.itemId\n        WHERE status IN ('Active', 'Processing')\n        AND favoriteSince > 0\n        ORDER BY favoriteSince DESC, created DESC, itemId DESC\n        LIMIT ? OFFSET ?\n    ", 2);
+    public Observable<List<MediaItem2>> getMediaPage(int offset, int limit) {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("\n        SELECT MediaItem.* FROM MediaItem\n        INNER JOIN OfflineRow ON OfflineRow.offlineId = MediaItem.itemId\n        WHERE status IN ('Active', 'Processing')\n        AND favoriteSince > 0\n        ORDER BY favoriteSince DESC, created DESC, itemId DESC\n        LIMIT ? OFFSET ?\n    ", 2);
         roomQuery.bindLong(1, limit);
         roomQuery.bindLong(2, offset);
-        return o0.s.n.b(this.__db, new String[]{"MediaItem", "OfflineRow"}, new Callable<List<MediaItem2>>() {
+        return RxRoom.createObservable(this.__db, new String[]{"MediaItem", "OfflineRow"}, new Callable<List<MediaItem2>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<MediaItem2> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int itemIdIndex = query.getColumnIndexOrThrow("itemId");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -752,18 +763,18 @@ public final class AlbumDao2 implements AlbumDao {
                     while (query.moveToNext()) {
                         String itemId = query.getString(itemIdIndex);
                         String name = query.getString(nameIndex);
-                        Uri download = AlbumDao2.this.__timestampConverters.toUri(query.getString(downloadIndex));
-                        Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                        Uri download = AlbumDao2.this.__timestampConverters.parseUri(query.getString(downloadIndex));
+                        Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                         int width = query.getInt(widthIndex);
                         int height = query.getInt(heightIndex);
                         Long lengthValue = query.isNull(lengthIndex) ? null : Long.valueOf(query.getLong(lengthIndex));
-                        z0.b.a.b length = AlbumDao2.this.__timestampConverters.fromTimestamp(lengthValue);
+                        DateTime length = AlbumDao2.this.__timestampConverters.longToDateTime(lengthValue);
                         Integer bitrate = query.isNull(bitrateIndex) ? null : Integer.valueOf(query.getInt(bitrateIndex));
                         long fileSize = query.getLong(sizeIndex);
                         Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                        z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                        DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                         Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                        items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.toUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
+                        items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.parseUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
                     }
                     return items;
                 } finally {
@@ -785,9 +796,9 @@ public final class AlbumDao2 implements AlbumDao {
         builder.append("\n");
         builder.append("         AND type in (");
         int size = types.size();
-        o0.s.t.c.a(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        o0.s.k roomQuery = o0.s.k.a(builder.toString(), size + 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(builder.toString(), size + 1);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
@@ -802,18 +813,18 @@ public final class AlbumDao2 implements AlbumDao {
             }
             i++;
         }
-        Cursor query = this.__db.a(roomQuery);
+        Cursor query = this.__db.query(roomQuery);
         try {
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 
     @Override
-    public t0.a.t<List<OrderedAlbumMedia>> getItemsPageOf(String albumId, int offset, int limit) {
-        final o0.s.k roomQuery = o0.s.k.a("\n            \n            SELECT itemId, name, itemId AS download, itemId AS preview, 0 AS width, 0 AS height,\n            length, null AS bitrate, size, created, created AS modified,\n            'Uploading' AS status, contentType AS type, null AS favoriteSince,\n            null AS hash, null as originalHash, null as originalIdWithDevice,\n            itemId as play, null as link, null as expiredAt, position as added, 1 AS unionOrder\n            FROM UploadOperation\n            WHERE albumId = ? AND status NOT IN ('cancel','fail')\n            AND CASE\n                WHEN uploadId is null THEN 0\n                else (SELECT count(*) FROM AlbumContent\n                WHERE AlbumContent.albumId = ?\n                AND AlbumContent.itemId = uploadId)\n            END = 0\n            UNION SELECT MediaItem.*, added, 2 as unionOrder\n                FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE status IN ('Active', 'Processing') AND AlbumContent.albumId = ?\n        \n        \n            ORDER BY unionOrder ASC, added DESC, created DESC, itemId DESC\n            LIMIT ? OFFSET ?\n        ", 5);
+    public Observable<List<OrderedAlbumMedia>> getItemsPageOf(String albumId, int offset, int limit) {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("\n            \n            SELECT itemId, name, itemId AS download, itemId AS preview, 0 AS width, 0 AS height,\n            length, null AS bitrate, size, created, created AS modified,\n            'Uploading' AS status, contentType AS type, null AS favoriteSince,\n            null AS hash, null as originalHash, null as originalIdWithDevice,\n            itemId as play, null as link, null as expiredAt, position as added, 1 AS unionOrder\n            FROM UploadOperation\n            WHERE albumId = ? AND status NOT IN ('cancel','fail')\n            AND CASE\n                WHEN uploadId is null THEN 0\n                else (SELECT count(*) FROM AlbumContent\n                WHERE AlbumContent.albumId = ?\n                AND AlbumContent.itemId = uploadId)\n            END = 0\n            UNION SELECT MediaItem.*, added, 2 as unionOrder\n                FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE status IN ('Active', 'Processing') AND AlbumContent.albumId = ?\n        \n        \n            ORDER BY unionOrder ASC, added DESC, created DESC, itemId DESC\n            LIMIT ? OFFSET ?\n        ", 5);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
@@ -831,15 +842,15 @@ public final class AlbumDao2 implements AlbumDao {
         }
         roomQuery.bindLong(4, limit);
         roomQuery.bindLong(5, offset);
-        return o0.s.n.b(this.__db, new String[]{"UploadOperation", "AlbumContent", "MediaItem"}, new Callable<List<OrderedAlbumMedia>>() {
+        return RxRoom.createObservable(this.__db, new String[]{"UploadOperation", "AlbumContent", "MediaItem"}, new Callable<List<OrderedAlbumMedia>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<OrderedAlbumMedia> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int itemIdIndex = query.getColumnIndexOrThrow("itemId");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -872,18 +883,18 @@ public final class AlbumDao2 implements AlbumDao {
                         if (!query.isNull(itemIdIndex) || !query.isNull(nameIndex) || !query.isNull(downloadIndex) || !query.isNull(previewIndex) || !query.isNull(widthIndex) || !query.isNull(heightIndex) || !query.isNull(lengthIndex) || !query.isNull(bitrateIndex) || !query.isNull(sizeIndex) || !query.isNull(createdIndex) || !query.isNull(modifiedIndex) || !query.isNull(statusIndex) || !query.isNull(typeIndex) || !query.isNull(favoriteSinceIndex) || !query.isNull(hashIndex) || !query.isNull(originalHashIndex) || !query.isNull(originalIdWithDeviceIndex) || !query.isNull(playIndex) || !query.isNull(linkIndex) || !query.isNull(expiredAtIndex)) {
                             String itemId = query.getString(itemIdIndex);
                             String name = query.getString(nameIndex);
-                            Uri download = AlbumDao2.this.__timestampConverters.toUri(query.getString(downloadIndex));
-                            Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                            Uri download = AlbumDao2.this.__timestampConverters.parseUri(query.getString(downloadIndex));
+                            Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                             int width = query.getInt(widthIndex);
                             int height = query.getInt(heightIndex);
                             Long lengthValue = query.isNull(lengthIndex) ? null : Long.valueOf(query.getLong(lengthIndex));
-                            z0.b.a.b length = AlbumDao2.this.__timestampConverters.fromTimestamp(lengthValue);
+                            DateTime length = AlbumDao2.this.__timestampConverters.longToDateTime(lengthValue);
                             Integer bitrate = query.isNull(bitrateIndex) ? null : Integer.valueOf(query.getInt(bitrateIndex));
                             long fileSize = query.getLong(sizeIndex);
                             Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                            z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                            DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                             Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                            mediaItem2 = new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.toUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex))));
+                            mediaItem2 = new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.parseUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex))));
                         }
                         items.add(new OrderedAlbumMedia(mediaItem2, added, unionOrder));
                     }
@@ -897,13 +908,13 @@ public final class AlbumDao2 implements AlbumDao {
 
     @Override
     public List<MediaItem2> getContentList(String albumId) {
-        final o0.s.k roomQuery = o0.s.k.a("SELECT MediaItem.* FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE AlbumContent.albumId = ?\n            AND status IN ('Active','Processing')\n            ORDER BY added DESC, created DESC, itemId DESC", 1);
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT MediaItem.* FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE AlbumContent.albumId = ?\n            AND status IN ('Active','Processing')\n            ORDER BY added DESC, created DESC, itemId DESC", 1);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
             roomQuery.bindString(1, albumId);
         }
-        Cursor query = this.__db.a(roomQuery);
+        Cursor query = this.__db.query(roomQuery);
         try {
             int itemIdIndex = query.getColumnIndexOrThrow("itemId");
             int nameIndex = query.getColumnIndexOrThrow("name");
@@ -929,35 +940,35 @@ public final class AlbumDao2 implements AlbumDao {
             while (query.moveToNext()) {
                 String itemId = query.getString(itemIdIndex);
                 String name = query.getString(nameIndex);
-                Uri download = this.__timestampConverters.toUri(query.getString(downloadIndex));
-                Uri preview = this.__timestampConverters.toUri(query.getString(previewIndex));
+                Uri download = this.__timestampConverters.parseUri(query.getString(downloadIndex));
+                Uri preview = this.__timestampConverters.parseUri(query.getString(previewIndex));
                 int width = query.getInt(widthIndex);
                 int height = query.getInt(heightIndex);
                 Long favoriteSinceValue = null;
                 Long lengthValue = query.isNull(lengthIndex) ? null : Long.valueOf(query.getLong(lengthIndex));
-                z0.b.a.b length = this.__timestampConverters.fromTimestamp(lengthValue);
+                DateTime length = this.__timestampConverters.longToDateTime(lengthValue);
                 Integer bitrate = query.isNull(bitrateIndex) ? null : Integer.valueOf(query.getInt(bitrateIndex));
                 long fileSize = query.getLong(sizeIndex);
                 Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                z0.b.a.b created = this.__timestampConverters.fromTimestamp(createdValue);
+                DateTime created = this.__timestampConverters.longToDateTime(createdValue);
                 Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                z0.b.a.b modified = this.__timestampConverters.fromTimestamp(modifiedValue);
+                DateTime modified = this.__timestampConverters.longToDateTime(modifiedValue);
                 String status = query.getString(statusIndex);
                 String type = query.getString(typeIndex);
                 if (!query.isNull(favoriteSinceIndex)) {
                     favoriteSinceValue = Long.valueOf(query.getLong(favoriteSinceIndex));
                 }
-                items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, modified, status, type, this.__timestampConverters.fromTimestamp(favoriteSinceValue), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), this.__timestampConverters.toUri(query.getString(playIndex)), query.getString(linkIndex), this.__timestampConverters.fromTimestamp(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
+                items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, modified, status, type, this.__timestampConverters.longToDateTime(favoriteSinceValue), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), this.__timestampConverters.parseUri(query.getString(playIndex)), query.getString(linkIndex), this.__timestampConverters.longToDateTime(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
             }
             return items;
         } finally {
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 
     @Override
-    public t0.a.t<List<OrderedAlbumMedia>> getItemsPage(String albumId, int offset, int limit, List<String> types) {
+    public Observable<List<OrderedAlbumMedia>> getItemsPage(String albumId, int offset, int limit, List<String> types) {
         StringBuilder builder = new StringBuilder();
         builder.append("\n");
         builder.append("            SELECT * FROM(");
@@ -1006,7 +1017,7 @@ public final class AlbumDao2 implements AlbumDao {
         builder.append("\n");
         builder.append("            WHERE type IN (");
         int size = types.size();
-        o0.s.t.c.a(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         builder.append("\n");
         builder.append("            ORDER BY unionOrder ASC, added DESC, created DESC, itemId DESC");
@@ -1017,7 +1028,7 @@ public final class AlbumDao2 implements AlbumDao {
         builder.append("?");
         builder.append("\n");
         builder.append("        ");
-        final o0.s.k roomQuery = o0.s.k.a(builder.toString(), size + 5);
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(builder.toString(), size + 5);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
@@ -1044,15 +1055,15 @@ public final class AlbumDao2 implements AlbumDao {
         }
         roomQuery.bindLong(size + 4, limit);
         roomQuery.bindLong(size + 5, offset);
-        return o0.s.n.b(this.__db, new String[]{"UploadOperation", "AlbumContent", "MediaItem"}, new Callable<List<OrderedAlbumMedia>>() {
+        return RxRoom.createObservable(this.__db, new String[]{"UploadOperation", "AlbumContent", "MediaItem"}, new Callable<List<OrderedAlbumMedia>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<OrderedAlbumMedia> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int itemIdIndex = query.getColumnIndexOrThrow("itemId");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -1085,18 +1096,18 @@ public final class AlbumDao2 implements AlbumDao {
                         if (!query.isNull(itemIdIndex) || !query.isNull(nameIndex) || !query.isNull(downloadIndex) || !query.isNull(previewIndex) || !query.isNull(widthIndex) || !query.isNull(heightIndex) || !query.isNull(lengthIndex) || !query.isNull(bitrateIndex) || !query.isNull(sizeIndex) || !query.isNull(createdIndex) || !query.isNull(modifiedIndex) || !query.isNull(statusIndex) || !query.isNull(typeIndex) || !query.isNull(favoriteSinceIndex) || !query.isNull(hashIndex) || !query.isNull(originalHashIndex) || !query.isNull(originalIdWithDeviceIndex) || !query.isNull(playIndex) || !query.isNull(linkIndex) || !query.isNull(expiredAtIndex)) {
                             String itemId = query.getString(itemIdIndex);
                             String name = query.getString(nameIndex);
-                            Uri download = AlbumDao2.this.__timestampConverters.toUri(query.getString(downloadIndex));
-                            Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                            Uri download = AlbumDao2.this.__timestampConverters.parseUri(query.getString(downloadIndex));
+                            Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                             int width = query.getInt(widthIndex);
                             int height = query.getInt(heightIndex);
                             Long lengthValue = query.isNull(lengthIndex) ? null : Long.valueOf(query.getLong(lengthIndex));
-                            z0.b.a.b length = AlbumDao2.this.__timestampConverters.fromTimestamp(lengthValue);
+                            DateTime length = AlbumDao2.this.__timestampConverters.longToDateTime(lengthValue);
                             Integer bitrate = query.isNull(bitrateIndex) ? null : Integer.valueOf(query.getInt(bitrateIndex));
                             long fileSize = query.getLong(sizeIndex);
                             Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                            z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                            DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                             Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                            mediaItem2 = new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.toUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex))));
+                            mediaItem2 = new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.parseUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex))));
                         }
                         items.add(new OrderedAlbumMedia(mediaItem2, added, unionOrder));
                     }
@@ -1109,8 +1120,8 @@ public final class AlbumDao2 implements AlbumDao {
     }
 
     @Override
-    public t0.a.t<List<MediaItem2>> getMediaPageFrom(String albumId, int offset, int limit) {
-        final o0.s.k roomQuery = o0.s.k.a("\n            SELECT MediaItem.* FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE status IN ('Active', 'Processing') AND AlbumContent.albumId = ?\n        \n            ORDER BY created DESC, itemId DESC\n            LIMIT ? OFFSET ?\n        ", 3);
+    public Observable<List<MediaItem2>> getMediaPageFrom(String albumId, int offset, int limit) {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("\n            SELECT MediaItem.* FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE status IN ('Active', 'Processing') AND AlbumContent.albumId = ?\n        \n            ORDER BY created DESC, itemId DESC\n            LIMIT ? OFFSET ?\n        ", 3);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
@@ -1118,15 +1129,15 @@ public final class AlbumDao2 implements AlbumDao {
         }
         roomQuery.bindLong(2, limit);
         roomQuery.bindLong(3, offset);
-        return o0.s.n.b(this.__db, new String[]{"AlbumContent", "MediaItem"}, new Callable<List<MediaItem2>>() {
+        return RxRoom.createObservable(this.__db, new String[]{"AlbumContent", "MediaItem"}, new Callable<List<MediaItem2>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<MediaItem2> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int itemIdIndex = query.getColumnIndexOrThrow("itemId");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -1152,18 +1163,18 @@ public final class AlbumDao2 implements AlbumDao {
                     while (query.moveToNext()) {
                         String itemId = query.getString(itemIdIndex);
                         String name = query.getString(nameIndex);
-                        Uri download = AlbumDao2.this.__timestampConverters.toUri(query.getString(downloadIndex));
-                        Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                        Uri download = AlbumDao2.this.__timestampConverters.parseUri(query.getString(downloadIndex));
+                        Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                         int width = query.getInt(widthIndex);
                         int height = query.getInt(heightIndex);
                         Long lengthValue = query.isNull(lengthIndex) ? null : Long.valueOf(query.getLong(lengthIndex));
-                        z0.b.a.b length = AlbumDao2.this.__timestampConverters.fromTimestamp(lengthValue);
+                        DateTime length = AlbumDao2.this.__timestampConverters.longToDateTime(lengthValue);
                         Integer bitrate = query.isNull(bitrateIndex) ? null : Integer.valueOf(query.getInt(bitrateIndex));
                         long fileSize = query.getLong(sizeIndex);
                         Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                        z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                        DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                         Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                        items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.toUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.fromTimestamp(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
+                        items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue), query.getString(statusIndex), query.getString(typeIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(favoriteSinceIndex) ? null : Long.valueOf(query.getLong(favoriteSinceIndex))), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), AlbumDao2.this.__timestampConverters.parseUri(query.getString(playIndex)), query.getString(linkIndex), AlbumDao2.this.__timestampConverters.longToDateTime(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
                     }
                     return items;
                 } finally {
@@ -1175,33 +1186,33 @@ public final class AlbumDao2 implements AlbumDao {
 
     @Override
     public int countOf(String albumId) {
-        o0.s.k roomQuery = o0.s.k.a("SELECT count(*) FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE status IN ('Active', 'Processing') AND AlbumContent.albumId = ?\n        ", 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT count(*) FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE status IN ('Active', 'Processing') AND AlbumContent.albumId = ?\n        ", 1);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
             roomQuery.bindString(1, albumId);
         }
-        Cursor query = this.__db.a(roomQuery);
+        Cursor query = this.__db.query(roomQuery);
         try {
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 
     @Override
-    public t0.a.t<List<Album>> getAlbumsSnapshot() {
-        final o0.s.k roomQuery = o0.s.k.a("SELECT * FROM Album WHERE type = 'Screenshot' LIMIT 1", 0);
-        return o0.s.n.b(this.__db, new String[]{"Album"}, new Callable<List<Album>>() {
+    public Observable<List<Album>> getAlbumsSnapshot() {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Album WHERE type = 'Screenshot' LIMIT 1", 0);
+        return RxRoom.createObservable(this.__db, new String[]{"Album"}, new Callable<List<Album>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<Album> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int idIndex = query.getColumnIndexOrThrow("id");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -1219,10 +1230,10 @@ public final class AlbumDao2 implements AlbumDao {
                         String name = query.getString(nameIndex);
                         Long expiredAtValue = null;
                         Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                        z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                        DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                         Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                        z0.b.a.b modified = AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue);
-                        Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                        DateTime modified = AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue);
+                        Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                         int contentCount = query.getInt(contentCountIndex);
                         String type = query.getString(typeIndex);
                         List<Uri> previews = AlbumDao2.this.__uriListConverters.parse(query.getString(previewsIndex));
@@ -1230,7 +1241,7 @@ public final class AlbumDao2 implements AlbumDao {
                         if (!query.isNull(expiredAtIndex)) {
                             expiredAtValue = Long.valueOf(query.getLong(expiredAtIndex));
                         }
-                        albums.add(new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.fromTimestamp(expiredAtValue)));
+                        albums.add(new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.longToDateTime(expiredAtValue)));
                     }
                     return albums;
                 } finally {
@@ -1242,40 +1253,40 @@ public final class AlbumDao2 implements AlbumDao {
 
     @Override
     public void saveAll(Collection<Album> collection) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAlbum.a(collection);
-            this.__db.h();
+            this.__insertionAdapterOfAlbum.insert(collection);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void save(Album album) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAlbum.a(album);
-            this.__db.h();
+            this.__insertionAdapterOfAlbum.insert(album);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public t0.a.t<List<Album>> getAlbums(int offset, int limit) {
-        final o0.s.k roomQuery = o0.s.k.a("\n            SELECT * FROM(\n                SELECT * FROM(SELECT * FROM(SELECT 'Favorites' as id,\n            '' as name,\n            min(favoriteSince) as created,\n            max(favoriteSince) as modified,\n            (SELECT preview FROM MediaItem\n            WHERE favoriteSince > 0\n            AND status IN ('Active','Processing')\n            ORDER BY favoriteSince DESC, modified DESC, itemId DESC\n         LIMIT 1) as preview,\n            count(*) as contentCount,\n            'Favorite' as type,\n            (SELECT group_concat(preview) FROM(SELECT * FROM MediaItem\n            WHERE favoriteSince > 0\n            AND status IN ('Active','Processing')\n            ORDER BY favoriteSince DESC, modified DESC, itemId DESC\n         LIMIT 4)) as previews,\n            null as link,\n            expiredAt\n            FROM MediaItem\n            WHERE favoriteSince > 0\n            AND status IN ('Active','Processing')\n            ORDER BY favoriteSince DESC, modified DESC, itemId DESC\n        ) WHERE contentCount > 0\n            LIMIT 1)\n                UNION SELECT * FROM album WHERE type IN ('User','Shared')\n            )\n            ORDER BY \n            CASE\n                WHEN type = 'Favorite' THEN 1\n                ELSE 2\n            END ASC, modified DESC, id ASC\n            LIMIT ? OFFSET ?\n    ", 2);
+    public Observable<List<Album>> getAlbums(int offset, int limit) {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("\n            SELECT * FROM(\n                SELECT * FROM(SELECT * FROM(SELECT 'Favorites' as id,\n            '' as name,\n            min(favoriteSince) as created,\n            max(favoriteSince) as modified,\n            (SELECT preview FROM MediaItem\n            WHERE favoriteSince > 0\n            AND status IN ('Active','Processing')\n            ORDER BY favoriteSince DESC, modified DESC, itemId DESC\n         LIMIT 1) as preview,\n            count(*) as contentCount,\n            'Favorite' as type,\n            (SELECT group_concat(preview) FROM(SELECT * FROM MediaItem\n            WHERE favoriteSince > 0\n            AND status IN ('Active','Processing')\n            ORDER BY favoriteSince DESC, modified DESC, itemId DESC\n         LIMIT 4)) as previews,\n            null as link,\n            expiredAt\n            FROM MediaItem\n            WHERE favoriteSince > 0\n            AND status IN ('Active','Processing')\n            ORDER BY favoriteSince DESC, modified DESC, itemId DESC\n        ) WHERE contentCount > 0\n            LIMIT 1)\n                UNION SELECT * FROM album WHERE type IN ('User','Shared')\n            )\n            ORDER BY \n            CASE\n                WHEN type = 'Favorite' THEN 1\n                ELSE 2\n            END ASC, modified DESC, id ASC\n            LIMIT ? OFFSET ?\n    ", 2);
         roomQuery.bindLong(1, limit);
         roomQuery.bindLong(2, offset);
-        return o0.s.n.b(this.__db, new String[]{"MediaItem", "album"}, new Callable<List<Album>>() {
+        return RxRoom.createObservable(this.__db, new String[]{"MediaItem", "album"}, new Callable<List<Album>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<Album> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int idIndex = query.getColumnIndexOrThrow("id");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -1293,10 +1304,10 @@ public final class AlbumDao2 implements AlbumDao {
                         String name = query.getString(nameIndex);
                         Long expiredAtValue = null;
                         Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                        z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                        DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                         Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                        z0.b.a.b modified = AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue);
-                        Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                        DateTime modified = AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue);
+                        Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                         int contentCount = query.getInt(contentCountIndex);
                         String type = query.getString(typeIndex);
                         List<Uri> previews = AlbumDao2.this.__uriListConverters.parse(query.getString(previewsIndex));
@@ -1304,7 +1315,7 @@ public final class AlbumDao2 implements AlbumDao {
                         if (!query.isNull(expiredAtIndex)) {
                             expiredAtValue = Long.valueOf(query.getLong(expiredAtIndex));
                         }
-                        albums.add(new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.fromTimestamp(expiredAtValue)));
+                        albums.add(new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.longToDateTime(expiredAtValue)));
                     }
                     return albums;
                 } finally {
@@ -1316,7 +1327,7 @@ public final class AlbumDao2 implements AlbumDao {
 
     @Override
     public List<MediaItem2> getContent(String albumId, int offset, int limit) {
-        o0.s.k roomQuery = o0.s.k.a(" SELECT MediaItem.*\n            FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE status IN ('Active', 'Processing') AND AlbumContent.albumId = ?\n        \n            ORDER BY added DESC, created DESC, itemId DESC\n            LIMIT ? OFFSET ?\n        ", 3);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(" SELECT MediaItem.*\n            FROM AlbumContent\n            LEFT JOIN MediaItem ON MediaItem.itemId = AlbumContent.itemId\n            WHERE status IN ('Active', 'Processing') AND AlbumContent.albumId = ?\n        \n            ORDER BY added DESC, created DESC, itemId DESC\n            LIMIT ? OFFSET ?\n        ", 3);
         if (albumId == null) {
             roomQuery.bindNull(1);
         } else {
@@ -1324,7 +1335,7 @@ public final class AlbumDao2 implements AlbumDao {
         }
         roomQuery.bindLong(2, limit);
         roomQuery.bindLong(3, offset);
-        Cursor query = this.__db.a(roomQuery, null);
+        Cursor query = this.__db.query(roomQuery, null);
         try {
             int itemIdIndex = query.getColumnIndexOrThrow("itemId");
             int nameIndex = query.getColumnIndexOrThrow("name");
@@ -1350,45 +1361,45 @@ public final class AlbumDao2 implements AlbumDao {
             while (query.moveToNext()) {
                 String itemId = query.getString(itemIdIndex);
                 String name = query.getString(nameIndex);
-                Uri download = this.__timestampConverters.toUri(query.getString(downloadIndex));
-                Uri preview = this.__timestampConverters.toUri(query.getString(previewIndex));
+                Uri download = this.__timestampConverters.parseUri(query.getString(downloadIndex));
+                Uri preview = this.__timestampConverters.parseUri(query.getString(previewIndex));
                 int width = query.getInt(widthIndex);
                 int height = query.getInt(heightIndex);
                 Long favoriteSinceValue = null;
                 Long lengthValue = query.isNull(lengthIndex) ? null : Long.valueOf(query.getLong(lengthIndex));
-                z0.b.a.b length = this.__timestampConverters.fromTimestamp(lengthValue);
+                DateTime length = this.__timestampConverters.longToDateTime(lengthValue);
                 Integer bitrate = query.isNull(bitrateIndex) ? null : Integer.valueOf(query.getInt(bitrateIndex));
                 long fileSize = query.getLong(sizeIndex);
                 Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                z0.b.a.b created = this.__timestampConverters.fromTimestamp(createdValue);
+                DateTime created = this.__timestampConverters.longToDateTime(createdValue);
                 Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                z0.b.a.b modified = this.__timestampConverters.fromTimestamp(modifiedValue);
+                DateTime modified = this.__timestampConverters.longToDateTime(modifiedValue);
                 String status = query.getString(statusIndex);
                 String type = query.getString(typeIndex);
                 if (!query.isNull(favoriteSinceIndex)) {
                     favoriteSinceValue = Long.valueOf(query.getLong(favoriteSinceIndex));
                 }
-                items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, modified, status, type, this.__timestampConverters.fromTimestamp(favoriteSinceValue), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), this.__timestampConverters.toUri(query.getString(playIndex)), query.getString(linkIndex), this.__timestampConverters.fromTimestamp(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
+                items.add(new MediaItem2(itemId, name, download, preview, width, height, length, bitrate, fileSize, created, modified, status, type, this.__timestampConverters.longToDateTime(favoriteSinceValue), query.getString(hashIndex), query.getString(originalHashIndex), query.getString(originalIdWithDeviceIndex), this.__timestampConverters.parseUri(query.getString(playIndex)), query.getString(linkIndex), this.__timestampConverters.longToDateTime(query.isNull(expiredAtIndex) ? null : Long.valueOf(query.getLong(expiredAtIndex)))));
             }
             return items;
         } finally {
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 
     @Override
-    public t0.a.t<List<Album>> getAllAlbums() {
-        final o0.s.k roomQuery = o0.s.k.a("\n        SELECT * FROM Album\n        WHERE type = 'Collection'\n        AND contentCount > 4\n        ORDER BY created DESC\n        LIMIT 7\n        ", 0);
-        return o0.s.n.b(this.__db, new String[]{"Album"}, new Callable<List<Album>>() {
+    public Observable<List<Album>> getAllAlbums() {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("\n        SELECT * FROM Album\n        WHERE type = 'Collection'\n        AND contentCount > 4\n        ORDER BY created DESC\n        LIMIT 7\n        ", 0);
+        return RxRoom.createObservable(this.__db, new String[]{"Album"}, new Callable<List<Album>>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public List<Album> call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int idIndex = query.getColumnIndexOrThrow("id");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -1406,10 +1417,10 @@ public final class AlbumDao2 implements AlbumDao {
                         String name = query.getString(nameIndex);
                         Long expiredAtValue = null;
                         Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                        z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                        DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                         Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                        z0.b.a.b modified = AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue);
-                        Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                        DateTime modified = AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue);
+                        Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                         int contentCount = query.getInt(contentCountIndex);
                         String type = query.getString(typeIndex);
                         List<Uri> previews = AlbumDao2.this.__uriListConverters.parse(query.getString(previewsIndex));
@@ -1417,7 +1428,7 @@ public final class AlbumDao2 implements AlbumDao {
                         if (!query.isNull(expiredAtIndex)) {
                             expiredAtValue = Long.valueOf(query.getLong(expiredAtIndex));
                         }
-                        albums.add(new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.fromTimestamp(expiredAtValue)));
+                        albums.add(new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.longToDateTime(expiredAtValue)));
                     }
                     return albums;
                 } finally {
@@ -1428,34 +1439,34 @@ public final class AlbumDao2 implements AlbumDao {
     }
 
     @Override
-    public int count2() {
-        o0.s.k roomQuery = o0.s.k.a("SELECT\n        (CAST(EXISTS (SELECT * FROM MediaItem\n            WHERE favoriteSince > 0\n            AND status IN ('Active','Processing')\n            ORDER BY favoriteSince DESC, modified DESC, itemId DESC\n        ) AS Int)) +\n        (SELECT count(id) FROM album WHERE type = 'User')\n        ", 0);
-        Cursor query = this.__db.a(roomQuery);
+    public int getTotalModified() {
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT\n        (CAST(EXISTS (SELECT * FROM MediaItem\n            WHERE favoriteSince > 0\n            AND status IN ('Active','Processing')\n            ORDER BY favoriteSince DESC, modified DESC, itemId DESC\n        ) AS Int)) +\n        (SELECT count(id) FROM album WHERE type = 'User')\n        ", 0);
+        Cursor query = this.__db.query(roomQuery);
         try {
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            roomQuery.b();
+            roomQuery.release();
         }
     }
 
     @Override
-    public t0.a.z<Album> observeAlbum(String id) {
-        final o0.s.k roomQuery = o0.s.k.a("SELECT * FROM Album WHERE id = ?", 1);
+    public Single<Album> observeAlbum(String id) {
+        final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Album WHERE id = ?", 1);
         if (id == null) {
             roomQuery.bindNull(1);
         } else {
             roomQuery.bindString(1, id);
         }
-        return t0.a.z.b(new Callable<Album>() {
+        return Single.fromCallable(new Callable<Album>() {
             @Override
             public void finalize() {
-                roomQuery.b();
+                roomQuery.release();
             }
 
             @Override
             public Album call() {
-                Cursor query = AlbumDao2.this.__db.a(roomQuery);
+                Cursor query = AlbumDao2.this.__db.query(roomQuery);
                 try {
                     int idIndex = query.getColumnIndexOrThrow("id");
                     int nameIndex = query.getColumnIndexOrThrow("name");
@@ -1473,10 +1484,10 @@ public final class AlbumDao2 implements AlbumDao {
                         String name = query.getString(nameIndex);
                         Long expiredAtValue = null;
                         Long createdValue = query.isNull(createdIndex) ? null : Long.valueOf(query.getLong(createdIndex));
-                        z0.b.a.b created = AlbumDao2.this.__timestampConverters.fromTimestamp(createdValue);
+                        DateTime created = AlbumDao2.this.__timestampConverters.longToDateTime(createdValue);
                         Long modifiedValue = query.isNull(modifiedIndex) ? null : Long.valueOf(query.getLong(modifiedIndex));
-                        z0.b.a.b modified = AlbumDao2.this.__timestampConverters.fromTimestamp(modifiedValue);
-                        Uri preview = AlbumDao2.this.__timestampConverters.toUri(query.getString(previewIndex));
+                        DateTime modified = AlbumDao2.this.__timestampConverters.longToDateTime(modifiedValue);
+                        Uri preview = AlbumDao2.this.__timestampConverters.parseUri(query.getString(previewIndex));
                         int contentCount = query.getInt(contentCountIndex);
                         String type = query.getString(typeIndex);
                         List<Uri> previews = AlbumDao2.this.__uriListConverters.parse(query.getString(previewsIndex));
@@ -1484,12 +1495,12 @@ public final class AlbumDao2 implements AlbumDao {
                         if (!query.isNull(expiredAtIndex)) {
                             expiredAtValue = Long.valueOf(query.getLong(expiredAtIndex));
                         }
-                        album = new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.fromTimestamp(expiredAtValue));
+                        album = new Album(albumId, name, created, modified, preview, contentCount, type, previews, link, AlbumDao2.this.__timestampConverters.longToDateTime(expiredAtValue));
                     }
                     if (album != null) {
                         return album;
                     }
-                    throw new EmptyResultSetException("Query returned empty result set: " + roomQuery.c);
+                    throw new EmptyResultSetException("Query returned empty result set: " + roomQuery.getSql());
                 } finally {
                     query.close();
                 }

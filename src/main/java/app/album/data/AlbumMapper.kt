@@ -6,7 +6,7 @@ import app.paging.mapper.ItemTransformer
 import ru.telvolin.api.entities.response.AlbumResponse
 import ru.telvolin.twomem.R
 
-internal class AlbumMapper(resourcesProvider: ResourcesProvider) : ItemTransformer<AlbumResponse, Album> {
+class AlbumMapper(resourcesProvider: ResourcesProvider) : ItemTransformer<AlbumResponse, Album> {
 
     val columnWidth = resourcesProvider.screenWidth() / resourcesProvider.getInteger(R.integer.gallery_span_count)
 
@@ -16,10 +16,10 @@ internal class AlbumMapper(resourcesProvider: ResourcesProvider) : ItemTransform
         from.name,
         from.created,
         from.modified,
-        from.preview?.let { x.a.a.a.x0.m.j1.b.a(it, "width", columnWidth) },
+        from.preview?.let { it.buildUpon().appendQueryParameter("width", columnWidth.toString()).build() },
         from.contentCount,
         from.type,
-        from.previews?.mapNotNull { it?.let { x.a.a.a.x0.m.j1.b.a(it, "width", columnWidth) } },
+        from.previews?.mapNotNull { it?.let { it.buildUpon().appendQueryParameter("width", columnWidth.toString()).build() } },
         from.linkAccess?.link,
         from.linkAccess?.expiredAt
     )

@@ -7,9 +7,9 @@ class PageConsumer(
     val repository: AlbumRepository,
     val clearFirst: Boolean,
     val updateTotal: Boolean
-) : Consumer<Page> {
+) : Consumer<Page<Album>> {
 
-    override fun accept(page: Page) =
-        repository.executor.execute(PageLoadAction(this, page))
+    override fun accept(page: Page<Album>) =
+        repository.executor.execute(Runnable(PageLoadAction(this, page)))
 
 }

@@ -4,7 +4,7 @@ import ru.telvolin.api.entities.Page
 
 internal class PageLoadAction (
     private val state: PageConsumer,
-    private val page: Page
+    private val page: Page<Album>
 ) : () -> Unit {
 
     override fun invoke() {

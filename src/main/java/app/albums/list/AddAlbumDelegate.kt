@@ -14,7 +14,7 @@ class AddAlbumDelegate(
     private val onAddAlbumClick: () -> Unit,
 ) : AbsListItemAdapterDelegate<AddAlbumItem, BaseListItem, LayoutContainerViewHolder>() {
 
-    override fun isForViewType(item: BaseListItem, items: List<BaseListItem>, position: Int): Boolean =
+    override fun isForViewType(item: BaseListItem, items: MutableList<BaseListItem>, position: Int): Boolean =
         item is AddAlbumItem
 
     override fun onCreateViewHolder(parent: ViewGroup): LayoutContainerViewHolder {

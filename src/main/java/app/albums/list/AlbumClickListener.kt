@@ -12,7 +12,7 @@ class AlbumClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        delegate.clickListener.onItemClick(view, item, holder.c())
+        delegate.clickListener.onItemClick(view, item, holder.adapterPosition)
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.providers.getChildViews
+import ru.telvolin.twomem.common.extensions.childViews
 import ru.telvolin.twomem.R
 
 class AlbumGridSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
@@ -12,7 +12,7 @@ class AlbumGridSpacingDecoration(context: Context) : RecyclerView.ItemDecoration
     private val smallSpacing = context.resources.getDimensionPixelOffset(R.dimen.spacing_2)
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        for (childView in parent.getChildViews()) {
+        for (childView in parent.childViews()) {
             val lp = childView.layoutParams as? GridLayoutManager.LayoutParams ?: continue
             val position = parent.getChildAdapterPosition(childView)
                 .takeIf { it >= 0 } ?: continue

@@ -5,13 +5,13 @@ import app.album.data.Album
 import ru.telvolin.twomem.features.media.album.list.AlbumsFragment
 
 internal class AlbumItemClickAction(
-    private val owner: AlbumsFragment.ItemMenuListener,
+    private val owner: AlbumsFragment,
     private val view: View,
     private val item: Album
 ) : () -> Unit {
 
     override fun invoke() {
-        val presenter = owner.fragment.getPresenter()
-        presenter.onMenuItemSelected(view.id, item)
+        val presenter = owner.viewModel
+        presenter.onAlbumClick(view.id, item)
     }
 }

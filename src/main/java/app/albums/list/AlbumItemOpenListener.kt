@@ -11,6 +11,6 @@ class AlbumItemOpenListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        controller.clickListener(view, album, itemSource.position())
+        controller.clickListener.onItemClick(view, album, itemSource.adapterPosition)
     }
 }

@@ -12,6 +12,6 @@ class AlbumItemSelectListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        controller.clickListener(view, album, itemSource.position())
+        controller.clickListener.onItemClick(view, album, itemSource.adapterPosition)
     }
 }

@@ -32,7 +32,7 @@ class AlbumItemsMover(
         sourceAlbum.offsetContentCount(items.size)
         
         // the target album gets the preview of one of its remaining items
-        val candidate = MediaItemFinder.find(targetAlbum.id, contentIDs)
+        val candidate = dependencies.albumRepository.dao.getContentItem(targetAlbum.id, contentIDs)
         
         targetAlbum.preview = candidate?.preview
         
@@ -44,11 +44,11 @@ class AlbumItemsMover(
             
             val albumId = targetAlbum.id
             
-            dependencies.albumRepository.albumSource.addContent(albumId, contentIDs)
+            dependencies.albumRepository.dao.deleteContent(albumId, contentIDs)
             
-            dependencies.albumRepository.saveContents(contents)
+            dependencies.albumRepository.dao.saveContents(contents)
             
-            dependencies.albumRepository.updateAlbums(listOf(sourceAlbum, targetAlbum))
+            dependencies.albumRepository.addContent(listOf(sourceAlbum, targetAlbum))
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.album.data.Album
 import app.core.ResourceIds
-import app.di.providers.isVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 import app.progress.animation.CornerOutlineProvider
 import app.toolbar.holder.LayoutContainerViewHolder
 import app.ui.decoration.BaseListItem
@@ -18,14 +18,14 @@ import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.ui.views.SquareImageView
 
 open class AlbumPreviewDelegate(
-    private val clickListener: OnItemClickListener<Album>,
+    val clickListener: OnItemClickListener<Album>,
     var onLongClick: () -> (Boolean),
     private val isInEditMode: (Album?) -> Boolean
 ) : AbsListItemAdapterDelegate<Album, BaseListItem, LayoutContainerViewHolder>() {
 
     private var placeholderRadius: Float = -1f
 
-    override fun isForViewType(item: BaseListItem, items: List<BaseListItem>, position: Int): Boolean {
+    override fun isForViewType(item: BaseListItem, items: MutableList<BaseListItem>, position: Int): Boolean {
         return item is Album
     }
 
@@ -59,7 +59,7 @@ open class AlbumPreviewDelegate(
         payloads: MutableList<Any>
     ) {
         val isInEditMode = isInEditMode.invoke(item)
-        holder.getViewById<ImageView>(ResourceIds.delete).isVisible = isInEditMode && item.isEditable()
+        holder.getViewById<ImageView>(ResourceIds.delete).setVisible(isInEditMode && item.isEditable())
         holder.getViewById<ImageView>(ResourceIds.delete).setOnClickListener(
             AlbumItemOpenListener(this, holder, item)
         )
@@ -74,7 +74,7 @@ open class AlbumPreviewDelegate(
                     else -> 0
                 }
             )
-            holder.getViewById<View>(ResourceIds.favoriteGradient).isVisible = item.isFavorite()
+            holder.getViewById<View>(ResourceIds.favoriteGradient).setVisible(item.isFavorite())
             (holder.getViewById<TextView>(ResourceIds.name)).setCompoundDrawablesWithIntrinsicBounds(
                 when {
                     item.isShared() -> R.drawable.ic_shared_as_link

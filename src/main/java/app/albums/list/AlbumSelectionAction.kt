@@ -9,12 +9,12 @@ class AlbumSelectionAction(private val album: Album,
     override fun invoke() {
         val presenter = params.presenter
 
-        if (AlbumListViewModel.checkNoDuplicateAlbumEntries(presenter, params.albums)) {
-            presenter.getRouter().navigateTo(
+        if (presenter.isNavigate(params.screenNames)) {
+            presenter.router.navigateTo(
                 ShowAlbumScreen(album)
             )
         } else {
-            presenter.getRouter().replaceScreen(
+            presenter.router.replaceScreen(
                 ShowAlbumScreen(album)
             )
         }

@@ -1,18 +1,18 @@
 package app.albums.list
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.album.data.Album
-import app.flow.fragment.BaseScreen
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 import ru.telvolin.twomem.features.media.album.list.AlbumsFragment
-import x.a.a.a.x0.m.j1.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class AlbumsScreen(
     
-    private val content: List<MediaItem>? = null,
+    private val content: List<MediaItem2>? = null,
         private val titleRes: Int? = null,
         private val albumFrom: Album? = null
-): BaseScreen()
+): SupportAppScreen()
 {
 
     override fun getFragment(): Fragment {
@@ -20,11 +20,11 @@ class AlbumsScreen(
 
         val content = this.content
         if (content != null && content.isNotEmpty()) {
-            b.a(fragment, {
+            fragment.arguments = Bundle().also {
                 it.putParcelableArrayList("Extras key - data", ArrayList(content))
                 titleRes?.let { resId -> it.putInt("title", resId) }
                 it.putParcelable("Extras key - album", albumFrom)
-            })
+            }
         }
         return fragment
     }

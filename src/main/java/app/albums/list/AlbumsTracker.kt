@@ -2,8 +2,9 @@ package app.albums.list
 
 import app.album.data.Album
 import app.album.data.AlbumRepository
+import app.album.data.PageConsumer
 import app.di.providers.ResourcesProvider
-import app.paging.SyncContentState
+import app.paging.ToggleState
 import app.paging.SyncContentTracker
 import app.ui.decoration.BaseListItem
 import io.reactivex.Completable
@@ -37,7 +38,7 @@ class AlbumsTracker(
     }
 
     override fun trackPart(from: Int, to: Int): Observable<Page<Album>> {
-        return albumRepository.albumSource.getAlbums(from, to - from)
+        return albumRepository.dao.getAlbums(from, to - from)
             .map {
                 obtainAlbums(it)
                 val min = minOf(to, it.size + from)
@@ -45,7 +46,7 @@ class AlbumsTracker(
                     from,
                     min,
                     this.albumRepository.getTotal(),
-                    this.albumRepository.albumSource.getTotalModified(),
+                    this.albumRepository.dao.getTotalModified(),
                     it
                 )
             }
@@ -55,14 +56,14 @@ class AlbumsTracker(
         return isAutoSyncAvailable
     }
 
-    override fun additionalItem(syncState: SyncContentState, page: Page<out BaseListItem>): BaseListItem? {
+    override fun additionalItem(syncState: ToggleState, page: Page<out BaseListItem>): BaseListItem? {
         return defaultAdditionalItem(page, syncState, resources)
     }
 
     private fun obtainAlbums(albums: List<Album>) {
 
         // an unnamed favorite album at the top gets the localized title
-        albums.firstOrNull()?.takeIf { it.isFavorite && it.name.isBlank() }?.apply {
+        albums.firstOrNull()?.takeIf { it.isFavorite() && it.name.isBlank() }?.apply {
             this.name = resources.getFormattedString(R.string.favorite)
         }
     }

@@ -3,6 +3,7 @@ package app.albums.list
 import android.os.Bundle
 import androidx.recyclerview.widget.AsyncDifferConfig
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -10,79 +11,74 @@ import ru.telvolin.twomem.R
 import app.ui.decoration.BaseListItem
 import app.ui.base.TrackContentViewModel
 import app.di.providers.BaseSchedulerExecutor
-import ru.telvolin.twomem.common.utils.SchedulerType
-import ru.telvolin.twomem.common.utils.applySchedulers
-import ru.telvolin.twomem.common.utils.logDebug
-import ru.telvolin.twomem.features.ScreenMode
+import app.sso.Mode
 import app.curtain.gallery.AddAlbumItem
-import ru.telvolin.twomem.features.media.ContentState
-import ru.telvolin.twomem.features.media.EmptyContentState
-import app.content.progress.EmptyState
-import ru.telvolin.twomem.features.media.MediaAlertFactory
-import ru.telvolin.twomem.features.media.album.data.AddToAlbumUseCase
+import app.content.progress.ContentProgressState
+import app.content.progress.ContentState
+import app.content.progress.EmptyStateModel
+import app.content.progress.MediaDialogFactory
+import app.album.data.AlbumContentUseCase
 import app.album.data.Album
-import ru.telvolin.twomem.features.media.album.data.DeleteAlbumUseCase
+import app.album.data.AlbumDeleteUseCase
 import app.media.album.show.ShowAlbumScreen
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import java.util.ArrayList
 
 class AlbumsViewModel(
         override val contentTracker: AlbumsTracker,
-        private val addToAlbumUseCase: AddToAlbumUseCase,
+        private val addToAlbumUseCase: AlbumContentUseCase,
         private val moveToAlbumUseCase: MoveToAlbumUseCase,
-        private val alertFactory: MediaAlertFactory,
-        private val deleteAlbumUseCase: DeleteAlbumUseCase,
-        private val schedulerExecutor: BaseSchedulerExecutor
+        private val alertFactory: MediaDialogFactory,
+        private val deleteAlbumUseCase: AlbumDeleteUseCase,
+        val schedulerExecutor: BaseSchedulerExecutor
 ) : TrackContentViewModel<Album>() {
 
-    companion object
+    companion object {}
 
-    override fun emptyState(): ContentState = EmptyContentState
+    override fun emptyState(): ContentProgressState = ContentState
 
-    private var contentForAdd: ArrayList<MediaItem>? = null
+    /** Медиа, которые добавляются в выбранный альбом. */
+    var selectedContent: ArrayList<MediaItem2>? = null
+        private set
     private var isInProcess = false
     private var albumFrom: Album? = null
 
     override val asyncConfig: AsyncDifferConfig<BaseListItem>? =
-            AsyncDifferConfig.Builder<BaseListItem>(AlbumDiffCallback()).build()
+            AsyncDifferConfig.Builder<BaseListItem>(AlbumsDiffCallback()).build()
 
-    private var titleRes: Int = R.string.albums
+    var titleRes: Int = R.string.albums
+        private set
 
-    override fun refreshItems() {
-        super.refreshItems()
-        processSync()
-    }
-
-    override fun errorState(throwable: Throwable): EmptyState {
-        return EmptyState(
+    override fun errorState(throwable: Throwable): ContentProgressState {
+        return EmptyStateModel(
                 getFormattedString(R.string.title_error),
                 getFormattedString(getErrorMessage(throwable, R.string.error_gallery_start)),
                 R.drawable.ic_error,
                 null,
-                EmptyState.Action(
+                EmptyStateModel.Action(
                         getFormattedString(R.string.reload),
                         { refreshItems() }
                 )
         )
     }
 
-    private val mode: BehaviorSubject<ScreenMode> = BehaviorSubject.create<ScreenMode>()
+    val mode: BehaviorSubject<Mode> = BehaviorSubject.create<Mode>()
 
     override fun obtainArguments(arguments: Bundle?) {
         super.obtainArguments(arguments)
 
         if (arguments != null) {
-            contentForAdd = arguments.getParcelableArrayList("Extras key - data")
+            selectedContent = arguments.getParcelableArrayList("Extras key - data")
             albumFrom = arguments.getParcelable("Extras key - album")
         }
-        contentTracker.syncDisabled = !autoSyncAvailable
-        contentTracker.pageMapper = { page ->
+        contentTracker.changeContent = { page ->
             val data = ArrayList<BaseListItem>()
             val albumFrom = albumFrom
             val items = when {
                 // Moving: other albums only, without server folders
-                albumFrom != null -> page.items.filter { it is Album && albumFrom.name != it.name && !it.serverFolderItem }
-                isForAddContent() -> page.items.filter { it is Album && !it.serverFolderItem }
+                albumFrom != null -> page.items.filter { it is Album && albumFrom.name != it.name && it.isEditable() }
+                isForAddContent() -> page.items.filter { it is Album && it.isEditable() }
                 else -> page.items
             }
             data.addAll(items)
@@ -98,11 +94,11 @@ class AlbumsViewModel(
     }
 
     override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
-        analytics.trackScreen("/gallery/album_list", autoSyncAvailable)
+        appViewModel.trackScreen("/gallery/album_list")
     }
 
     // False when exactly two of the screen names belong to the album screen
-    private fun isNavigate(screenNames: List<String?>?): Boolean {
+    fun isNavigate(screenNames: List<String?>?): Boolean {
         val canonicalName = ShowAlbumScreen::class.java.canonicalName
         if (canonicalName != null && screenNames != null) {
             if (screenNames.filter { it != null && it.startsWith(canonicalName) }.size == 2) {
@@ -112,44 +108,42 @@ class AlbumsViewModel(
         return true
     }
 
-    private fun processContent(album: Album, content: Collection<MediaItem>): Completable {
+    private fun processContent(album: Album, content: Collection<MediaItem2>): Completable {
         return albumFrom?.takeIf { titleRes == R.string.move_into }
                 ?.let { fromAlbum -> moveToAlbumUseCase.moveAlbumItems(fromAlbum, album, content) }
                 ?: addToAlbumUseCase.addContent(album, content)
     }
 
-    private fun addContentToAlbum(album: Album, content: Collection<MediaItem>) {
+    private fun addContentToAlbum(album: Album, content: Collection<MediaItem2>) {
         isInProcess = true
-        addDisposable(
-                processContent(album, content)
-                        .doOnSubscribe { logDebug("Show process") }
-                        .doOnComplete { isInProcess = false; logDebug("Hide process") }
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                                { closeScreen(-1) },
-                                errorHandler(
-                                        R.string.msg_error_add_to_album,
-                                        content.size,
-                                        { closeScreen(0) },
-                                        onRetry = { addContentToAlbum(album, content) }
-                                )
+        processContent(album, content)
+                .doOnSubscribe { sendEvent("Show process") }
+                .doFinally { isInProcess = false; sendEvent("Hide process") }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        { onResult(-1) },
+                        obtainError(
+                                R.string.msg_error_add_to_album,
+                                content.size,
+                                cancelRetry = { onResult(0) },
+                                retry = { addContentToAlbum(album, content) }
                         )
-        )
+                )
+                .add()
     }
 
     private fun deleteAlbum(album: Album) {
-        execute(
-                deleteAlbumUseCase
-                        .deleteAlbum(album)
-                        .doOnError(errorHandler(R.string.error_delete_album, onRetry = { deleteAlbum(album) }))
-                        .toObservable<Unit>()
-                        .applySchedulers(SchedulerType.IO)
-        )
+        deleteAlbumUseCase
+                .deleteAlbum(album)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, obtainError(R.string.error_delete_album, retry = { deleteAlbum(album) }))
+                .add()
     }
 
-    fun isForAddContent(): Boolean = contentForAdd != null
-    fun isInEditMode(): Boolean = mode.value == ScreenMode.EDIT
-    fun mode(): Observable<ScreenMode> {
+    fun isForAddContent(): Boolean = selectedContent != null
+    fun isInEditMode(): Boolean = mode.value == Mode.EDIT
+    fun mode(): Observable<Mode> {
         return mode
                 .distinctUntilChanged()
                 .filter { isForAddContent().not() }
@@ -158,10 +152,15 @@ class AlbumsViewModel(
 
     fun onAlbumClick(viewId: Int, album: Album) {
         if (viewId == R.id.delete) {
-            showAlert(alertFactory.deleteAlbumAlert(album.title) { deleteAlbum(album) })
+            showAlert(alertFactory.createDeleteAlbumDialog(album.name) { if (it) deleteAlbum(album) })
             return
         }
-        contentForAdd?.let { if (!isInProcess) addContentToAlbum(album, it) }
+        selectedContent?.let { if (!isInProcess) addContentToAlbum(album, it) }
                 ?: run { if (isInEditMode().not()) router.navigateTo(ShowAlbumScreen(album)) }
+    }
+
+    /** Открывает экран для результата: [onResult] получит код и данные результата. */
+    fun navigateTo(screen: SupportAppScreen, onResult: (Int, Bundle?) -> Unit) {
+        startForResult(screen, onResult)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 class AnimationEndFlagListener(
         private val controller: PopupController,
         view: View,
-        delegate: PopupDelegate
+        delegate: PopupFadeOutListener
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator?) {

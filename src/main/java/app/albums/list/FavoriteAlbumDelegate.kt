@@ -37,25 +37,25 @@ class FavoriteAlbumDelegate(
         val inEditMode = isInEditMode(item)
         holder.itemView.isEnabled = !inEditMode
         val selectorAlpha = if (inEditMode) 0.4f else 1f
-        val imageView = holder.findCachedViewById(ResourceIds.content) as SquareImageView
+        val imageView = holder.getViewById<SquareImageView>(ResourceIds.content)
         imageView.alpha = selectorAlpha
-        (holder.findCachedViewById(ResourceIds.albumTypeIcon) as ImageView).alpha = selectorAlpha
+        holder.getViewById<ImageView>(ResourceIds.albumTypeIcon).alpha = selectorAlpha
         if (!payloads.contains("Payload: isInEditMode changed")) {
             holder.itemView.setOnClickListener(AlbumClickListener(holder, this, item, payloads))
             val loader =
                     if (!item.previews.isNullOrEmpty()) Glide.with(holder.itemView).load(item) else Glide.with(holder.itemView).load(item.preview)
             loader
-                    .b(R.drawable.ic_album_empty)
-                    .a(R.drawable.ic_album_empty)
-                    .c()
+                    .placeholder(R.drawable.ic_album_empty)
+                    .error(R.drawable.ic_album_empty)
+                    .centerCrop()
                     .into(imageView)
-            (holder.findCachedViewById(ResourceIds.name) as TextView).text = item.name.capitalize()
+            holder.getViewById<TextView>(ResourceIds.name).text = item.name.capitalize()
             imageView.clipToOutline = true
 
             val count = item.contentCount
 
-            (holder.findCachedViewById(ResourceIds.count) as TextView).text = count.toString()
-            (holder.findCachedViewById(ResourceIds.albumTypeIcon) as ImageView)
+            holder.getViewById<TextView>(ResourceIds.count).text = count.toString()
+            holder.getViewById<ImageView>(ResourceIds.albumTypeIcon)
                     .setImageResource(R.drawable.ic_favorite_preview)
         }
     }

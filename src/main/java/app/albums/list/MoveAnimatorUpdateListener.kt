@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 
 class MoveAnimatorUpdateListener(
-        private val mover: ImageMoveAnimator,
+        private val mover: PopupController,
         private val hostView: View,
         popupFadeOutListener: PopupFadeOutListener
 ) : ValueAnimator.AnimatorUpdateListener {

@@ -6,8 +6,8 @@ import android.widget.PopupWindow
 import ru.telvolin.twomem.R
 
 class PopupController(
-    private val context: Context,
-    private val anchorView: View
+    val context: Context,
+    val anchorView: View
 ) {
     lateinit var popupView: View
     lateinit var popupWindow: PopupWindow

@@ -1,11 +1,11 @@
 package app.bucket.trash
 
 import app.ui.decoration.BaseListItem
-import z0.b.a.b
+import org.joda.time.DateTime
 
 class TrashListItem(
     override val itemId: String,
-    val deletionDate: b,
+    val deletionDate: DateTime,
     val name: String,
     val preview: String?,
     val iconRes: Int?,

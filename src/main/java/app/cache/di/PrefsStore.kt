@@ -2,9 +2,8 @@ package app.cache.di
 
 import android.content.SharedPreferences
 import com.squareup.moshi.Moshi
-import x.a.a.a.x0.m.j1.b
 
-class PrefsStore(private val sharedPreferences: SharedPreferences, private val moshi: Moshi) {
+class PrefsStore(val sharedPreferences: SharedPreferences, private val moshi: Moshi) {
 	fun <T> getObject(key: String, type: Class<T>): T? {
 		val json = sharedPreferences.getString(key, null) ?: return null
 		val adapter = moshi.adapter(type)
@@ -17,7 +16,7 @@ class PrefsStore(private val sharedPreferences: SharedPreferences, private val m
 			return
 		}
 		val adapter = moshi.adapter(type)
-		b.a(this.sharedPreferences, key, adapter.toJson(value))
+		this.sharedPreferences.edit().putString(key, adapter.toJson(value)).apply()
 	}
 
 	fun remove(key: String) {
@@ -41,17 +40,17 @@ class PrefsStore(private val sharedPreferences: SharedPreferences, private val m
 	}
 
 	fun putBoolean(key: String, value: Boolean) {
-		b.a(this.sharedPreferences, key, value)
+		this.sharedPreferences.edit().putBoolean(key, value).apply()
 	}
 
 	fun putValue(key: String, value: Any?): Boolean {
 		when (value) {
 			null -> remove(key)
-			is Boolean -> b.a(sharedPreferences, key, value)
-			is String -> b.a(sharedPreferences, key, value)
-			is Long -> b.a(sharedPreferences, key, value)
+			is Boolean -> sharedPreferences.edit().putBoolean(key, value).apply()
+			is String -> sharedPreferences.edit().putString(key, value).apply()
+			is Long -> sharedPreferences.edit().putLong(key, value).apply()
 			is Float -> sharedPreferences.edit().putFloat(key, value).apply()
-			is Int -> b.a(sharedPreferences, key, value)
+			is Int -> sharedPreferences.edit().putInt(key, value).apply()
 			else -> return false
 		}
 		return true

@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
  * Holds the latest badge event of type [BadgeInfo] for the navigation items.
  * Subscribers of [badgeInfoSubject] update the badge of the matching navigation item.
  */
-class BadgeInfoHandler(private val preferencesDataManager : PrefsStore) {
+class BadgeInfoHandler(val preferencesDataManager : PrefsStore) {
 
     val badgeInfoSubject = BehaviorSubject.create<BadgeInfo>()
 

@@ -2,13 +2,14 @@ package app.cache.factory
 
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
-import app.cache.di.PreferencesDataManager
+import app.cache.di.PrefsStore
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import kotlin.jvm.internal.Ref
+import timber.log.Timber
 
-class TrackFromPrefsUseCase(private val preferences: PreferencesDataManager) {
+class TrackFromPrefsUseCase(private val preferences: PrefsStore) {
 
     private val listeners = mutableSetOf<OnSharedPreferenceChangeListener>()
 
@@ -21,7 +22,7 @@ class TrackFromPrefsUseCase(private val preferences: PreferencesDataManager) {
         val ref = Ref.ObjectRef<OnSharedPreferenceChangeListener?>()
         val source = TrackSource(ref, key, getFromPrefs)
 
-        return Observable.create(source).a {
+        return Observable.create(source).doOnDispose {
             ref.element?.let(listeners::remove)
         }.doOnError(ErrorLogger).distinctUntilChanged()
     }
@@ -30,7 +31,7 @@ class TrackFromPrefsUseCase(private val preferences: PreferencesDataManager) {
 
     object ErrorLogger : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            b1.a.a.d.a(error)
+            Timber.e(error)
         }
     }
 
@@ -59,7 +60,7 @@ class TrackFromPrefsUseCase(private val preferences: PreferencesDataManager) {
             override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
                 if (this@TrackSource.key == key) {
                     val value = getFromPrefs(this@TrackSource.key)
-                    b1.a.a.d.a("preference with key ${this@TrackSource.key} was changed to $value")
+                    Timber.d("preference with key ${this@TrackSource.key} was changed to $value")
                     if (!emitter.isDisposed) {
                         emitter.onNext(value)
                     }

@@ -11,6 +11,6 @@ class CollectionClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        adapter.clickListener.onItemClick(view, item, holder.c())
+        adapter.clickListener.onItemClick(view, item, holder.adapterPosition)
     }
 }

@@ -5,7 +5,7 @@ import restore.contacts.list.items.HeaderStoryContactsListItem
 import restore.contacts.list.items.InnerExpandedStoryContactListItem
 import restore.contacts.list.items.RestoreAllStoryContactsListItem
 import app.contacts.copy2.ContactHistory
-import core.ui.list.base.ListItemBase
+import app.ui.decoration.BaseListItem
 import app.storage.response.ChangeType
 import io.reactivex.functions.Function
 import org.joda.time.Days
@@ -15,13 +15,13 @@ import ru.telvolin.twomem.R
 class ChangesPageMapper(
     private val loader: ContactsStoryTracker.Loader,
     private val total: Int?
-) : Function<List<ContactHistory>, Page<ListItemBase>> {
+) : Function<List<ContactHistory>, Page<BaseListItem>> {
 
-    override fun apply(list: List<ContactHistory>): Page<ListItemBase> {
+    override fun apply(list: List<ContactHistory>): Page<BaseListItem> {
         with(loader.owner) {
             var headerEntry: ContactHistory? = null
 
-            val items: MutableList<ListItemBase> = mutableListOf()
+            val items: MutableList<BaseListItem> = mutableListOf()
 
             for (changeEntry: ContactHistory in list) {
                 // A new date header starts whenever the day differs from the last header's day
@@ -34,29 +34,29 @@ class ChangesPageMapper(
                 ) {
                     items.add(
                         HeaderStoryContactsListItem(
-                            deviceName = changeEntry.copy.deviceName,
+                            itemId = changeEntry.copy.date.toString("dd.MM.yyyy"),
                             date = changeEntry.copy.date.toString("dd.MM.yyyy")
                         )
                     )
                     headerEntry = changeEntry
                 }
 
-                val phoneId = changeEntry.copy.phoneId
+                val phoneId = changeEntry.copy.copyId
                 val (icon, color) = when (changeEntry.copy.type) {
-                    ChangeType.ADD -> Pair(R.drawable.ic_added_contact, R.color.green)
+                    ChangeType.CREATE -> Pair(R.drawable.ic_added_contact, R.color.green)
                     ChangeType.DELETE -> Pair(R.drawable.ic_deleted_contact, R.color.greyRaven)
                 }
 
-                val contacts = ArrayList(changeEntry.contacts).apply { sort() }
+                val contacts = ArrayList(changeEntry.items).apply { sort() }
 
                 // Only contacts deleted from this device can be restored
                 val canRestore = changeEntry.copy.type == ChangeType.DELETE &&
-                    mapper.resourcesProvider.deviceId() == phoneId
+                    mapper.resourcesProvider.getDeviceId() == phoneId
 
-                val contactItems: MutableList<ListItemBase> = contacts.map {
+                val contactItems: MutableList<BaseListItem> = contacts.map {
                     InnerExpandedStoryContactListItem(
                         it.id,
-                        changeEntry.copy.deviceName,
+                        changeEntry.copy.id,
                         it.name,
                         canRestore,
                         it.isRestored
@@ -67,17 +67,17 @@ class ChangesPageMapper(
                     it is InnerExpandedStoryContactListItem && !it.isRestored
                 }
                 if (notRestoredCount > 1 && canRestore) {
-                    contactItems.add(RestoreAllStoryContactsListItem(contacts.first().changeId))
+                    contactItems.add(RestoreAllStoryContactsListItem(contacts.first().contactCopyId))
                 }
 
-                val title = changeEntry.copy.title
-                    ?: if (changeEntry.contacts.isNotEmpty() && changeEntry.contacts.size == 1) {
-                        changeEntry.contacts.first().name
+                val title = changeEntry.copy.name
+                    ?: if (changeEntry.items.isNotEmpty() && changeEntry.items.size == 1) {
+                        changeEntry.items.first().name
                     } else {
                         mapper.resourcesProvider.getQuantityString(
                             R.plurals.contacts,
-                            changeEntry.contacts.size,
-                            changeEntry.contacts.size
+                            changeEntry.items.size,
+                            changeEntry.items.size
                         )
                     }
 
@@ -85,13 +85,13 @@ class ChangesPageMapper(
 
                 items.add(
                     ExpandedStoryContactListItem(
-                        changeEntry.copy.deviceName,
+                        changeEntry.copy.id,
                         icon,
                         color,
                         title,
                         contactItems,
                         contactCount < 2,
-                        expandedItems.contains(changeEntry.copy.deviceName)
+                        expandedItems.contains(changeEntry.copy.id)
                     )
                 )
             }
@@ -99,10 +99,9 @@ class ChangesPageMapper(
             return Page(
                 from = loader.from,
                 to = loader.to,
-                total = total!!,
-                count = repository.count(loader.copyId),
-                items = items,
-                autoLoad = autoLoad.value
+                totalCount = total!!,
+                modifiedCount = null,
+                items = items
             )
         }
     }

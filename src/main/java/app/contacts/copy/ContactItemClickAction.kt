@@ -8,6 +8,6 @@ class ContactItemClickAction(val holder: ContactsCopyFragment) : (InnerExpandedS
     override fun invoke(item: InnerExpandedStoryContactListItem, position: Int) {
         item.isLoading = true
         holder.storyAdapter.notifyItemChanged(position)
-        (holder.presenter as ContactsCopyViewModel).restoreHistory(item.itemId, item.versionId)
+        holder.viewModel.restoreHistory(item.itemId, item.versionId)
     }
 }

@@ -14,10 +14,10 @@ class ContactStoryMapper(val resourcesProvider: ResourcesProvider) {
     fun mapVersion(phoneId: String, version: ContactsHistoryResponse.ContactVersion): ContactHistoryCopy {
         return ContactHistoryCopy(
             id = version.id,
-            phoneId = phoneId,
-            createDate = version.date ?: DateTime(),
+            copyId = phoneId,
+            date = version.date ?: DateTime(),
             type = mapActionType(version.actionType),
-            count = version.historyCount,
+            historyCount = version.historyCount,
             name = version.name
         )
     }
@@ -30,13 +30,13 @@ class ContactStoryMapper(val resourcesProvider: ResourcesProvider) {
     ): ContactHistoryItem {
         return ContactHistoryItem(
             id = item.id,
-            parentId = versionId,
-            sourceId = item.systemId,
+            contactCopyId = versionId,
+            systemId = item.systemId,
             name = contactDisplayName(resourcesProvider, parseContactData(item.data, item.systemId, true)),
-            keyData = item.data,
-            restored = item.isRestored,
+            vCardContact = item.data,
+            isRestored = item.isRestored,
             // deletions made from this device are marked as ignored
-            ignore = type == ChangeType.DELETE && resourcesProvider.deviceId == phoneId
+            canRestored = !(type == ChangeType.DELETE && resourcesProvider.getDeviceId() == phoneId)
         )
     }
 

@@ -1,15 +1,16 @@
 package app.contacts.copy
 
+import io.reactivex.functions.Consumer
 import ru.telvolin.api.entities.response.ContactsHistoryResponse
 
 class ContactVersionLoadConsumer<T>(
         val deps: CopyContactsDependencies,
         val phoneId: String
-) : t0.a.f0.f<ContactsHistoryResponse.ContactVersion> {
+) : Consumer<ContactsHistoryResponse.ContactVersion> {
 
-    override fun a(version: ContactsHistoryResponse.ContactVersion) {
+    override fun accept(version: ContactsHistoryResponse.ContactVersion) {
         version.histories.forEach { item ->
-            deps.downloadContactsToDeviceUseCase.delete(item.data, item.systemId)
+            deps.downloadContactsToDeviceUseCase.insertContact(item.data, item.systemId)
         }
         deps.uploadContactsUseCase.upload()
         val contactVersion = deps.contactStoryMapper.mapVersion(phoneId, version)

@@ -7,9 +7,9 @@ import ru.telvolin.twomem.features.contacts.copy.ContactsCopyFragment
 
 class ContactsAppBarBinder(val fragment: ContactsCopyFragment) : (NavigationInfo) -> Unit {
     override fun invoke(info: NavigationInfo) {
-        with(fragment.withBuilder()) {
+        with(fragment.navigationInfoBuilder) {
             reset()
-            screen = Screen.CONTACTS
+            setScreen(Screen.CONTACTS)
             navigationInfo.title = info.title
             navigationInfo.subtitle = info.subtitle
             navigationInfo.titleIcon = info.titleIcon

@@ -1,5 +1,6 @@
 package app.contacts.copy
 
+import android.Manifest
 import app.autoload.AutoLoadPermission
 import app.autoload.AutoLoadRepository
 import app.di.providers.ResourcesProvider
@@ -16,7 +17,7 @@ class ContactsAutoLoadPermission(
     }
 
     override fun isEnabled(): Boolean =
-            autoLoadRepository.settings.withContacts && autoLoadRepository.permissionRequester.isGranted()
+            autoLoadRepository.getSettings().withContacts && autoLoadRepository.permissionRequester.isGranted(Manifest.permission.READ_CONTACTS)
 
     override fun provideResources(): ResourcesProvider = resources
 }

@@ -4,7 +4,6 @@ import app.contacts.factory.cache.entry.SearchResultBuilder
 import app.contacts.factory.dao.ContactsRepository
 import app.di.providers.Optional
 import app.di.storage.TrackMigrationInfoUseCase
-import app.entities.emptyPage
 import app.features.switchoptions.SwitchOptionsListItem
 import app.features.switchoptions.SwitchOptionsRepository
 import app.migration.ui.MigrationInfoListItem
@@ -15,12 +14,13 @@ import app.ui.decoration.BaseListItem
 import app.ui.items.SwitchItem
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import ru.telvolin.api.entities.Page
 
-class ContactsCopyPresenter(private val autoLoadSwitchUseCase: ContactsAutoLoadPermission,
+class ContactsCopyPresenter(val autoLoadSwitchUseCase: ContactsAutoLoadPermission,
                             private val contactsRepository: ContactsRepository,
                             private val itemsFactory: SearchResultBuilder,
                             private val migrationInfoUseCase: TrackMigrationInfoUseCase,
@@ -39,13 +39,13 @@ class ContactsCopyPresenter(private val autoLoadSwitchUseCase: ContactsAutoLoadP
         autoLoadSwitchUseCase.requestPermission(onGranted)
     }
 
-    override fun trackObservable(position: Int, size: Int): Observable<Page<BaseListItem>> {
-        val vendorId = copyId ?: return Observable.just(emptyPage())
+    override fun trackPart(from: Int, to: Int): Observable<Page<BaseListItem>> {
+        val vendorId = copyId ?: return Observable.just(Page(0, 0, 0, 0, emptyList()))
         val topItems: Observable<List<BaseListItem>> = Observable.combineLatest(downgradeTracker.observeOptions(),
                 migrationInfoUseCase.migrationInfoFlow(),
-                autoLoadSwitchUseCase.observeAutoLoad().observeOn(Scheduler.mainThread()),
+                autoLoadSwitchUseCase.observeAutoLoad().observeOn(AndroidSchedulers.mainThread()),
                 Function3<Optional<SwitchOptionsListItem>, Optional<MigrationInfoListItem>, Optional<SwitchItem>, List<BaseListItem>> { switchOptions, migrationInfo, switcher ->
-                    collectItems(switchOptions.nullableItem(), migrationInfo.nullableItem(), switcher.nullableItem())
+                    collectItems(switchOptions.value, migrationInfo.value, switcher.value)
                 })
 
         val contatcs = contactsRepository.getContacts(vendorId).map { list ->
@@ -78,7 +78,7 @@ class ContactsCopyPresenter(private val autoLoadSwitchUseCase: ContactsAutoLoadP
 
     private object PageBuilder : Function<List<BaseListItem>, Page<BaseListItem>> {
         override fun apply(items: List<BaseListItem>): Page<BaseListItem> {
-            return Page(0, items.size, items.size, items.size, items)
+            return Page(0, items.size, items.size, null, items)
         }
     }
 }

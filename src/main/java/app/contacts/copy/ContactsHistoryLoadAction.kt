@@ -10,8 +10,8 @@ class ContactsHistoryLoadAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        parent.deps.contactHistoryRepository.contactsDao.saveVersion(contactVersion)
-        parent.deps.contactHistoryRepository.contactsDao.save(
+        parent.deps.contactHistoryRepository.contactsDao.saveHistoryCopy(contactVersion)
+        parent.deps.contactHistoryRepository.contactsDao.saveHistoryItems(
                 response.histories.map {
                     parent.deps.contactStoryMapper.mapHistoryItem(it, contactVersion.id, parent.phoneId, contactVersion.type)
                 }

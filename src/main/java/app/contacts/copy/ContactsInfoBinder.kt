@@ -14,8 +14,8 @@ class ContactsInfoBinder(val fragment: ContactsCopyFragment) : (Optional<Contact
         value.value?.let { copy ->
             fragment.curtainView?.contentView?.run {
                 findViewById<TextView>(ResourceIds.dateUpdate)?.text = context.getString(R.string.copy_date_update_info,
-                        copy.updateDate.withZone(DateTimeZone.forID("Europe/Moscow")).toString("dd.MM.yyyy HH:mm:ss"))
-                findViewById<TextView>(ResourceIds.contactsCount)?.text = copy.count.toString()
+                        copy.updated.withZone(DateTimeZone.forID("Europe/Moscow")).toString("dd.MM.yyyy HH:mm:ss"))
+                findViewById<TextView>(ResourceIds.contactsCount)?.text = copy.contactsCount.toString()
             }
             fragment.activity?.invalidateOptionsMenu()
         }

@@ -3,7 +3,7 @@ package app.contacts.copy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ResourceIds
-import app.di.providers.show
+import ru.telvolin.twomem.common.extensions.show
 import ru.telvolin.recyclerviewfastscroll.FastScroller
 import ru.telvolin.twomem.features.contacts.copy.ContactsCopyFragment
 
@@ -11,15 +11,15 @@ class ContactsScrollListener(
         val recyclerView: RecyclerView,
         val hideScroller: Runnable,
         val fragment: ContactsCopyFragment
-) : (recyclerView: RecyclerView, dy: Int) -> Unit {
+) : (RecyclerView, Int) -> Unit {
     override fun invoke(recyclerView: RecyclerView, dy: Int) {
         if (!fragment.isFastScrollLocked) {
             this.recyclerView.handler.removeCallbacks(hideScroller)
             this.recyclerView.handler.postDelayed(hideScroller, 2000L)
-            val fastScroller = fragment.findCachedViewById(ResourceIds.fastscroll) as FastScroller
+            val fastScroller = fragment.requireView().findViewById<FastScroller>(ResourceIds.fastscroll)
             fastScroller.show()
-            val first = (recyclerView.layoutManager as LinearLayoutManager).t()
-            (fragment.presenter as ContactsCopyViewModel).contactsTracker.scrollHandler.changeContent(first, dy)
+            val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            fragment.viewModel.contactsTracker.obtainPosition(first)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.contacts.copy
 
+import io.reactivex.functions.Consumer
 import app.storage.response.ChangeType
 import ru.telvolin.api.entities.response.ContactsHistoryResponse
 
@@ -7,12 +8,12 @@ class DeleteContactsConsumer<T>(
         val deps: CopyContactsDependencies,
         val versionId: String,
         val phoneId: String
-) : t0.a.f0.f<ContactsHistoryResponse.ContactVersion.ContactHistoryItem> {
+) : Consumer<ContactsHistoryResponse.ContactVersion.ContactHistoryItem> {
 
-    override fun a(item: ContactsHistoryResponse.ContactVersion.ContactHistoryItem) {
-        deps.downloadContactsToDeviceUseCase.delete(item.data, item.systemId)
+    override fun accept(item: ContactsHistoryResponse.ContactVersion.ContactHistoryItem) {
+        deps.downloadContactsToDeviceUseCase.insertContact(item.data, item.systemId)
         deps.uploadContactsUseCase.upload()
         val historyItem = deps.contactStoryMapper.mapHistoryItem(item, versionId, phoneId, ChangeType.DELETE)
-        deps.contactHistoryRepository.contactsDao.save(listOf(historyItem))
+        deps.contactHistoryRepository.contactsDao.saveHistoryItems(listOf(historyItem))
     }
 }

@@ -1,9 +1,10 @@
 package app.contacts.copy
 
+import io.reactivex.functions.Consumer
 import ru.telvolin.twomem.R
 
-class DownloadErrorConsumer<T>(val presenter: ContactsCopyViewModel) : t0.a.f0.f<Throwable> {
-    override fun a(e: Throwable) {
-        presenter.obtainError(R.string.error_download_copy, retry = RetryDownloadAction(this))
+class DownloadErrorConsumer<T>(val presenter: ContactsCopyViewModel) : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        presenter.showError(e, R.string.error_download_copy, retry = RetryDownloadAction(this))
     }
 }

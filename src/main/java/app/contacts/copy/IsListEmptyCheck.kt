@@ -7,8 +7,8 @@ import ru.telvolin.twomem.features.contacts.copy.ContactsCopyFragment
 
 class IsListEmptyCheck(val fragment: ContactsCopyFragment) : () -> Boolean {
     override fun invoke(): Boolean {
-        val itemsContainer = fragment.findCachedViewById(ResourceIds.itemsContainer) as RecyclerView
+        val itemsContainer = fragment.requireView().findViewById<RecyclerView>(ResourceIds.itemsContainer)
         val layoutManager = itemsContainer.layoutManager as LinearLayoutManager
-        return layoutManager.u() == 0
+        return layoutManager.findFirstCompletelyVisibleItemPosition() == 0
     }
 }

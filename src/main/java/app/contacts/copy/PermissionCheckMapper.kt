@@ -1,11 +1,13 @@
 package app.contacts.copy
 
-import t0.a.f0.n
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
-class PermissionCheckMapper(val presenter: ContactsCopyViewModel) : n<Boolean, Any> {
-    override fun apply(granted: Boolean): Any = if (granted) {
-        presenter.contentPages.b(ContentPagesMapper)
+class PermissionCheckMapper(val presenter: ContactsCopyViewModel) : Function<Boolean, ObservableSource<Boolean>> {
+    override fun apply(granted: Boolean): ObservableSource<Boolean> = if (granted) {
+        presenter.contentPages.map(ContentPagesMapper)
     } else {
-        t0.a.t.c(false)
+        Observable.just(false)
     }
 }

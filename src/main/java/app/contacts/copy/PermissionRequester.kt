@@ -1,5 +1,5 @@
 package app.contacts.copy
 
 interface PermissionRequester {
-    fun request(onGranted: (Boolean) -> Unit)
+    fun requestPermission(onGranted: (Boolean) -> Unit)
 }

@@ -1,6 +1,6 @@
 package app.contacts.copy
 
-import app.ui.base.AlertParams
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 
 class ShowAlertReference(val presenter: ContactsCopyViewModel) : (AlertParams) -> Unit {
     override fun invoke(data: AlertParams) = presenter.showAlert(data)

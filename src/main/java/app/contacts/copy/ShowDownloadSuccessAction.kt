@@ -1,9 +1,10 @@
 package app.contacts.copy
 
+import io.reactivex.functions.Action
 import ru.telvolin.twomem.R
 
-class ShowDownloadSuccessAction(val presenter: ContactsCopyViewModel) : t0.a.f0.a {
+class ShowDownloadSuccessAction(val presenter: ContactsCopyViewModel) : Action {
     override fun run() {
-        presenter.showMessageRes(R.string.download_contacts_success)
+        presenter.showMessage(R.string.download_contacts_success)
     }
 }

@@ -1,6 +1,6 @@
 package app.contacts.copy2
 
-internal data class Contact(
+data class Contact(
     val id: String,
     val photo: String?,
     val nameContact: String,

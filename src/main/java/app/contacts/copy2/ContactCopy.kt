@@ -2,7 +2,7 @@ package app.contacts.copy2
 
 import org.joda.time.DateTime
 
-internal data class ContactCopy(
+data class ContactCopy(
     val deviceName: String,
     val phoneId: String,
     val created: DateTime,

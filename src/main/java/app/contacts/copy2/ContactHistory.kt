@@ -1,6 +1,6 @@
 package app.contacts.copy2
 
-internal class ContactHistory {
+class ContactHistory {
 
     lateinit var copy: ContactHistoryCopy
     lateinit var items: List<ContactHistoryItem>

@@ -3,7 +3,7 @@ package app.contacts.copy2
 import app.storage.response.ChangeType
 import org.joda.time.DateTime
 
-internal data class ContactHistoryCopy(
+data class ContactHistoryCopy(
     val id: String,
     val copyId: String,
     val date: DateTime,

@@ -13,5 +13,5 @@ data class ContactHistoryItem(
 ) : Comparable<ContactHistoryItem> {
 
     override fun compareTo(other: ContactHistoryItem) =
-        ValueComparator.compare(name.toLowerCase(), other.name.toLowerCase())
+        ValueComparator.compareValues(name.toLowerCase(), other.name.toLowerCase())
 }

@@ -1,16 +1,16 @@
 package app.contacts.detail
 
 import androidx.fragment.app.Fragment
-import d.b.a.h.a.b
 import ru.telvolin.twomem.features.contacts.detail.ContactDetailFragment
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class ContactDetailScreen(
     private val contactId: String,
     private val phoneId: String,
     private val placeholderColor: Int
-) : b() {
+) : SupportAppScreen() {
 
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         return ContactDetailFragment.createInstance(contactId, phoneId, placeholderColor)
     }
 }

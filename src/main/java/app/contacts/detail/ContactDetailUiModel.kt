@@ -2,7 +2,7 @@ package app.contacts.detail
 
 import android.graphics.Bitmap
 import contacts.detail.adapter.ContactFieldListItem
-import app.glide.placeholder.Contact
+import app.glide.placeholder.PhoneContact
 
 data class ContactDetailUiModel(
     val contactId: String,
@@ -11,7 +11,7 @@ data class ContactDetailUiModel(
     val nameContact: String,
     val isEmail: Boolean,
     val items: List<ContactFieldListItem>
-) : Contact {
+) : PhoneContact {
 
     override val isValid: Boolean
         get() = isEmail

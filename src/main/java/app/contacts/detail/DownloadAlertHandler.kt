@@ -1,37 +1,36 @@
 package app.contacts.detail
 
-import unnamed.BooleanActionHandler
-import app.ui.alert.AlertParams
+import io.reactivex.functions.Consumer
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import ru.telvolin.twomem.R
-import t0.a.f0.f
 
 class DownloadAlertHandler(
     val contact: ContactDetailUiModel,
     val viewModel: ContactDetailViewModel
-) : f<Boolean> {
+) : Consumer<Boolean> {
 
-    override fun a(haveContactOnDevice: Boolean) {
+    override fun accept(haveContactOnDevice: Boolean) {
         val cancelText = R.string.common_cancel
         val addContactText = R.string.add_contact
 
         if (haveContactOnDevice) {
             viewModel.showAlert(
                 AlertParams(
-                    title = R.string.replace_contact_alert_title,
-                    message = R.string.replace_contact,
-                    cancelBtn = cancelText,
-                    confirmBtn = addContactText,
-                    onConfirm = DownloadAlertConfirm(this),
-                    action = BooleanActionHandler(0, this)
+                    titleRes = R.string.replace_contact_alert_title,
+                    messageRes = R.string.replace_contact,
+                    cancelTextRes = cancelText,
+                    positiveTextRes = addContactText,
+                    onPositive = { DownloadAlertConfirm(this).invoke() }
                 )
             )
         } else {
             viewModel.showAlert(
                 AlertParams(
-                    title = R.string.add_contact_alert_title,
-                    message = addContactText,
-                    cancelBtn = cancelText,
-                    action = BooleanActionHandler(1, this)
+                    titleRes = R.string.add_contact_alert_title,
+                    messageRes = addContactText,
+                    cancelTextRes = cancelText,
+                    positiveTextRes = addContactText,
+                    onPositive = { DownloadAlertConfirm(this).invoke() }
                 )
             )
         }

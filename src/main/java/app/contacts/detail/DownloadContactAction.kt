@@ -1,7 +1,8 @@
 package app.contacts.detail
 
 import ru.telvolin.twomem.R
-import t0.a.c0.a.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DownloadContactAction(
     val viewModel: ContactDetailViewModel,
@@ -13,9 +14,9 @@ class DownloadContactAction(
         if (permitted) {
             val downloadUseCase = viewModel.downloadContactsToDeviceUseCase
             val disposable = downloadUseCase.downloadContact(contactId, phoneId)
-                .b(t0.a.l0.a.c)
-                .a(a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     DownloadSuccessAction(this),
                     ResultConsumerAlt(viewModel.obtainError(R.string.error_download_contact, isRetry = false))
                 )

@@ -1,7 +1,7 @@
 package app.contacts.detail
 
 import ru.telvolin.twomem.R
-import x.a.a.a.x0.m.j1.b
+import ru.telvolin.twomem.common.extensions.applySchedulers
 
 class DownloadOnConfirm(
     private val viewModel: ContactDetailViewModel
@@ -13,8 +13,8 @@ class DownloadOnConfirm(
             if (contact == null) return
 
             val downloadUseCase = viewModel.downloadContactsToDeviceUseCase
-            val disposable = b.a(downloadUseCase.haveContactOnDevice(contact.contactId, contact.phoneId))
-                .a(
+            val disposable = downloadUseCase.haveContactOnDevice(contact.contactId, contact.phoneId).applySchedulers()
+                .subscribe(
                     DownloadAlertHandler(contact, viewModel),
                     ResultConsumer(viewModel.obtainError(R.string.error_download_contact, isRetry = false))
                 )

@@ -1,13 +1,13 @@
 package app.contacts.detail
 
 import ru.telvolin.twomem.R
-import t0.a.f0.a
+import io.reactivex.functions.Action
 
 class DownloadSuccessAction(
     private val owner: DownloadContactAction
-) : a {
+) : Action {
 
     override fun run() {
-        owner.viewModel.showMessageRes(R.string.contact_download_success)
+        owner.viewModel.showMessage(R.string.contact_download_success)
     }
 }

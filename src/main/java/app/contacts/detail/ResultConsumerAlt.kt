@@ -1,9 +1,9 @@
 package app.contacts.detail
 
-import t0.a.f0.f
+import io.reactivex.functions.Consumer
 
-class ResultConsumerAlt<T>(private val callback: (T) -> Unit) : f<T> {
-    override fun a(r: T) {
+class ResultConsumerAlt<T>(private val callback: (T) -> Unit) : Consumer<T> {
+    override fun accept(r: T) {
         this.callback.invoke(r)
     }
 }

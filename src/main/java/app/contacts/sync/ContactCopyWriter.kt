@@ -2,11 +2,12 @@ package app.contacts.sync
 
 import app.contacts.copy2.Contact
 import app.di.providers.VCardParser
-import t0.a.f0.n
+import ezvcard.android.ContactOperations
+import io.reactivex.functions.Function
 
-internal class ContactCopyWriter(private val manager: ContactsCopyManager) : n<Contact, Unit?> {
+internal class ContactCopyWriter(private val manager: ContactsCopyManager) : Function<Contact, Unit?> {
 
-    override fun apply(contact: Contact) = s0.f.c(manager.context)
+    override fun apply(contact: Contact) = ContactOperations(manager.context)
         .run {
             contact.vCardContact
                 ?.run {
@@ -15,7 +16,7 @@ internal class ContactCopyWriter(private val manager: ContactsCopyManager) : n<C
                         contact.id,
                         false
                     )
-                    a(vCard)
+                    insertContact(vCard ?: return@run null)
                     Unit
                 }
         }

@@ -2,12 +2,12 @@ package app.contacts.sync
 
 import app.contacts.copy2.Contact
 import app.di.providers.VCardParser
-import t0.a.f0.n
+import io.reactivex.functions.Function
 
 internal class ContactExistsFilter(
     private val manager: ContactsCopyManager,
     private val contactCopyId: String
-) : n<Contact, Boolean> {
+) : Function<Contact, Boolean> {
 
     override fun apply(contact: Contact) =
         manager
@@ -22,6 +22,6 @@ internal class ContactExistsFilter(
             }
             .ifEmpty { null }
             ?.any {
-                it?.k() == contact.vCardContact
+                it?.write() == contact.vCardContact
             } ?: false
 }

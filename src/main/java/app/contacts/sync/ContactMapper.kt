@@ -7,7 +7,7 @@ import app.di.providers.VCardParser
 import ru.telvolin.api.entities.response.ContactsResponse
 import ru.telvolin.twomem.R
 
-internal class ContactMapper(private val resourcesProvider: ResourcesProvider) {
+class ContactMapper(private val resourcesProvider: ResourcesProvider) {
 
     private var colors: IntArray? = null
 
@@ -23,33 +23,33 @@ internal class ContactMapper(private val resourcesProvider: ResourcesProvider) {
                 val vCard = VCardParser.parse(response.data, response.id, true)
                 val photo = vCard?.photos
                     ?.takeIf { it.isNotEmpty() }
-                    ?.run { Base64.encodeToString(first().e, Base64.DEFAULT) }
+                    ?.run { Base64.encodeToString(first().data, Base64.DEFAULT) }
                 val phones: ArrayList<String> = ArrayList()
-                vCard?.takeIf { !it.j().isNullOrEmpty() }
+                vCard?.takeIf { !it.telephoneNumbers.isNullOrEmpty() }
                     ?.apply {
                         phones
                             .addAll(
-                                j().map { it.e }
+                                telephoneNumbers.map { it.text }
                             )
                     }
                 val phone = phones.firstOrNull()
-                val email = vCard?.c()
+                val email = vCard?.emails
                     ?.takeIf { it.isNotEmpty() }
                     ?.firstOrNull()
-                    ?.e_3
+                    ?.value
                 Contact(
                     response.id,
                     photo,
                     VCardParser.nameOf(resourcesProvider, vCard),
                     contactCopyId,
                     email,
-                    vCard?.f()?.e_3
+                    vCard?.formattedName?.value
                         ?.takeIf { it.isNotBlank() }
                         ?.run {
-                            vCard?.c().orEmpty().any { it.e_3 == this }
+                            vCard?.emails.orEmpty().any { it.value == this }
                                 && phone.isNullOrBlank()
                         } ?: false,
-                    vCard?.k(),
+                    vCard?.write(),
                     nextColor(),
                     phones
                 )
@@ -58,7 +58,7 @@ internal class ContactMapper(private val resourcesProvider: ResourcesProvider) {
 
     private fun nextColor(): Int {
         if (colors == null) {
-            colors = resourcesProvider.resources()
+            colors = resourcesProvider.resources
                 .getIntArray(R.array.rainbow)
         }
         val randomColor = colors!![colorIndex]

@@ -4,11 +4,13 @@ import android.content.OperationApplicationException
 import android.os.RemoteException
 import app.contacts.copy2.Contact
 import app.di.providers.VCardParser
-import t0.a.f0.n
+import ezvcard.android.ContactOperations
+import io.reactivex.functions.Function
+import timber.log.Timber
 
 internal class ContactOperationsApplier(
-    private val batch: s0.f.c
-) : n<List<Contact>, Unit> {
+    private val batch: ContactOperations
+) : Function<List<Contact>, Unit> {
 
     override fun apply(contacts: List<Contact>) = contacts
         .forEach {
@@ -19,11 +21,11 @@ internal class ContactOperationsApplier(
                 false
             )
             try {
-                batch.a(vCard)
+                batch.insertContact(vCard ?: return@forEach)
             } catch (re: RemoteException) {
-                b1.a.a.d.a(re)
+                Timber.e(re)
             } catch (oae: OperationApplicationException) {
-                b1.a.a.d.a(oae)
+                Timber.e(oae)
             }
         }
 }

@@ -6,7 +6,7 @@ import app.di.providers.ResourcesProvider
 import app.upload.Uploader
 import org.joda.time.DateTime
 
-internal class ContactsBackupUploader(
+class ContactsBackupUploader(
     private val contactsRepository: ContactsRepository,
     private val resourcesProvider: ResourcesProvider,
     private val uploader: Uploader
@@ -20,6 +20,6 @@ internal class ContactsBackupUploader(
             DateTime.now(),
             contactsRepository.contactsCount()
         )
-        uploader.contactsCopy(contactsCopy)
+        uploader.uploadContacts(contactsCopy, "manual")
     }
 }

@@ -1,17 +1,16 @@
 package app.contacts.sync
 
+import ezvcard.android.ContactOperations
 import java.util.concurrent.Callable
 
-internal class ContactsRestoreTask(
+class ContactsRestoreTask(
     private val manager: ContactsCopyManager,
     private val contactCopyId: String
 ) : Callable<Any> {
 
     override fun call(): Any {
-        val batch = s0.f.c(manager.context)
-        return manager
-            .contactsRepository
-            .contactsFor(contactCopyId)
-            .e(ContactOperationsApplier(batch))
+        val batch = ContactOperations(manager.context)
+        return ContactOperationsApplier(batch)
+            .apply(manager.contactsRepository.contactsDao.getContacts(contactCopyId))
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.util.Util
-import p0.f.a.b.f1.u
+import com.google.android.exoplayer2.source.MediaSourceFactory
 import api.BaseEndPoints
 import app.di.providers.ResourcesProvider
 import app.data.store.AuthDataSourceFactory
@@ -19,9 +19,9 @@ class ContentMediaSourceFactory(
     private val resources: ResourcesProvider,
     private val dataSourceFactory: AuthDataSourceFactory,
     private val baseEndPoints: BaseEndPoints
-) : u {
+) : MediaSourceFactory {
 
-    override fun a(uri: Uri): MediaSource = when (Util.inferContentType(uri)) {
+    override fun createMediaSource(uri: Uri): MediaSource = when (Util.inferContentType(uri)) {
         C.TYPE_SS -> SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
         C.TYPE_DASH -> DashMediaSource.Factory(
             DefaultDashChunkSource.Factory(dataSourceFactory),

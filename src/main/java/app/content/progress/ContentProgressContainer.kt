@@ -9,10 +9,10 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlinx.android.extensions.LayoutContainer
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.utils.hide
-import ru.telvolin.twomem.common.utils.setVisible
-import ru.telvolin.twomem.common.utils.show
-import x.a.a.a.x0.m.j1.b
+import ru.telvolin.twomem.common.extensions.backgroundColor
+import ru.telvolin.twomem.common.extensions.hide
+import ru.telvolin.twomem.common.extensions.setVisible
+import ru.telvolin.twomem.common.extensions.show
 
 class ContentProgressContainer(
     override val containerView: ConstraintLayout,
@@ -30,9 +30,9 @@ class ContentProgressContainer(
     fun obtainState(state: ContentProgressState) {
         when (state) {
             // Hide the content and show the placeholder with its optional actions
-            is EmptyState -> contentView.post {
+            is EmptyStateModel -> contentView.post {
                 contentView.hide()
-                containerView.setBackgroundColor(b.c(containerView.context))
+                containerView.setBackgroundColor(containerView.context.backgroundColor())
 
                 containerView.findViewById<ImageView>(R.id.icon)
                     .setImageResource(state.iconRes)
@@ -75,7 +75,7 @@ class ContentProgressContainer(
 
             // Show the content and hide every placeholder view
             ContentState -> contentView.post {
-                containerView.setBackgroundColor(provideBackground() ?: b.d(containerView.context))
+                containerView.setBackgroundColor(provideBackground() ?: containerView.context.backgroundColor())
 
                 contentView.show()
 

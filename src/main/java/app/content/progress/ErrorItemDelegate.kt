@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import p0.g.a.b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ru.telvolin.twomem.R
 import app.toolbar.holder.LayoutContainerViewHolder
 import app.ui.decoration.BaseListItem
-import ru.telvolin.twomem.common.utils.setVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 
 class ErrorItemDelegate(private val onActionClick: () -> Unit) :
-    b<ErrorListItem, BaseListItem, LayoutContainerViewHolder>() {
-    override fun a(item: BaseListItem, items: List<BaseListItem>, position: Int): Boolean {
+    AbsListItemAdapterDelegate<ErrorListItem, BaseListItem, LayoutContainerViewHolder>() {
+    override fun isForViewType(item: BaseListItem, items: MutableList<BaseListItem>, position: Int): Boolean {
         return item is ErrorListItem
     }
 
-    override fun a(parent: ViewGroup): LayoutContainerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): LayoutContainerViewHolder {
         return LayoutInflater.from(parent.context).inflate(
             R.layout.item_error,
             parent,
@@ -24,10 +24,10 @@ class ErrorItemDelegate(private val onActionClick: () -> Unit) :
         ).let { LayoutContainerViewHolder(it) }
     }
 
-    override fun a(
+    override fun onBindViewHolder(
         item: ErrorListItem,
         holder: LayoutContainerViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         val container = holder.containerView
 

@@ -1,36 +1,40 @@
 package app.content.progress
 
-import app.di.providers.DataSource
 import app.di.providers.ResourcesProvider
-import app.ui.dialog.AlertParams
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import ru.telvolin.twomem.R
 
 class MediaDialogFactory(
-    override val source: ResourcesProvider
-) : DataSource {
+    private val source: ResourcesProvider
+) {
+
+    private fun string(resId: Int, vararg args: Any?): String = source.getFormattedString(resId, *args)
 
     fun createDeleteAlbumDialog(name: String, confirmationListener: (result: Boolean) -> Unit): AlertParams =
         AlertParams(
                 message = string(R.string.msg_delete_album, name),
-                positiveButtonRes = R.string.delete_album,
-                positiveButtonColor = R.color.normalOrange,
-                negativeButtonRes = R.string.common_cancel,
-                listener = confirmationListener
+                positiveTextRes = R.string.delete_album,
+                positiveTextColorRes = R.color.normalOrange,
+                cancelTextRes = R.string.common_cancel,
+                onPositive = { confirmationListener(true) },
+                onNegative = { confirmationListener(false) }
         )
 
     fun createCancelUploadDialog(confirmationListener: (result: Boolean) -> Unit): AlertParams =
         AlertParams(
                 messageRes = R.string.cancel_upload_text,
-                positiveButtonRes = R.string.positive_cancel_upload,
-                negativeButtonRes = R.string.common_cancel,
-                listener = confirmationListener
+                positiveTextRes = R.string.positive_cancel_upload,
+                cancelTextRes = R.string.common_cancel,
+                onPositive = { confirmationListener(true) },
+                onNegative = { confirmationListener(false) }
         )
 
     fun createMessageDialog(message: CharSequence, confirmationListener: (result: Boolean) -> Unit): AlertParams =
         AlertParams(
                 message = message,
-                positiveButtonRes = R.string.settings,
-                negativeButtonRes = R.string.common_cancel,
-                listener = confirmationListener
+                positiveTextRes = R.string.settings,
+                cancelTextRes = R.string.common_cancel,
+                onPositive = { confirmationListener(true) },
+                onNegative = { confirmationListener(false) }
         )
 }

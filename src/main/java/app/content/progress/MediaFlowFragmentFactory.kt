@@ -1,10 +1,10 @@
 package app.content.progress
 
 import androidx.fragment.app.Fragment
-import d.b.a.h.a.b
 import ru.telvolin.twomem.features.media.MediaFlowFragment
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class MediaFlowFragmentFactory : b() {
-    override fun b(): Fragment =
+class MediaFlowFragmentFactory : SupportAppScreen() {
+    override fun getFragment(): Fragment =
         MediaFlowFragment()
 }

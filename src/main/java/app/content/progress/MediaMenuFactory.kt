@@ -1,14 +1,17 @@
 package app.content.progress
 
-import app.di.providers.DataSource
 import app.di.providers.ResourcesProvider
 import app.ui.callback.MenuItem2
-import app.ui.menu.SelectableItem
+import app.ui.items.SelectableItem
 import ru.telvolin.twomem.R
 
 class MediaMenuFactory(
-    override val source: ResourcesProvider
-) : DataSource {
+    private val source: ResourcesProvider
+) {
+
+    private fun string(resId: Int, vararg args: Any?): String = source.getFormattedString(resId, *args)
+
+    private fun color(resId: Int): Int = source.getColor(resId)
 
     fun deleteMenuItems(): ArrayList<SelectableItem> =
         arrayListOf(
@@ -16,13 +19,13 @@ class MediaMenuFactory(
                         id = R.id.deleteFromAlbum,
                         iconRes = R.drawable.ic_delete_from_album,
                         title = string(R.string.delete_from_album),
-                        titleColor = color(R.color.normalOrange)
+                        textColorRes = color(R.color.normalOrange)
                 ),
                 MenuItem2(
                         id = R.id.deleteFromCloud,
                         iconRes = R.drawable.ic_delete_orange,
                         title = string(R.string.move_to_bucket),
-                        titleColor = color(R.color.normalOrange)
+                        textColorRes = color(R.color.normalOrange)
                 )
         )
 
@@ -47,26 +50,26 @@ class MediaMenuFactory(
                         id = R.id.share,
                         iconRes = R.drawable.ic_share_tool,
                         title = string(R.string.share),
-                        enabled = enabled
+                        isEnabled = enabled
                 ),
                 MenuItem2(
                         id = R.id.copy,
                         iconRes = R.drawable.ic_move_into,
                         title = string(R.string.to_album),
-                        enabled = enabled
+                        isEnabled = enabled
                 ),
                 MenuItem2(
                         id = R.id.download,
                         iconRes = R.drawable.ic_download,
                         title = string(R.string.common_download),
-                        enabled = enabled
+                        isEnabled = enabled
                 ),
                 offlineMenuItem(isOfflineAvailable, R.drawable.ic_offline_access, enabled),
                 MenuItem2(
                         id = R.id.deleteContent,
                         iconRes = R.drawable.ic_delete,
                         title = string(R.string.delete),
-                        enabled = enabled
+                        isEnabled = enabled
                 )
         )
 
@@ -75,7 +78,7 @@ class MediaMenuFactory(
                     id = R.id.offline,
                     iconRes = icon,
                     title = string(if (isOfflineAvailable) R.string.remove_from_offline else R.string.add_to_offline),
-                    enabled = enabled
+                    isEnabled = enabled
             )
 
 }

@@ -4,18 +4,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.toolbar.holder.LayoutContainerViewHolder
 import app.ui.decoration.BaseListItem
-import p0.g.a.b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ru.telvolin.twomem.R
 
-class ProgressAdapterDelegate : b<ProgressListItem, BaseListItem, LayoutContainerViewHolder>() {
+class ProgressAdapterDelegate : AbsListItemAdapterDelegate<ProgressListItem, BaseListItem, LayoutContainerViewHolder>() {
 
-    override fun a(item: BaseListItem, items: List<BaseListItem>, position: Int): Boolean =
+    override fun isForViewType(item: BaseListItem, items: MutableList<BaseListItem>, position: Int): Boolean =
             item is ProgressListItem
 
-    override fun a(item: ProgressListItem, holder: LayoutContainerViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: ProgressListItem, holder: LayoutContainerViewHolder, payloads: MutableList<Any>) {
         // The progress item has nothing to bind
     }
 
-    override fun a(parent: ViewGroup): LayoutContainerViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): LayoutContainerViewHolder =
             LayoutContainerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_progress, parent, false))
 }

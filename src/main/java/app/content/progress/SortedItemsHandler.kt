@@ -5,12 +5,12 @@ import app.ui.decoration.BaseListItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 abstract class SortedItemsHandler<T : BaseListItem> (internal val resourcesProvider: ResourcesProvider) {
-    private val items = mutableListOf<T>()
+    protected val items = mutableListOf<T>()
     val size: Int
         get() = items.size
     val isEmpty: Boolean
         get() = items.isEmpty()
-    private val onItemsChangedListeners = mutableSetOf<(List<BaseListItem>) -> Unit>()
+    val onItemsChangedListeners = mutableSetOf<(List<BaseListItem>) -> Unit>()
 
     private val comparator: Comparator<T> by lazy {
         createComparator()

@@ -3,7 +3,7 @@ package app.content.progress
 import android.os.Bundle
 import app.provider.cache.SyncManager
 import app.flow.fragment.ScreenArgsFragment
-import d.b.a.g
+import ru.terrakok.cicerone.Screen
 import app.di.services.GalleryScreen
 
 class SyncFragmentController(
@@ -15,6 +15,6 @@ class SyncFragmentController(
         syncManager.syncMedia()
     }
 
-    override fun createScreen(args: Bundle?): g =
+    override fun createScreen(args: Bundle?): Screen =
             GalleryScreen()
 }

@@ -4,7 +4,7 @@ import api.NetworkStatusProvider
 import app.album.data.AlbumRepository
 import app.data.store.MediaRepository
 
-internal class MoreItemsDependencies(
+class MoreItemsDependencies(
     val mediaRepository: MediaRepository,
     val albumRepository: AlbumRepository,
     val networkStatusProvider: NetworkStatusProvider

@@ -3,31 +3,37 @@ package app.data.di
 import analytics.AnalyticsEvent
 import app.data.SecurityManager
 import app.di.presenter.GetStartFlowUseCase
-import app.ui.base.BaseFragment
+import app.ui.base.BaseFragment2
 import app.ui.base.NamedEventWithPayload
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import ru.telvolin.twomem.R
 
 class PinPresenter(
     private val securityManager: SecurityManager,
     private val startFlow: GetStartFlowUseCase
-) : BaseFragment() {
+) : BaseFragment2() {
     private var awaitingConfirm: Boolean = false
     private var firstPin: String? = null
     private var attemptsLeft = 5
     private var attemptsLeftLimit: Int? = null
 
-    private val stateSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    val stateSubject: BehaviorSubject<String> = BehaviorSubject.create()
     private var locked = false
     private var pinMode: String? = null
 
     fun startMode(mode: String) {
         when (mode) {
             "disable" -> {
+                securityManager.prefs.putBoolean("answer_pin_for_enter", false)
+                securityManager.prefs.remove("pin")
                 stateSubject.onNext("success_disable_pin")
             }
             else -> {
-                cicerone.c(startFlow(attemptsLeftLimit))
+                startFlow.execute(false)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ flowRouter().newRootScreen(it) }, { onError(it) })
+                    .add()
             }
         }
     }
@@ -40,15 +46,15 @@ class PinPresenter(
             stateSubject.onNext("retry_setup_pin")
         } else if (pin == first) {
             analytics.tracker.track(
-                AnalyticsEvent(screenName, "esche", "confirmed", "bezopasnost", "conversions")
+                AnalyticsEvent(screen, "esche", "confirmed", "bezopasnost", "conversions")
             )
-            x.a.a.a.x0.m.j1.b.a(securityManager.storage.preferences, "answer_pin_for_enter", true)
-            x.a.a.a.x0.m.j1.b.a(securityManager.storage.preferences, "pin", pin)
+            securityManager.prefs.putBoolean("answer_pin_for_enter", true)
+            securityManager.prefs.putValue("pin", pin)
             stateSubject.onNext("success_setup_pin")
         } else {
             firstPin = null
             awaitingConfirm = false
-            showError(R.string.error_setup_password_title)
+            showMessage(R.string.error_setup_password_title)
             stateSubject.onNext("error_setup_pin")
         }
     }
@@ -58,12 +64,12 @@ class PinPresenter(
             attemptsLeft--
         }
         if (attemptsLeft == 0) {
-            onUnauthorized()
+            logout()
         } else {
             stateSubject.onNext(if (authError) "error_auth_pin" else "error_change_pin")
             val str1 = resourcesProvider.getQuantityString(R.plurals.attempt, attemptsLeft, attemptsLeft)
-            val str2 = getString(R.string.your_attempts, str1)
-            sendEvent(NamedEventWithPayload("attempts_warning", str2))
+            val str2 = getFormattedString(R.string.your_attempts, str1)
+            publishEvent(NamedEventWithPayload("attempts_warning", str2))
         }
     }
 

@@ -3,11 +3,12 @@ package app.data.di
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import ru.telvolin.twomem.features.security.pin.PinFragment
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class PinScreen(
     private val mode: String
-) : d.b.a.h.a.b() {
-    override fun b(): Fragment = PinFragment().apply {
+) : SupportAppScreen() {
+    override fun getFragment(): Fragment = PinFragment().apply {
         arguments = Bundle().apply {
             putString("setup_pin", mode)
         }

@@ -5,7 +5,7 @@ class PinSuccessHandler(
 ) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (success) {
-            presenter.onUnauthorized()
+            presenter.logout()
         }
     }
 }

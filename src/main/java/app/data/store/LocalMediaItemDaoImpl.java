@@ -1,5 +1,14 @@
 package app.data.store;
 
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.net.Uri;
 import app.prefs.db.TypeConverters;
@@ -8,54 +17,50 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
-import o0.s.i;
-import o0.s.k;
-import o0.s.q;
-import o0.u.a.f.f;
 
 @SuppressWarnings("unchecked")
 public final class LocalMediaItemDaoImpl implements MediaDataSource {
-    public final i database;
+    public final RoomDatabase database;
 
-    public final o0.s.c<LocalMediaItem> insertAdapter;
+    public final EntityInsertionAdapter<LocalMediaItem> insertAdapter;
 
-    public final q deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
     public final TypeConverters converters = new TypeConverters();
 
-    public LocalMediaItemDaoImpl(i database) {
+    public LocalMediaItemDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new o0.s.c<LocalMediaItem>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<LocalMediaItem>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `LocalMediaItem`(`itemId`,`hash`,`download`,`size`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void a(f stmt,
+            public void bind(SupportSQLiteStatement stmt,
                     LocalMediaItem value) {
-                if (value.itemId == null) {
-                    stmt.c.bindNull(1);
+                if (value.getItemId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c.bindString(1, value.itemId);
+                    stmt.bindString(1, value.getItemId());
                 }
-                if (value.hash == null) {
-                    stmt.c.bindNull(2);
+                if (value.getHash() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.hash);
+                    stmt.bindString(2, value.getHash());
                 }
-                final String _tmp = converters.uriToString(value.download);
+                final String _tmp = converters.uriToString(value.getDownload());
                 if (_tmp == null) {
-                    stmt.c.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.c.bindString(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
-                stmt.c.bindLong(4, value.size);
+                stmt.bindLong(4, value.getSize());
             }
         };
-        this.deleteAdapter = new q(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final StringBuilder _sql = new StringBuilder();
                 _sql.append("DELETE FROM main.LocalMediaItem");
                 return _sql.toString();
@@ -65,19 +70,19 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
 
     @Override
     public void addItems(final Collection<LocalMediaItem> items) {
-        database.c();
+        database.beginTransaction();
         try {
-            this.insertAdapter.a(items);
-           database.h();
+            this.insertAdapter.insert(items);
+           database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<LocalMediaItem> getItems() {
-        final k _sql = k.a("SELECT * FROM LocalMediaItem", 0);
-        final Cursor _cursor = this.database.a(_sql);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM LocalMediaItem", 0);
+        final Cursor _cursor = this.database.query(_sql);
         try {
             final int _cursorIndexOfItemId = _cursor.getColumnIndexOrThrow("itemId");
             final int _cursorIndexOfHash = _cursor.getColumnIndexOrThrow("hash");
@@ -102,19 +107,19 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _sql.b();
+            _sql.release();
         }
     }
 
     @Override
     public List<String> getIds() {
-        final k _sql = k.a("SELECT DISTINCT LocalMediaItem.itemId FROM LocalMediaItem\n"
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT DISTINCT LocalMediaItem.itemId FROM LocalMediaItem\n"
                 + "                INNER JOIN MediaItem ON lower(MediaItem.hash) = lower(LocalMediaItem.hash)\n"
                 + "                OR lower(MediaItem.originalHash) = lower(LocalMediaItem.hash)\n"
                 + "                WHERE MediaItem.status IN ('Active','Processing')\n"
                 + "                ORDER BY MediaItem.modified DESC, MediaItem.itemId ASC\n"
                 + "            ", 0);
-        final Cursor _cursor = this.database.a(_sql);
+        final Cursor _cursor = this.database.query(_sql);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -125,27 +130,27 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _sql.b();
+            _sql.release();
         }
     }
 
     @Override
-    public t0.a.t<List<String>> observeIds() {
-        final k _sql = k.a("SELECT DISTINCT LocalMediaItem.itemId FROM LocalMediaItem\n"
+    public Observable<List<String>> observeIds() {
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT DISTINCT LocalMediaItem.itemId FROM LocalMediaItem\n"
                 + "                INNER JOIN MediaItem ON MediaItem.hash = LocalMediaItem.hash\n"
                 + "                OR MediaItem.originalHash = LocalMediaItem.hash\n"
                 + "                WHERE MediaItem.status IN ('Active','Processing')\n"
                 + "                ORDER BY MediaItem.modified DESC, MediaItem.itemId ASC\n"
                 + "            ", 0);
-        return o0.s.n.b(this.database, new String[]{"LocalMediaItem","MediaItem"}, new Callable<List<String>>() {
+        return RxRoom.createObservable(this.database, new String[]{"LocalMediaItem","MediaItem"}, new Callable<List<String>>() {
             @Override
             protected void finalize() {
-                _sql.b();
+                _sql.release();
             }
 
             @Override
             public List<String> call() {
-                final Cursor cursor = database.a(_sql);
+                final Cursor cursor = database.query(_sql);
                 try {
                     final List<String> _result = new ArrayList<String>(cursor.getCount());
                     while(cursor.moveToNext()) {
@@ -163,13 +168,13 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
 
     @Override
     public String getHash(final String id) {
-        final k _sql = k.a("SELECT hash FROM LocalMediaItem WHERE itemId = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT hash FROM LocalMediaItem WHERE itemId = ? LIMIT 1", 1);
         if (id == null) {
             _sql.bindNull(1);
                     } else {
             _sql.bindString(1, id);
         }
-        final Cursor _cursor = this.database.a(_sql);
+        final Cursor _cursor = this.database.query(_sql);
         try {
             final String _result;
             if(_cursor.moveToFirst()) {
@@ -180,20 +185,20 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _sql.b();
+            _sql.release();
         }
     }
 
     @Override
     public void clear() {
-        final f _stmt = deleteAdapter.a();
-        database.c();
+        final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.h();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             } finally {
-                database.e();
-            deleteAdapter.a(_stmt);
+                database.endTransaction();
+            deleteAdapter.release(_stmt);
         }
     }
 
@@ -221,14 +226,14 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
                 _stringBuilder.append("\n");
         _stringBuilder.append("                AND localId IN (");
                 final int _inputSize = localIds.size();
-        o0.s.t.c.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
                 _stringBuilder.append("\n");
         _stringBuilder.append("            )");
                 _stringBuilder.append("\n");
         _stringBuilder.append("            ");
                 final String _sql = _stringBuilder.toString();
-        final k _stmt = k.a(_sql, _inputSize + 2);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 2);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, deviceIdLength);
                 _argIndex = 2;
@@ -246,7 +251,7 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
                                 }
             _argIndex++;
         }
-        final Cursor _cursor = this.database.a(_stmt, null);
+        final Cursor _cursor = this.database.query(_stmt, null);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -257,13 +262,13 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _stmt.b();
+            _stmt.release();
         }
     }
 
     @Override
-    public t0.a.t<List<String>> observeIdsWithDevice(final String deviceId, final int deviceIdLength) {
-        final k _sql = k.a("SELECT LocalMediaItem.itemId FROM LocalMediaItem\n"
+    public Observable<List<String>> observeIdsWithDevice(final String deviceId, final int deviceIdLength) {
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT LocalMediaItem.itemId FROM LocalMediaItem\n"
                 + "                INNER JOIN MediaItem ON MediaItem.hash = LocalMediaItem.hash\n"
                 + "                OR MediaItem.originalHash = LocalMediaItem.hash\n"
                 + "                WHERE MediaItem.status IN ('Active','Processing')\n"
@@ -282,15 +287,15 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
                     } else {
             _sql.bindString(_argIndex, deviceId);
         }
-        return o0.s.n.b(this.database, new String[]{"LocalMediaItem","MediaItem"}, new Callable<List<String>>() {
+        return RxRoom.createObservable(this.database, new String[]{"LocalMediaItem","MediaItem"}, new Callable<List<String>>() {
             @Override
             protected void finalize() {
-                _sql.b();
+                _sql.release();
             }
 
             @Override
             public List<String> call() {
-                final Cursor cursor = database.a(_sql);
+                final Cursor cursor = database.query(_sql);
                 try {
                     final List<String> _result = new ArrayList<String>(cursor.getCount());
                     while(cursor.moveToNext()) {
@@ -311,25 +316,25 @@ public final class LocalMediaItemDaoImpl implements MediaDataSource {
         final StringBuilder _stringBuilder = new StringBuilder();
                 _stringBuilder.append("DELETE FROM LocalMediaItem WHERE itemId in (");
                 final int _inputSize = ids.size();
-        o0.s.t.c.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-        final f _stmt = database.a(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (final String _item : ids) {
             if (_item == null) {
-                _stmt.c.bindNull(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.c.bindString(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.h();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 }

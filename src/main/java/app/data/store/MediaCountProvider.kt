@@ -7,7 +7,7 @@ class MediaCountProvider(private val sharedPreferences: SharedPreferences) {
     var mediaTotalCount: Int
         get() = sharedPreferences.getInt("mediaTotalCount", 0)
         @Synchronized set(total) {
-            sharedPreferences.setInt("mediaTotalCount", total)
+            sharedPreferences.edit().putInt("mediaTotalCount", total).apply()
         }
 
     @get:Synchronized
@@ -15,7 +15,7 @@ class MediaCountProvider(private val sharedPreferences: SharedPreferences) {
     var trashTotalCount: Int
         get() = sharedPreferences.getInt("trashTotalCount", 0)
         set(total) {
-            sharedPreferences.setInt("trashTotalCount", total)
+            sharedPreferences.edit().putInt("trashTotalCount", total).apply()
         }
 
     @get:Synchronized
@@ -23,6 +23,6 @@ class MediaCountProvider(private val sharedPreferences: SharedPreferences) {
     var trashTotalSize: Long
         get() = sharedPreferences.getLong("trashTotalSize", 0L)
         set(totalSize) {
-            sharedPreferences.setLong("trashTotalSize", totalSize)
+            sharedPreferences.edit().putLong("trashTotalSize", totalSize).apply()
         }
 }

@@ -1,16 +1,16 @@
 package app.data.store
 
 import app.gallery.model.LocalMediaItem
-import t0.a.t
+import io.reactivex.Observable
 
 interface MediaDataSource {
-  fun observeIds(): t<List<String>>
+  fun observeIds(): Observable<List<String>>
   fun getItems(): List<LocalMediaItem>
   fun addItems(items: Collection<LocalMediaItem>)
   fun getIds(): List<String>
-  fun setIds(items: List<String>)
-  fun loadPage(nextPageUrl: String, limit: Int): t<List<String>>
-  fun getItemTitle(url: String): String
-  fun deleteItems(key: String, ids: List<Long>, count: Int): Int
+  fun getHash(id: String): String?
+  fun countActiveByLocalIds(deviceId: String, localIds: List<Long>, deviceIdLength: Int): Int
+  fun observeIdsWithDevice(deviceId: String, deviceIdLength: Int): Observable<List<String>>
+  fun deleteByItemIds(ids: List<String>)
   fun clear()
 }

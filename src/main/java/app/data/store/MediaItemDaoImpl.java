@@ -1,5 +1,7 @@
 package app.data.store;
 
+import org.joda.time.DateTime;
+
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -454,7 +456,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 						final int _tmpHeight;
 						_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-						final z0.b.a.b _tmpLength;
+						final DateTime _tmpLength;
 						final Long _tmp_2;
 						if (_cursor.isNull(_cursorIndexOfLength)) {
 							_tmp_2 = null;
@@ -470,7 +472,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						}
 						final long _tmpSize;
 						_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-						final z0.b.a.b _tmpCreated;
+						final DateTime _tmpCreated;
 						final Long _tmp_3;
 						if (_cursor.isNull(_cursorIndexOfCreated)) {
 							_tmp_3 = null;
@@ -478,7 +480,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 							_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 						}
 						_tmpCreated = __converter.longToDateTime(_tmp_3);
-						final z0.b.a.b _tmpModified;
+						final DateTime _tmpModified;
 						final Long _tmp_4;
 						if (_cursor.isNull(_cursorIndexOfModified)) {
 							_tmp_4 = null;
@@ -490,7 +492,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 						final String _tmpType;
 						_tmpType = _cursor.getString(_cursorIndexOfType);
-						final z0.b.a.b _tmpFavoriteSince;
+						final DateTime _tmpFavoriteSince;
 						final Long _tmp_5;
 						if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 							_tmp_5 = null;
@@ -510,7 +512,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpPlay = __converter.parseUri(_tmp_6);
 						final String _tmpLink;
 						_tmpLink = _cursor.getString(_cursorIndexOfLink);
-						final z0.b.a.b _tmpExpiredAt;
+						final DateTime _tmpExpiredAt;
 						final Long _tmp_7;
 						if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 							_tmp_7 = null;
@@ -611,7 +613,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 						final int _tmpHeight;
 						_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-						final z0.b.a.b _tmpLength;
+						final DateTime _tmpLength;
 						final Long _tmp_2;
 						if (_cursor.isNull(_cursorIndexOfLength)) {
 							_tmp_2 = null;
@@ -627,7 +629,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						}
 						final long _tmpSize;
 						_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-						final z0.b.a.b _tmpCreated;
+						final DateTime _tmpCreated;
 						final Long _tmp_3;
 						if (_cursor.isNull(_cursorIndexOfCreated)) {
 							_tmp_3 = null;
@@ -635,7 +637,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 							_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 						}
 						_tmpCreated = __converter.longToDateTime(_tmp_3);
-						final z0.b.a.b _tmpModified;
+						final DateTime _tmpModified;
 						final Long _tmp_4;
 						if (_cursor.isNull(_cursorIndexOfModified)) {
 							_tmp_4 = null;
@@ -647,7 +649,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 						final String _tmpType;
 						_tmpType = _cursor.getString(_cursorIndexOfType);
-						final z0.b.a.b _tmpFavoriteSince;
+						final DateTime _tmpFavoriteSince;
 						final Long _tmp_5;
 						if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 							_tmp_5 = null;
@@ -667,7 +669,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpPlay = __converter.parseUri(_tmp_6);
 						final String _tmpLink;
 						_tmpLink = _cursor.getString(_cursorIndexOfLink);
-						final z0.b.a.b _tmpExpiredAt;
+						final DateTime _tmpExpiredAt;
 						final Long _tmp_7;
 						if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 							_tmp_7 = null;
@@ -692,7 +694,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 	}
 
 	@Override
-	public Observable<List<MediaItem2>> observeFavoritesByType(final int offset, final int limit,
+	public Observable<List<MediaItem2>> observeItemsInStatus(final int offset, final int limit,
 			final List<String> types) {
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("SELECT * FROM MediaItem");
@@ -772,7 +774,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 						final int _tmpHeight;
 						_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-						final z0.b.a.b _tmpLength;
+						final DateTime _tmpLength;
 						final Long _tmp_2;
 						if (_cursor.isNull(_cursorIndexOfLength)) {
 							_tmp_2 = null;
@@ -788,7 +790,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						}
 						final long _tmpSize;
 						_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-						final z0.b.a.b _tmpCreated;
+						final DateTime _tmpCreated;
 						final Long _tmp_3;
 						if (_cursor.isNull(_cursorIndexOfCreated)) {
 							_tmp_3 = null;
@@ -796,7 +798,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 							_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 						}
 						_tmpCreated = __converter.longToDateTime(_tmp_3);
-						final z0.b.a.b _tmpModified;
+						final DateTime _tmpModified;
 						final Long _tmp_4;
 						if (_cursor.isNull(_cursorIndexOfModified)) {
 							_tmp_4 = null;
@@ -808,7 +810,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 						final String _tmpType;
 						_tmpType = _cursor.getString(_cursorIndexOfType);
-						final z0.b.a.b _tmpFavoriteSince;
+						final DateTime _tmpFavoriteSince;
 						final Long _tmp_5;
 						if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 							_tmp_5 = null;
@@ -828,7 +830,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpPlay = __converter.parseUri(_tmp_6);
 						final String _tmpLink;
 						_tmpLink = _cursor.getString(_cursorIndexOfLink);
-						final z0.b.a.b _tmpExpiredAt;
+						final DateTime _tmpExpiredAt;
 						final Long _tmp_7;
 						if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 							_tmp_7 = null;
@@ -900,7 +902,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 						final int _tmpHeight;
 						_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-						final z0.b.a.b _tmpLength;
+						final DateTime _tmpLength;
 						final Long _tmp_2;
 						if (_cursor.isNull(_cursorIndexOfLength)) {
 							_tmp_2 = null;
@@ -916,7 +918,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						}
 						final long _tmpSize;
 						_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-						final z0.b.a.b _tmpCreated;
+						final DateTime _tmpCreated;
 						final Long _tmp_3;
 						if (_cursor.isNull(_cursorIndexOfCreated)) {
 							_tmp_3 = null;
@@ -924,7 +926,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 							_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 						}
 						_tmpCreated = __converter.longToDateTime(_tmp_3);
-						final z0.b.a.b _tmpModified;
+						final DateTime _tmpModified;
 						final Long _tmp_4;
 						if (_cursor.isNull(_cursorIndexOfModified)) {
 							_tmp_4 = null;
@@ -936,7 +938,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 						final String _tmpType;
 						_tmpType = _cursor.getString(_cursorIndexOfType);
-						final z0.b.a.b _tmpFavoriteSince;
+						final DateTime _tmpFavoriteSince;
 						final Long _tmp_5;
 						if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 							_tmp_5 = null;
@@ -956,7 +958,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpPlay = __converter.parseUri(_tmp_6);
 						final String _tmpLink;
 						_tmpLink = _cursor.getString(_cursorIndexOfLink);
-						final z0.b.a.b _tmpExpiredAt;
+						final DateTime _tmpExpiredAt;
 						final Long _tmp_7;
 						if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 							_tmp_7 = null;
@@ -1030,7 +1032,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 				final int _tmpHeight;
 				_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-				final z0.b.a.b _tmpLength;
+				final DateTime _tmpLength;
 				final Long _tmp_2;
 				if (_cursor.isNull(_cursorIndexOfLength)) {
 					_tmp_2 = null;
@@ -1046,7 +1048,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				}
 				final long _tmpSize;
 				_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-				final z0.b.a.b _tmpCreated;
+				final DateTime _tmpCreated;
 				final Long _tmp_3;
 				if (_cursor.isNull(_cursorIndexOfCreated)) {
 					_tmp_3 = null;
@@ -1054,7 +1056,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 					_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 				}
 				_tmpCreated = __converter.longToDateTime(_tmp_3);
-				final z0.b.a.b _tmpModified;
+				final DateTime _tmpModified;
 				final Long _tmp_4;
 				if (_cursor.isNull(_cursorIndexOfModified)) {
 					_tmp_4 = null;
@@ -1066,7 +1068,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 				final String _tmpType;
 				_tmpType = _cursor.getString(_cursorIndexOfType);
-				final z0.b.a.b _tmpFavoriteSince;
+				final DateTime _tmpFavoriteSince;
 				final Long _tmp_5;
 				if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 					_tmp_5 = null;
@@ -1086,7 +1088,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpPlay = __converter.parseUri(_tmp_6);
 				final String _tmpLink;
 				_tmpLink = _cursor.getString(_cursorIndexOfLink);
-				final z0.b.a.b _tmpExpiredAt;
+				final DateTime _tmpExpiredAt;
 				final Long _tmp_7;
 				if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 					_tmp_7 = null;
@@ -1155,7 +1157,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 				final int _tmpHeight;
 				_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-				final z0.b.a.b _tmpLength;
+				final DateTime _tmpLength;
 				final Long _tmp_2;
 				if (_cursor.isNull(_cursorIndexOfLength)) {
 					_tmp_2 = null;
@@ -1171,7 +1173,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				}
 				final long _tmpSize;
 				_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-				final z0.b.a.b _tmpCreated;
+				final DateTime _tmpCreated;
 				final Long _tmp_3;
 				if (_cursor.isNull(_cursorIndexOfCreated)) {
 					_tmp_3 = null;
@@ -1179,7 +1181,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 					_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 				}
 				_tmpCreated = __converter.longToDateTime(_tmp_3);
-				final z0.b.a.b _tmpModified;
+				final DateTime _tmpModified;
 				final Long _tmp_4;
 				if (_cursor.isNull(_cursorIndexOfModified)) {
 					_tmp_4 = null;
@@ -1191,7 +1193,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 				final String _tmpType;
 				_tmpType = _cursor.getString(_cursorIndexOfType);
-				final z0.b.a.b _tmpFavoriteSince;
+				final DateTime _tmpFavoriteSince;
 				final Long _tmp_5;
 				if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 					_tmp_5 = null;
@@ -1211,7 +1213,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpPlay = __converter.parseUri(_tmp_6);
 				final String _tmpLink;
 				_tmpLink = _cursor.getString(_cursorIndexOfLink);
-				final z0.b.a.b _tmpExpiredAt;
+				final DateTime _tmpExpiredAt;
 				final Long _tmp_7;
 				if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 					_tmp_7 = null;
@@ -1231,7 +1233,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 	}
 
 	@Override
-	public List<MediaItem2> getTrashItemsByIds(final List<String> ids) {
+	public List<MediaItem2> getItemsByIds(final List<String> ids) {
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("SELECT * FROM mediaItem  WHERE itemId IN (");
 		final int _inputSize = ids.size();
@@ -1292,7 +1294,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 				final int _tmpHeight;
 				_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-				final z0.b.a.b _tmpLength;
+				final DateTime _tmpLength;
 				final Long _tmp_2;
 				if (_cursor.isNull(_cursorIndexOfLength)) {
 					_tmp_2 = null;
@@ -1308,7 +1310,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				}
 				final long _tmpSize;
 				_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-				final z0.b.a.b _tmpCreated;
+				final DateTime _tmpCreated;
 				final Long _tmp_3;
 				if (_cursor.isNull(_cursorIndexOfCreated)) {
 					_tmp_3 = null;
@@ -1316,7 +1318,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 					_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 				}
 				_tmpCreated = __converter.longToDateTime(_tmp_3);
-				final z0.b.a.b _tmpModified;
+				final DateTime _tmpModified;
 				final Long _tmp_4;
 				if (_cursor.isNull(_cursorIndexOfModified)) {
 					_tmp_4 = null;
@@ -1328,7 +1330,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 				final String _tmpType;
 				_tmpType = _cursor.getString(_cursorIndexOfType);
-				final z0.b.a.b _tmpFavoriteSince;
+				final DateTime _tmpFavoriteSince;
 				final Long _tmp_5;
 				if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 					_tmp_5 = null;
@@ -1348,7 +1350,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpPlay = __converter.parseUri(_tmp_6);
 				final String _tmpLink;
 				_tmpLink = _cursor.getString(_cursorIndexOfLink);
-				final z0.b.a.b _tmpExpiredAt;
+				final DateTime _tmpExpiredAt;
 				final Long _tmp_7;
 				if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 					_tmp_7 = null;
@@ -1428,7 +1430,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 				final int _tmpHeight;
 				_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-				final z0.b.a.b _tmpLength;
+				final DateTime _tmpLength;
 				final Long _tmp_2;
 				if (_cursor.isNull(_cursorIndexOfLength)) {
 					_tmp_2 = null;
@@ -1444,7 +1446,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				}
 				final long _tmpSize;
 				_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-				final z0.b.a.b _tmpCreated;
+				final DateTime _tmpCreated;
 				final Long _tmp_3;
 				if (_cursor.isNull(_cursorIndexOfCreated)) {
 					_tmp_3 = null;
@@ -1452,7 +1454,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 					_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 				}
 				_tmpCreated = __converter.longToDateTime(_tmp_3);
-				final z0.b.a.b _tmpModified;
+				final DateTime _tmpModified;
 				final Long _tmp_4;
 				if (_cursor.isNull(_cursorIndexOfModified)) {
 					_tmp_4 = null;
@@ -1464,7 +1466,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 				final String _tmpType;
 				_tmpType = _cursor.getString(_cursorIndexOfType);
-				final z0.b.a.b _tmpFavoriteSince;
+				final DateTime _tmpFavoriteSince;
 				final Long _tmp_5;
 				if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 					_tmp_5 = null;
@@ -1484,7 +1486,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 				_tmpPlay = __converter.parseUri(_tmp_6);
 				final String _tmpLink;
 				_tmpLink = _cursor.getString(_cursorIndexOfLink);
-				final z0.b.a.b _tmpExpiredAt;
+				final DateTime _tmpExpiredAt;
 				final Long _tmp_7;
 				if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 					_tmp_7 = null;
@@ -1541,7 +1543,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 	}
 
 	@Override
-	public int countFavoritesByType(final List<String> types) {
+	public int countIdsIn(final List<String> types) {
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("SELECT count(*) FROM MediaItem WHERE status IN ('Active','Processing') AND favoriteSince > 0 AND type IN (");
 		final int _inputSize = types.size();
@@ -1575,7 +1577,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 	}
 
 	@Override
-	public List<String> getTrashItemIds() {
+	public List<String> getAllIds() {
 		final String _sql = "SELECT itemId FROM MediaItem WHERE status = 'InTrash'";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		final Cursor _cursor = __db.query(_statement);
@@ -1646,7 +1648,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 						final int _tmpHeight;
 						_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-						final z0.b.a.b _tmpLength;
+						final DateTime _tmpLength;
 						final Long _tmp_2;
 						if (_cursor.isNull(_cursorIndexOfLength)) {
 							_tmp_2 = null;
@@ -1662,7 +1664,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						}
 						final long _tmpSize;
 						_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-						final z0.b.a.b _tmpCreated;
+						final DateTime _tmpCreated;
 						final Long _tmp_3;
 						if (_cursor.isNull(_cursorIndexOfCreated)) {
 							_tmp_3 = null;
@@ -1670,7 +1672,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 							_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 						}
 						_tmpCreated = __converter.longToDateTime(_tmp_3);
-						final z0.b.a.b _tmpModified;
+						final DateTime _tmpModified;
 						final Long _tmp_4;
 						if (_cursor.isNull(_cursorIndexOfModified)) {
 							_tmp_4 = null;
@@ -1682,7 +1684,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 						final String _tmpType;
 						_tmpType = _cursor.getString(_cursorIndexOfType);
-						final z0.b.a.b _tmpFavoriteSince;
+						final DateTime _tmpFavoriteSince;
 						final Long _tmp_5;
 						if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 							_tmp_5 = null;
@@ -1702,7 +1704,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpPlay = __converter.parseUri(_tmp_6);
 						final String _tmpLink;
 						_tmpLink = _cursor.getString(_cursorIndexOfLink);
-						final z0.b.a.b _tmpExpiredAt;
+						final DateTime _tmpExpiredAt;
 						final Long _tmp_7;
 						if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 							_tmp_7 = null;
@@ -1786,7 +1788,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 						final int _tmpHeight;
 						_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-						final z0.b.a.b _tmpLength;
+						final DateTime _tmpLength;
 						final Long _tmp_2;
 						if (_cursor.isNull(_cursorIndexOfLength)) {
 							_tmp_2 = null;
@@ -1802,7 +1804,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						}
 						final long _tmpSize;
 						_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-						final z0.b.a.b _tmpCreated;
+						final DateTime _tmpCreated;
 						final Long _tmp_3;
 						if (_cursor.isNull(_cursorIndexOfCreated)) {
 							_tmp_3 = null;
@@ -1810,7 +1812,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 							_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 						}
 						_tmpCreated = __converter.longToDateTime(_tmp_3);
-						final z0.b.a.b _tmpModified;
+						final DateTime _tmpModified;
 						final Long _tmp_4;
 						if (_cursor.isNull(_cursorIndexOfModified)) {
 							_tmp_4 = null;
@@ -1822,7 +1824,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 						final String _tmpType;
 						_tmpType = _cursor.getString(_cursorIndexOfType);
-						final z0.b.a.b _tmpFavoriteSince;
+						final DateTime _tmpFavoriteSince;
 						final Long _tmp_5;
 						if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 							_tmp_5 = null;
@@ -1842,7 +1844,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpPlay = __converter.parseUri(_tmp_6);
 						final String _tmpLink;
 						_tmpLink = _cursor.getString(_cursorIndexOfLink);
-						final z0.b.a.b _tmpExpiredAt;
+						final DateTime _tmpExpiredAt;
 						final Long _tmp_7;
 						if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 							_tmp_7 = null;
@@ -1922,7 +1924,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
 						final int _tmpHeight;
 						_tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-						final z0.b.a.b _tmpLength;
+						final DateTime _tmpLength;
 						final Long _tmp_2;
 						if (_cursor.isNull(_cursorIndexOfLength)) {
 							_tmp_2 = null;
@@ -1938,7 +1940,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						}
 						final long _tmpSize;
 						_tmpSize = _cursor.getLong(_cursorIndexOfSize);
-						final z0.b.a.b _tmpCreated;
+						final DateTime _tmpCreated;
 						final Long _tmp_3;
 						if (_cursor.isNull(_cursorIndexOfCreated)) {
 							_tmp_3 = null;
@@ -1946,7 +1948,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 							_tmp_3 = _cursor.getLong(_cursorIndexOfCreated);
 						}
 						_tmpCreated = __converter.longToDateTime(_tmp_3);
-						final z0.b.a.b _tmpModified;
+						final DateTime _tmpModified;
 						final Long _tmp_4;
 						if (_cursor.isNull(_cursorIndexOfModified)) {
 							_tmp_4 = null;
@@ -1958,7 +1960,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpStatus = _cursor.getString(_cursorIndexOfStatus);
 						final String _tmpType;
 						_tmpType = _cursor.getString(_cursorIndexOfType);
-						final z0.b.a.b _tmpFavoriteSince;
+						final DateTime _tmpFavoriteSince;
 						final Long _tmp_5;
 						if (_cursor.isNull(_cursorIndexOfFavoriteSince)) {
 							_tmp_5 = null;
@@ -1978,7 +1980,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 						_tmpPlay = __converter.parseUri(_tmp_6);
 						final String _tmpLink;
 						_tmpLink = _cursor.getString(_cursorIndexOfLink);
-						final z0.b.a.b _tmpExpiredAt;
+						final DateTime _tmpExpiredAt;
 						final Long _tmp_7;
 						if (_cursor.isNull(_cursorIndexOfExpiredAt)) {
 							_tmp_7 = null;
@@ -2156,7 +2158,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 	}
 
 	@Override
-	public void markModifiedBefore(final List<String> id, final z0.b.a.b modified) {
+	public void markModifiedBefore(final List<String> id, final DateTime modified) {
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("UPDATE mediaItem SET status = 'InTrash',");
 		_stringBuilder.append("\n");
@@ -2194,7 +2196,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 	}
 
 	@Override
-	public int countStatusBefore(final List<String> id, final z0.b.a.b modified) {
+	public int countStatusBefore(final List<String> id, final DateTime modified) {
 		StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("UPDATE mediaItem SET status = 'Active',");
 		_stringBuilder.append("\n");
@@ -2233,7 +2235,7 @@ public final class MediaItemDaoImpl implements MediaItemRepository {
 	}
 
 	@Override
-	public int setStatusBefore(final z0.b.a.b modified) {
+	public int countModifiedBefore(final DateTime modified) {
 		final SupportSQLiteStatement _stmt = __preparedStmtOfRestoreTrash.acquire();
 		__db.beginTransaction();
 		try {

@@ -11,20 +11,21 @@ import org.joda.time.DateTime
 import ru.telvolin.api.entities.response.MediaItemEntity
 import ru.telvolin.twomem.R
 import app.paging.mapper.ItemTransformer
-import ru.telvolin.twomem.common.providers.FileHasher
+import app.di.providers.FileHasher
 import app.di.providers.ResourcesProvider
 import app.gallery.model.LocalMediaItem
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
+import timber.log.Timber
 
 class MediaItemMapper(
     resourcesProvider: ResourcesProvider
-) : ItemTransformer<MediaItemEntity, MediaItem> {
+) : ItemTransformer<MediaItemEntity, MediaItem2> {
 
   // Pixel width of a single gallery cell.
   private val spanCount: Int =
       resourcesProvider.displayWidth() / resourcesProvider.getInteger(R.integer.gallery_span_count)
 
-  override fun transform(from: MediaItemEntity): MediaItem {
+  override fun transform(from: MediaItemEntity): MediaItem2 {
     val w = from.width!!
     val h = from.height!!
     val minW = if (w > 0) w else spanCount + 1
@@ -32,10 +33,10 @@ class MediaItemMapper(
     val isSmall = minOf(minW, minH) <= spanCount
     val thumb = if (isSmall && from.type == "image") from.download else {
       val dimension = if (w > h) "height" else "width"
-      x.a.a.a.x0.m.j1.b.a(from.preview, dimension, spanCount)
+      from.preview.buildUpon().appendQueryParameter(dimension, spanCount.toString()).build()
     }
 
-    return MediaItem(from.id,
+    return MediaItem2(from.id,
         from.name ?: "", from.download, thumb, w, h, from.length,
         from.bitrate, from.size, from.created, from.modified, from.status, from.type,
         from.favoriteSince, from.hash!!.toLowerCase(Locale.US),
@@ -44,7 +45,7 @@ class MediaItemMapper(
         from.linkAccess?.link, from.linkAccess?.expiredAt)
   }
 
-  fun itemFromCursor(cursor: Cursor): MediaItem {
+  fun itemFromCursor(cursor: Cursor): MediaItem2 {
     val indexOfItemId = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)
     val indexOfDisplayName = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME)
     val indexOfPath = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
@@ -68,12 +69,12 @@ class MediaItemMapper(
       "local_video" else "local_image"
     val duration = cursor.getLong(indexOfDuration).let { d -> if (d > 0) DateTime(d) else null }
 
-    return MediaItem(cursor.getString(indexOfItemId),
+    return MediaItem2(cursor.getString(indexOfItemId),
         cursor.getString(indexOfDisplayName) ?: "",
         uri, uri, cursor.getInt(indexOfWidth), cursor.getInt(indexOfHeight),
         duration, null, actualSize, DateTime(cursor.getLong(indexOfAdded) * 1000L),
         DateTime(cursor.getLong(indexOfModified) * 1000L), "Active", type,
-        link = null, linkExpiredAt = null).apply {
+        link = null, expiredAt = null).apply {
       localUri = fileUrl
       deviceAlbumName = mediaRoot
     }
@@ -98,7 +99,7 @@ class MediaItemMapper(
       try {
         FileHasher.hash(File(path)).toLowerCase()
       } catch (e: FileNotFoundException) {
-        b1.a.a.d.a(e)
+        Timber.e(e)
         ""
       }
     }

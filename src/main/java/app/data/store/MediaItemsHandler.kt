@@ -8,12 +8,12 @@ import ru.telvolin.twomem.R
 import app.ui.decoration.BaseListItem
 import app.di.providers.ComparatorChain
 import app.di.providers.ResourcesProvider
-import ru.telvolin.twomem.features.media.ItemsHandler
-import app.gallery.model.MediaItem
+import app.content.progress.SortedItemsHandler
+import app.gallery.model.MediaItem2
 import app.di.services.MediaSectionItem
 
 open class MediaItemsHandler(resourcesProvider: ResourcesProvider) :
-  ItemsHandler<MediaItem>(resourcesProvider) {
+  SortedItemsHandler<MediaItem2>(resourcesProvider) {
   val groupByFlow = BehaviorSubject.create<GroupBy>()
   private val sections = mutableMapOf<Long, MediaSectionItem>()
   var groupBy: GroupBy = GroupBy.DAY
@@ -22,15 +22,15 @@ open class MediaItemsHandler(resourcesProvider: ResourcesProvider) :
     private set
 
   @Synchronized
-  override fun obtainNewItems(
-    newItems: List<MediaItem>,
+  override fun mergeNewItems(
+    newItems: List<MediaItem2>,
     clearCurrent: Boolean
-  ): MutableList<BaseListItem> {
+  ): List<BaseListItem> {
     sections.clear()
-    return super.obtainNewItems(newItems, clearCurrent)
+    return super.mergeNewItems(newItems, clearCurrent)
   }
 
-  override fun addItemToResult(result: MutableList<BaseListItem>, item: MediaItem) {
+  override fun addItemToResult(result: MutableList<BaseListItem>, item: MediaItem2) {
     val key = sectionKey(item)
 
     var section = sections[key]
@@ -38,8 +38,8 @@ open class MediaItemsHandler(resourcesProvider: ResourcesProvider) :
       val title = when (groupBy) {
         GroupBy.DAY ->
           when {
-            item.created.isToday -> resourcesProvider.string(R.string.today)
-            item.created.isYesterday -> resourcesProvider.string(R.string.yesterday)
+            item.created.isToday -> resourcesProvider.getString(R.string.today)
+            item.created.isYesterday -> resourcesProvider.getString(R.string.yesterday)
             item.created.isCurrentYear -> item.created.toString("d MMMM")
             else -> item.created.toString("d MMMM yyyy")
           }
@@ -56,14 +56,14 @@ open class MediaItemsHandler(resourcesProvider: ResourcesProvider) :
     result += item
   }
 
-  override fun createComparator(): Comparator<MediaItem> {
-    return ComparatorChain<MediaItem>().apply {
+  override fun createComparator(): Comparator<MediaItem2> {
+    return ComparatorChain<MediaItem2>().apply {
       addComparator(ItemComparator.BY_DATE)
       addComparator(ItemComparator.BY_ID)
     }
   }
 
-  private fun sectionKey(item: MediaItem): Long {
+  private fun sectionKey(item: MediaItem2): Long {
     val calendar = item.created
     return when (groupBy) {
       // Day key equals date at 00:00
@@ -75,9 +75,9 @@ open class MediaItemsHandler(resourcesProvider: ResourcesProvider) :
     }
   }
 
-  class ItemComparator(private val kind: Int) : Comparator<MediaItem> {
+  class ItemComparator(private val kind: Int) : Comparator<MediaItem2> {
 
-    override fun compare(o1: MediaItem, o2: MediaItem): Int {
+    override fun compare(o1: MediaItem2, o2: MediaItem2): Int {
       return when (kind) {
         0 -> -o1.created.compareTo(o2.created)
         1 -> o1.itemId.compareTo(o2.itemId)

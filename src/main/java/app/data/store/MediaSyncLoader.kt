@@ -1,9 +1,9 @@
 package app.data.store
 
 import android.content.SharedPreferences
-import app.cache.di.ITransactionRunner
+import app.cache.di.TransactionRunner
 import app.data.trash.TrashRepository
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 import app.paging.mapper.PageMapper
 import app.provider.cache.SyncLoader
 import io.reactivex.Single
@@ -14,26 +14,29 @@ import ru.telvolin.api.entities.response.MediaItemEntity
 class MediaSyncLoader(
     private val mediaRepository: MediaRepository,
     private val trashRepository: TrashRepository,
-    private val transactionRunner: ITransactionRunner,
+    private val transactionRunner: TransactionRunner,
     private val mediaPageLoader: MediaPageLoader,
     private val mediaCountProvider: MediaCountProvider,
     preferences: SharedPreferences,
-    mapper: MediaMapper
-) : SyncLoader<MediaItem>(preferences) {
+    mapper: MediaItemMapper
+) : SyncLoader<MediaItem2>(preferences) {
 
-    override val periodKey = "mediaPeriod"
+    override fun getPeriodKey() = "mediaPeriod"
+
     private var lastModified: Long? = null
-    private val pageMapper = PageMapper<MediaItemEntity, MediaItem>(mapper)
+    private val pageMapper = PageMapper<MediaItemEntity, MediaItem2>(mapper)
 
     override fun onPrimarySyncFinished() {
-        preferences.setLong("mediaSyncLastModified", mediaRepository.mediaItemRepository.lastModifiedTime)
+        mediaRepository.mediaItemRepository.lastModifiedTime?.let {
+            preferences.edit().putLong("mediaSyncLastModified", it).apply()
+        }
     }
 
     override fun getLastModified(): Long? {
         return lastModified
     }
 
-    override fun loadPage(from: Int, to: Int): Single<Page<MediaItem>> {
+    override fun loadPage(from: Int, to: Int): Single<Page<MediaItem2>> {
         if (from == 0) {
             val lastModified = preferences.getLong("mediaSyncLastModified", -1L)
             this.lastModified = if (lastModified != -1L) lastModified else null
@@ -57,10 +60,10 @@ class MediaSyncLoader(
             }
     }
 
-    override fun updateContent(page: Page<MediaItem>) {
+    override fun updateContent(page: Page<out MediaItem2>) {
         mediaCountProvider.mediaTotalCount = page.totalCount
 
-        val updates = ArrayList<MediaItem>()
+        val updates = ArrayList<MediaItem2>()
         val removes = ArrayList<String>()
         for ((status, items) in page.items.groupBy { it.status }) {
             if (status == "Deleted" || status == "Failed") {
@@ -68,8 +71,8 @@ class MediaSyncLoader(
             } else {
                 // Если не вернулись данные по длине видео, то их берем с существующих данных
 
-                val validItems = ArrayList<MediaItem>()
-                val correctDuration = ArrayList<MediaItem>()
+                val validItems = ArrayList<MediaItem2>()
+                val correctDuration = ArrayList<MediaItem2>()
                 for (item in items) {
                     if (item.isVideo() && (item.length == null || item.length.millis <= 0L)) {
                         validItems.add(item)
@@ -97,18 +100,18 @@ class MediaSyncLoader(
         }
         // Уведомляем о возможной необходимости выполнить дозагрузку страницы
         if (page.items.isNotEmpty()) {
-            mediaPageLoader.nextPage()
+            mediaPageLoader.loadNext()
         }
     }
 
-    override fun loadPage(from: Int, to: Int, period: String, lastModified: Long?): Single<Page<MediaItem>> {
+    override fun loadPage(from: Int, to: Int, period: String, lastModified: Long?): Single<Page<MediaItem2>> {
         return mediaRepository.loadPeriod(from, to, lastModified, period, "all")
             .doOnSuccess { page -> // Запоминаем самое свежее время чтобы потом продолжить
-                val lastModified = page.items.map { it.modified.milliseconds }.let {
+                val lastModified = page.items.map { it.modified.millis }.let {
                     if (page.modifyPeriod.equals("latest", ignoreCase = true)) it.last() else it.min()
                 }
                 if (lastModified != null) {
-                    preferences.setLong("mediaSyncLastModified", lastModified)
+                    preferences.edit().putLong("mediaSyncLastModified", lastModified).apply()
                 }
             }
             .map(pageMapper::transform)

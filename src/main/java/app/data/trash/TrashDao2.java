@@ -1,5 +1,14 @@
 package app.data.trash;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.prefs.db.TypeConverters;
@@ -8,74 +17,72 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o0.s.q;
 
-import t0.a.z;
 
 public final class TrashDao2 implements TrashDao {
-    public final o0.s.i database;
-    public final o0.s.c insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
     public final TypeConverters dateConverter = new TypeConverters();
 
-    public TrashDao2(o0.s.i database) {
+    public TrashDao2(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new o0.s.c(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void a(o0.u.a.f.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 TrashEntity trashEntity = (TrashEntity) item;
-                Long deletionDate = TrashDao2.this.dateConverter.dateTimeToLong(trashEntity.deletionDate);
+                Long deletionDate = TrashDao2.this.dateConverter.dateTimeToLong(trashEntity.getDeletionDate());
                 if (deletionDate == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindLong(1, deletionDate.longValue());
+                    statement.bindLong(1, deletionDate.longValue());
                 }
-                if (trashEntity.entityId == null) {
-                    statement.c.bindNull(2);
+                if (trashEntity.getId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, trashEntity.entityId);
+                    statement.bindString(2, trashEntity.getId());
                 }
-                if (trashEntity.name == null) {
-                    statement.c.bindNull(3);
+                if (trashEntity.getName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, trashEntity.name);
+                    statement.bindString(3, trashEntity.getName());
                 }
-                if (trashEntity.preview == null) {
-                    statement.c.bindNull(4);
+                if (trashEntity.getPreview() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindString(4, trashEntity.preview);
+                    statement.bindString(4, trashEntity.getPreview());
                 }
-                if (trashEntity.removedObjectType == null) {
-                    statement.c.bindNull(5);
+                if (trashEntity.getRemovedObjectType() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.c.bindString(5, trashEntity.removedObjectType);
+                    statement.bindString(5, trashEntity.getRemovedObjectType());
                 }
-                statement.c.bindLong(6, trashEntity.size);
+                statement.bindLong(6, trashEntity.getSize());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `TrashEntity`(`deletionDate`,`id`,`name`,`preview`,`removedObjectType`,`size`) VALUES (?,?,?,?,?,?)";
             }
         };
-        new o0.s.b(database) {
+        new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void a(o0.u.a.f.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 TrashEntity trashEntity = (TrashEntity) item;
-                if (trashEntity.entityId == null) {
-                    statement.c.bindNull(1);
+                if (trashEntity.getId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, trashEntity.entityId);
+                    statement.bindString(1, trashEntity.getId());
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `TrashEntity` WHERE `id` = ?";
             }
         };
-        new q(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM TRASHENTITY";
             }
         };
@@ -83,23 +90,23 @@ public final class TrashDao2 implements TrashDao {
 
     @Override
     public void insertItems(List<TrashEntity> list) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(list);
-            this.database.h();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public z<List<TrashEntity>> getItems(List<String> list) {
+    public Single<List<TrashEntity>> getItems(List<String> list) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM TRASHENTITY WHERE id IN (");
         int size = list.size();
-        o0.s.t.c.a(sb, size);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(") order by deletionDate");
-        o0.s.k query = o0.s.k.a(sb.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), size + 0);
         int i = 1;
         for (String str : list) {
             if (str == null) {
@@ -109,16 +116,16 @@ public final class TrashDao2 implements TrashDao {
             }
             i++;
         }
-        return z.b(new Callable<List<TrashEntity>>() {
+        return Single.fromCallable(new Callable<List<TrashEntity>>() {
 
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
 
             @Override
             public List<TrashEntity> call() {
-                Cursor cursor = TrashDao2.this.database.a(query);
+                Cursor cursor = TrashDao2.this.database.query(query);
                 try {
                     int columnIndexOrThrow = cursor.getColumnIndexOrThrow("deletionDate");
                     int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("id");
@@ -142,24 +149,24 @@ public final class TrashDao2 implements TrashDao {
     public void deleteItems(List<String> list) {
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM TRASHENTITY WHERE id IN (");
-        o0.s.t.c.a(sb, list.size());
+        StringUtil.appendPlaceholders(sb, list.size());
         sb.append(")");
-        o0.u.a.f.f statement = this.database.a(sb.toString());
+        SupportSQLiteStatement statement = this.database.compileStatement(sb.toString());
         int i = 1;
         for (String str : list) {
             if (str == null) {
-                statement.c.bindNull(i);
+                statement.bindNull(i);
             } else {
-                statement.c.bindString(i, str);
+                statement.bindString(i, str);
             }
             i++;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.h();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 }

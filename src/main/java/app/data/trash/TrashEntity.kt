@@ -4,13 +4,14 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import org.joda.time.DateTime
 
 @Entity(tableName = "trash_item")
 data class TrashEntity constructor(
 
-        @TypeConverters(TimestampConverter::class)
+        @TypeConverters(app.prefs.db.TypeConverters::class)
         @ColumnInfo(name = "deletion_date")
-        val deletionDate: z0.b.a.b,
+        val deletionDate: DateTime,
 
         @PrimaryKey
         @ColumnInfo(name = "entity_id")

@@ -22,8 +22,8 @@ class TrashRepository constructor(
     fun invalidateMetadata(): Completable =
         trashApi.getMetaData()
             .doOnSuccess {
-                mediaCountProvider.totalTrashFilesCount = it.totalCount
-                mediaCountProvider.totalTrashSize = it.totalSize
+                mediaCountProvider.trashTotalCount = it.totalCount
+                mediaCountProvider.trashTotalSize = it.totalSize
                 metaData.onNext(Unit)
             }
             .toCompletable()

@@ -1,15 +1,15 @@
 package app.di.binding
 
 import app.bucket.trash.TrashListItem
-import app.storage.response.TrashItem
+import app.storage.response.BucketResponse
 import io.reactivex.functions.Function
 import ru.telvolin.api.entities.Page
 import ru.telvolin.twomem.R
 
 class PageMapper(private val dependencies: TrashItemsContext) :
-	Function<Page<TrashItem>, Page<TrashListItem>> {
+	Function<Page<BucketResponse>, Page<TrashListItem>> {
 	
-	override fun apply(source: Page<TrashItem>): Page<TrashListItem> {
+	override fun apply(source: Page<BucketResponse>): Page<TrashListItem> {
 		return with(source) {
 			val thumbnailSize = dependencies.trashItemsFactory.resourcesProvider.getDimenPixelSize(R.dimen.file_preview_size)
 			val items = items.map {

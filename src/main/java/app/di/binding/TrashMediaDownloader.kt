@@ -11,6 +11,6 @@ class TrashMediaDownloader(
 ) : MediaDownloader {
 	
 	override fun download(items: List<TrashListItem>) {
-		mediaDownloader.download(mediaRepository.mediaItemRepository.getItems(items.map { it.itemId }))
+		mediaDownloader.download(mediaRepository.mediaItemRepository.getItemsByIdsNow(items.map { it.itemId }))
 	}
 }

@@ -9,8 +9,8 @@ class TrashPagingUseCase(
     private val trashLoadTrashUseCase: TrashItemsContext
 ) : PagedLoader<TrashListItem>(
     pageSize = 50,
-    splitSize = 2,
-    false
+    loadFactor = 2,
+    modifiable = false
 ) {
 
     override fun loadPage(

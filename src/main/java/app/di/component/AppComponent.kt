@@ -51,13 +51,19 @@ import analytics.AnalyticsManager
 import api.BaseEndPoints
 import api.NetworkStatusProvider
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase
-import o0.b0.u
-import p0.j.a.d0
+import androidx.work.WorkManager
+import com.squareup.moshi.Moshi
+import ru.telvolin.twomem.app.AppActivity
+import ru.telvolin.twomem.app.di.components.WorkerComponent
 
 interface AppComponent {
 
+    val dataStore: IndexCache
+    fun inject(activity: AppActivity)
+    fun workerComponent(): WorkerComponent
+
     fun getContactsDependencies(): ContactsDependencies
-    fun getRetrofit(): d0
+    fun getRetrofit(): Moshi
     fun getApiService(): MigrationSyncController
     fun getTrashPagingUseCase(): TrashPagingUseCase
     fun getStats(): BaseEndPoints
@@ -111,7 +117,7 @@ interface AppComponent {
     fun getAuthRepository(): AuthRepository
     fun getRequestBuilder(): RequestBuilder
     fun getFileRepository(): FileRepository
-    fun getWorkManager(): u
+    fun getWorkManager(): WorkManager
     fun getApiClient(): ApiClient
     fun getAnalyticsManager(): AnalyticsManager
 }

@@ -1,7 +1,7 @@
 package app.di.component
 
 import app.ui.base.BaseFragment2
-import app.ui.flow.FlowViewModel
+import app.flow.fragment.ScreenArgsFragment as FlowViewModel
 import ru.telvolin.twomem.common.presentation.flow.FlowFragment
 import ru.telvolin.twomem.common.presentation.flow.ScreenDialogFragment
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment

@@ -2,18 +2,17 @@ package app.di.context
 
 import android.content.Context
 import android.content.Intent
-import app.di.factories.BaseListItem
-import app.entities.files.isMedia
+import ru.telvolin.twomem.features.files.folder.FilePreview
 import app.gallery.model.MediaItem2
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import app.gallery.model.MediaItem
+import ru.telvolin.twomem.features.download.MediaDownloadService
 
-class DownloadHandler(private val context: Context, private val toDeviceUseCase: DownloadToDeviceUseCase) : IMediaDownloader<MediaItem> {
-    override fun downloadItems(items: List<MediaItem>) {
+class DownloadHandler(private val context: Context, private val toDeviceUseCase: DownloadToDeviceUseCase) : IMediaDownloader<MediaItem2> {
+    override fun downloadItems(items: List<MediaItem2>) {
         download(items)
     }
 
@@ -55,9 +54,6 @@ class DownloadHandler(private val context: Context, private val toDeviceUseCase:
 
     private fun chooseSource(item: IDownloadItem): Single<ItemDownloadStatus> {
         return when (item) {
-            is CurtainAlbumDelegate -> {
-                chooseSource(item.item)
-            }
             is MediaItem2 -> {
                 toDeviceUseCase.mediaRepository.cache(item, null)
                         .map(MediaCacheMapper(toDeviceUseCase, item))
@@ -65,9 +61,9 @@ class DownloadHandler(private val context: Context, private val toDeviceUseCase:
                         .onErrorResumeNext(AuthRetryMapper(item))
                         .subscribeOn(Schedulers.io())
             }
-            is BaseListItem -> {
+            is FilePreview -> {
                 isHasFiles = if (!isHasFiles) !item.isMedia else true
-                toDeviceUseCase.filesRepository.cacheFile(item)
+                toDeviceUseCase.filesRepository.cacheFile2(item)
                         .map(FileCacheMapper(toDeviceUseCase, item))
                         .map(FileScanner(toDeviceUseCase))
                         .onErrorResumeNext(FileAuthRetryMapper(item))

@@ -1,12 +1,12 @@
 package app.di.context
 
-import app.di.factories.BaseListItem
+import ru.telvolin.twomem.features.files.folder.FilePreview
 import io.reactivex.functions.Function
 import java.io.File
 
 class FileCacheMapper(
     private val storage: DownloadToDeviceUseCase,
-    private val file: BaseListItem
+    private val file: FilePreview
 ) : Function<File, ItemDownloaded> {
 
     override fun apply(cachedFile: File): ItemDownloaded {

@@ -1,5 +1,6 @@
 package app.di.data
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import ru.telvolin.twomem.features.media.item.add.AddMediaFragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
@@ -7,11 +8,14 @@ import ru.terrakok.cicerone.android.support.SupportAppScreen
 internal class AddMediaScreen(private val folderId: String? = null) : SupportAppScreen() {
   override fun getFragment(): Fragment {
     return AddMediaFragment().apply {
-      x.a.a.a.x0.m.j1.b.a(this) {
+      arguments = Bundle().also {
         it.putString("Extras key - id", folderId)
       }
     }
   }
 
-  companion object
+  companion object {
+    const val KEY_ITEMS = "Extras key - data"
+    const val KEY_SCREENSHOTS = "screenshots"
+  }
 }

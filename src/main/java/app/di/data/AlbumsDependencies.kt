@@ -3,4 +3,4 @@ package app.di.data
 import app.data.store.MediaRepository
 import app.di.providers.ResourcesProvider
 
-internal class AlbumsDependencies(val repository: MediaRepository, val resourcesProvider: ResourcesProvider)
+class AlbumsDependencies(val repository: MediaRepository, val resourcesProvider: ResourcesProvider)

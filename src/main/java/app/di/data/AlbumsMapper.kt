@@ -1,14 +1,14 @@
 package app.di.data
 
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 import io.reactivex.functions.Function
 import ru.telvolin.twomem.R
 
-internal class AlbumsMapper(private val dependencies: AlbumsDependencies) : Function<List<MediaItem>, Any> {
-  override fun apply(items: List<MediaItem>): Any {
+class AlbumsMapper(private val dependencies: AlbumsDependencies) : Function<List<MediaItem2>, Map<String, PhoneAlbum>> {
+  override fun apply(items: List<MediaItem2>): Map<String, PhoneAlbum> {
     if (items.isEmpty()) return emptyMap<String, PhoneAlbum>()
-    val albumMap = LinkedHashMap<String, MutableList<MediaItem>>().also { map ->
-      items.forEach { item: MediaItem ->
+    val albumMap = LinkedHashMap<String, MutableList<MediaItem2>>().also { map ->
+      items.forEach { item: MediaItem2 ->
         map.getOrPut(item.deviceAlbumName ?: "") { mutableListOf() }
           .add(item)
       }

@@ -2,7 +2,7 @@ package app.di.data
 
 import android.widget.ImageView
 import app.core.ResourceIds
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 import app.tracks.list.TrackItemDelegate
 import app.toolbar.holder.LayoutContainerViewHolder
 import app.ui.decoration.BaseListItem
@@ -10,9 +10,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import ru.telvolin.twomem.R
 
-internal class CheckedItemAdapterDelegate(val removeItemListener: (MediaItem) -> Unit) : TrackItemDelegate<MediaItem>() {
+class CheckedItemAdapterDelegate(val removeItemListener: (MediaItem2) -> Unit) : TrackItemDelegate<MediaItem2>() {
 
-  override fun bindItem(item: MediaItem, holder: LayoutContainerViewHolder) {
+  override fun bindItem(item: MediaItem2, holder: LayoutContainerViewHolder) {
     Glide
       .with(holder.containerView.findViewById<ImageView>(ResourceIds.image))
       .load(item.preview)
@@ -23,11 +23,11 @@ internal class CheckedItemAdapterDelegate(val removeItemListener: (MediaItem) ->
     holder.containerView.findViewById<ImageView>(ResourceIds.removeImage).setOnClickListener(RemoveClickListener(this, item))
   }
 
-  override fun getLayoutRes(): Int {
+  override fun layoutRes(): Int {
     return R.layout.list_item_checked_item
   }
 
   override fun isForItem(item: BaseListItem): Boolean {
-    return item is MediaItem
+    return item is MediaItem2
   }
 }

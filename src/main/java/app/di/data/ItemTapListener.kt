@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ResourceIds
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 import app.ui.decoration.BaseListItem
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.features.media.item.add.AddMediaFragment
@@ -22,14 +22,14 @@ class ItemTapListener(private val fragment: AddMediaFragment) : GestureDetector.
         val position = view.getChildAdapterPosition(child)
         val list: List<BaseListItem> = fragment.adapter.items
         var failureTextId: Int? = null
-        (list.getOrNull(position) as? MediaItem)?.let { item ->
-          val viewModel = fragment.viewModel!!
-          if (item.isVideo && !viewModel.hasCheckedItems()) failureTextId = R.string.locked_video_snackbar_text
-          else if (item.isVideo && !item.isVideoLengthValid()) failureTextId = R.string.length_video_snackbar_text
-          else if (viewModel.isChecked(item)) failureTextId = R.string.in_cloud_video_snackbar_text
+        (list.getOrNull(position) as? MediaItem2)?.let { item ->
+          val viewModel = fragment.viewModel
+          if (item.isVideo() && !viewModel.isVideoAvailable()) failureTextId = R.string.locked_video_snackbar_text
+          else if (item.isVideo() && !item.isVideoLengthValid()) failureTextId = R.string.length_video_snackbar_text
+          else if (viewModel.isInCloud(item)) failureTextId = R.string.in_cloud_video_snackbar_text
           // 104857600 bytes = 100 MiB
-          else if (item.isImage && item.size > 104857600) failureTextId = R.string.oversize_image_snackbar_text
-          failureTextId?.let { id -> viewModel.onEventWithPayload("show_snack_bar", id) }
+          else if (item.isImage() && item.size > 104857600) failureTextId = R.string.oversize_image_snackbar_text
+          failureTextId?.let { id -> viewModel.publishEvent("show_snack_bar", id) }
         }
       }
     }

@@ -2,6 +2,7 @@ package app.di.factories
 
 import android.view.View
 import app.toolbar.holder.LayoutContainerViewHolder
+import ru.telvolin.twomem.features.files.folder.FilePreview
 
 internal class FileClickListener(
     private val holder: LayoutContainerViewHolder,

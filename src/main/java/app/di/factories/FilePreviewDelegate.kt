@@ -2,12 +2,13 @@ package app.di.factories
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.setVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 import com.bumptech.glide.Glide
 import com.google.android.material.internal.CheckableImageButton
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.presentation.ui.adapters.BaseListItem
-import ru.telvolin.twomem.common.presentation.ui.delegates.BaseAdapterDelegate
+import app.ui.decoration.BaseListItem
+import app.ui.delegates.BaseItemDelegate
+import ru.telvolin.twomem.features.files.folder.FilePreview
 import app.toolbar.holder.LayoutContainerViewHolder
 import app.gallery.model.SelectionInfo
 
@@ -19,11 +20,11 @@ internal class FilePreviewDelegate(
     private val onLongClick: (FilePreview, Int) -> Unit,
     private val onMoreClick: (FilePreview) -> Unit,
     private var getItemSelectionInfo: (FilePreview) -> SelectionInfo
-) : BaseAdapterDelegate<FilePreview>() {
+) : BaseItemDelegate<FilePreview>() {
 
-    public override fun isForViewType(item: BaseListItem) = item is FilePreview
+    override fun isForItem(item: BaseListItem) = item is FilePreview
 
-    public override fun provideLayoutRes() = R.layout.list_item_file_preview
+    override fun layoutRes() = R.layout.list_item_file_preview
 
     override
     fun onBindViewHolder(item: FilePreview, holder: LayoutContainerViewHolder, payloads: MutableList<Any>) {
@@ -50,7 +51,7 @@ internal class FilePreviewDelegate(
 
             with(Glide.with(holder.getViewById<ImageView>(R.id.fileIcon))) {
                 load(item.iconUrl)
-                    .c()
+                    .centerCrop()
                     .placeholder(R.color.linkWater)
                     .error(R.color.linkWater)
                     .into(holder.getViewById<ImageView>(R.id.fileIcon))

@@ -11,18 +11,18 @@ class FilterCheckedListener(val fragment: FolderFragment) : RadioGroup.OnChecked
             when (checkedId) {
                 contentTracker.filterId -> group.check(R.id.all)
                 else -> if (contentTracker.filterId != checkedId) {
-                    analytics.track(AnalyticsEvent(screen = screen, action = "faily", control = "filter_tap", value = when (checkedId) {
+                    analytics.tracker.track(AnalyticsEvent(screenKey = screen, event = "faily", eventAction = "filter_tap", eventLabel = when (checkedId) {
                         R.id.audio -> "audio"
                         R.id.photo -> "foto"
                         R.id.video -> "video"
                         R.id.documents -> "dokumenty"
                         R.id.all -> "vse"
                         else -> throw IllegalArgumentException("unknown filter $checkedId")
-                    }, place = "popup"))
+                    }, eventContent = "popup"))
                     contentTracker.run {
                         if (filterId != checkedId) {
                             filterId = checkedId
-                            reload()
+                            invalidate()
                         }
                     }
                 }

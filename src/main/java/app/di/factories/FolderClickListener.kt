@@ -18,7 +18,7 @@ class FolderClickListener(private val fragmentHolder: FolderViewBinder, private 
             }
             eventsBlocked = true
             (viewModel as FolderViewModel).run {
-                router.startForResult(FilesSearchFactory(), ActionCallback {
+                router.navigateToForResult(FilesSearchFactory(), ActionCallback {
                     binder.onEvent(fragment, Lifecycle.Event.ON_START)
                     fragment.eventsBlocked = false
                     fragment.subscribeToEvents()

@@ -14,11 +14,17 @@ import app.provider.cache.SyncManager
 import app.ui.decoration.BaseListItem
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.functions.Function3
+import app.di.providers.Optional
+import app.features.switchoptions.SwitchOptionsListItem
+import app.migration.ui.MigrationInfoListItem
 import io.reactivex.schedulers.Schedulers
 import ru.telvolin.api.entities.Page
+import ru.telvolin.api.entities.response.FolderPage
 import ru.telvolin.twomem.R
+import ru.telvolin.twomem.features.files.folder.FilePreview
 
-class FolderContentTracker(
+class FolderContentTracker internal constructor(
     val filesRepository: FileRepository,
     private val syncManager: SyncManager,
     private val migrationInfoUseCase: TrackMigrationInfoUseCase,
@@ -36,6 +42,7 @@ class FolderContentTracker(
 
     var filterId = R.id.all
     var autoSyncEnabled = false
+    var lastFolderPage: FolderPage? = null
 
     fun setFolderId(folderId: String?) {
         if (this.folderId != folderId) {
@@ -55,7 +62,7 @@ class FolderContentTracker(
         }
     }
 
-    override fun trackObservable(from: Int, to: Int): Observable<Page<FileItem>> = with(filesRepository) {
+    override fun trackPart(from: Int, to: Int): Observable<Page<FileItem>> = with(filesRepository) {
         val fileTypes = fileTypes
         val folderId = folderId
         val query = SimpleSQLiteQuery(
@@ -90,7 +97,7 @@ class FolderContentTracker(
             LIMIT ${to - from} OFFSET $from""",
             folderId?.let { arrayOf<Any?>(it) }
         )
-        fileDao.trackFiles(query)
+        fileDao.loadFilesByQuery(query)
             .distinctUntilChanged()
             .map { buildPage(from, to, it) }
             .distinctUntilChanged()
@@ -120,13 +127,15 @@ class FolderContentTracker(
         return Page(from, to, totalCount, count, list)
     }
 
-    override fun observeItems(): Observable<MutableList<BaseListItem>> {
-        if (folderId != null) return super.observeItems()
-        syncContent(forceSync = true)
-        return super.observeItems()
+    override fun trackContent(): Observable<List<BaseListItem>> {
+        if (folderId != null) return super.trackContent()
+        syncContent(true)
+        return super.trackContent()
     }
 
-    override fun isAllFilter() = filterId == R.id.all
+    fun isAllFilter() = filterId == R.id.all
+
+    override fun autoSyncAvailable() = true
 
     private val fileTypes: List<String>
         get() = when (filterId) {
@@ -143,9 +152,7 @@ class FolderContentTracker(
                 "earliest"
             ) == "latest" && folderId != null
         ) {
-            syncManager.syncFiles().andThen(Completable.defer {
-                refreshDb(true).ignoreElement()
-            })
+            syncManager.syncFiles().flatMapCompletable(SyncCompletableMapper(this))
         } else Completable.defer(
             FolderLoadCallable(
                 this,
@@ -153,18 +160,18 @@ class FolderContentTracker(
             )
         ).subscribeOn(Schedulers.io())
 
-    override fun withPage(page: Page<FileEntity>) = pageMapper.transform(page)
+    override fun withContent(page: Page<out FileItem>): Page<BaseListItem> = pageMapper.transform(page)
 
-    override fun withSyncState(observable: Observable<Page<FileItem>>): Observable<Page<BaseListItem>> {
+    override fun withPage(observable: Observable<Page<FileItem>>): Observable<Page<BaseListItem>> {
         @Suppress("UNCHECKED_CAST")
         return if (autoSyncEnabled && filterId == R.id.all) Observable.combineLatest(
-            super.withSyncState(observable) as Observable<Page<BaseListItem>>,
+            super.withPage(observable),
             migrationInfoUseCase.migrationInfoFlow(),
-            downgradeTracker.observeOptions()
-        ) { list, migration, downgrade ->
-            if (list.items.isEmpty() || migration.isPresent && downgrade.isPresent) list else {
+            downgradeTracker.observeOptions(),
+            Function3 { list: Page<BaseListItem>, migration: Optional<MigrationInfoListItem>, downgrade: Optional<SwitchOptionsListItem> ->
+            if (list.items.isEmpty() || !migration.isPresent() && !downgrade.isPresent()) list else {
                 val items = mutableListOf<BaseListItem>()
-                items.addAllNotNull(migration.get(), downgrade.get())
+                items.addAll(listOfNotNull(migration.value, downgrade.value))
                 items.addAll(list.items)
                 Page(
                     list.from,
@@ -176,10 +183,10 @@ class FolderContentTracker(
                     list.modifiedFrom
                 )
             }
-        }
-        else super.withSyncState(observable) as Observable<Page<BaseListItem>>
+        })
+        else super.withPage(observable)
     }
 
-    override fun additionalItem(syncState: ToggleState, page: Page<FileItem>): BaseListItem? =
+    override fun additionalItem(syncState: ToggleState, page: Page<out BaseListItem>): BaseListItem? =
         defaultAdditionalItem(page, syncState, resources)
 }

@@ -4,20 +4,20 @@ import android.net.Uri
 import api.BaseEndPoints
 import app.di.providers.DataSource
 import app.di.providers.ResourcesProvider
-import app.di.providers.resolve
 import app.entities.files.FileEntity
 import app.files.data.FileIconResolver
 import app.paging.mapper.ItemTransformer
 import ru.telvolin.twomem.R
+import ru.telvolin.twomem.features.files.folder.FilePreview
 
 class FolderItemMapper(
     private val resources: ResourcesProvider,
     private val previewFactory: FileIconResolver,
     private val baseEndPoints: BaseEndPoints
-) : ItemTransformer<FileEntity>, DataSource {
+) : ItemTransformer<FileEntity, FilePreview>, DataSource {
     var customLabel: ((FileEntity) -> CharSequence)? = null
 
-    override fun transform(from: FileEntity): BaseListItem {
+    override fun transform(from: FileEntity): FilePreview {
         return from.run {
             val uid = id
             val parentId = folderId
@@ -25,18 +25,18 @@ class FolderItemMapper(
             val description = if (type != "folder") {
                 val resolvedSize = size ?: 0L
                 buildString {
-                    append(created.format("dd.MM.yyyy"))
+                    append(created.toString("dd.MM.yyyy"))
                     append(" - ")
                     append(resources.formatSize(resolvedSize))
                 }
             } else {
                 buildString {
                     if (isShared) {
-                        append(resolve(R.string.shared_folder))
+                        append(resources.getString(R.string.shared_folder))
                         append(" - ")
                     }
                     val available = count ?: 0
-                    append(resolve(R.plurals.n_objects, available, available))
+                    append(resources.getQuantityString(R.plurals.n_objects, available, available))
                 }
             }
             val preview = preview ?: if (isMedia) {
@@ -47,15 +47,15 @@ class FolderItemMapper(
                     .appendQueryParameter("type", type)
                     .appendQueryParameter(
                         "width",
-                        resources.getDimensionPixelSize(R.dimen.file_preview_size).toString()
+                        resources.getDimenPixelSize(R.dimen.file_preview_size).toString()
                     ).build()
             } else if (isFolder) {
-                getSource().getDrawableUri(R.drawable.ic_folder)
+                resources.getResourceUri(R.drawable.ic_folder)
             } else {
                 previewFactory.getIconUri(name)
             }
             val uri = download
-            BaseListItem(
+            FilePreview(
                 uid,
                 parentId,
                 label,

@@ -1,19 +1,18 @@
 package app.di.factories
 
-import app.di.providers.dispatch
 import ru.telvolin.twomem.features.files.folder.FolderFragment
 
-class FolderSelectionObserver(private val fragment: FolderFragment) : Function1<Boolean, Unit> {
+class FolderSelectionObserver(val fragment: FolderFragment) : Function1<Boolean, Unit> {
     override fun invoke(isFullSelect: Boolean) {
         if (isFullSelect) {
-            fragment.navigationBuilder()
-                .setSelectionListener(SelectionCountListener(this))
-                .push()
+            fragment.navigationInfoBuilder
+                .apply { navigationInfo.leftMenuItemClickListener = SelectionCountListener(this@FolderSelectionObserver) }
+                .pushNavigationInfo()
         } else {
-            fragment.navigationBuilder()
-                .setSelectAllLabel(null)
-                .push()
+            fragment.navigationInfoBuilder
+                .apply { navigationInfo.leftMenuItemName = null }
+                .pushNavigationInfo()
         }
-        fragment.getNavigation().dispatch("Selection-Changed")
+        fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.itemCount, "Payload: check changed")
     }
 }

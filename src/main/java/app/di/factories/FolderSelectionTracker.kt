@@ -2,22 +2,23 @@ package app.di.factories
 
 import android.content.Context
 import app.cache.factory.BaseSelectionUseCase
-import app.di.providers.format
+import app.di.providers.SizeFormatter
+import ru.telvolin.twomem.features.files.folder.FilePreview
 
-class FolderSelectionTracker(private val context: Context) : BaseSelectionUseCase<BaseListItem>() {
+class FolderSelectionTracker(private val context: Context) : BaseSelectionUseCase<FilePreview>() {
     private val selectedFolderIds: MutableSet<String> = LinkedHashSet()
 
-    override fun changeSelection(item: BaseListItem, position: Int) {
+    override fun changeSelection(item: FilePreview, position: Int) {
         if (!isInSelectionMode()) {
             return
         }
         if (checkedItems.containsKey(item.id)) {
-            if (item.isFolder()) {
+            if (item.isFolder) {
                 selectedFolderIds.remove(item.id)
             }
             checkedItems.remove(item.id)
         } else {
-            if (item.isFolder()) {
+            if (item.isFolder) {
                 selectedFolderIds.add(item.id)
             }
             checkedItems[item.id] = item
@@ -32,11 +33,11 @@ class FolderSelectionTracker(private val context: Context) : BaseSelectionUseCas
         }
     }
 
-    override fun getSelectableNames(selectedItems: List<BaseListItem>): List<String> {
+    override fun getNamesSelectableItems(selectedItems: List<FilePreview>): List<String> {
         return selectedItems.map { it.name.toString() }
     }
 
-    override fun getSelectionLabel(items: List<BaseListItem>): String {
-        return context.format(items.sumOf { it.size ?: 0L })
+    override fun getSizeSelectableItems(items: List<FilePreview>): String {
+        return SizeFormatter.formatSize(context, items.sumOf { it.size ?: 0L })
     }
 }

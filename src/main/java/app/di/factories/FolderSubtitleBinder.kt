@@ -1,7 +1,7 @@
 package app.di.factories
 
 import android.widget.TextView
-import app.core.setVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.features.files.folder.FolderFragment
 
@@ -16,7 +16,7 @@ internal class FolderSubtitleBinder(private val fragment: FolderFragment) :
     override
     fun invoke(data: Pair<String?, Int>) {
         val (text, resId) = data
-        FolderFragment.getCurtainView(fragment)?.let {
+        fragment.curtainContent?.let {
             it.findViewById<TextView>(R.id.subtitle).setVisible(text != null)
             it.findViewById<TextView>(R.id.subtitle).text = text
             it.findViewById<TextView>(R.id.subtitle)

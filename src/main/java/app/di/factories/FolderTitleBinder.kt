@@ -2,7 +2,7 @@ package app.di.factories
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.setVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 import app.files.data.FolderInfo
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.features.files.folder.FolderFragment
@@ -16,12 +16,12 @@ internal class FolderTitleBinder(private val fragment: FolderFragment) :
      */
     override
     fun invoke(info: FolderInfo) {
-        FolderFragment.getCurtainView(fragment)?.let {
-            (it.findViewById<TextView>(R.id.title)).text = info.folderName
+        fragment.curtainContent?.let {
+            (it.findViewById<TextView>(R.id.title)).text = info.name
             it.findViewById<ImageView>(R.id.addContent).setVisible(
-                !fragment.getBaseViewModel().isSearchLayout && info.currentCount > 0
+                info.currentCount > 0
             )
-            it.findViewById<ImageView>(R.id.more).setVisible(!fragment.getBaseViewModel().isSearchLayout)
+            it.findViewById<ImageView>(R.id.more).setVisible(true)
         }
     }
 

@@ -13,19 +13,15 @@ internal class FolderTitleMapper<T, R>(val viewModel: FolderViewModel) :
      */
     override fun apply(isSelection: Boolean): Observable<CharSequence> {
         return if (isSelection) {
-            viewModel.getSelectionCountMapper().map(SelectionTitleMapper(this))
+            viewModel.selectionChanges().map<CharSequence> { viewModel.getFormattedString(ru.telvolin.twomem.R.string.selected, viewModel.selectionTracker.checkedCount()) }
                 .startWith(
                     with(viewModel) {
-                        getString(ru.telvolin.twomem.R.string.selected, getSelectionTracker().getCheckedCount())
+                        getFormattedString(ru.telvolin.twomem.R.string.selected, selectionTracker.checkedCount())
                     }
                 )
         } else {
             with(viewModel) {
-                if (isSearchLayout) {
-                    Observable.just<CharSequence>(getString(ru.telvolin.twomem.R.string.files))
-                } else {
-                    getFolderSummary().map(SelectionCountMapper<FolderInfo, CharSequence>(this@FolderTitleMapper))
-                }
+                folderInfo().map(SelectionCountMapper<FolderInfo, CharSequence>(this@FolderTitleMapper))
             }
         }
     }

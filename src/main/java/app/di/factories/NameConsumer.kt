@@ -4,6 +4,6 @@ import io.reactivex.functions.Consumer
 
 class NameConsumer(private val owner: SyncCompletableMapper) : Consumer<String> {
     override fun accept(rootFolderId: String) {
-        owner.source.folderId = rootFolderId
+        owner.source.setFolderId(rootFolderId)
     }
 }

@@ -3,10 +3,11 @@ package app.di.factories
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import app.core.children
+import app.paging.PlaceHolder
+import ru.telvolin.twomem.common.extensions.childViews
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.presentation.ui.adapters.BaseListItem
-import ru.telvolin.twomem.common.presentation.ui.delegates.BaseAdapterDelegate
+import app.ui.decoration.BaseListItem
+import app.ui.delegates.BaseItemDelegate
 import app.toolbar.holder.LayoutContainerViewHolder
 
 /**
@@ -14,10 +15,10 @@ import app.toolbar.holder.LayoutContainerViewHolder
  * The placeholder itself is an empty shell widget, where we set
  * rounded background and simple animation.
  */
-class PlaceholderFileDelegate : BaseAdapterDelegate<BaseListItem>() {
+class PlaceholderFileDelegate : BaseItemDelegate<BaseListItem>() {
 
-    public override
-    fun isForViewType(item: BaseListItem) = item is PlaceHolder
+    override
+    fun isForItem(item: BaseListItem) = item is PlaceHolder
 
     // Placeholders carry no data to bind
     override fun onBindViewHolder(item: BaseListItem, holder: LayoutContainerViewHolder, payloads: MutableList<Any>) {
@@ -26,20 +27,21 @@ class PlaceholderFileDelegate : BaseAdapterDelegate<BaseListItem>() {
     override fun inflateHolder(parent: ViewGroup): LayoutContainerViewHolder {
         val holder = super.inflateHolder(parent)
         (holder.itemView as? ViewGroup)?.apply {
-            children()?.forEach {
+            childViews().forEach {
                 it.setBackgroundResource(R.drawable.rounded_placeholder)
                 it.alpha = 0.6f
             }
         }
+        onHolderCreated(holder)
         return holder
     }
 
-    public override fun provideLayoutRes() = R.layout.list_item_file_preview
+    override fun layoutRes() = R.layout.list_item_file_preview
 
-    override fun onHolderCreated(holder: RecyclerView.ViewHolder) {
+    private fun onHolderCreated(holder: RecyclerView.ViewHolder) {
         val anim = AnimationUtils.loadAnimation(holder.itemView.context, R.anim.placeholder)
         (holder.itemView as? ViewGroup)?.apply {
-            children()?.forEach {
+            childViews().forEach {
                 it.animation = anim
             }
         }

@@ -1,5 +1,7 @@
 package app.di.factories
 
+import ru.telvolin.twomem.features.files.folder.FilePreview
+
 /**
  * Selects all file previews, or clears the selection
  * when all of them are already selected
@@ -8,11 +10,11 @@ internal class SelectionCountListener(private val owner: FolderSelectionObserver
     (Int) -> Unit {
 
     override fun invoke(value: Int) {
-        with(owner.owner.getBaseViewModel()) {
-            val items = listState.items?.filterIsInstance(FilePreview::class.java) ?: emptyList()
-            if (items.size == getSelectionTracker().getCheckedCount())
-                getSelectionTracker().clearSelection()
-            else getSelectionTracker().setItems(items)
+        with(owner.fragment.viewModel) {
+            val items = owner.fragment.adapter.items?.filterIsInstance(FilePreview::class.java) ?: emptyList()
+            if (items.size == selectionTracker.checkedCount())
+                selectionTracker.onDeselectAll()
+            else selectionTracker.onSelectAll(items)
         }
     }
 }

@@ -16,12 +16,9 @@ internal class SelectionCountMapper<T, R>(private val titleMapper: FolderTitleMa
     override fun apply(it: FolderInfo): CharSequence {
         val count = maxOf(it.count, it.currentCount).takeIf { c -> c > 0 }
         return count?.let { n ->
-            colorize(
-                titleMapper.viewModel.getPluralString(
-                    ru.telvolin.twomem.R.plurals.n_objects, n,
-                    n
-                ),
-                getColor(titleMapper.viewModel.getSource().context, ru.telvolin.twomem.R.attr.colorTextTertiary)
+            titleMapper.viewModel.resourcesProvider.getQuantityString(
+                ru.telvolin.twomem.R.plurals.n_objects, n,
+                n
             )
         } ?: ""
     }

@@ -3,7 +3,7 @@ package app.di.factories
 class UploadConfirmCallback(private val consumer: ValidationResultConsumer, private val result: FilesUploadValidator.ValidationResult) : (Boolean) -> Unit {
     override fun invoke(continueUpload: Boolean) {
         if (continueUpload) {
-            consumer.owner.uploader.upload(result.valid)
+            consumer.owner.uploader.uploadFiles(result.valid)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import app.ui.alert.AlertParams
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import io.reactivex.functions.Consumer
 import ru.telvolin.twomem.R
 
@@ -12,10 +12,10 @@ class ValidationResultConsumer(val owner: FolderViewModel) : Consumer<FilesUploa
             result.overLength.isNotEmpty() -> owner.getFormattedString(R.string.msg_over_length_files, result.overLength.size)
             else -> null
         }) {
-            null -> owner.uploader.upload(result.valid)
+            null -> owner.uploader.uploadFiles(result.valid)
             else -> when (result.valid.isEmpty()) {
                 true -> owner.showAlert(AlertParams(message = message))
-                else -> owner.showAlert(AlertParams(message = message, positiveTextRes = R.string.upload_rest, negativeTextRes = R.string.common_cancel, positiveListener = UploadConfirmCallback(this, result)))
+                else -> owner.showAlert(AlertParams(message = message, positiveTextRes = R.string.upload_rest, cancelTextRes = R.string.common_cancel, onPositive = UploadConfirmCallback(this, result)))
             }
         }
     }

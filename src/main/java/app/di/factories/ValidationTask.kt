@@ -4,6 +4,8 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.files.data.FileDto
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import java.util.concurrent.Callable
 
 class ValidationTask(private val validator: FilesUploadValidator, private val uris: List<Uri>, private val folderId: String) : Callable<FilesUploadValidator.ValidationResult> {
@@ -39,7 +41,7 @@ class ValidationTask(private val validator: FilesUploadValidator, private val ur
                         release()
                         duration
                     }
-                }?.let { duration -> z0.b.a.b(duration) }?.a(z0.b.a.g.d)?.let { dateTime -> dateTime.p().a() <= 0 && z0.b.a.b.a(dateTime, dateTime.d.u()).a() <= 30 } != true -> overLength.add(it)
+                }?.let { duration -> DateTime(duration, DateTimeZone.UTC) }?.let { dateTime -> dateTime.hourOfDay <= 0 && dateTime.minuteOfHour <= 30 } != true -> overLength.add(it)
                 it.size > 100 * (1 shl 20) -> overSize.add(it)
                 else -> valid.add(it)
             }

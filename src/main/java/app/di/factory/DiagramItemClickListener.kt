@@ -1,7 +1,7 @@
 package app.di.factory
 
 import android.view.View
-import app.di.factory.diagram.DiagramListItem
+import app.diagram.DiagramListItem
 import app.ui.listener.OnItemClickListener
 import ru.telvolin.twomem.features.optimization.OptimizationFragment
 
@@ -12,7 +12,7 @@ class DiagramItemClickListener<T>(
     override fun onItemClick(view: View, item: T, position: Int) {
         val isSelected = (item as DiagramListItem).selected
         item.selected = isSelected.not()
-        OptimizationFragment.getAdapter(f).notifyItemRangeChanged(position, 1, Unit)
+        f.adapter.notifyItemRangeChanged(position, 1, Unit)
     }
 
 }

@@ -2,9 +2,10 @@ package app.di.factory
 
 import androidx.fragment.app.Fragment
 import ru.telvolin.twomem.features.optimization.OptimizationFlowFragment
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class OptimizationFlowScreen : d.b.a.h.a.b() {
+class OptimizationFlowScreen : SupportAppScreen() {
 
-    override fun b(): Fragment = OptimizationFlowFragment()
+    override fun getFragment(): Fragment = OptimizationFlowFragment()
 
 }

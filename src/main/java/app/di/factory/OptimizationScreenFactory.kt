@@ -2,9 +2,10 @@ package app.di.factory
 
 import android.os.Bundle
 import app.flow.fragment.ScreenArgsFragment
+import ru.terrakok.cicerone.Screen
 
 class OptimizationScreenFactory : ScreenArgsFragment() {
 
-    override fun createScreen(args: Bundle?): d.b.a.g = app.di.factory.OptimizationScreen()
+    override fun createScreen(args: Bundle?): Screen = app.di.factory.OptimizationScreen()
 
 }

@@ -6,9 +6,9 @@ import api.BaseEndPoints;
 import app.core.api.DevEndPoints;
 import api.ProductionEndPoints;
 import api.StagingEndPoints;
-import p0.f.a.d.i.g.s0_2;
+import ru.telvolin.twomem.BuildConfig;
 
-public final class EnvironmentProvider implements q0.a.c {
+public final class EnvironmentProvider implements dagger.internal.Factory<BaseEndPoints> {
   public final ApiModule module;
 
   public final u0.a.a<Context> contextProvider;
@@ -20,19 +20,18 @@ public final class EnvironmentProvider implements q0.a.c {
   }
 
   @Override
-  public Object get() {
+  public BaseEndPoints get() {
     ApiModule module = this.module;
     Context context = contextProvider.get();
     if (module == null) {
       throw null;
     }
     if (context == null) {
-      x.v.c.h.a("context");
-      throw null;
+      throw new NullPointerException("context");
     }
     BaseEndPoints baseEndPoints;
     // Release builds always use the production endpoints.
-    if (x.z.r.a((CharSequence) "release", (CharSequence) "release", true)) {
+    if (BuildConfig.BUILD_TYPE.equalsIgnoreCase("release")) {
       baseEndPoints = new ProductionEndPoints();
     } else {
       String environment = context.getSharedPreferences("config", 0).getString("backendEnvironment", "stage");
@@ -44,7 +43,6 @@ public final class EnvironmentProvider implements q0.a.c {
         baseEndPoints = new StagingEndPoints();
       }
     }
-    s0_2.c(baseEndPoints, "Cannot return null from a non-@Nullable @Provides method");
     return baseEndPoints;
   }
 }

@@ -1,7 +1,6 @@
 package app.di.modules;
 
-import p0.f.a.d.i.g.s0_2;
-import p0.j.a.d0;
+import com.squareup.moshi.Moshi;
 
 import app.json.ListJsonAdapter;
 import ru.telvolin.api.converters.BigDecimalConverter;
@@ -9,7 +8,7 @@ import ru.telvolin.api.converters.JsonDateTimeConverter;
 import ru.telvolin.api.converters.JsonUriConverter;
 import ru.telvolin.api.converters.TypeDiagramConverter;
 
-public final class MoshiProvider implements q0.a.c {
+public final class MoshiProvider implements dagger.internal.Factory<Moshi> {
   public final RetrofitModule module;
 
   public MoshiProvider(RetrofitModule module) {
@@ -17,19 +16,17 @@ public final class MoshiProvider implements q0.a.c {
   }
 
   @Override
-  public Object get() {
+  public Moshi get() {
     if (module == null) {
       throw null;
     }
-    d0.a builder = new d0.a();
-    builder.a_4.add(ListJsonAdapter.FACTORY);
-    builder.a(new JsonUriConverter());
-    builder.a(new JsonDateTimeConverter());
-    builder.a(new TypeDiagramConverter());
-    builder.a(new BigDecimalConverter());
-    d0 moshi = new d0(builder);
-    x.v.c.h.a(moshi, "Moshi.Builder()\n        …erter())\n        .build()");
-    s0_2.c(moshi, "Cannot return null from a non-@Nullable @Provides method");
+    Moshi.Builder builder = new Moshi.Builder();
+    builder.add(ListJsonAdapter.FACTORY);
+    builder.add(new JsonUriConverter());
+    builder.add(new JsonDateTimeConverter());
+    builder.add(new TypeDiagramConverter());
+    builder.add(new BigDecimalConverter());
+    Moshi moshi = builder.build();
     return moshi;
   }
 }

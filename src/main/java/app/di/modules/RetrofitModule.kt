@@ -2,11 +2,12 @@ package app.di.modules
 
 import android.content.Context
 import android.content.SharedPreferences
-import api.ApiErrorsHandler
+import api.ErrorsHandler
 import api.BaseEndPoints
 import app.errors.ErrorParseCallAdapterFactory
 import app.network.interceptors.ErrorInterceptor
 import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.readystatesoftware.chuck.ChuckInterceptor
 import com.squareup.moshi.Moshi
 import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
@@ -17,6 +18,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class RetrofitModule {
 
@@ -42,7 +44,7 @@ class RetrofitModule {
                 ErrorParseCallAdapterFactory(rxFactory)
         )
 
-        converterFactories += a1.b0.b.k()
+        converterFactories += ScalarsConverterFactory.create()
         converterFactories += MoshiConverterFactory.create(moshi)
 
         val builderRetrofit = Retrofit.Builder()
@@ -58,30 +60,30 @@ class RetrofitModule {
         return builderRetrofit.build()
     }
 
-    private fun okHttpBasis(
+    fun okHttpBasis(
         context: Context,
         level: HttpLoggingInterceptor.Level,
-        errorsHandler: ApiErrorsHandler?
+        errorsHandler: ErrorsHandler?
     ): OkHttpClient.Builder {
         val okHttpBuilder = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            .b(UserAgentInterceptor)
-            .b(StethoInterceptor())
+            .addNetworkInterceptor(UserAgentInterceptor)
+            .addNetworkInterceptor(StethoInterceptor())
 
         val sharedPreferences: SharedPreferences =
             context.getSharedPreferences("config", Context.MODE_PRIVATE)
         val showChuck = sharedPreferences.getBoolean("chuck", false)
         // Chuck and HTTP logging are enabled only for the "debugRelease" build
         if (showChuck && "release" == "debugRelease") {
-            okHttpBuilder.a(p0.i.a.a())
+            okHttpBuilder.addInterceptor(ChuckInterceptor(context))
             val logInterceptor = HttpLoggingInterceptor()
             logInterceptor.setLevel(level)
-            okHttpBuilder.a(logInterceptor)
+            okHttpBuilder.addInterceptor(logInterceptor)
         }
         if (errorsHandler != null) {
-            okHttpBuilder.b(ErrorInterceptor(errorsHandler))
+            okHttpBuilder.addNetworkInterceptor(ErrorInterceptor(errorsHandler))
         }
         return okHttpBuilder
     }

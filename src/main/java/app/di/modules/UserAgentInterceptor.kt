@@ -11,7 +11,7 @@ object UserAgentInterceptor : Interceptor {
         val requestBuilder: Request.Builder = request.newBuilder()
         val userAgent =
                 "SecondMemory/1.2.8.release (Linux; Android ${Build.VERSION.RELEASE}; ${Build.BRAND} ${Build.DEVICE}) Mobile"
-        requestBuilder.a("User-Agent", userAgent)
-        return chain.proceed(requestBuilder.a())
+        requestBuilder.header("User-Agent", userAgent)
+        return chain.proceed(requestBuilder.build())
     }
 }

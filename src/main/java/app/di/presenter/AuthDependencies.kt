@@ -3,11 +3,11 @@ package app.di.presenter
 import analytics.AnalyticsManager
 import app.data.store.GroupedItemsHandler
 import app.feature.user.dao.AuthRepository
-import o0.b0.u
+import androidx.work.WorkManager
 
 class AuthDependencies(
     val authRepository: AuthRepository,
     val mediaItemsHandler: GroupedItemsHandler,
-    val workManager: u,
+    val workManager: WorkManager,
     val analytics: AnalyticsManager
 )

@@ -1,13 +1,14 @@
 package app.di.presenter
 
-import t0.a.f0.n
-import t0.a.z
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 class ErrorMapper(
     val request: GetStartFlowUseCase.StartFlowRequest
-) : n<Throwable, Any> {
+) : Function<Throwable, SingleSource<Any>> {
 
-    override fun apply(throwable: Throwable): Any {
-        return z.c(GetStartFlowUseCase.start(request.owner, false, false, false))
+    override fun apply(throwable: Throwable): SingleSource<Any> {
+        return Single.just(GetStartFlowUseCase.start(request.owner, false, false, false))
     }
 }

@@ -1,11 +1,11 @@
 package app.di.presenter
 
 import app.user.model.UserEntity
-import t0.a.f0.n
+import io.reactivex.functions.Function
 
 class UserMapper(
     val request: GetStartFlowUseCase.StartFlowRequest
-) : n<UserEntity, Any> {
+) : Function<UserEntity, Any> {
 
     override fun apply(userEntity: UserEntity): Any {
         return GetStartFlowUseCase.start(request.owner, request.startFlag, userEntity.tariffId != null, userEntity.isPremium())

@@ -3,6 +3,7 @@ package app.di.services
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.album.data.Album
+import ru.telvolin.twomem.R
 import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment
 
 class CollectionsUpdateHandler(
@@ -10,9 +11,9 @@ class CollectionsUpdateHandler(
 ) : (List<Album>) -> Unit {
 
     override fun invoke(collections: List<Album>) {
-        fragment.collectionsAdapterDelegate.value.setItems(collections)
-        fragment.view?.findViewById<RecyclerView>(app.core.R.id.collectionsContainer)
+        fragment.collectionsAdapter.setItems(collections)
+        fragment.view?.findViewById<RecyclerView>(R.id.collectionsContainer)
             ?.visibility = if (collections.isEmpty()) View.GONE else View.VISIBLE
-        fragment.collectionsAdapterDelegate.value.notifyDataSetChanged()
+        fragment.collectionsAdapter.notifyDataSetChanged()
     }
 }

@@ -5,7 +5,7 @@ import app.flow.fragment.FragmentScreen
 import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment
 
 class GalleryScreen : FragmentScreen() {
-    override fun getFragment(): Fragment = GalleryFragment()
+    override fun createFragment(): Fragment = GalleryFragment()
 
     companion object
 }

@@ -1,9 +1,8 @@
 package app.di.services
 
-import app.common.ScreenType
+import app.core2.Screen
 import app.curtain.gallery.MoreCurtainUiModel
 import app.media.more.ContentTypeScreen
-import app.ui.base.BaseFragment2
 import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment
 
 class ItemClickHandler(
@@ -11,10 +10,8 @@ class ItemClickHandler(
 ) : (MoreCurtainUiModel) -> Unit {
 
     override fun invoke(item: MoreCurtainUiModel) {
-        val view = owner.presenter as BaseFragment2<*>
+        val view = owner.viewModel
         val link = ContentTypeScreen(item.contentType)
-        view.navigateScreen(
-            if (item.contentType == "video") view.screen.moreMedia(ScreenType.MORE_MEDIA, item.contentType) else link
-        )
+        if (item.contentType == "video") view.checkScreen(Screen.MORE_MEDIA, false, item.contentType, false) else view.navigateTo(link)
     }
 }

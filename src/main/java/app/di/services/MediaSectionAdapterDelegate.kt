@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.item_media_section.*
 import ru.telvolin.twomem.R
 import app.ui.decoration.BaseListItem
 import app.toolbar.holder.LayoutContainerViewHolder
-import ru.telvolin.twomem.common.utils.setVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 import app.gallery.model.SelectionInfo
 
 class MediaSectionAdapterDelegate(

@@ -2,10 +2,11 @@ package app.di.services
 
 import ru.telvolin.twomem.R
 import app.ui.callback.MenuItem2
+import ru.telvolin.twomem.features.media.item.gallery.GalleryViewModel
 
-class MenuActionHandler(private val owner: ListPresenter) : (MenuItem2) -> Unit {
+class MenuActionHandler(private val owner: GalleryViewModel) : (MenuItem2) -> Unit {
     override fun invoke(menuItem: MenuItem2) {
-        val itemId = menuItem.itemId
+        val itemId = menuItem.id
         when (itemId) {
             R.id.selectionMode -> {
                 owner.enableSelectionMode()

@@ -8,6 +8,6 @@ class MenuItemClickHandler(
 ) : (MenuItem2) -> Unit {
 
     override fun invoke(it: MenuItem2) {
-        presenter.presenter.presenter.changeSelectionMode(isSelection, it)
+        presenter.presenter.presenter.onSelectionMenuClick(it)
     }
 }

@@ -7,13 +7,13 @@ class MenuStateConsumer(
 ) : Consumer<Unit> {
 
     override fun accept(t: Unit) {
-        val items = presenter.presenter.selection.mediaItems()
+        val items = presenter.presenter.selectedItems
         // True only when there are selected items and every one of them is selectable
         val isMediaItemMode = if (items.isEmpty()) false
-        else items.all { it.isSelectable(presenter.presenter.source()) }
+        else items.all { it.isSelectable() }
         val screen = presenter.presenter
-        screen.changeSelection(
-            screen.menuFactory.selectionInfo(isMediaItemMode, screen.checkedState().checkedCount() > 0),
+        screen.showToolbar(
+            screen.selectionMenu(),
             MenuItemClickHandler(this, isMediaItemMode)
         )
     }

@@ -1,9 +1,9 @@
 package app.di.services
 
 import io.reactivex.functions.Function
-import app.data.store.GroupedItemsHandler
+import app.data.store.MediaItemsHandler.GroupBy
 
-object NotYearPredicate : Function<GroupedItemsHandler.GroupBy, Boolean> {
-    override fun apply(groupBy: GroupedItemsHandler.GroupBy): Boolean =
-        groupBy != GroupedItemsHandler.GroupBy.YEAR
+object NotYearPredicate : Function<GroupBy, Boolean> {
+    override fun apply(groupBy: GroupBy): Boolean =
+        groupBy != GroupBy.YEAR
 }

@@ -6,5 +6,5 @@ import app.di.providers.Optional
 
 object PlusIconCombiner : BiFunction<Boolean, Boolean, Optional<Int>> {
     override fun apply(viewMode: Boolean, withContent: Boolean): Optional<Int> =
-        Optional.of(R.drawable.ic_plus.takeIf { viewMode && withContent })
+        Optional.ofNullable(R.drawable.ic_plus.takeIf { viewMode && withContent })
 }

@@ -7,11 +7,11 @@ class SearchQueryHandler(
 ) : (String) -> Unit {
 
     override fun invoke(searchText: String) {
-        fragment.navigationInfoBuilder().apply {
-            if (searchText.isEmpty()) navigationInfo.subtitle = null
+        fragment.navigationInfoBuilder.apply {
+            if (searchText.isEmpty()) navigationInfo.leftMenuItemName = null
             else navigationInfo.run {
-                menuRes = SectionsRefreshHandler(this@SearchQueryHandler)
-                subtitle = searchText
+                leftMenuItemClickListener = SectionsRefreshHandler(this@SearchQueryHandler)
+                leftMenuItemName = searchText
             }
         }.pushNavigationInfo()
     }

@@ -5,19 +5,12 @@ class SectionsRefreshHandler(
 ) : (Int) -> Unit {
 
     override fun invoke(it: Int) {
-        val presenter = handler.fragment.presenter
+        val presenter = handler.fragment.viewModel
         // Everything already selected: clear the selection, otherwise select all items
-        if (presenter.listState.totalCount() == presenter.selection.selectionCount())
-            presenter.selection.onDeselectAll()
+        if (presenter.itemsHandler.size == presenter.selectionUseCase.checkedCount())
+            presenter.selectionUseCase.onDeselectAll()
         else {
-            val selection = presenter.selection
-            val items = presenter.listState.items()
-            val sections = presenter.listState.sections.values
-            val sectionCounts = selection.sectionCounts!!
-            for (section in sections) {
-                sectionCounts.sizes[section] = section.items.size
-            }
-            selection.setItems(items)
+            presenter.selectionUseCase.onSelectAll(presenter.itemsHandler.getItems())
         }
     }
 }

@@ -7,5 +7,5 @@ class SelectActionLabelMapper(
     private val presenter: SelectAllLabelMapper,
 ) : Function<Boolean, String> {
     override fun apply(it: Boolean) =
-        presenter.presenter.getString(if (it) R.string.action_deselect else R.string.action_select_all)
+        presenter.presenter.getFormattedString(if (it) R.string.action_deselect else R.string.action_select_all)
 }

@@ -1,6 +1,6 @@
 package app.di.services
 
-import app.data.store.GroupBy
+import app.data.store.MediaItemsHandler.GroupBy
 import io.reactivex.functions.Function
 
 object SelectionMapper : Function<GroupBy, Int> {

@@ -1,11 +1,13 @@
 package app.di.services
 
+import ru.telvolin.twomem.features.media.item.gallery.GalleryViewModel
+
 class SelectionToggleAction(
-    private val owner: ListPresenter,
+    private val owner: GalleryViewModel,
     private val item: MediaSectionItem,
     private val position: Int,
 ) : () -> Unit {
     override fun invoke() {
-        owner.mediaSelectionUseCase.mediaSectionSelectionUseCase.changeSelection(item = item, position = position)
+        owner.selectionUseCase.mediaSectionSelectionUseCase.changeSelection(item = item, position = position)
     }
 }

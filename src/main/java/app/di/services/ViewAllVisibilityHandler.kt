@@ -1,7 +1,8 @@
 package app.di.services
 
 import android.widget.TextView
-import app.entities.setVisible
+import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment
 
 class ViewAllVisibilityHandler(
@@ -9,8 +10,8 @@ class ViewAllVisibilityHandler(
 ) : (Int) -> Unit {
 
     override fun invoke(it: Int) {
-        fragment.listContainer
-            ?.findViewById<TextView>(app.core.R.id.viewAll)
+        fragment.curtainContent
+            ?.findViewById<TextView>(R.id.viewAll)
             ?.setVisible(it > 2)
     }
 }

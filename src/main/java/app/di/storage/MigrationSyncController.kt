@@ -1,7 +1,6 @@
 package app.di.storage
 
 import android.content.SharedPreferences
-import androidx.core.content.edit
 import app.navigation.NavigationInfoBuilder
 import app.provider.cache.SyncManager
 import io.reactivex.subjects.PublishSubject
@@ -18,11 +17,11 @@ class MigrationSyncController(
     val syncSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
     fun clearSyncPreferences() {
-        preferences.edit {
-            remove("filePeriod")
-            remove("fileSyncLastModified")
-            remove("mediaPeriod")
-            remove("mediaSyncLastModified")
-        }
+        preferences.edit()
+            .remove("filePeriod")
+            .remove("fileSyncLastModified")
+            .remove("mediaPeriod")
+            .remove("mediaSyncLastModified")
+            .apply()
     }
 }

@@ -21,7 +21,7 @@ class TrackMigrationInfoUseCase(
      */
     fun migrationInfoFlow(): Observable<Optional<MigrationInfoListItem>> =
         Observable.combineLatest(
-            trackFromPrefsUseCase.trackValue("isMigrationApproved", false),
+            trackFromPrefsUseCase.trackPrimitive("isMigrationApproved", false),
             hiddenSubject,
             MigrationStateCombiner
         )
@@ -29,7 +29,7 @@ class TrackMigrationInfoUseCase(
                 if (isMigrationApproved || isHidden) {
                     Observable.just(Optional.empty<MigrationInfoListItem>())
                 } else {
-                    trackFromPrefsUseCase.track("migrationInfo", MigrationInfo())
+                    trackFromPrefsUseCase.track("migrationInfo") { trackFromPrefsUseCase.getValue(it, MigrationInfo::class.java) ?: MigrationInfo() }
                         .map(MigratedAtMapper.instance)
                 }
             }

@@ -17,8 +17,8 @@ abstract class DiagramItemsFactoryBase {
 
 
     protected fun createMemoryItems(response: StorageSpaceResponse): List<DiagramListItem> {
-        val total = response.sizeDetail?.total ?: 0L
-        val used = response.sizeDetail?.used ?: 0L
+        val total = response.getSizeDetail()?.total ?: 0L
+        val used = response.getSizeDetail()?.used ?: 0L
         val free = max(total - used, 0L)
         return listOf(
                 DiagramListItem(R.string.memory_occupied, used, colorAttrResId = R.attr.colorDiagramFilled),
@@ -28,7 +28,7 @@ abstract class DiagramItemsFactoryBase {
 
 
     protected fun createPhotoItems(response: StorageSpaceResponse): List<DiagramListItem> {
-        return response.photoCountDetail?.let {
+        return response.getPhotoCountDetail()?.let {
             val free = max(it.total - it.used, 0L)
             listOf(
                     DiagramListItem(R.string.photo_occupied, it.used, colorAttrResId = R.attr.colorDiagramFilled, format = R.string.photo_unit),

@@ -3,12 +3,12 @@ package app.diagram.items
 import android.os.Environment
 import android.os.StatFs
 import app.diagram.DiagramListItem
-import app.di.providers.DeviceSpaceProvider
+import app.di.providers.StorageInfo
 import ru.telvolin.api.entities.response.StorageSpaceResponse
 import ru.telvolin.twomem.R
 
 class MemoryItemsFactory(
-        private val deviceSpaceProvider: DeviceSpaceProvider
+        private val deviceSpaceProvider: StorageInfo
 ) : DiagramItemsFactoryBase() {
 
     override fun buildItems(response: StorageSpaceResponse): List<DiagramListItem> {

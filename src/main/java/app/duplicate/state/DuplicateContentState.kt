@@ -2,7 +2,7 @@ package app.duplicate.state
 
 import ru.telvolin.twomem.R
 
-class DuplicateContentState(val duplicates: List<String>) : DuplicateViewState(
+class DuplicateContentState(val duplicates: List<String>) : DuplicateState(
     R.layout.inc_duplicate_content_state,
     R.string.discovered_problem
 ) {

@@ -2,12 +2,12 @@ package app.duplicate.state
 
 import androidx.work.WorkManager
 import api.NetworkStatusProvider
-import app.cache.di.ITransactionRunner
+import app.cache.di.TransactionRunner
 import app.cache.factory.BadgeInfoHandler
 import app.data.store.LocalMediaDao
 import app.data.store.MediaRepository
 import app.di.providers.ResourcesProvider
-import app.permission.IPermissionChecker
+import app.permission.PermissionChecker
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
@@ -15,20 +15,21 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import x.a.a.a.x0.m.j1.b
+import ru.telvolin.twomem.common.extensions.applySchedulers
+import timber.log.Timber
 
 /**
  * Класс, отвечающий за работу с источником данных, следя за всеми зависимостями.
  */
 class DuplicateInteractor(
-    private val permissionChecker: IPermissionChecker,
+    private val permissionChecker: PermissionChecker,
     private val localMediaDao: LocalMediaDao,
     private val networkProvider: NetworkStatusProvider,
     val badgeInfoHandler: BadgeInfoHandler,
     private val localMediaTracker: LocalMediaTracker,
     private val mediaRepository: MediaRepository,
     val workManager: WorkManager,
-    private val transactionRunner: ITransactionRunner,
+    private val transactionRunner: TransactionRunner,
     private val resources: ResourcesProvider
 ) {
 
@@ -44,7 +45,7 @@ class DuplicateInteractor(
      * Объект BehaviorSubject хранится в памяти постоянно, а не пересоздается,
      * и отдаёт последнее состояние сразу после начала подписки.
      */
-    private val stateSubject = BehaviorSubject.createDefault<DuplicateState>(SearchInProgress)
+    val stateSubject = BehaviorSubject.createDefault<DuplicateState>(DuplicateProcessState)
 
     /**
      * Идентификаторы фотографий и видеозаписей, лежащих в облачном хранилище,
@@ -60,22 +61,20 @@ class DuplicateInteractor(
     fun startDuplicateTracking() {
         disposables.clear()
 
-        val permissionTracker = permissionChecker
-            .trackPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+        val permissionTracker = Observable
+            .fromCallable { permissionChecker.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") }
             .retryWhen(RetryDelay)
             .flatMap {
                 if (it) {
-                    stateSubject.onNext(SearchInProgress)
-                    return@flatMap b.b(
-                        Observable.combineLatest(
+                    stateSubject.onNext(DuplicateProcessState)
+                    return@flatMap Observable.combineLatest(
                             mediaRepository.getDataSource().observeIds(),
-                            localMediaTracker.observeChanges()
+                            localMediaTracker.trackChanges()
                                 .debounce(300L, TimeUnit.MILLISECONDS)
                                 .flatMap(WorkEnqueuer(this)),
-                            networkProvider.getNetworkAvailableProcessor().toObservable(),
+                            networkProvider.isNetworkAvailableProcessor.toObservable(),
                             StateCombiner(this)
-                        )
-                    ).distinctUntilChanged()
+                        ).applySchedulers().distinctUntilChanged()
                 } else {
                     Observable.just(PermissionNotGranted)
                 }
@@ -88,14 +87,13 @@ class DuplicateInteractor(
         disposables.add(permissionTracker)
 
         val databaseFullPath = resources.getLocalMediaPath()
-        val observable = b.b(
-            localMediaDao
-                .trackInCloudIds(databaseFullPath, databaseFullPath.length)
+        val observable = localMediaDao
+                .observeIdsWithDevice(databaseFullPath, databaseFullPath.length)
                 .subscribeOn(Schedulers.io())
                 .distinctUntilChanged()
-        ) { items ->
+                .subscribe({ items ->
             inCloudIds.onNext(items.toSet())
-        }
+        }, Timber::e)
         disposables.add(observable)
     }
 

@@ -8,10 +8,10 @@ import androidx.annotation.StringRes
 sealed class DuplicateState(
     @LayoutRes val layoutRes: Int, @StringRes val titleRes: Int
 ) {
-    fun itemCount() = (this as? ShowMediaItemHolder)?.ids?.size
+    fun itemCount() = (this as? DuplicateContentState)?.duplicates?.size
 
     fun contentUri(): Uri? {
-        val id = (this as? ShowMediaItemHolder)?.ids?.firstOrNull() ?: return null
+        val id = (this as? DuplicateContentState)?.duplicates?.firstOrNull() ?: return null
         return MediaStore.Files.getContentUri("external", id.toLong())
     }
 

@@ -6,15 +6,15 @@ import android.provider.MediaStore
 import io.reactivex.Observable
 import app.di.providers.Optional
 import app.data.store.MediaRepository
-import ru.telvolin.twomem.features.more.autoload.LocalContentTracker
+import app.autoload.ContentTracker
 
 class LocalMediaTracker(
     private val contentResolver: ContentResolver,
     private val mediaRepository: MediaRepository
-) : LocalContentTracker<Optional<Cursor>>() {
+) : ContentTracker<Optional<Cursor>>() {
 
     // Queries every file on external storage
-    override fun notifyCursor(): Cursor? {
+    override fun queryCursor(): Cursor? {
         return contentResolver.query(
             MediaStore.Files.getContentUri("external"),
             null,

@@ -7,12 +7,12 @@ import io.reactivex.functions.Function
 import ru.telvolin.twomem.features.optimization.duplicate.LoadLocalMediaWorker
 
 class MediaLoadMapper(
-    val loader: LoadLocalMediaWorker.Loader,
+    val worker: LoadLocalMediaWorker,
     val cache: Map<String, String>
 ) : Function<LocalMediaItem, ObservableSource<LocalMediaItem>> {
 
     override fun apply(item: LocalMediaItem): ObservableSource<LocalMediaItem> {
         return Observable.fromCallable(MediaLoadTask(this, item))
-            .subscribeOn(loader.worker.scheduler)
+            .subscribeOn(worker.scheduler)
     }
 }

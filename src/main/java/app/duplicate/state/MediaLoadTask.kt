@@ -14,13 +14,13 @@ class MediaLoadTask(
         val local = mapper.cache[item.itemId].takeIf { !it.isNullOrEmpty() }
             ?: readDownloadedPath()
         return item.copy(
-            local = local,
+            hash = local,
             size = item.size
         )
     }
 
     private fun readDownloadedPath() = try {
-        mapper.loader.worker.resolver
+        mapper.worker.resolver
             .openInputStream(item.download)
             ?.readText()
             ?: ""

@@ -7,24 +7,24 @@ import io.reactivex.functions.Function
 import ru.telvolin.twomem.features.optimization.duplicate.LoadLocalMediaWorker
 
 class ReplaceItemsMapper(
-    val loader: LoadLocalMediaWorker.Loader,
+    val worker: LoadLocalMediaWorker,
     map: Map<String, String>
 ) : Function<List<LocalMediaItem>, Single<ListenableWorker.Result>> {
 
     override fun apply(items: List<LocalMediaItem>): Single<ListenableWorker.Result> {
-        loader.worker
+        worker
             .transactionRunner
             .runInTransaction {
-                loader.worker
+                worker
                     .localMediaDao
                     .clear()
 
-                loader.worker
+                worker
                     .localMediaDao
                     .addItems(items)
             }
 
-        return loader.worker
+        return worker
             .localMediaDao
             .observeIds()
             .firstOrError()

@@ -15,7 +15,7 @@ class StateCombiner(
 
         if (ids.isEmpty()) {
             val badgeInfo = BadgeInfo(
-                screen = BadgeInfo.BadgeScreen.OPTIMIZATION,
+                badgeScreen = BadgeInfo.BadgeScreen.OPTIMIZATION,
                 clearBadge = true
             )
             interactor.badgeInfoHandler.setBadgeInfo(badgeInfo)
@@ -25,20 +25,20 @@ class StateCombiner(
             if (ids.isNotEmpty()) {
 
                 val shouldShowBage = interactor.badgeInfoHandler
-                    .preferencesManager
+                    .preferencesDataManager
                     .getBoolean("should_show_duplicate_badge", true)
                 if (shouldShowBage) {
                     val badgeInfo = BadgeInfo(
-                        screen = BadgeInfo.BadgeScreen.OPTIMIZATION,
-                        count = 1,
+                        badgeScreen = BadgeInfo.BadgeScreen.OPTIMIZATION,
+                        problemCount = 1,
                         clearBadge = false
                     )
                     interactor.badgeInfoHandler.setBadgeInfo(badgeInfo)
                 }
 
-                ShowMediaItemHolder(ids)
+                DuplicateContentState(ids)
             } else when (state) {
-                0 -> SearchInProgress
+                0 -> DuplicateProcessState
                 else -> EmptyState
             }
         } else NetworkProblemState

@@ -1,6 +1,6 @@
 package app.feature.user
 
-import app.logging.Logger
+import app.core.Logger
 import io.reactivex.functions.Consumer
 
 class AuthErrorObserver<T>(val viewModel: AuthViewModel) :

@@ -2,7 +2,7 @@ package app.feature.user
 
 import android.os.Bundle
 import app.flow.fragment.ScreenArgsFragment
-import app.navigation.Screen
+import ru.terrakok.cicerone.Screen
 
 class AuthFlowScreenProvider : ScreenArgsFragment() {
     override fun createScreen(bundle: Bundle?): Screen {

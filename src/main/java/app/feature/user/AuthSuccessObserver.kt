@@ -1,6 +1,7 @@
 package app.feature.user
 
-import app.navigation.Screen
+import ru.terrakok.cicerone.Screen
+import analytics.AnalyticsEvent
 import io.reactivex.functions.Consumer
 
 class AuthSuccessObserver<T>(val viewModel: AuthViewModel) :
@@ -9,7 +10,9 @@ class AuthSuccessObserver<T>(val viewModel: AuthViewModel) :
     override fun accept(result: T) {
         result as Screen
         AuthViewModel.refreshFirebaseToken(viewModel)
-        viewModel.analytics.logAuth(viewModel.screen)
+        viewModel.analytics.tracker.track(
+            AnalyticsEvent(viewModel.screen, "neavtorizovannaya_zona", "confirmed", "avtorizaciya", "conversions")
+        )
         if (viewModel.stateProcessor.value != AuthViewState.ERROR)
             viewModel.stateProcessor.onNext(
                 AuthViewState.SHOWED
@@ -17,7 +20,7 @@ class AuthSuccessObserver<T>(val viewModel: AuthViewModel) :
         viewModel.stateProcessor.onNext(
             AuthViewState.SHOWED
         )
-        viewModel.cicerone.newRootScreen(result)
+        viewModel.flowRouter().newRootScreen(result)
         viewModel.syncManager.syncMedia()
         viewModel.syncManager.syncFiles()
     }

@@ -8,10 +8,9 @@ import app.di.presenter.GetStartFlowUseCase
 import app.provider.cache.SyncManager
 import app.pdf.PdfScreen
 import app.ui.base.BaseFragment2
-import app.util.applySchedulers
-import app.util.type
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.schedulers.Schedulers
+import ru.telvolin.twomem.common.extensions.applySchedulers
 
 class AuthViewModel(
     val getStartFlowUseCase: GetStartFlowUseCase,
@@ -22,7 +21,7 @@ class AuthViewModel(
 
     val startUrl by lazy {
         Uri.parse(baseEndPoints.baseUrl().plus(baseEndPoints.webSSOLoginUrl)).buildUpon()
-            .appendQueryParameter(UDID, source.udid).build()
+            .appendQueryParameter(UDID, resourcesProvider.getDeviceId()).build()
             .toString()
     }
 
@@ -62,18 +61,16 @@ class AuthViewModel(
 
             if (success && !hasError) {
                 isRedirected = true
-                addDisposable(
-                    applySchedulers(
-                        webSsoLoginUseCase.execute(url)
-                            .andThen(getStartFlowUseCase.execute(true))
+                webSsoLoginUseCase.execute(url)
+                    .andThen(getStartFlowUseCase.execute(true))
+                    .applySchedulers()
+                    .doOnSubscribe(LoadingStateObserver(viewModel = this))
+                    .doFinally(RedirectResetAction(viewModel = this))
+                    .subscribe(
+                        AuthSuccessObserver(viewModel = this),
+                        AuthErrorObserver(viewModel = this)
                     )
-                        .doOnSubscribe(LoadingStateObserver(viewModel = this))
-                        .doFinally(RedirectResetAction(viewModel = this))
-                        .subscribe(
-                            AuthSuccessObserver(viewModel = this),
-                            AuthErrorObserver(viewModel = this)
-                        )
-                )
+                    .add()
             }
 
 
@@ -86,10 +83,10 @@ class AuthViewModel(
     }
 
     override fun onCreate(args: Bundle?) {
-        if (!argumentsObtained)
+        if (!isArgumentsObtained)
             obtainArguments(args)
 
-        appViewModel.onScreenOpened("/noauth", isStartForResult)
+        appViewModel.trackScreen("/noauth")
         stateProcessor.onNext(
             AuthViewState.START_SCREEN
         )
@@ -101,8 +98,8 @@ class AuthViewModel(
         val urlString: String? = url?.toString()
 
         urlString?.let {
-            if (type(it) == "pdf") {
-                navigateScreen(
+            if (it.substringAfterLast('.', "") == "pdf") {
+                navigateTo(
                     PdfScreen(it, url?.lastPathSegment ?: it)
                 )
                 return

@@ -1,6 +1,6 @@
 package app.feature.user
 
-import app.logging.Logger
+import app.core.Logger
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
 import java.io.IOException

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.core.ResourceIds
-import app.di.providers.setVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 import app.toolbar.holder.LayoutContainerViewHolder
 import app.tracks.list.ItemClickCallback
 import app.tracks.list.TrackItemDelegate
@@ -21,7 +21,7 @@ internal class SwitchOptionDelegate(itemClickListener: ItemClickCallback) :
     override fun bindItem(item: SwitchOptionsListItem, holder: LayoutContainerViewHolder) {
         super.bindItem(item, holder)
         holder.getViewById<CircleProgressBar>(ResourceIds.progress).max = 7
-        holder.getViewById<CircleProgressBar>(ResourceIds.progress).progress = item.days
+        holder.getViewById<CircleProgressBar>(ResourceIds.progress).progress = item.days.toFloat()
         holder.getViewById<TextView>(ResourceIds.daysCount).text = item.finalDate
         holder.getViewById<LinearLayout>(ResourceIds.spaceContainer).setVisible(!item.space.isNullOrEmpty())
         holder.getViewById<LinearLayout>(ResourceIds.videoContainer).setVisible(item.videosCount != 0)

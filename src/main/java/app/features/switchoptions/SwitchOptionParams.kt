@@ -1,6 +1,8 @@
 package app.features.switchoptions
 
-internal class SwitchOptionParams(val type: String,
-                                  val size: Long,
-                                  val finalDate: z0.b.a.b,
+import org.joda.time.DateTime
+
+class SwitchOptionParams(val type: String,
+                                  val value: Long,
+                                  val finalDate: DateTime,
                                   val key: String = type)

@@ -2,7 +2,7 @@ package app.features.switchoptions
 
 import app.ui.decoration.BaseListItem
 
-internal data class SwitchOptionsListItem(override val itemId: String,
+data class SwitchOptionsListItem(override val itemId: String,
                                           val days: Int,
                                           val finalDate: CharSequence,
                                           val space: String?,

@@ -6,7 +6,7 @@ import app.di.providers.SpannableFormatter
 import app.provider.limits.dao.TariffRepository
 import io.reactivex.Observable
 
-internal class SwitchOptionsRepository(
+class SwitchOptionsRepository(
         private val resourcesProvider: ResourcesProvider,
         private val spannableFormatter: SpannableFormatter,
         tariffRepository: TariffRepository

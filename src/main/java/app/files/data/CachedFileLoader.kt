@@ -1,7 +1,7 @@
 package app.files.data
 
 import android.net.Uri
-import app.di.factories.BaseListItem
+import ru.telvolin.twomem.features.files.folder.FilePreview
 import io.reactivex.Single
 import java.io.File
 import java.util.concurrent.Callable
@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 class CachedFileLoader(
     val cache: FileRepository,
     private val targetFile: File?,
-    private val cacheItem: BaseListItem,
+    private val cacheItem: FilePreview,
     private val uri: Uri
 ) : Callable<Single<File>> {
 

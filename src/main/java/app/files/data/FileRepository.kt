@@ -5,13 +5,13 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.net.Uri
 import androidx.core.content.FileProvider
-import app.BuildConfig
+import ru.telvolin.twomem.BuildConfig
 import app.cache.di.TransactionRunner
 import app.data.store.AuthDataSourceFactory
 import app.di.providers.Optional
 import app.di.providers.toOptional
 import app.files.selection.FileItem
-import app.files.folder.BaseListItem
+import ru.telvolin.twomem.features.files.folder.FilePreview
 import app.network.api.FileEndpoints
 import app.network.api.UploadEndpoints
 import app.settings.data.AccessSettingsEntity
@@ -31,11 +31,11 @@ import java.io.InputStream
 import javax.inject.Inject
 
 class FileRepository @Inject constructor(
-    private val context: Context,
-    private val preferences: SharedPreferences,
-    private val fileDao: FileDataSource,
+    val context: Context,
+    val preferences: SharedPreferences,
+    val fileDao: FileDataSource,
     private val fileApi: FileEndpoints,
-    private val dataApi: UploadEndpoints,
+    val dataApi: UploadEndpoints,
     private val mapper: FileRowMapper,
     private val transactionRunner: TransactionRunner,
     private val dataSourceFactory: AuthDataSourceFactory,
@@ -43,18 +43,18 @@ class FileRepository @Inject constructor(
 ) {
 
     // Загрузка файла
-    fun cacheUri(file: BaseListItem, folder: File? = null): Single<Uri> {
+    fun cacheUri(file: FilePreview, folder: File? = null): Single<Uri> {
         return cacheFile2(file, folder).map { file ->
             FileProvider.getUriForFile(context, BuildConfig.APPLICATION_ID, file)
         }
     }
 
     // Загрузка файла
-    fun cacheFile2(file: BaseListItem, folder: File? = null): Single<File> {
+    fun cacheFile2(file: FilePreview, folder: File? = null): Single<File> {
         val uri = file.uri ?: return Single.error(Resources.NotFoundException())
         return (if (file.type == FILE_CONTENT_TYPE_VIDEO) {
             Single.fromCallable {
-                val dataSource = dataSourceFactory.createDataSource2()
+                val dataSource = dataSourceFactory.createDataSource()
                 val cacheFile = folder ?: cacheFileFor(file.name.toString())
                 var out: FileOutputStream? = null
                 try {
@@ -96,7 +96,7 @@ class FileRepository @Inject constructor(
 
             val last = findFile(parentId)
             if (last != null) {
-                result.add(last.copy(fileBadge = it.totalCount))
+                result.add(last.copy(count = it.totalCount))
             } else if (parentId.isNullOrBlank()) {
                 result.add(FileRow(it.folderId, null, "/", DateTime.now(), DateTime.now(), DateTime(0L), TYPE_FILE_ACTIVE, "folder", "", null, null, it.totalCount, null, "user", null, null))
             }
@@ -104,11 +104,11 @@ class FileRepository @Inject constructor(
             list.filter { it.linkAccess != null }.forEach {
                 val relation = it.linkAccess
                 if (relation != null) {
-                    shareRepository.save(AccessSettingsEntity(id = it.id, link = relation.link, expiredAt = relation.expiredAt, type = if (it.isFolder) "folder" else "content"))
+                    shareRepository.save(AccessSettingsEntity(id = it.id, link = relation.link, expiriedAt = relation.expiredAt, sharingType = if (it.isFolder) "folder" else "content"))
                 }
             }
 
-            result.addAll(mapper.map(list))
+            result.addAll(list.map(mapper::transform))
             putItems(result)
         }
     }
@@ -126,7 +126,7 @@ class FileRepository @Inject constructor(
     }
 
     // Подписка на изменения файла в папке или среди всех файлов
-    fun trackFile(parentId: String?): Observable<Optional<FileItem>> {
+    fun trackFile(parentId: String?): Observable<Optional<List<FileItem>>> {
         val observable = if (parentId != null) fileDao.loadFiles(parentId) else fileDao.loadAllFiles()
         return observable.toOptional()
     }
@@ -170,11 +170,11 @@ class FileRepository @Inject constructor(
             dtos.forEach {
                 val entity = idToRow[it.id]
                 if (entity != null) {
-                    it.size?.let { size -> fileDao.updateSize(entity.fileId, -size) }
+                    it.size?.let { size -> fileDao.updateSize(entity.id, -size) }
                 }
             }
             putItems(idToRow.values.filterNotNull())
-            fileDao.refresh(ids)
+            fileDao.markFilesModified(ids, DateTime.now())
         }
     }
 

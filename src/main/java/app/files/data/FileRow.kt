@@ -2,14 +2,15 @@ package app.files.data
 
 import android.net.Uri
 import app.entities.files.FileEntity
+import org.joda.time.DateTime
 
 data class FileRow(
     override val id: String,
     override val folderId: String?,
     override val name: String,
-    override val uploaded: z0.b.a.b,
-    override val modified: z0.b.a.b,
-    override val created: z0.b.a.b,
+    override val uploaded: DateTime,
+    override val modified: DateTime,
+    override val created: DateTime,
     override val status: String,
     override val type: String,
     val extension: String,
@@ -18,6 +19,6 @@ data class FileRow(
     override var count: Int? = null,
     override val size: Long? = null,
     override val accessLevel: String? = null,
-    override val length: z0.b.a.b? = null,
+    override val length: DateTime? = null,
     override val format: String? = null
 ) : FileEntity

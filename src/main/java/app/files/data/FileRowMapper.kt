@@ -13,7 +13,7 @@ class FileRowMapper(
     private val context: Context
 ) : ItemTransformer<FileEntity, FileRow> {
 
-    private val previewSize = resources.getDimensionPixelSize(R.dimen.file_preview_size)
+    private val previewSize = resources.getDimenPixelSize(R.dimen.file_preview_size)
     private val previewGenerator = SizeParamUriBuilder()
 
     override fun transform(from: FileEntity): FileRow {
@@ -25,7 +25,7 @@ class FileRowMapper(
             )
         }
         val type = from.type.toLowerCase(Locale.getDefault())
-        val extension = x.a.a.a.x0.m.j1.b.a(from.name)
+        val extension = from.name.substringAfterLast('.', "")
         return FileRow(
             from.id,
             from.folderId,

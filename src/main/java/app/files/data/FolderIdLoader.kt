@@ -7,10 +7,10 @@ class FolderIdLoader(private val cache: FileRepository) : Callable<Single<String
 
     override fun call(): Single<String> {
         val lastFile = cache.fileDao.getLastFile()
-        return if (lastFile != null && lastFile.fileId != null) {
-            Single.just(lastFile.fileId)
+        return if (lastFile != null) {
+            Single.just(lastFile.id)
         } else {
-            cache.loadFolderPage(offset = 0, limit = 500, accept = null).map(FolderPageToId)
+            cache.loadFolderPage(page = 0, pageSize = 500, parentId = null).map(FolderPageToId)
         }
     }
 }

@@ -4,32 +4,32 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.math.max
 import ru.telvolin.api.entities.Page
-import ru.telvolin.api.entities.files.IFileEntity
-import ru.telvolin.twomem.common.presentation.ui.adapters.BaseListItem
+import app.entities.files.FileEntity
+import app.ui.decoration.BaseListItem
 import app.paging.mapper.PageMapper
 import app.di.providers.TextFormatter
-import ru.telvolin.twomem.features.files.data.FilesRepository
+import app.files.data.FileRepository
 import ru.telvolin.twomem.features.files.folder.FilePreview
-import ru.telvolin.twomem.features.files.folder.FilePreviewMapper
-import ru.telvolin.twomem.features.paging.ContentTracker
+import app.di.factories.FolderItemMapper
+import app.paging.ContentTracker
 
 class FilesSearchContentTracker(
-  val filesRepository: FilesRepository,
+  val filesRepository: FileRepository,
   textFormatter: TextFormatter,
-  filePreviewMapper: FilePreviewMapper
+  filePreviewMapper: FolderItemMapper
 ) : ContentTracker<FileSearchItem>() {
 
-  private val querySubject = BehaviorSubject.create<String>()
+  val searchQuery = BehaviorSubject.create<String>()
 
   val query: String?
-    get() = querySubject.value
+    get() = searchQuery.value
 
-  private val pageMapper: PageMapper<IFileEntity, FilePreview> =
+  private val pageMapper: PageMapper<FileEntity, FilePreview> =
     PageMapper(filePreviewMapper)
 
   init {
     // Highlights the part of the file name that matched the query.
-    filePreviewMapper.customLabel = { item: IFileEntity ->
+    filePreviewMapper.customLabel = { item: FileEntity ->
       item as FileSearchItem
       val contentIndex = max(item.queryIndex - 1, 0)
       val queryLength = query?.length ?: 0
@@ -41,19 +41,19 @@ class FilesSearchContentTracker(
     }
   }
 
-  override fun withContent(page: Page<FileSearchItem>): Page<BaseListItem> {
+  override fun withContent(page: Page<out FileSearchItem>): Page<BaseListItem> {
     return pageMapper.transform(page)
   }
 
   override fun trackPart(from: Int, to: Int): Observable<Page<FileSearchItem>> {
-    return querySubject
+    return searchQuery
       .distinctUntilChanged()
       .debounce(QueryDebounceSelector.instance)
       .switchMap { query: String ->
         val observable = if (query.isBlank()) {
           Observable.just(emptyList<FileSearchItem>())
         } else {
-          filesRepository.dataSource.findByQuery(query, from, to - from)
+          filesRepository.fileDao.findByQuery(query, from, to - from)
         }
         observable
           .distinctUntilChanged()

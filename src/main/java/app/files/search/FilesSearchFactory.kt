@@ -1,11 +1,12 @@
 package app.files.search
 
 import androidx.fragment.app.Fragment
-import d.b.a.h.a.b
+import ru.telvolin.twomem.features.files.search.FilesSearchFragment
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class FilesSearchFactory : b() {
+class FilesSearchFactory : SupportAppScreen() {
 
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         return FilesSearchFragment()
     }
 }

@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
-import t0.a.g0.e.e.q
 
 class QueryDebounceSelector : Function<String, ObservableSource<Long>> {
 
@@ -13,8 +12,7 @@ class QueryDebounceSelector : Function<String, ObservableSource<Long>> {
   }
 
   // An empty query is not delayed; any other waits 300 ms.
-  @Suppress("UNCHECKED_CAST")
   override fun apply(t: String): ObservableSource<Long> {
-    return if (t.isEmpty()) q.c_3 as ObservableSource<Long> else Observable.timer(300, TimeUnit.MILLISECONDS)
+    return if (t.isEmpty()) Observable.just(0L) else Observable.timer(300, TimeUnit.MILLISECONDS)
   }
 }

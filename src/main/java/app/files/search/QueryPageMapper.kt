@@ -11,7 +11,7 @@ class QueryPageMapper(
 ) : Function<List<FileSearchItem>, Page<FileSearchItem>> {
 
   override fun apply(t: List<FileSearchItem>): Page<FileSearchItem> {
-    val count = if (t.isEmpty()) 0 else pager.filesRepository.dataSource.countMatches(query)
+    val count = if (t.isEmpty()) 0 else pager.filesRepository.fileDao.countMatches(query)
     return Page(
       from,
       to,

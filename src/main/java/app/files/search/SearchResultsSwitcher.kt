@@ -2,8 +2,9 @@ package app.files.search
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import ru.telvolin.twomem.features.files.search.FilesSearchViewModel
 
-class SearchResultsSwitcher(private val owner: FilesSelectionFragment) : Function<Boolean, Observable<String>> {
+class SearchResultsSwitcher(private val owner: FilesSearchViewModel) : Function<Boolean, Observable<String>> {
 
   override fun apply(t: Boolean): Observable<String> {
     return when {
@@ -11,7 +12,7 @@ class SearchResultsSwitcher(private val owner: FilesSelectionFragment) : Functio
         owner.createSelectedTitle()
       }
       else -> {
-        owner.contentTracker.observeState().map(SearchTitleMapper(owner))
+        owner.contentTracker.contentState().map(SearchTitleMapper(owner))
       }
     }
   }

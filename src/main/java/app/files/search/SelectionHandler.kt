@@ -1,11 +1,16 @@
 package app.files.search
 
-import ru.telvolin.twomem.common.presentation.items.ListItem
-import ru.telvolin.twomem.common.utils.openItem
+import android.content.Intent
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import ru.telvolin.twomem.features.files.folder.FilePreview
+import ru.telvolin.twomem.features.files.search.FilesSearchFragment
 
-class SelectionHandler(private val fragment: FilesSearchFragment) : (ListItem) -> Unit {
+class SelectionHandler(private val fragment: FilesSearchFragment) : (Pair<Uri, FilePreview>) -> Unit {
 
-  override fun invoke(item: ListItem) {
-    fragment.routerOf().openItem(item)
+  override fun invoke(item: Pair<Uri, FilePreview>) {
+    val (uri, file) = item
+    val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.name.toString().substringAfterLast('.', "").toLowerCase()) ?: "*/*"
+    fragment.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), file.name))
   }
 }

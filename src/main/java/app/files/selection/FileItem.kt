@@ -2,25 +2,26 @@ package app.files.selection
 
 import android.net.Uri
 import app.entities.files.FileEntity
-import common.ui.list.item.BaseListItem
+import app.ui.decoration.BaseListItem
+import org.joda.time.DateTime
 
 data class FileItem(
     override val id: String,
     override val folderId: String?,
     override val name: String,
-    override val uploaded: z0.b.a.b,
-    override val modified: z0.b.a.b,
-    override val created: z0.b.a.b,
+    override val uploaded: DateTime,
+    override val modified: DateTime,
+    override val created: DateTime,
     override val status: String,
     override val type: String,
     override val download: Uri?,
     override val preview: Uri?,
     override val count: Int?,
     override val size: Long?,
-    override val length: z0.b.a.b?,
+    override val length: DateTime?,
     override val accessLevel: String?,
     override val format: String?,
-    val extension: String = x.a.a.a.x0.m.j1.b.a(name)
+    val extension: String = name.substringAfterLast('.', "")
 ) : FileEntity, BaseListItem {
     override val itemId: String
         get() = id

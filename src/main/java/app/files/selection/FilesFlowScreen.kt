@@ -1,9 +1,9 @@
 package app.files.selection
 
 import androidx.fragment.app.Fragment
-import d.b.a.h.a.b
 import ru.telvolin.twomem.features.files.FilesFlowFragment
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class FilesFlowScreen : b() {
-    override fun b(): Fragment = FilesFlowFragment()
+class FilesFlowScreen : SupportAppScreen() {
+    override fun getFragment(): Fragment = FilesFlowFragment()
 }

@@ -2,9 +2,10 @@ package app.files.selection
 
 import android.os.Bundle
 import app.provider.cache.SyncManager
-import app.ui.base.NamedEvent
 import app.flow.fragment.ScreenArgsFragment
-import core.Screen
+import app.core2.Screen
+import io.reactivex.Flowable
+import ru.telvolin.twomem.common.presentation.viewmodel.Event
 
 class FilesSyncViewModel(
 
@@ -12,13 +13,13 @@ class FilesSyncViewModel(
 
 ) : ScreenArgsFragment() {
 
-    override fun createScreen(args: Bundle?): d.b.a.g {
-        return screenProvider.create(Screen.FOLDER, null)
+    override fun createScreen(args: Bundle?): ru.terrakok.cicerone.Screen {
+        return blockFeatureUseCase.createScreen(Screen.FOLDER, null)
     }
 
-    override fun eventsFlow(): t0.a.g<NamedEvent> {
+    override fun eventsFlow(): Flowable<Event> {
         syncManager.syncFiles()
 
-        return eventPublisher
+        return super.eventsFlow()
     }
 }

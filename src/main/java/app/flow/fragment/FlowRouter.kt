@@ -1,6 +1,6 @@
 package app.flow.fragment
 
-import app.flow.result.ScreenResultListener
+import app.ui.listener.OnResultListener as ScreenResultListener
 import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 

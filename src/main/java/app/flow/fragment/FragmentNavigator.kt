@@ -1,6 +1,7 @@
 package app.flow.fragment
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -35,7 +36,7 @@ class FragmentNavigator(
         val previousFragmentTo = previousFragmentEntry?.let { fragmentManager.findFragmentByTag(it.name) }
         val result = command is StartForResult
         if (result) {
-            x.a.a.a.x0.m.j1.b.a(fragment) {
+            fragment.arguments = (fragment.arguments ?: Bundle()).apply {
                 putInt("REQUEST_CODE_KEY", (command as StartForResult).requestCode)
             }
         }
@@ -49,7 +50,7 @@ class FragmentNavigator(
         } else if (fragment is DialogFragment) {
             if (fragmentManager.findFragmentByTag(fragmentTag) == null) {
                 val ft = fragmentManager.beginTransaction()
-                if (fragment is ScreenDialogFragment) {
+                if (fragment is ScreenDialogFragment<*>) {
                     ft.addToBackStack(fragmentTag)
                 }
                 fragment.show(ft, fragmentTag)
@@ -69,7 +70,7 @@ class FragmentNavigator(
             nextFragment?.let { it.enterTransition = Slide(Gravity.END) }
             currentFragment?.let { it.exitTransition = Fade(Fade.OUT) }
         }
-        if (nextFragment is ScreenFragment) {
+        if (nextFragment is ScreenFragment<*>) {
             val screenKey = when (command) {
                 is Replace -> command.screen.screenKey
                 is Forward -> command.screen.screenKey
@@ -79,11 +80,11 @@ class FragmentNavigator(
         }
         if (command is StartForResult) {
             nextFragment ?: return
-            x.a.a.a.x0.m.j1.b.a(nextFragment) {
+            nextFragment.arguments = (nextFragment.arguments ?: Bundle()).apply {
                 putInt("REQUEST_CODE_KEY", command.requestCode)
             }
         }
-        val sharedElements: Map<View, String>? = (currentFragment as? ScreenFragment)?.sharedElements
+        val sharedElements: Map<View, String>? = (currentFragment as? ScreenFragment<*>)?.sharedElements
         sharedElements?.forEach { sharedElement ->
             fragmentTransaction?.addSharedElement(sharedElement.key, sharedElement.value)
         }

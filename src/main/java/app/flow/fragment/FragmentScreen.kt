@@ -1,5 +1,6 @@
 package app.flow.fragment
 
+import androidx.fragment.app.Fragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
@@ -12,4 +13,8 @@ abstract class FragmentScreen : SupportAppScreen() {
     }
 
     open fun getScreenSuffix(): String? = null
+
+    abstract fun createFragment(): Fragment
+
+    override fun getFragment(): Fragment = createFragment()
 }

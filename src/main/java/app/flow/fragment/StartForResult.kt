@@ -4,7 +4,7 @@ import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.terrakok.cicerone.commands.Forward
 
 data class StartForResult(
-    val screen: SupportAppScreen,
+    override val screen: SupportAppScreen,
     val requestCode: Int,
     var addScreen: Boolean = false
 ) : Forward(screen)

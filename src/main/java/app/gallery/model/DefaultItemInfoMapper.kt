@@ -1,7 +1,7 @@
 package app.gallery.model
 
-object DefaultItemInfoMapper : (MediaItem) -> SelectionInfo {
-    override fun invoke(it: MediaItem): SelectionInfo =
+object DefaultItemInfoMapper : (IPreview) -> SelectionInfo {
+    override fun invoke(it: IPreview): SelectionInfo =
         SelectionInfo()
 
 }

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.PlaceHolder
-import p0.g.a.e
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 class GridDividerDecoration(w: Float, @ColorInt c: Int) : RecyclerView.ItemDecoration() {
     private val paint = Paint().also { p ->
@@ -20,14 +20,14 @@ class GridDividerDecoration(w: Float, @ColorInt c: Int) : RecyclerView.ItemDecor
         val layoutManager = parent.layoutManager as? GridLayoutManager ?: return
         val spanCount = layoutManager.spanCount
 
-        val adapter = parent.adapter as? e<*> ?: return
+        val adapter = parent.adapter as? ListDelegationAdapter<*> ?: return
         (0 until parent.childCount).forEach { i ->
             val view = parent.getChildAt(i)
             val layoutParams = view.layoutParams as? GridLayoutManager.LayoutParams ?: return@forEach
             val itemPosition = parent.getChildAdapterPosition(view)
             if (itemPosition < 0) return@forEach
 
-            val items = adapter.a() as List<*>
+            val items = adapter.items as List<*>
             val item = items[itemPosition]
             if (item !is MediaItem2 && item !is PlaceHolder) return@forEach
 
@@ -45,8 +45,8 @@ class GridDividerDecoration(w: Float, @ColorInt c: Int) : RecyclerView.ItemDecor
 
                 val nextIndex = spanCount - layoutParams.spanIndex + itemPosition
                 return when {
-                    nextIndex >= adapter.b() -> true
-                    else -> (itemPosition + 1..nextIndex).all { adapter.c(itemPosition) == adapter.c(it) }
+                    nextIndex >= adapter.itemCount -> true
+                    else -> (itemPosition + 1..nextIndex).all { adapter.getItemViewType(itemPosition) == adapter.getItemViewType(it) }
                 }
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import app.di.context.DownloadItem
+import app.di.context.IDownloadItem
 import app.di.providers.ResourcesProvider
 import app.entities.ItemWithStatus
 import app.offline.OfflineFiles
@@ -38,7 +38,7 @@ data class MediaItem2(
         OfflineFiles,
         Parcelable,
         ItemWithStatus,
-        DownloadItem,
+        IDownloadItem,
         Comparable<MediaItem2> {
 
     var localUri: Uri? = null
@@ -95,13 +95,15 @@ data class MediaItem2(
         } ?: false
     }
 
-    override fun shouldShadowOverlay(): Boolean {
+    fun shouldShadowOverlay(): Boolean {
         return isVideo() && !isVideoLengthValid()
     }
 
     override fun isSelectable(): Boolean {
         return false
     }
+
+    override fun isDownloaded(): Boolean = false
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(itemId)
@@ -139,10 +141,10 @@ data class MediaItem2(
     companion object CREATOR : Parcelable.Creator<MediaItem2> {
         override fun createFromParcel(parcel: Parcel): MediaItem2 {
             return MediaItem2(
-                    itemId = parcel.readString(),
-                    name = parcel.readString(),
-                    download = parcel.readParcelable(MediaItem2::class.java.classLoader),
-                    preview = parcel.readParcelable(MediaItem2::class.java.classLoader),
+                    itemId = parcel.readString()!!,
+                    name = parcel.readString()!!,
+                    download = parcel.readParcelable(MediaItem2::class.java.classLoader)!!,
+                    preview = parcel.readParcelable(MediaItem2::class.java.classLoader)!!,
                     width = parcel.readInt(),
                     height = parcel.readInt(),
                     length = parcel.readSerializable() as DateTime?,
@@ -150,8 +152,8 @@ data class MediaItem2(
                     size = parcel.readLong(),
                     created = parcel.readSerializable() as DateTime,
                     modified = parcel.readSerializable() as DateTime,
-                    status = parcel.readString(),
-                    type = parcel.readString(),
+                    status = parcel.readString()!!,
+                    type = parcel.readString()!!,
                     favoriteSince = parcel.readSerializable() as DateTime?,
                     hash = parcel.readString(),
                     originalHash = parcel.readString(),

@@ -2,6 +2,8 @@ package app.gallery.model
 
 import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import app.toolbar.holder.LayoutContainerViewHolder
 import ru.telvolin.twomem.common.presentation.ui.views.SquareImageView
 import ru.telvolin.twomem.common.utils.visible
 import app.offline.OfflineFiles
+import unnamed.ItemClickListener
 
 class PreviewDelegate<T : IPreview>(
     var onItemClickListener: OnItemClickListener<T>? = null,
@@ -69,7 +72,7 @@ class PreviewDelegate<T : IPreview>(
     viewHolder.getViewById<LinearLayout>(R.id.iconsContainer)!!.visibility =
         if (additionalVisibilityInfo.showIcons) View.VISIBLE else View.GONE
 
-    if (item is MediaItem) {
+    if (item is MediaItem2) {
       val showLength = additionalVisibilityInfo.showVideoLength
 
       viewHolder.getViewById<TextView>(R.id.videoLength)!!.run {
@@ -79,14 +82,14 @@ class PreviewDelegate<T : IPreview>(
     }
 
     val postSelectionInfo = getItemSelectionInfo(item)
-    val isOffline = ((item is OfflineFiles) && item.isAvailable(viewHolder.context))
+    val isOffline = ((item is OfflineFiles) && item.isAvailable(viewHolder.itemView.context))
 
     val isInCloud = checkInCloud?.invoke(item) ?: false
 
     val isVideo = ((item is MediaItem) && item.isVideo())
 
     val isVideoLengthValid =
-        isVideo && (item as? MediaItem)?.isVideoLengthValid() == true
+        isVideo && (item as? MediaItem2)?.isVideoLengthValid() == true
 
     val isBlockedByTariff = (item.isVideo() && !(postSelectionInfo.tariffDontBlock && isVideoLengthValid))
 
@@ -96,7 +99,7 @@ class PreviewDelegate<T : IPreview>(
       (((additionalVisibilityInfo.showIcons || additionalVisibilityInfo.showVideoLength) && isInCloud)
           || isOffline
           || (isVideo && !groupingIsYear())
-          || item.isShared)
+          || item.isShared())
     viewHolder.getViewById<ImageView>(R.id.bottomGradient)!!.visible = showGradient
     if (notProcessedPayloads.remove(PAYLOAD_GROUPING_CHANGED) && notProcessedPayloads.isEmpty()) {
       return
@@ -109,11 +112,11 @@ class PreviewDelegate<T : IPreview>(
     }
 
     viewHolder.getViewById<ImageView>(R.id.inCloudIcon)!!.visible = isInCloud
-    viewHolder.getViewById<ImageView>(R.id.sharedIcon)!!.visible = item.isShared
+    viewHolder.getViewById<ImageView>(R.id.sharedIcon)!!.visible = item.isShared()
     viewHolder.getViewById<ImageView>(R.id.lockIcon)!!.visible = isBlockedByTariff
     viewHolder.getViewById<TextView>(R.id.videoLength)!!.setTextColor(
-        o0.i.f.a.a(
-            viewHolder.context,
+        ContextCompat.getColor(
+            viewHolder.itemView.context,
             if (isBlockedByTariff) R.color.normalOrange else R.color.white)
     )
 
@@ -126,18 +129,20 @@ class PreviewDelegate<T : IPreview>(
   private fun makeImageRequest(viewHolder: LayoutContainerViewHolder, item: T) {
     val strategies = ArrayList<Strategy>()
     if (item is OfflineFiles) {
-      strategies.add(ItemSource(item as OfflineFiles, viewHolder.context))
+      strategies.add(ItemSource(item as OfflineFiles, viewHolder.itemView.context))
     }
     strategies += PreviewSource(item)
 
-    val placeholderColor = x.a.a.a.x0.m.j1.b.a(viewHolder.context, R.attr.colorPreviewPlaceholder)
+    val placeholderColor = TypedValue().also {
+      viewHolder.itemView.context.theme.resolveAttribute(R.attr.colorPreviewPlaceholder, it, true)
+    }.data
     val placeholder = ColorDrawable(placeholderColor)
     val request = GlideStrategyLoaderBuilder()
-    request.strategies = strategies
-    request.configureRequest(PlaceholderBinder(placeholder))
+    request.withStrategies(*strategies.toTypedArray())
+    request.onBuilderCreated(PlaceholderBinder(placeholder))
 
-    if (item.isDownloaded) {
-      val color = o0.i.f.a.a(viewHolder.itemView.context, R.color.deepBlue2)
+    if (item.isDownloaded()) {
+      val color = ContextCompat.getColor(viewHolder.itemView.context, R.color.deepBlue2)
       val tr = DrawableOverlayTransformation(ColorDrawable(color))
       request.withTransformations(tr)
     }

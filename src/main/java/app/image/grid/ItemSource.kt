@@ -9,6 +9,6 @@ class ItemSource(item: OfflineFiles, context: Context) : UriStrategy() {
     private val uri =
         item.getUri(context)
 
-    override val isApplicable = cacheable
+    override val isAvailable = cacheable
     override fun getUri(context: Context) = uri
 }

@@ -9,6 +9,6 @@ class UriSource(private val uri: Uri) : UriStrategy() {
     constructor(mediaItem: MediaItem2) : this(mediaItem.download)
 
     private val cacheable = true
-    override val isApplicable = cacheable
+    override val isAvailable = cacheable
     override fun getUri(context: Context) = uri
 }

@@ -7,11 +7,11 @@ import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class ContentTypeScreen(private val contentType: String?) : SupportAppScreen() {
 
-    override fun getScreenKey(): String = "$screenKey$contentType"
+    override fun getScreenKey(): String = "${super.getScreenKey()}$contentType"
 
     override fun getFragment(): Fragment {
         val fragment = MoreMediaFragment()
-        x.a.a.a.x0.m.j1.b.a(fragment) { bundle: Bundle ->
+        fragment.arguments = Bundle().also { bundle: Bundle ->
             requireNotNull(contentType) { "contentType most be null" }
             bundle.putString("contentType", contentType)
         }

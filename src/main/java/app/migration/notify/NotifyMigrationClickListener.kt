@@ -2,7 +2,6 @@ package app.migration.notify
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.core.content.edit
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -11,17 +10,16 @@ import androidx.work.OneTimeWorkRequest
 import app.migration.IMigrationClickListener
 import app.migration.ui.MigrationInfoListItem
 import app.migration.domain.UpdateMigrationUseCase
-import app.ui.dialog.AlertParams
-import app.ui.flow.ScreenRouter
+import app.flow.fragment.ResultRouter
 import app.ui.listener.OnResultListener
 import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import ru.telvolin.twomem.features.migration.domain.ApproveMigrationWorker
 import ru.telvolin.twomem.features.migration.domain.RequestMigrationWorker
 import ru.telvolin.twomem.features.migration.domain.SendMigrationFeedbackWorker
-import x.a.a.a.x0.m.j1.b
 
 class NotifyMigrationClickListener(
-        private val router: ScreenRouter,
+        private val router: ResultRouter,
         private val updateMigrationUseCase: UpdateMigrationUseCase
 ) : IMigrationClickListener {
     var alertPublisher: ((AlertParams) -> Unit)? = null
@@ -29,7 +27,7 @@ class NotifyMigrationClickListener(
     override fun onMigrationClick(migrationInfo: MigrationInfoListItem) {
         // Отрыть экран,
         // А когда он вернет результат...
-        router.startForResult(NotifyMigrationScreen(migrationInfo), object : OnResultListener {
+        router.navigateToForResult(NotifyMigrationScreen(migrationInfo), object : OnResultListener {
             override fun onResult(resultCode: Int, data: Bundle?) {
                 // ...кинуть воркер.
                 if (resultCode == Activity.RESULT_OK) {
@@ -42,7 +40,7 @@ class NotifyMigrationClickListener(
                                 .build()
                         updateMigrationUseCase.workManager.enqueue(request)
                     } else {
-                        b.a(updateMigrationUseCase.preferences, "isHandMigrationPosted", true)
+                        updateMigrationUseCase.preferences.edit().putBoolean("isHandMigrationPosted", true).apply()
                         val request = OneTimeWorkRequest.Builder(RequestMigrationWorker::class.java)
                                 .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                                 .build()
@@ -56,15 +54,15 @@ class NotifyMigrationClickListener(
     override fun onCloseMigrationClick() {
         alertPublisher?.invoke(AlertParams(
                 titleRes = R.string.title_migration_approve,
-                descriptionRes = R.string.msg_migration_approve,
+                messageRes = R.string.msg_migration_approve,
                 checkboxTextRes = R.string.do_not_show,
-                negativeBtnTextRes = R.string.common_close,
-                onCancelListener = { shouldUpdateMigration: Boolean ->
+                cancelTextRes = R.string.common_close,
+                onNegative = { shouldUpdateMigration: Boolean ->
                     if (shouldUpdateMigration) {
-                        updateMigrationUseCase.preferences.edit {
-                            putBoolean("isMigrationApproved", true)
-                            remove("isHandMigrationPosted")
-                        }
+                        updateMigrationUseCase.preferences.edit()
+                            .putBoolean("isMigrationApproved", true)
+                            .remove("isHandMigrationPosted")
+                            .apply()
                         val request = OneTimeWorkRequest.Builder(ApproveMigrationWorker::class.java)
                                 .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                                 .build()

@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.core.resolveDimension
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.features.switchoptions.SwitchOptionsListItem
-import app.ui.decoration.BaseListAdapter
+import app.ui.decoration.BaseListItem
 import app.ui.items.SwitchItem
 import ru.telvolin.twomem.R
 
@@ -19,9 +19,9 @@ class MigrationItemDecoration(
     private val bottomMarginSeparator: Int = 0
 ) : RecyclerView.ItemDecoration() {
 
-    private val horizontalMargin = context.resolveDimension(R.dimen.spacing_20)
+    private val horizontalMargin = context.resources.getDimensionPixelSize(R.dimen.spacing_20)
 
-    private val topMargin = context.resolveDimension(R.dimen.spacing_8)
+    private val topMargin = context.resources.getDimensionPixelSize(R.dimen.spacing_8)
 
     override fun getItemOffsets(
         outRect: Rect,
@@ -29,7 +29,7 @@ class MigrationItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val list = (parent.adapter as? BaseListAdapter)?.items ?: return
+        val list = (parent.adapter as? ListDelegationAdapter<List<BaseListItem>>)?.items ?: return
         val pos = parent.getChildAdapterPosition(view)
         val item = list.getOrNull(pos)
         val nextItem = list.getOrNull(pos + 1)

@@ -13,9 +13,9 @@ import ru.telvolin.twomem.features.more.aboutapp.AboutAppFragment
  */
 class AboutAppViewModel : BaseFragment2() {
 
-    val uiModels = BehaviorSubject.create<AboutAppFragment.AboutAppUiModel>()
+    val uiModels = BehaviorSubject.create<AboutAppFragment.VersionInfo>()
 
     override fun obtainParentArguments(savedInstanceState: Bundle?, arguments: Bundle?) {
-        getAppViewModel().onEventWithPayload("/more/about", getEventPayload())
+        appViewModel.trackScreen("/more/about")
     }
 }

@@ -2,6 +2,8 @@ package app.network.api
 
 import api.BaseEndPoints
 import io.reactivex.Completable
+import io.reactivex.Single
+import okhttp3.ResponseBody
 import retrofit2.http.Path
 
 class UploadEndpoints(private val baseEndPoints: BaseEndPoints, private val uploadApi: UploadApi) {
@@ -13,4 +15,6 @@ class UploadEndpoints(private val baseEndPoints: BaseEndPoints, private val uplo
             uploadId
         )
     }
+
+    fun downloadFileSync(url: String): Single<ResponseBody> = uploadApi.downloadFile(url)
 }

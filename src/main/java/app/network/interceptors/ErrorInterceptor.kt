@@ -18,13 +18,13 @@ class ErrorInterceptor(private val apiErrorsHandler: ErrorsHandler) : Intercepto
 
             if (errorCode != HttpURLConnection.HTTP_UNAUTHORIZED) {
                 val error = when (errorCode) {
-                    423 -> ForisError(ForisError.Type.BLOCK)
+                    423 -> ForisError(ForisError.ErrorType.BLOCK)
                     HttpURLConnection.HTTP_UNAVAILABLE -> GenericApiError()
                     else -> HttpException(retrofit2.Response.error<Any>(errorCode, originalResponse.body() ?: ResponseBody.create(null, "")))
                 }
 
                 val stack = originalResponse.request().url().toString() + " message = ${error.localizedMessage}"
-                apiErrorsHandler.handle(error, message = stack)
+                apiErrorsHandler.handle(error, comment = stack)
             }
         }
         return originalResponse

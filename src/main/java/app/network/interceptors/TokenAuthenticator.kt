@@ -9,6 +9,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.Route
 import retrofit2.HttpException
+import timber.log.Timber
 
 class TokenAuthenticator(
     private val tokenManager: TokenManager,
@@ -17,7 +18,7 @@ class TokenAuthenticator(
 ) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        b1.a.a.d.a("Authenticating for response: $response")
+        Timber.d("Authenticating for response: $response")
         val refreshToken = tokenManager.refreshToken
         val lastBearerToken = tokenManager.getAccessToken()
         val requestBearerToken = response.request().header("Authorization")

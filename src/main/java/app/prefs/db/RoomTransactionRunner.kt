@@ -1,18 +1,18 @@
 package app.prefs.db
 
+import androidx.room.RoomDatabase
 import app.cache.di.TransactionRunner
-import o0.s.i
 
-class RoomTransactionRunner(private val database: i) : TransactionRunner {
+class RoomTransactionRunner(private val database: RoomDatabase) : TransactionRunner {
 
 	override fun runInTransaction(block: () -> Unit) {
 		with(database) {
-			c()
+			beginTransaction()
 			try {
 				block()
-				h()
+				setTransactionSuccessful()
 			} finally {
-				e()
+				endTransaction()
 			}
 		}
 	}

@@ -3,16 +3,16 @@ package app.prefs.db
 import android.net.Uri
 import app.storage.response.ChangeType
 import com.squareup.moshi.Moshi
-import z0.b.a.b
+import org.joda.time.DateTime
 
 class TypeConverters {
 
-	fun longToDateTime(value: Long?): b? {
-		return value?.let { b(it) }
+	fun longToDateTime(value: Long?): DateTime? {
+		return value?.let { DateTime(it) }
 	}
 
-	fun dateTimeToLong(dateTime: b?): Long? {
-		return dateTime?.c
+	fun dateTimeToLong(dateTime: DateTime?): Long? {
+		return dateTime?.millis
 	}
 
 	fun parseActionType(type: String): ChangeType {

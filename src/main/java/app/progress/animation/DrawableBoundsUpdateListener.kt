@@ -1,6 +1,7 @@
 package app.progress.animation
 
 import android.animation.ValueAnimator
+import ru.telvolin.twomem.common.presentation.ui.views.CircleProgressBar
 
 class DrawableBoundsUpdateListener(
     private val progressBar: CircleProgressBar

@@ -1,6 +1,7 @@
 package app.progress.animation
 
 import android.animation.ValueAnimator
+import ru.telvolin.twomem.common.presentation.ui.views.CircleProgressBar
 
 class DrawableOffsetUpdateListener(
     private val progressBar: CircleProgressBar,

@@ -2,6 +2,7 @@ package app.progress.animation
 
 import android.animation.ValueAnimator
 import android.graphics.Rect
+import ru.telvolin.twomem.common.presentation.ui.views.CircleProgressBar
 
 class PathAnimatorUpdateListener(
     private val progressBar: CircleProgressBar,

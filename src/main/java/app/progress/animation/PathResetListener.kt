@@ -3,6 +3,7 @@ package app.progress.animation
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.Rect
+import ru.telvolin.twomem.common.presentation.ui.views.CircleProgressBar
 
 class PathResetListener(
     private val progressBar: CircleProgressBar,
@@ -10,7 +11,7 @@ class PathResetListener(
     private val cancelButtonDrawableBounds: Rect
 ) : AnimatorListenerAdapter() {
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
 
         progressBar.pathes.first.reset()
         progressBar.pathes.first.close()

@@ -3,13 +3,15 @@ package app.progress.animation
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import ru.telvolin.twomem.common.presentation.ui.views.CircleProgressBar
 
 class SweepEndListener(
     private val progressBar: CircleProgressBar,
     buttonWidth: Int
 ) : AnimatorListenerAdapter() {
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
 
         progressBar.run {
             isInPathesAnimation = true
@@ -33,7 +35,7 @@ class SweepEndListener(
 
             animator.addListener(PathResetListener(progressBar, bounds, cancelButtonDrawableBounds))
 
-            animator.interpolator = o0.m.a.a.c()
+            animator.interpolator = LinearOutSlowInInterpolator()
 
             animator.start()
         }

@@ -1,16 +1,16 @@
 package app.provider.cache
 
+import app.paging.DataState
 import app.paging.FailureState
-import app.provider.response.LoadedState
-import app.provider.response.SyncState
+import app.paging.PageLoadState
 import io.reactivex.functions.Predicate
 import ru.telvolin.twomem.features.sync.SyncWorker
 
-class SyncEntityFilter<T : Any>(
+class SyncEntityFilter(
     private val worker: SyncWorker,
-) : Predicate<SyncState> {
-    override fun test(it: SyncState): Boolean = when (it) {
-        is LoadedState -> worker.getSyncFilter().accepts(it.page)
+) : Predicate<PageLoadState> {
+    override fun test(it: PageLoadState): Boolean = when (it) {
+        is DataState<*> -> worker.syncLoader.isLast(it.page)
         is FailureState -> true
         else -> false
     }

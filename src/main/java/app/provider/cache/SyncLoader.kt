@@ -6,7 +6,6 @@ import app.di.providers.RetryPolicy
 import app.paging.PagedLoader
 import io.reactivex.Single
 import ru.telvolin.api.entities.Page
-import x.a.a.a.x0.m.j1.b
 
 abstract class SyncLoader<T>(
     protected val preferences: SharedPreferences,
@@ -41,7 +40,7 @@ abstract class SyncLoader<T>(
     protected abstract fun updateContent(page: Page<out T>)
 
     protected fun setPeriod(value: String) {
-        b.a(preferences, getPeriodKey(), value)
+        preferences.edit().putString(getPeriodKey(), value).apply()
     }
 
     override fun updateBoundaries(page: Page<out T>) {

@@ -11,7 +11,8 @@ import api.NetworkStatusProvider
 import io.reactivex.Single
 import ru.telvolin.twomem.features.files.data.FileSyncWorker
 import ru.telvolin.twomem.features.media.item.data.MediaSyncWorker
-import x.a.a.a.x0.m.j1.b
+import app.di.providers.toObservable
+import app.paging.withTimeout
 import java.util.concurrent.TimeUnit
 
 class SyncManager(
@@ -54,7 +55,7 @@ class SyncManager(
                         startSync(request, entity)
                     }
                     // observe the unique work until one of its runs has finished
-                    b.a(b.a(workManager.getWorkInfosForUniqueWorkLiveData("sync_${entity.name}")), 30L, null, 2)
+                    workManager.getWorkInfosForUniqueWorkLiveData("sync_${entity.name}").toObservable().withTimeout(30L)
                         .filter(AnyFinishedPredicate.instance)
                         .map(FinishedStateMapper.instance)
                         .firstOrError()

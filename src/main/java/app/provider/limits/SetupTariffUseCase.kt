@@ -24,13 +24,14 @@ class SetupTariffUseCase(
         } else {
             tariffApi.setup(setupTariffRequest)
         }
-        return request.map(StorageDataFetcher(tariffRepository))
+        return request.flatMap(StorageDataFetcher(tariffRepository))
             .map(TariffListMapper)
-            .flatMapObservable(TariffIdMatcher(tariffId))
+            .flattenAsObservable { it }
+            .filter(TariffIdMatcher(tariffId))
             .doOnNext(CurrentTariffSaver(tariffRepository))
             .ignoreElements()
             .doOnComplete { tariffRepository.invalidateStorageData() }
-            .andThen(userRepository.getUserFromServer(true))
+            .andThen(userRepository.getUserFromServer())
             .doOnSuccess { autoLoader.start() }
     }
 }

@@ -8,7 +8,7 @@ import ru.telvolin.twomem.features.tariff.TariffChoiceFragment
 class TariffChoiceScreen(
     private val mode: String,
 ) : FragmentScreen() {
-    override fun getFragment(): Fragment = TariffChoiceFragment().apply {
+    override fun createFragment(): Fragment = TariffChoiceFragment().apply {
         arguments = Bundle().apply {
             putString("mode", this@TariffChoiceScreen.mode)
         }

@@ -2,7 +2,7 @@ package app.provider.limits
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import ru.telvolin.twomem.features.tariff.TariffFlowFragment
+import ru.telvolin.twomem.features.options.TariffFlowFragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class TariffFlowScreen(

@@ -5,6 +5,6 @@ import ru.telvolin.twomem.features.tariff.TariffChoiceFragment
 
 class TariffItemSelectAction(private val fragment: TariffChoiceFragment) : (TariffListItem) -> Unit {
     override fun invoke(item: TariffListItem) {
-        fragment.presenter.onItemSelected(item)
+        fragment.viewModel.onItemSelected(item)
     }
 }

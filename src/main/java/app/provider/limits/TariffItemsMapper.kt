@@ -2,7 +2,7 @@ package app.provider.limits
 
 import android.text.SpannableString
 import androidx.core.content.res.ResourcesCompat
-import app.core.providers.featureTitle
+import app.di.providers.FeatureTitles.featureTitle
 import app.tariff.items.TariffListItem
 import app.user.model.UserEntity
 import io.reactivex.functions.Function

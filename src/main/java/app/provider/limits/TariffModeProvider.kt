@@ -4,6 +4,6 @@ import ru.telvolin.twomem.features.tariff.TariffChoiceFragment
 
 class TariffModeProvider(private val fragment: TariffChoiceFragment) : () -> String {
     override fun invoke(): String {
-        return TariffChoiceFragment.getMode(fragment)
+        return fragment.mode
     }
 }

@@ -10,11 +10,11 @@ class TariffSelectListener(
     private val fragment: TariffChoiceFragment,
 ) : (View) -> Unit {
     override fun invoke(v: View) {
-        if (!fragment.findViewById<TariffSelectView>(R.id.selectView).attached &&
-            TariffChoiceFragment.getMode(fragment) == "setup"
+        if (!fragment.requireView().findViewById<TariffSelectView>(R.id.selectView).isAttached &&
+            fragment.mode == "setup"
         ) {
-            fragment.findViewById<TariffSelectView>(R.id.selectView)
-                .attachView(v, fragment.findViewById<NestedScrollView>(R.id.tariffScrollView))
+            fragment.requireView().findViewById<TariffSelectView>(R.id.selectView)
+                .attachView(v, fragment.requireView().findViewById<NestedScrollView>(R.id.tariffScrollView))
         }
     }
 }

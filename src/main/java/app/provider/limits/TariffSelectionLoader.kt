@@ -1,6 +1,7 @@
 package app.provider.limits
 
-import app.provider.limits.dao.TariffInfo
+import app.provider.limits.dao.CurrentTariff
+import app.provider.limits.dao.CurrentTariffSaver
 import app.tariff.items.TariffListItem
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -12,7 +13,7 @@ class TariffSelectionLoader(
     override fun apply(responseAndItems: Pair<TariffResponse, List<TariffListItem>>): Single<List<TariffListItem>> {
         val items = responseAndItems.second
         return deps.deps.tariffRepository.getCurrentTariff()
-            .map(TariffListExtractor<TariffInfo, List<TariffListItem>>(responseAndItems))
+            .map(TariffListExtractor<CurrentTariff, List<TariffListItem>>(responseAndItems))
             .apply {
                 items
                     .filterIsInstance<TariffListItem>()
@@ -20,7 +21,7 @@ class TariffSelectionLoader(
                     ?.let { item ->
                         responseAndItems.first.tariffList.find { it.id == item.id }
                             ?.let { tariff ->
-                                deps.deps.tariffRepository.insert(tariff)
+                                CurrentTariffSaver(deps.deps.tariffRepository).accept(tariff)
                             }
                     }
             }

@@ -4,7 +4,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 
 class AuthCallbackAdapter(
   fingerprintAuthManager: FingerprintAuthManager,
-  private val callback: Authenticator.AuthenticationCallback
+  private val callback: BiometricAuthenticator.AuthenticationCallback
 ) : FingerprintManagerCompat.AuthenticationCallback() {
 
   override fun onAuthenticationError(

@@ -5,6 +5,7 @@ import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.core.os.CancellationSignal
+import io.reactivex.functions.Action
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.KeyStore
@@ -16,10 +17,11 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.SecretKey
+import timber.log.Timber
 
 class CipherInitAction(
     private val initializer: PermissionResultMapper
-) : t0.a.f0.a {
+) : Action {
     override fun run() {
         initializer.run {
             val biometricManager = authenticator.biometricManager
@@ -42,7 +44,7 @@ class CipherInitAction(
                 )
                 keyGenerator.generateKey()
             } catch (e: KeyStoreException) {
-                b1.a.a.d.a(e)
+                Timber.e(e)
             }
 
             try {
@@ -90,7 +92,7 @@ class CipherInitAction(
                                                                 cancel,
                                                                 AuthCallbackAdapter(biometricManager, callback),
                                                                 null /* handler */)
-                    biometricManager.startOldAuthListener.onStart()
+                    biometricManager.startOldAuthListener()
                 }
             }
         }

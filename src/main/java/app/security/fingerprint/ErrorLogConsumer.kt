@@ -1,7 +1,10 @@
 package app.security.fingerprint
 
-object ErrorLogConsumer : t0.a.f0.f<Throwable> {
-    override fun a(t: Throwable) {
-        b1.a.a.d.a(t)
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+object ErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        Timber.e(t)
     }
 }

@@ -14,16 +14,16 @@ class FingerprintAuthManager(
   private val context: Context
 ) {
 
-  private val fingerprintManagerCompat = FingerprintManagerCompat.from(context)
+  val fingerprintManagerCompat = FingerprintManagerCompat.from(context)
 
-  private var keyStore: KeyStore? = null
-  private var cipher: Cipher? = null
-  private var cryptoObject: FingerprintManagerCompat.CryptoObject? = null
-  private var cancellationSignal = CancellationSignal()
+  var keyStore: KeyStore? = null
+  var cipher: Cipher? = null
+  var cryptoObject: FingerprintManagerCompat.CryptoObject? = null
+  var cancellationSignal = CancellationSignal()
 
   var startOldAuthListener: () -> Unit = {}
 
-  private companion object {
+  companion object {
     val sessionUuid = UUID.randomUUID().toString()
   }
 }

@@ -1,5 +1,7 @@
 package app.security.fingerprint
 
-object NoOpAction : t0.a.f0.a {
+import io.reactivex.functions.Action
+
+object NoOpAction : Action {
     override fun run() = Unit
 }

@@ -1,18 +1,20 @@
 package app.security.fingerprint
 
 import app.permission.PermissionResult
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 
 class PermissionResultMapper(
     val authenticator: BiometricAuthenticator,
     val callback: ForwardingAuthCallback
-) : t0.a.f0.n<PermissionResult, Any> {
-    override fun apply(permissionResult: PermissionResult): Any {
+) : Function<PermissionResult, Completable> {
+    override fun apply(permissionResult: PermissionResult): Completable {
         return if (permissionResult == PermissionResult.GRANTED) {
-            t0.a.c.c(
+            Completable.fromAction(
                 CipherInitAction(this)
             )
         } else {
-            t0.a.g0.e.a.d_2.c_3
+            Completable.complete()
         }
     }
 }

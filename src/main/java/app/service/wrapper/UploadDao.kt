@@ -2,17 +2,17 @@ package app.service.wrapper
 
 import app.upload.UploadInfo
 import app.upload.UploadOperation
-import t0.a.t
+import io.reactivex.Observable
 
 interface UploadDao {
 
-    fun getUploadsByIds(ids: List<String>, limit: Int): t<List<UploadOperation>>
+    fun getUploadsByIds(statuses: List<String>, limit: Int): Observable<List<UploadOperation>>
 
-    fun observeUploads(ids: List<String>): t<List<UploadOperation>>
+    fun observeUploads(ids: List<String>): Observable<List<UploadOperation>>
 
     fun getLastUploadId(): Long?
 
-    fun getSummary(): t<UploadInfo>
+    fun getSummary(): Observable<UploadInfo>
 
     fun getAllUploadIds(): List<String>
 
@@ -22,7 +22,7 @@ interface UploadDao {
 
     fun updateStatus(itemId: String, status: String)
 
-    fun deleteUploads(ids: List<String>)
+    fun deleteUploads(statuses: List<String>)
 
     fun clearUploads()
 
@@ -32,11 +32,13 @@ interface UploadDao {
 
     fun updateStatuses(status: String, vararg oldStatuses: String)
 
-    fun updateUploads(uploads: List<UploadOperation>)
+    fun upsertUploads(uploads: List<UploadOperation>)
 
-    fun updateUploadId(itemId: String, uploadId: String, status: String)
+    fun replaceUploads(uploads: List<UploadOperation>)
 
-    fun updateFolder(itemId: String, uploadId: String, folderId: String, status: String)
+    fun updateUploadId(itemId: String, contentType: String, folderId: String)
+
+    fun markUploadSuccess(itemId: String, contentType: String, folderId: String, uploadId: String)
 
     fun updateCancelIcon(itemId: String, uploadId: String, status: String, cancelIcon: Int)
 
@@ -47,10 +49,5 @@ interface UploadDao {
     fun updateFileData(itemId: String, name: String, contentType: String, uploadId: String)
 
     fun updateFileInfo(itemId: String, name: String, contentType: String, folderId: String)
-
-    fun upsert(uploads: List<UploadOperation>) {
-        insertUploads(uploads)
-        updateUploads(uploads)
-    }
 
 }

@@ -1,5 +1,16 @@
 package app.service.wrapper;
 
+import org.joda.time.DateTime;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -11,312 +22,305 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o0.s.c;
-import o0.s.i;
-import o0.s.k;
-import o0.s.n;
-import o0.s.q;
-import o0.u.a.f.f;
 
-import t0.a.t;
 
 public final class UploadOperationDao implements UploadDao {
-    public final i __db;
-    public final o0.s.b __deletionAdapterOfUploadOperation;
-    public final c __insertionAdapterOfUploadOperation;
-    public final q __preparedStmtOfClearErrorCode;
-    public final q __preparedStmtOfDeleteContact;
-    public final q __preparedStmtOfMarkProcessing;
-    public final q __preparedStmtOfSetUploadId;
-    public final q __preparedStmtOfSetUploadedSize;
-    public final q __preparedStmtOfMarkFailed;
-    public final q __preparedStmtOfMarkFailedWithError;
-    public final q __preparedStmtOfMarkSuccess;
-    public final q __preparedStmtOfSetSize;
-    public final q __preparedStmtOfSetStatus;
-    public final q __preparedStmtOfReplaceUploadType;
-    public final o0.s.b __updateAdapterOfUploadOperation;
+    public final RoomDatabase __db;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfUploadOperation;
+    public final EntityInsertionAdapter __insertionAdapterOfUploadOperation;
+    public final SharedSQLiteStatement __preparedStmtOfClearErrorCode;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteContact;
+    public final SharedSQLiteStatement __preparedStmtOfMarkProcessing;
+    public final SharedSQLiteStatement __preparedStmtOfSetUploadId;
+    public final SharedSQLiteStatement __preparedStmtOfSetUploadedSize;
+    public final SharedSQLiteStatement __preparedStmtOfMarkFailed;
+    public final SharedSQLiteStatement __preparedStmtOfMarkFailedWithError;
+    public final SharedSQLiteStatement __preparedStmtOfMarkSuccess;
+    public final SharedSQLiteStatement __preparedStmtOfSetSize;
+    public final SharedSQLiteStatement __preparedStmtOfSetStatus;
+    public final SharedSQLiteStatement __preparedStmtOfReplaceUploadType;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfUploadOperation;
     public final TypeConverters __converters = new TypeConverters();
 
-    public UploadOperationDao(i database) {
+    public UploadOperationDao(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfUploadOperation = new c(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__insertionAdapterOfUploadOperation = new EntityInsertionAdapter(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `UploadOperation`(`position`,`itemId`,`size`,`uploadedSize`,`name`,`contentType`,`uploadId`,`folderId`,`albumId`,`uploadType`,`status`,`created`,`preview`,`length`,`errorCode`,`isScreenshot`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            @Override // o0.s.c
-            public void a(f stmt, Object object) {
+            @Override // EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement stmt, Object object) {
                 UploadOperation value = (UploadOperation) object;
-                stmt.c.bindLong(1, value.order);
-                if (value.itemId == null) {
-                    stmt.c.bindNull(2);
+                stmt.bindLong(1, value.getInc());
+                if (value.getItemId() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.itemId);
+                    stmt.bindString(2, value.getItemId());
                 }
-                stmt.c.bindLong(3, value.size);
-                stmt.c.bindLong(4, value.uploadedSize);
-                if (value.name == null) {
-                    stmt.c.bindNull(5);
+                stmt.bindLong(3, value.getSize());
+                stmt.bindLong(4, value.getUploadedSize());
+                if (value.getName() == null) {
+                    stmt.bindNull(5);
                 } else {
-                    stmt.c.bindString(5, value.name);
+                    stmt.bindString(5, value.getName());
                 }
-                if (value.contentType == null) {
-                    stmt.c.bindNull(6);
+                if (value.getContentType() == null) {
+                    stmt.bindNull(6);
                 } else {
-                    stmt.c.bindString(6, value.contentType);
+                    stmt.bindString(6, value.getContentType());
                 }
-                if (value.uploadId == null) {
-                    stmt.c.bindNull(7);
+                if (value.getUploadId() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.c.bindString(7, value.uploadId);
+                    stmt.bindString(7, value.getUploadId());
                 }
-                if (value.folderId == null) {
-                    stmt.c.bindNull(8);
+                if (value.getFolderId() == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.c.bindString(8, value.folderId);
+                    stmt.bindString(8, value.getFolderId());
                 }
-                if (value.albumId == null) {
-                    stmt.c.bindNull(9);
+                if (value.getAlbumId() == null) {
+                    stmt.bindNull(9);
                 } else {
-                    stmt.c.bindString(9, value.albumId);
+                    stmt.bindString(9, value.getAlbumId());
                 }
-                if (value.uploadType == null) {
-                    stmt.c.bindNull(10);
+                if (value.getUploadType() == null) {
+                    stmt.bindNull(10);
                 } else {
-                    stmt.c.bindString(10, value.uploadType);
+                    stmt.bindString(10, value.getUploadType());
                 }
-                if (value.status == null) {
-                    stmt.c.bindNull(11);
+                if (value.getStatus() == null) {
+                    stmt.bindNull(11);
                 } else {
-                    stmt.c.bindString(11, value.status);
+                    stmt.bindString(11, value.getStatus());
                 }
-                Long _tmp = UploadOperationDao.this.__converters.toMillis(value.created);
+                Long _tmp = UploadOperationDao.this.__converters.dateTimeToLong(value.getCreated());
                 if (_tmp == null) {
-                    stmt.c.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.c.bindLong(12, (long) _tmp.longValue());
+                    stmt.bindLong(12, (long) _tmp.longValue());
                 }
-                String _tmp2 = UploadOperationDao.this.__converters.uriToString(value.preview);
+                String _tmp2 = UploadOperationDao.this.__converters.uriToString(value.getPreview());
                 if (_tmp2 == null) {
-                    stmt.c.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.c.bindString(13, _tmp2);
+                    stmt.bindString(13, _tmp2);
                 }
-                Long object2 = UploadOperationDao.this.__converters.toMillis(value.length);
+                Long object2 = UploadOperationDao.this.__converters.dateTimeToLong(value.getLength());
                 if (object2 == null) {
-                    stmt.c.bindNull(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.c.bindLong(14, (long) object2.longValue());
+                    stmt.bindLong(14, (long) object2.longValue());
                 }
-                if (value.errorCode == null) {
-                    stmt.c.bindNull(15);
+                if (value.getErrorCode() == null) {
+                    stmt.bindNull(15);
                 } else {
-                    stmt.c.bindLong(15, (long) value.errorCode.intValue());
+                    stmt.bindLong(15, (long) value.getErrorCode().intValue());
                 }
-                stmt.c.bindLong(16, value.isScreenshot ? 1 : 0);
+                stmt.bindLong(16, value.isScreenshot() ? 1 : 0);
             }
         };
-        this.__deletionAdapterOfUploadOperation = new o0.s.b(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__deletionAdapterOfUploadOperation = new EntityDeletionOrUpdateAdapter(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM `UploadOperation` WHERE `itemId` = ? AND `contentType` = ? AND `folderId` = ? AND `albumId` = ?";
             }
 
-            @Override // o0.s.b
-            public void a(f stmt, Object object) {
+            @Override // EntityDeletionOrUpdateAdapter
+            public void bind(SupportSQLiteStatement stmt, Object object) {
                 UploadOperation value = (UploadOperation) object;
-                if (value.itemId == null) {
-                    stmt.c.bindNull(1);
+                if (value.getItemId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c.bindString(1, value.itemId);
+                    stmt.bindString(1, value.getItemId());
                 }
-                if (value.contentType == null) {
-                    stmt.c.bindNull(2);
+                if (value.getContentType() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.contentType);
+                    stmt.bindString(2, value.getContentType());
                 }
-                if (value.folderId == null) {
-                    stmt.c.bindNull(3);
+                if (value.getFolderId() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.c.bindString(3, value.folderId);
+                    stmt.bindString(3, value.getFolderId());
                 }
-                if (value.albumId == null) {
-                    stmt.c.bindNull(4);
+                if (value.getAlbumId() == null) {
+                    stmt.bindNull(4);
                 } else {
-                    stmt.c.bindString(4, value.albumId);
+                    stmt.bindString(4, value.getAlbumId());
                 }
             }
         };
-        this.__updateAdapterOfUploadOperation = new o0.s.b(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__updateAdapterOfUploadOperation = new EntityDeletionOrUpdateAdapter(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE OR REPLACE `UploadOperation` SET `position` = ?,`itemId` = ?,`size` = ?,`uploadedSize` = ?,`name` = ?,`contentType` = ?,`uploadId` = ?,`folderId` = ?,`albumId` = ?,`uploadType` = ?,`status` = ?,`created` = ?,`preview` = ?,`length` = ?,`errorCode` = ?,`isScreenshot` = ? WHERE `itemId` = ? AND `contentType` = ? AND `folderId` = ? AND `albumId` = ?";
             }
 
-            @Override // o0.s.b
-            public void a(f stmt, Object object) {
+            @Override // EntityDeletionOrUpdateAdapter
+            public void bind(SupportSQLiteStatement stmt, Object object) {
                 UploadOperation value = (UploadOperation) object;
-                stmt.c.bindLong(1, value.order);
-                if (value.itemId == null) {
-                    stmt.c.bindNull(2);
+                stmt.bindLong(1, value.getInc());
+                if (value.getItemId() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.itemId);
+                    stmt.bindString(2, value.getItemId());
                 }
-                stmt.c.bindLong(3, value.size);
-                stmt.c.bindLong(4, value.uploadedSize);
-                if (value.name == null) {
-                    stmt.c.bindNull(5);
+                stmt.bindLong(3, value.getSize());
+                stmt.bindLong(4, value.getUploadedSize());
+                if (value.getName() == null) {
+                    stmt.bindNull(5);
                 } else {
-                    stmt.c.bindString(5, value.name);
+                    stmt.bindString(5, value.getName());
                 }
-                if (value.contentType == null) {
-                    stmt.c.bindNull(6);
+                if (value.getContentType() == null) {
+                    stmt.bindNull(6);
                 } else {
-                    stmt.c.bindString(6, value.contentType);
+                    stmt.bindString(6, value.getContentType());
                 }
-                if (value.uploadId == null) {
-                    stmt.c.bindNull(7);
+                if (value.getUploadId() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.c.bindString(7, value.uploadId);
+                    stmt.bindString(7, value.getUploadId());
                 }
-                if (value.folderId == null) {
-                    stmt.c.bindNull(8);
+                if (value.getFolderId() == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.c.bindString(8, value.folderId);
+                    stmt.bindString(8, value.getFolderId());
                 }
-                if (value.albumId == null) {
-                    stmt.c.bindNull(9);
+                if (value.getAlbumId() == null) {
+                    stmt.bindNull(9);
                 } else {
-                    stmt.c.bindString(9, value.albumId);
+                    stmt.bindString(9, value.getAlbumId());
                 }
-                if (value.uploadType == null) {
-                    stmt.c.bindNull(10);
+                if (value.getUploadType() == null) {
+                    stmt.bindNull(10);
                 } else {
-                    stmt.c.bindString(10, value.uploadType);
+                    stmt.bindString(10, value.getUploadType());
                 }
-                if (value.status == null) {
-                    stmt.c.bindNull(11);
+                if (value.getStatus() == null) {
+                    stmt.bindNull(11);
                 } else {
-                    stmt.c.bindString(11, value.status);
+                    stmt.bindString(11, value.getStatus());
                 }
-                Long _tmp = UploadOperationDao.this.__converters.toMillis(value.created);
+                Long _tmp = UploadOperationDao.this.__converters.dateTimeToLong(value.getCreated());
                 if (_tmp == null) {
-                    stmt.c.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.c.bindLong(12, (long) _tmp.longValue());
+                    stmt.bindLong(12, (long) _tmp.longValue());
                 }
-                String _tmp2 = UploadOperationDao.this.__converters.uriToString(value.preview);
+                String _tmp2 = UploadOperationDao.this.__converters.uriToString(value.getPreview());
                 if (_tmp2 == null) {
-                    stmt.c.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.c.bindString(13, _tmp2);
+                    stmt.bindString(13, _tmp2);
                 }
-                Long object2 = UploadOperationDao.this.__converters.toMillis(value.length);
+                Long object2 = UploadOperationDao.this.__converters.dateTimeToLong(value.getLength());
                 if (object2 == null) {
-                    stmt.c.bindNull(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.c.bindLong(14, (long) object2.longValue());
+                    stmt.bindLong(14, (long) object2.longValue());
                 }
-                if (value.errorCode == null) {
-                    stmt.c.bindNull(15);
+                if (value.getErrorCode() == null) {
+                    stmt.bindNull(15);
                 } else {
-                    stmt.c.bindLong(15, (long) value.errorCode.intValue());
+                    stmt.bindLong(15, (long) value.getErrorCode().intValue());
                 }
-                stmt.c.bindLong(16, value.isScreenshot ? 1 : 0);
-                if (value.itemId == null) {
-                    stmt.c.bindNull(17);
+                stmt.bindLong(16, value.isScreenshot() ? 1 : 0);
+                if (value.getItemId() == null) {
+                    stmt.bindNull(17);
                 } else {
-                    stmt.c.bindString(17, value.itemId);
+                    stmt.bindString(17, value.getItemId());
                 }
-                if (value.contentType == null) {
-                    stmt.c.bindNull(18);
+                if (value.getContentType() == null) {
+                    stmt.bindNull(18);
                 } else {
-                    stmt.c.bindString(18, value.contentType);
+                    stmt.bindString(18, value.getContentType());
                 }
-                if (value.folderId == null) {
-                    stmt.c.bindNull(19);
+                if (value.getFolderId() == null) {
+                    stmt.bindNull(19);
                 } else {
-                    stmt.c.bindString(19, value.folderId);
+                    stmt.bindString(19, value.getFolderId());
                 }
-                if (value.albumId == null) {
-                    stmt.c.bindNull(20);
+                if (value.getAlbumId() == null) {
+                    stmt.bindNull(20);
                 } else {
-                    stmt.c.bindString(20, value.albumId);
+                    stmt.bindString(20, value.getAlbumId());
                 }
             }
         };
         // Built but not kept; no method here runs it.
-        new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM UploadOperation";
             }
         };
-        this.__preparedStmtOfDeleteContact = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfDeleteContact = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM UploadOperation WHERE itemId = ? AND contentType = 'contact'";
             }
         };
-        this.__preparedStmtOfMarkProcessing = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfMarkProcessing = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation\n        SET status = 'process'\n        \n        WHERE itemId = ?\n        AND contentType = ?\n        AND folderId = ?\n        AND status != 'cancel' AND status != 'pause'";
             }
         };
-        this.__preparedStmtOfSetUploadId = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfSetUploadId = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation\n        SET uploadId = ?\n        \n        WHERE itemId = ?\n        AND contentType = ?\n        AND folderId = ?\n        AND status != 'cancel' AND status != 'pause'";
             }
         };
-        this.__preparedStmtOfSetUploadedSize = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfSetUploadedSize = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation\n        SET uploadedSize = ?\n        \n        WHERE itemId = ?\n        AND contentType = ?\n        AND folderId = ?\n        AND status != 'cancel' AND status != 'pause'";
             }
         };
-        this.__preparedStmtOfMarkFailed = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfMarkFailed = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation\n        SET status = 'fail'\n        \n        WHERE itemId = ?\n        AND contentType = ?\n        AND folderId = ?\n        AND status != 'cancel' AND status != 'pause'";
             }
         };
-        this.__preparedStmtOfMarkFailedWithError = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfMarkFailedWithError = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation\n        SET status = 'fail', uploadId = null, uploadedSize = 0,\n        errorCode = ?\n        \n        WHERE itemId = ?\n        AND contentType = ?\n        AND folderId = ?\n        AND status != 'cancel' AND status != 'pause'";
             }
         };
-        this.__preparedStmtOfMarkSuccess = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfMarkSuccess = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation\n        SET status = 'success', uploadedSize = size, uploadId = ?\n        \n        WHERE itemId = ?\n        AND contentType = ?\n        AND folderId = ?\n        AND status != 'cancel' AND status != 'pause'";
             }
         };
-        this.__preparedStmtOfSetSize = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfSetSize = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation SET size = ? WHERE itemId = ?";
             }
         };
-        this.__preparedStmtOfSetStatus = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfSetStatus = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation SET status = ?, errorCode = null\n        WHERE itemId = ? AND contentType = ? AND folderId = ?";
             }
         };
-        this.__preparedStmtOfReplaceUploadType = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfReplaceUploadType = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation SET uploadType = ? WHERE uploadType = ?";
             }
         };
-        this.__preparedStmtOfClearErrorCode = new q(database) {
-            @Override // o0.s.q
-            public String b() {
+        this.__preparedStmtOfClearErrorCode = new SharedSQLiteStatement(database) {
+            @Override // SharedSQLiteStatement
+            public String createQuery() {
                 return "UPDATE UploadOperation SET errorCode = null";
             }
         };
@@ -324,34 +328,34 @@ public final class UploadOperationDao implements UploadDao {
 
     @Override // app.service.wrapper.UploadDao
     public void replaceUploads(List<UploadOperation> uploads) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfUploadOperation.a(uploads);
-            this.__db.h();
+            this.__insertionAdapterOfUploadOperation.insert(uploads);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override // app.service.wrapper.UploadDao
     public void upsertUploads(List<UploadOperation> uploads) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfUploadOperation.a(uploads);
-            this.__db.h();
+            this.__updateAdapterOfUploadOperation.handle(uploads);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override // app.service.wrapper.UploadDao
     public void insertUploads(List<UploadOperation> uploads) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfUploadOperation.a(uploads);
-            this.__db.h();
+            this.__deletionAdapterOfUploadOperation.handle(uploads);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -361,28 +365,28 @@ public final class UploadOperationDao implements UploadDao {
         _stringBuilder.append("UPDATE UploadOperation SET status = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" WHERE status IN (");
-        o0.s.t.c.a(_stringBuilder, statuses.length);
-        f stmt = this.__db.a(_stringBuilder.append(")").toString());
+        StringUtil.appendPlaceholders(_stringBuilder, statuses.length);
+        SupportSQLiteStatement stmt = this.__db.compileStatement(_stringBuilder.append(")").toString());
         if (status == null) {
-            stmt.c.bindNull(1);
+            stmt.bindNull(1);
         } else {
-            stmt.c.bindString(1, status);
+            stmt.bindString(1, status);
         }
         int _argIndex = 2;
         for (String str : statuses) {
             if (str == null) {
-                stmt.c.bindNull(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.c.bindString(_argIndex, str);
+                stmt.bindString(_argIndex, str);
             }
             _argIndex++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            stmt.a();
-            this.__db.h();
+            stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -390,24 +394,24 @@ public final class UploadOperationDao implements UploadDao {
     public void deleteUploads(List<String> list) {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM UploadOperation WHERE status  IN (");
-        o0.s.t.c.a(_stringBuilder, list.size());
+        StringUtil.appendPlaceholders(_stringBuilder, list.size());
         _stringBuilder.append(")");
-        f stmt = this.__db.a(_stringBuilder.toString());
+        SupportSQLiteStatement stmt = this.__db.compileStatement(_stringBuilder.toString());
         int _argIndex = 1;
         for (String str : list) {
             if (str == null) {
-                stmt.c.bindNull(_argIndex);
+                stmt.bindNull(_argIndex);
             } else {
-                stmt.c.bindString(_argIndex, str);
+                stmt.bindString(_argIndex, str);
             }
             _argIndex++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            stmt.a();
-            this.__db.h();
+            stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -415,9 +419,9 @@ public final class UploadOperationDao implements UploadDao {
     public int countUploads(List<String> statues) {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT count(*) FROM UploadOperation WHERE status IN (");
-        o0.s.t.c.a(_stringBuilder, statues.size());
+        StringUtil.appendPlaceholders(_stringBuilder, statues.size());
         _stringBuilder.append(")");
-        k _sql = k.a(_stringBuilder.toString(), 0 + statues.size());
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + statues.size());
         int _argIndex = 1;
         for (String object : statues) {
             if (object == null) {
@@ -427,30 +431,30 @@ public final class UploadOperationDao implements UploadDao {
             }
             _argIndex++;
         }
-        Cursor _cursor = this.__db.a(_sql);
+        Cursor _cursor = this.__db.query(_sql);
         try {
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
-            _sql.b();
+            _sql.release();
         }
     }
 
     @Override // app.service.wrapper.UploadDao
-    public t<List<UploadOperation>> getUploadsByIds(List<String> ids, int limit) {
-        StringBuilder _stringBuilder = p0.a.b.a.a.a("SELECT * FROM UploadOperation WHERE status IN (");
-        o0.s.t.c.a(_stringBuilder, ids.size());
+    public Observable<List<UploadOperation>> getUploadsByIds(List<String> ids, int limit) {
+        StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM UploadOperation WHERE status IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(") ORDER BY ");
         _stringBuilder.append("\n");
         _stringBuilder.append("        CASE");
         _stringBuilder.append("\n");
-        p0.a.b.a.a.a(_stringBuilder, "            WHEN status = 'enqueue' THEN 1", "\n", "            WHEN status = 'process' THEN 1", "\n");
-        p0.a.b.a.a.a(_stringBuilder, "            ELSE 2", "\n", "        END ASC, ", "\n");
-        p0.a.b.a.a.a(_stringBuilder, "            CASE", "\n", "                WHEN contentType = 'contact' THEN 1", "\n");
-        p0.a.b.a.a.a(_stringBuilder, "                WHEN contentType = 'document' THEN 2", "\n", "                ELSE 3", "\n");
-        String _sql = p0.a.b.a.a.a(_stringBuilder, "            END ASC, position ASC, itemId ASC LIMIT ", "?", " ");
+        _stringBuilder.append("            WHEN status = 'enqueue' THEN 1").append("\n").append("            WHEN status = 'process' THEN 1").append("\n");
+        _stringBuilder.append("            ELSE 2").append("\n").append("        END ASC, ").append("\n");
+        _stringBuilder.append("            CASE").append("\n").append("                WHEN contentType = 'contact' THEN 1").append("\n");
+        _stringBuilder.append("                WHEN contentType = 'document' THEN 2").append("\n").append("                ELSE 3").append("\n");
+        String _sql = _stringBuilder.append("            END ASC, position ASC, itemId ASC LIMIT ").append("?").append(" ").toString();
         int _argCount = 1 + ids.size();
-        final k _statement = k.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String str : ids) {
             if (str == null) {
@@ -461,10 +465,10 @@ public final class UploadOperationDao implements UploadDao {
             _argIndex++;
         }
         _statement.bindLong(_argCount, (long) limit);
-        return n.b(this.__db, new String[]{"UploadOperation"}, new Callable<List<UploadOperation>>() {
+        return RxRoom.createObservable(this.__db, new String[]{"UploadOperation"}, new Callable<List<UploadOperation>>() {
             @Override // java.util.concurrent.Callable
             public List<UploadOperation> call() {
-                Cursor _cursor = UploadOperationDao.this.__db.a(_statement);
+                Cursor _cursor = UploadOperationDao.this.__db.query(_statement);
                 try {
                     int _cursorIndexOfOrder = _cursor.getColumnIndexOrThrow("position");
                     int _cursorIndexOfItemId = _cursor.getColumnIndexOrThrow("itemId");
@@ -494,13 +498,13 @@ public final class UploadOperationDao implements UploadDao {
                         String _tmpAlbumId = _cursor.getString(_cursorIndexOfAlbumId);
                         String _tmpUploadType = _cursor.getString(_cursorIndexOfUploadType);
                         String _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-                        z0.b.a.b _tmpCreated = UploadOperationDao.this.__converters.fromMillis(_cursor.isNull(_cursorIndexOfCreated) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreated)));
-                        Uri _tmpPreview = UploadOperationDao.this.__converters.stringToUri(_cursor.getString(_cursorIndexOfPreview));
-                        z0.b.a.b _tmpLength = UploadOperationDao.this.__converters.fromMillis(_cursor.isNull(_cursorIndexOfLength) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLength)));
+                        DateTime _tmpCreated = UploadOperationDao.this.__converters.longToDateTime(_cursor.isNull(_cursorIndexOfCreated) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreated)));
+                        Uri _tmpPreview = UploadOperationDao.this.__converters.parseUri(_cursor.getString(_cursorIndexOfPreview));
+                        DateTime _tmpLength = UploadOperationDao.this.__converters.longToDateTime(_cursor.isNull(_cursorIndexOfLength) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLength)));
                         Integer _tmpErrorCode = _cursor.isNull(_cursorIndexOfErrorCode) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfErrorCode));
                         boolean _tmpIsScreenshot = _cursor.getInt(_cursorIndexOfIsScreenshot) != 0;
                         UploadOperation _item = new UploadOperation(_tmpItemId, _tmpSize, _tmpUploadedSize, _tmpName, _tmpContentType, _tmpUploadId, _tmpFolderId, _tmpAlbumId, _tmpUploadType, _tmpStatus, _tmpCreated, _tmpPreview, _tmpLength, _tmpErrorCode, _tmpIsScreenshot);
-                        _item.order = _cursor.getLong(_cursorIndexOfOrder);
+                        _item.setInc(_cursor.getLong(_cursorIndexOfOrder));
                         _result.add(_item);
                     }
                     return _result;
@@ -511,27 +515,27 @@ public final class UploadOperationDao implements UploadDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override // app.service.wrapper.UploadDao
-    public t<List<UploadOperation>> observeUploads(List<String> statues) {
+    public Observable<List<UploadOperation>> observeUploads(List<String> statues) {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        SELECT * FROM UploadOperation");
         _stringBuilder.append("\n");
         _stringBuilder.append("        WHERE status IN (");
         int _inputSize = statues.size();
-        o0.s.t.c.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("        ORDER BY ");
         _stringBuilder.append("\n");
-        p0.a.b.a.a.a(_stringBuilder, "            CASE", "\n", "                WHEN contentType = 'contact' THEN 1", "\n");
-        p0.a.b.a.a.a(_stringBuilder, "                WHEN contentType = 'document' THEN 2", "\n", "                ELSE 3", "\n");
-        final k _statement = k.a(p0.a.b.a.a.a(_stringBuilder, "            END ASC, position ASC", "\n", "        "), 0 + statues.size());
+        _stringBuilder.append("            CASE").append("\n").append("                WHEN contentType = 'contact' THEN 1").append("\n");
+        _stringBuilder.append("                WHEN contentType = 'document' THEN 2").append("\n").append("                ELSE 3").append("\n");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.append("            END ASC, position ASC").append("\n").append("        ").toString(), 0 + statues.size());
         int _argIndex = 1;
         for (String str : statues) {
             if (str == null) {
@@ -541,10 +545,10 @@ public final class UploadOperationDao implements UploadDao {
             }
             _argIndex++;
         }
-        return n.b(this.__db, new String[]{"UploadOperation"}, new Callable<List<UploadOperation>>() {
+        return RxRoom.createObservable(this.__db, new String[]{"UploadOperation"}, new Callable<List<UploadOperation>>() {
             @Override // java.util.concurrent.Callable
             public List<UploadOperation> call() {
-                Cursor _cursor = UploadOperationDao.this.__db.a(_statement);
+                Cursor _cursor = UploadOperationDao.this.__db.query(_statement);
                 try {
                     int _cursorIndexOfOrder = _cursor.getColumnIndexOrThrow("position");
                     int _cursorIndexOfItemId = _cursor.getColumnIndexOrThrow("itemId");
@@ -574,13 +578,13 @@ public final class UploadOperationDao implements UploadDao {
                         String _tmpAlbumId = _cursor.getString(_cursorIndexOfAlbumId);
                         String _tmpUploadType = _cursor.getString(_cursorIndexOfUploadType);
                         String _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-                        z0.b.a.b _tmpCreated = UploadOperationDao.this.__converters.fromMillis(_cursor.isNull(_cursorIndexOfCreated) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreated)));
-                        Uri _tmpPreview = UploadOperationDao.this.__converters.stringToUri(_cursor.getString(_cursorIndexOfPreview));
-                        z0.b.a.b _tmpLength = UploadOperationDao.this.__converters.fromMillis(_cursor.isNull(_cursorIndexOfLength) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLength)));
+                        DateTime _tmpCreated = UploadOperationDao.this.__converters.longToDateTime(_cursor.isNull(_cursorIndexOfCreated) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreated)));
+                        Uri _tmpPreview = UploadOperationDao.this.__converters.parseUri(_cursor.getString(_cursorIndexOfPreview));
+                        DateTime _tmpLength = UploadOperationDao.this.__converters.longToDateTime(_cursor.isNull(_cursorIndexOfLength) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfLength)));
                         Integer _tmpErrorCode = _cursor.isNull(_cursorIndexOfErrorCode) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfErrorCode));
                         boolean _tmpIsScreenshot = _cursor.getInt(_cursorIndexOfIsScreenshot) != 0;
                         UploadOperation _item = new UploadOperation(_tmpItemId, _tmpSize, _tmpUploadedSize, _tmpName, _tmpContentType, _tmpUploadId, _tmpFolderId, _tmpAlbumId, _tmpUploadType, _tmpStatus, _tmpCreated, _tmpPreview, _tmpLength, _tmpErrorCode, _tmpIsScreenshot);
-                        _item.order = _cursor.getLong(_cursorIndexOfOrder);
+                        _item.setInc(_cursor.getLong(_cursorIndexOfOrder));
                         _result.add(_item);
                     }
                     return _result;
@@ -591,18 +595,18 @@ public final class UploadOperationDao implements UploadDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override // app.service.wrapper.UploadDao
-    public t<UploadInfo> getSummary() {
-        final k _statement = k.a("\n        SELECT sum(size) as totalSize, count(*) as totalCount,\n        sum(CASE\n                WHEN status != 'cancel' THEN uploadedSize\n                ELSE 0\n            END) AS uploadedSize,\n        sum(CASE\n                WHEN status = 'fail' THEN 1\n                ELSE 0\n            END) as failedCount,\n        sum(CASE\n                WHEN status = 'cancel' THEN 1\n                ELSE 0\n            END) as canceledCount,\n        sum(CASE\n                WHEN status = 'pause' THEN 1\n                ELSE 0\n            END) as pausedCount,\n        sum(CASE\n                WHEN status = 'success' THEN 1\n                ELSE 0\n            END) as uploadedCount,\n        sum(CASE\n                WHEN uploadType = 'auto' THEN 1\n                ELSE 0\n            END\n        ) as autoCount,\n        sum(CASE\n                WHEN uploadType = 'remote' THEN 1\n                ELSE 0\n            END\n        ) as remoteCount\n        FROM UploadOperation\n    ", 0);
-        return n.b(this.__db, new String[]{"UploadOperation"}, new Callable<UploadInfo>() {
+    public Observable<UploadInfo> getSummary() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT sum(size) as totalSize, count(*) as totalCount,\n        sum(CASE\n                WHEN status != 'cancel' THEN uploadedSize\n                ELSE 0\n            END) AS uploadedSize,\n        sum(CASE\n                WHEN status = 'fail' THEN 1\n                ELSE 0\n            END) as failedCount,\n        sum(CASE\n                WHEN status = 'cancel' THEN 1\n                ELSE 0\n            END) as canceledCount,\n        sum(CASE\n                WHEN status = 'pause' THEN 1\n                ELSE 0\n            END) as pausedCount,\n        sum(CASE\n                WHEN status = 'success' THEN 1\n                ELSE 0\n            END) as uploadedCount,\n        sum(CASE\n                WHEN uploadType = 'auto' THEN 1\n                ELSE 0\n            END\n        ) as autoCount,\n        sum(CASE\n                WHEN uploadType = 'remote' THEN 1\n                ELSE 0\n            END\n        ) as remoteCount\n        FROM UploadOperation\n    ", 0);
+        return RxRoom.createObservable(this.__db, new String[]{"UploadOperation"}, new Callable<UploadInfo>() {
             @Override // java.util.concurrent.Callable
             public UploadInfo call() {
-                Cursor cursor = UploadOperationDao.this.__db.a(_statement);
+                Cursor cursor = UploadOperationDao.this.__db.query(_statement);
                 try {
                     int columnIndexOrThrow = cursor.getColumnIndexOrThrow("totalSize");
                     int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("totalCount");
@@ -625,45 +629,43 @@ public final class UploadOperationDao implements UploadDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override // app.service.wrapper.UploadDao
     public void updateStatus(String statusOld, String statusNew) {
-        f _stmt = this.__preparedStmtOfReplaceUploadType.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfReplaceUploadType.acquire();
+        this.__db.beginTransaction();
         try {
             if (statusNew == null) {
-                _stmt.c.bindNull(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c.bindString(1, statusNew);
+                _stmt.bindString(1, statusNew);
             }
             if (statusOld == null) {
-                _stmt.c.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c.bindString(2, statusOld);
+                _stmt.bindString(2, statusOld);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfReplaceUploadType.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfReplaceUploadType.release(_stmt);
             throw error;
         }
-        this.__db.e();
+        this.__db.endTransaction();
         // Releases the shared statement on success
-        q sharedStmt = this.__preparedStmtOfReplaceUploadType;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfReplaceUploadType;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public List<String> getAllUploadIds() {
-        final k _statement = k.a("SELECT DISTINCT uploadId FROM UploadOperation WHERE uploadId NOT null", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT uploadId FROM UploadOperation WHERE uploadId NOT null", 0);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             List<String> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -672,91 +674,85 @@ public final class UploadOperationDao implements UploadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override // app.service.wrapper.UploadDao
     public void updateUploadDetails(String itemId, String contentType, String folderId) {
-        f _stmt = this.__preparedStmtOfMarkFailed.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkFailed.acquire();
+        this.__db.beginTransaction();
         try {
             if (itemId == null) {
-                _stmt.c.bindNull(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c.bindString(1, itemId);
+                _stmt.bindString(1, itemId);
             }
             if (contentType == null) {
-                _stmt.c.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c.bindString(2, contentType);
+                _stmt.bindString(2, contentType);
             }
             if (folderId == null) {
-                _stmt.c.bindNull(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.c.bindString(3, folderId);
+                _stmt.bindString(3, folderId);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfMarkFailed.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfMarkFailed.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfMarkFailed;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfMarkFailed;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public void clearUploads() {
-        f _stmt = this.__preparedStmtOfClearErrorCode.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearErrorCode.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfClearErrorCode.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearErrorCode.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfClearErrorCode;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfClearErrorCode;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public void deleteByItemId(String id) {
-        f _stmt = this.__preparedStmtOfDeleteContact.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteContact.acquire();
+        this.__db.beginTransaction();
         try {
             if (id == null) {
-                _stmt.c.bindNull(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c.bindString(1, id);
+                _stmt.bindString(1, id);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfDeleteContact.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteContact.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfDeleteContact;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfDeleteContact;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public Long getLastUploadId() {
-        final k _statement = k.a("SELECT max(position) FROM UploadOperation", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT max(position) FROM UploadOperation", 0);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             if (!_cursor.moveToFirst() || _cursor.isNull(0)) {
                 return null;
@@ -764,253 +760,239 @@ public final class UploadOperationDao implements UploadDao {
             return Long.valueOf(_cursor.getLong(0));
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override // app.service.wrapper.UploadDao
     public void updateUploadId(String itemId, String contentType, String folderId) {
-        f _stmt = this.__preparedStmtOfMarkProcessing.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkProcessing.acquire();
+        this.__db.beginTransaction();
         try {
             if (itemId == null) {
-                _stmt.c.bindNull(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c.bindString(1, itemId);
+                _stmt.bindString(1, itemId);
             }
             if (contentType == null) {
-                _stmt.c.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c.bindString(2, contentType);
+                _stmt.bindString(2, contentType);
             }
             if (folderId == null) {
-                _stmt.c.bindNull(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.c.bindString(3, folderId);
+                _stmt.bindString(3, folderId);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfMarkProcessing.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfMarkProcessing.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfMarkProcessing;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfMarkProcessing;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public void updateProgress(String itemId, String contentType, long progress, String folderId) {
-        f _stmt = this.__preparedStmtOfSetUploadedSize.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfSetUploadedSize.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.c.bindLong(1, progress);
+            _stmt.bindLong(1, progress);
             if (itemId == null) {
-                _stmt.c.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c.bindString(2, itemId);
+                _stmt.bindString(2, itemId);
             }
             if (contentType == null) {
-                _stmt.c.bindNull(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.c.bindString(3, contentType);
+                _stmt.bindString(3, contentType);
             }
             if (folderId == null) {
-                _stmt.c.bindNull(4);
+                _stmt.bindNull(4);
             } else {
-                _stmt.c.bindString(4, folderId);
+                _stmt.bindString(4, folderId);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfSetUploadedSize.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfSetUploadedSize.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfSetUploadedSize;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfSetUploadedSize;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public void updateCancelIcon(String itemId, String contentType, String folderId, int errorCode) {
-        f _stmt = this.__preparedStmtOfMarkFailedWithError.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkFailedWithError.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.c.bindLong(1, (long) errorCode);
+            _stmt.bindLong(1, (long) errorCode);
             if (itemId == null) {
-                _stmt.c.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c.bindString(2, itemId);
+                _stmt.bindString(2, itemId);
             }
             if (contentType == null) {
-                _stmt.c.bindNull(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.c.bindString(3, contentType);
+                _stmt.bindString(3, contentType);
             }
             if (folderId == null) {
-                _stmt.c.bindNull(4);
+                _stmt.bindNull(4);
             } else {
-                _stmt.c.bindString(4, folderId);
+                _stmt.bindString(4, folderId);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfMarkFailedWithError.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfMarkFailedWithError.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfMarkFailedWithError;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfMarkFailedWithError;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public void updateUploaded(String itemId, long size) {
-        f _stmt = this.__preparedStmtOfSetSize.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfSetSize.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.c.bindLong(1, size);
+            _stmt.bindLong(1, size);
             if (itemId == null) {
-                _stmt.c.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c.bindString(2, itemId);
+                _stmt.bindString(2, itemId);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfSetSize.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfSetSize.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfSetSize;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfSetSize;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public void updateFileInfo(String itemId, String contentType, String folderId, String status) {
-        f _stmt = this.__preparedStmtOfSetStatus.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfSetStatus.acquire();
+        this.__db.beginTransaction();
         try {
             if (status == null) {
-                _stmt.c.bindNull(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c.bindString(1, status);
+                _stmt.bindString(1, status);
             }
             if (itemId == null) {
-                _stmt.c.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c.bindString(2, itemId);
+                _stmt.bindString(2, itemId);
             }
             if (contentType == null) {
-                _stmt.c.bindNull(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.c.bindString(3, contentType);
+                _stmt.bindString(3, contentType);
             }
             if (folderId == null) {
-                _stmt.c.bindNull(4);
+                _stmt.bindNull(4);
             } else {
-                _stmt.c.bindString(4, folderId);
+                _stmt.bindString(4, folderId);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfSetStatus.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfSetStatus.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfSetStatus;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfSetStatus;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public void updateFileData(String itemId, String contentType, String uploadId, String folderId) {
-        f _stmt = this.__preparedStmtOfSetUploadId.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfSetUploadId.acquire();
+        this.__db.beginTransaction();
         try {
             if (uploadId == null) {
-                _stmt.c.bindNull(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c.bindString(1, uploadId);
+                _stmt.bindString(1, uploadId);
             }
             if (itemId == null) {
-                _stmt.c.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c.bindString(2, itemId);
+                _stmt.bindString(2, itemId);
             }
             if (contentType == null) {
-                _stmt.c.bindNull(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.c.bindString(3, contentType);
+                _stmt.bindString(3, contentType);
             }
             if (folderId == null) {
-                _stmt.c.bindNull(4);
+                _stmt.bindNull(4);
             } else {
-                _stmt.c.bindString(4, folderId);
+                _stmt.bindString(4, folderId);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfSetUploadId.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfSetUploadId.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfSetUploadId;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfSetUploadId;
+        sharedStmt.release(_stmt);
     }
 
     @Override // app.service.wrapper.UploadDao
     public void markUploadSuccess(String itemId, String contentType, String folderId, String uploadId) {
-        f _stmt = this.__preparedStmtOfMarkSuccess.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkSuccess.acquire();
+        this.__db.beginTransaction();
         try {
             if (uploadId == null) {
-                _stmt.c.bindNull(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.c.bindString(1, uploadId);
+                _stmt.bindString(1, uploadId);
             }
             if (itemId == null) {
-                _stmt.c.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.c.bindString(2, itemId);
+                _stmt.bindString(2, itemId);
             }
             if (contentType == null) {
-                _stmt.c.bindNull(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.c.bindString(3, contentType);
+                _stmt.bindString(3, contentType);
             }
             if (folderId == null) {
-                _stmt.c.bindNull(4);
+                _stmt.bindNull(4);
             } else {
-                _stmt.c.bindString(4, folderId);
+                _stmt.bindString(4, folderId);
             }
-            _stmt.a();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.__db.e();
-            this.__preparedStmtOfMarkSuccess.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfMarkSuccess.release(_stmt);
             throw error;
         }
-        this.__db.e();
-        q sharedStmt = this.__preparedStmtOfMarkSuccess;
-        if (_stmt == sharedStmt.c) {
-            sharedStmt.a.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement sharedStmt = this.__preparedStmtOfMarkSuccess;
+        sharedStmt.release(_stmt);
     }
 }

@@ -1,5 +1,12 @@
 package app.settings.data;
 
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Maybe;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,60 +14,54 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.prefs.db.TypeConverters;
-import o0.s.c;
-import o0.s.i;
-import o0.s.k;
-import o0.s.q;
-import o0.u.a.f.f;
 
-import t0.a.n;
 
 public final class AccessSettingsDaoImpl implements ShareDao {
-    public final c __insertionAdapterOfAccessSettingsEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfAccessSettingsEntity;
     public final TypeConverters __timestampConverter = new TypeConverters();
-    public final i __db;
-    public final q __preparedStmtOfDeleteById;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    public AccessSettingsDaoImpl(i database) {
+    public AccessSettingsDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfAccessSettingsEntity = new c(database) {
+        this.__insertionAdapterOfAccessSettingsEntity = new EntityInsertionAdapter(database) {
             @Override
-            public void a(f stmt, Object item) {
+            public void bind(SupportSQLiteStatement stmt, Object item) {
                 AccessSettingsEntity accessSettingsEntity = (AccessSettingsEntity) item;
-                String str = accessSettingsEntity.id;
+                String str = accessSettingsEntity.getId();
                 if (str == null) {
-                    stmt.c.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c.bindString(1, str);
+                    stmt.bindString(1, str);
                 }
-                String str2 = accessSettingsEntity.link;
+                String str2 = accessSettingsEntity.getLink();
                 if (str2 == null) {
-                    stmt.c.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, str2);
+                    stmt.bindString(2, str2);
                 }
-                Long longValue = AccessSettingsDaoImpl.this.__timestampConverter.a(accessSettingsEntity.expiriedAt);
+                Long longValue = AccessSettingsDaoImpl.this.__timestampConverter.dateTimeToLong(accessSettingsEntity.getExpiriedAt());
                 if (longValue == null) {
-                    stmt.c.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.c.bindLong(3, longValue.longValue());
+                    stmt.bindLong(3, longValue.longValue());
                 }
-                String str3 = accessSettingsEntity.sharingType;
+                String str3 = accessSettingsEntity.getSharingType();
                 if (str3 == null) {
-                    stmt.c.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.c.bindString(4, str3);
+                    stmt.bindString(4, str3);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `AccessSettingsEntity`(`id`,`link`,`expiriedAt`,`sharingType`) VALUES (?,?,?,?)";
             }
         };
-        this.__preparedStmtOfDeleteById = new q(database) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM AccessSettingsEntity WHERE id = ?";
             }
         };
@@ -68,41 +69,41 @@ public final class AccessSettingsDaoImpl implements ShareDao {
 
     @Override
     public void save(AccessSettingsEntity accessSettingsEntity) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAccessSettingsEntity.a(accessSettingsEntity);
-            this.__db.h();
+            this.__insertionAdapterOfAccessSettingsEntity.insert(accessSettingsEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public n<AccessSettingsEntity> observeById(final String id) {
-        final k statement = k.a("SELECT * FROM AccessSettingsEntity WHERE id = ?", 1);
+    public Maybe<AccessSettingsEntity> observeById(final String id) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AccessSettingsEntity WHERE id = ?", 1);
         if (id == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, id);
         }
-        return n.a(new Callable() {
+        return Maybe.fromCallable(new Callable() {
             // Releases the query once the callable is garbage collected.
             @Override
             public void finalize() {
-                statement.b();
+                statement.release();
             }
 
             @Override
             public AccessSettingsEntity call() {
                 AccessSettingsEntity accessSettingsEntity = null;
-                Cursor query = AccessSettingsDaoImpl.this.__db.a(statement);
+                Cursor query = AccessSettingsDaoImpl.this.__db.query(statement);
                 try {
                     int columnIndexOrThrow = query.getColumnIndexOrThrow("id");
                     int columnIndexOrThrow2 = query.getColumnIndexOrThrow("link");
                     int columnIndexOrThrow3 = query.getColumnIndexOrThrow("expiriedAt");
                     int columnIndexOrThrow4 = query.getColumnIndexOrThrow("sharingType");
                     if (query.moveToFirst()) {
-                        accessSettingsEntity = new AccessSettingsEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), AccessSettingsDaoImpl.this.__timestampConverter.a(query.isNull(columnIndexOrThrow3) ? null : Long.valueOf(query.getLong(columnIndexOrThrow3))), query.getString(columnIndexOrThrow4));
+                        accessSettingsEntity = new AccessSettingsEntity(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), AccessSettingsDaoImpl.this.__timestampConverter.longToDateTime(query.isNull(columnIndexOrThrow3) ? null : Long.valueOf(query.getLong(columnIndexOrThrow3))), query.getString(columnIndexOrThrow4));
                     }
                     return accessSettingsEntity;
                 } finally {
@@ -114,57 +115,55 @@ public final class AccessSettingsDaoImpl implements ShareDao {
 
     @Override
     public void deleteById(String id) {
-        f stmt = this.__preparedStmtOfDeleteById.a();
-        this.__db.c();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteById.acquire();
+        this.__db.beginTransaction();
         try {
             if (id == null) {
-                stmt.c.bindNull(1);
+                stmt.bindNull(1);
             } else {
-                stmt.c.bindString(1, id);
+                stmt.bindString(1, id);
             }
-            stmt.a();
-            this.__db.h();
+            stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
             // Hands the shared statement back so it can be reused.
-            q deleteStatement = this.__preparedStmtOfDeleteById;
-            if (stmt == deleteStatement.c) {
-                deleteStatement.a.set(false);
-            }
+            SharedSQLiteStatement deleteStatement = this.__preparedStmtOfDeleteById;
+            deleteStatement.release(stmt);
         }
     }
 
     @Override
     public AccessSettingsEntity findById(String id) {
         AccessSettingsEntity accessSettingsEntity;
-        k statement = k.a("SELECT * FROM AccessSettingsEntity WHERE id = ?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AccessSettingsEntity WHERE id = ?", 1);
         if (id == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, id);
         }
-        Cursor cursor = this.__db.a(statement);
+        Cursor cursor = this.__db.query(statement);
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("link");
             int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("expiriedAt");
             int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("sharingType");
             if (cursor.moveToFirst()) {
-                accessSettingsEntity = new AccessSettingsEntity(cursor.getString(columnIndexOrThrow), cursor.getString(columnIndexOrThrow2), this.__timestampConverter.a(cursor.isNull(columnIndexOrThrow3) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow3))), cursor.getString(columnIndexOrThrow4));
+                accessSettingsEntity = new AccessSettingsEntity(cursor.getString(columnIndexOrThrow), cursor.getString(columnIndexOrThrow2), this.__timestampConverter.longToDateTime(cursor.isNull(columnIndexOrThrow3) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow3))), cursor.getString(columnIndexOrThrow4));
             } else {
                 accessSettingsEntity = null;
             }
             return accessSettingsEntity;
         } finally {
             cursor.close();
-            statement.b();
+            statement.release();
         }
     }
 
     @Override
     public List<AccessSettingsEntity> findAll() {
-        k statement = k.a("SELECT * FROM AccessSettingsEntity", 0);
-        Cursor cursor = this.__db.a(statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AccessSettingsEntity", 0);
+        Cursor cursor = this.__db.query(statement);
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("link");
@@ -172,12 +171,12 @@ public final class AccessSettingsDaoImpl implements ShareDao {
             int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("sharingType");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(new AccessSettingsEntity(cursor.getString(columnIndexOrThrow), cursor.getString(columnIndexOrThrow2), this.__timestampConverter.a(cursor.isNull(columnIndexOrThrow3) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow3))), cursor.getString(columnIndexOrThrow4)));
+                arrayList.add(new AccessSettingsEntity(cursor.getString(columnIndexOrThrow), cursor.getString(columnIndexOrThrow2), this.__timestampConverter.longToDateTime(cursor.isNull(columnIndexOrThrow3) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow3))), cursor.getString(columnIndexOrThrow4)));
             }
             return arrayList;
         } finally {
             cursor.close();
-            statement.b();
+            statement.release();
         }
     }
 }

@@ -1,5 +1,5 @@
 package app.settings.data
 
-import z0.b.a.b
+import org.joda.time.DateTime
 
-class AccessSettingsEntity(val id: String, val link: String, val owner: b?, val sharingType: String)
+class AccessSettingsEntity(val id: String, val link: String, val expiriedAt: DateTime?, val sharingType: String)

@@ -8,7 +8,7 @@ class RemoveAccessMapper(
 ) : Function<AccessSettingsEntity, Maybe<AccessSettingsEntity>> {
 
     override fun apply(entity: AccessSettingsEntity): Maybe<AccessSettingsEntity> =
-        if (entity.owner?.g() == true) {
+        if (entity.expiriedAt?.isBeforeNow == true) {
             callable.repository.delete(callable.id!!)
             Maybe.empty()
         } else {

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.di.providers.setVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 import app.toolbar.holder.LayoutContainerViewHolder
 import app.tracks.list.TrackItemDelegate
 import app.ui.decoration.BaseListItem
@@ -21,7 +21,7 @@ class TariffItemDelegate(
     val tariffChoiceClickListener: (TariffListItem) -> Unit,
     val onBindCurrentTariffListener: (View) -> Unit
 ) : TrackItemDelegate<TariffListItem>(
-    onItemClickListener = onItemClickListener
+    itemCallback = onItemClickListener
 ) {
     override fun layoutRes(): Int {
         return R.layout.list_item_tariff
@@ -31,7 +31,7 @@ class TariffItemDelegate(
         return item is TariffListItem
     }
 
-    override fun createViewHolder(parent: ViewGroup): TariffViewHolder {
+    override fun inflateHolder(parent: ViewGroup): TariffViewHolder {
         return TariffViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.list_item_tariff, parent, false),
             this
@@ -41,11 +41,9 @@ class TariffItemDelegate(
     override fun bindItem(item: TariffListItem, holder: LayoutContainerViewHolder) {
         val viewHolder = holder as TariffViewHolder
 
-        val elementsContainer = viewHolder.getViewById(
-            ResourceIds.elementsContainer
-        ) as LinearLayout
+        val elementsContainer = viewHolder.getViewById<LinearLayout>(ResourceIds.elementsContainer)
         elementsContainer.removeAllViews()
-        for (s in item.elements) {
+        for (s in item.features) {
             val view = LayoutInflater.from(holder.itemView.context).inflate(
                 R.layout.inc_tariff_element,
                 elementsContainer,
@@ -55,34 +53,34 @@ class TariffItemDelegate(
             elementsContainer.addView(view)
         }
 
-        (holder.getViewById(ResourceIds.tariffMarkIcon) as ImageView).setVisible(item.isNew)
-        (holder.getViewById(ResourceIds.tariffMark) as TextView).setVisible(item.isSelected && !item.isConnected)
-        (holder.getViewById(ResourceIds.setupButtonOutlined) as Button)
+        holder.getViewById<ImageView>(ResourceIds.tariffMarkIcon).setVisible(item.isNew)
+        holder.getViewById<TextView>(ResourceIds.tariffMark).setVisible(item.isSelected && !item.isConnected)
+        holder.getViewById<Button>(ResourceIds.setupButtonOutlined)
             .setVisible(
                 !item.isSelected && tariffModeProvider() == "change" && !item.isConnected
             )
-        (holder.getViewById(ResourceIds.setupButtonPrimary) as Button)
+        holder.getViewById<Button>(ResourceIds.setupButtonPrimary)
             .setVisible(
                 item.isSelected && tariffModeProvider() == "change" && !item.isConnected
             )
-        (holder.getViewById(ResourceIds.connectedText) as TextView).setVisible(item.isConnected)
-        (holder.getViewById(ResourceIds.divider2) as View).setVisible(item.nextPayment != null)
-        (holder.getViewById(ResourceIds.nextPayment) as TextView).setVisible(item.nextPayment != null)
+        holder.getViewById<TextView>(ResourceIds.connectedText).setVisible(item.isConnected)
+        holder.getViewById<View>(ResourceIds.divider2).setVisible(item.endDate != null)
+        holder.getViewById<TextView>(ResourceIds.nextPayment).setVisible(item.endDate != null)
 
-        (viewHolder.getViewById(ResourceIds.tariffCost) as TextView).text = item.cost
-        (viewHolder.getViewById(ResourceIds.space) as TextView).text = item.space
-        (viewHolder.getViewById(ResourceIds.tariffName) as TextView).text = item.name
-        (viewHolder.getViewById(ResourceIds.tariffCostPeriod) as TextView).text = item.costPeriod
+        viewHolder.getViewById<TextView>(ResourceIds.tariffCost).text = item.cost
+        viewHolder.getViewById<TextView>(ResourceIds.space).text = item.photoLimit
+        viewHolder.getViewById<TextView>(ResourceIds.tariffName).text = item.name
+        viewHolder.getViewById<TextView>(ResourceIds.tariffCostPeriod).text = item.priceInterval
 
-        (viewHolder.getViewById(ResourceIds.setupButtonPrimary) as Button)
+        viewHolder.getViewById<Button>(ResourceIds.setupButtonPrimary)
             .setOnClickListener(PrimaryButtonClickListener(this, item, holder))
-        (viewHolder.getViewById(ResourceIds.setupButtonOutlined) as Button)
+        viewHolder.getViewById<Button>(ResourceIds.setupButtonOutlined)
             .setOnClickListener(OutlinedButtonClickListener(this, item, holder))
 
-        if (item.nextPayment != null) {
-            (viewHolder.getViewById(ResourceIds.nextPayment) as TextView).text =
+        if (item.endDate != null) {
+            viewHolder.getViewById<TextView>(ResourceIds.nextPayment).text =
                 holder.itemView.getContext().resources.getString(
-                    R.string.next_payment, item.nextPayment
+                    R.string.next_payment, item.endDate
                 )
         }
 
@@ -94,9 +92,9 @@ class TariffItemDelegate(
             )
         }
 
-        if (item.nextPayment != null) {
-            (viewHolder.getViewById(ResourceIds.nextPayment) as TextView).text =
-                holder.getContext().getString(R.string.next_payment, item.nextPayment)
+        if (item.endDate != null) {
+            viewHolder.getViewById<TextView>(ResourceIds.nextPayment).text =
+                holder.getContext().getString(R.string.next_payment, item.endDate)
         }
     }
 }

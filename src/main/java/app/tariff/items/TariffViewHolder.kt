@@ -6,9 +6,7 @@ import app.toolbar.holder.LayoutContainerViewHolder
 import app.tracks.list.ItemViewBinder
 
 class TariffViewHolder(private val containerView2: View, private val clickListener2: ItemViewBinder<LayoutContainerViewHolder>? = null) : LayoutContainerViewHolder(containerView2, clickListener2), View.OnClickListener {
-    private val viewCache2: MutableMap<Int, View> = mutableMapOf()
-
-    override val containerView: View?
+    override val containerView: View
         get() = containerView2
 
     init {
@@ -19,15 +17,5 @@ class TariffViewHolder(private val containerView2: View, private val clickListen
         if (adapterPosition != RecyclerView.NO_POSITION) {
             clickListener2?.onBindView(view, this)
         }
-    }
-
-    override fun getViewById(viewId: Int): View? {
-        val cachedView = viewCache2[viewId]
-        if (cachedView == null) {
-            val view = containerView?.findViewById<View?>(viewId)
-            view?.let { viewCache2.put(viewId, it) }
-            return view
-        }
-        return cachedView
     }
 }

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.extensions.children
+import ru.telvolin.twomem.common.extensions.childViews
 import app.ui.decoration.BaseListItem
-import ru.telvolin.twomem.common.presentation.ui.dialog.menu.MenuListItem
+import app.ui.callback.MenuListItem
 import app.toolbar.holder.LayoutContainerViewHolder
 
 internal class ToolbarMenuAdapterDelegate(val onItemClickListener: (MenuListItem) -> Unit) :
@@ -21,7 +21,7 @@ internal class ToolbarMenuAdapterDelegate(val onItemClickListener: (MenuListItem
 
         (holder.itemView as ViewGroup).run {
             isEnabled = item.isEnabled
-            children().forEach { it.alpha = if (item.isEnabled) 1f else .3f }
+            childViews().forEach { it.alpha = if (item.isEnabled) 1f else .3f }
         }
 
         // A payload that is the only change left skips the rest of the binding

@@ -1,7 +1,7 @@
 package app.toolbar.menu
 
 import android.view.View
-import ru.telvolin.twomem.common.presentation.ui.dialog.menu.MenuListItem
+import app.ui.callback.MenuListItem
 
 internal class ToolbarMenuClickListener(private val adapter: ToolbarMenuAdapterDelegate, private val item: MenuListItem, payloadList: MutableList<Any>) : View.OnClickListener {
 

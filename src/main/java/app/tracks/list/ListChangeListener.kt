@@ -1,16 +1,16 @@
 package app.tracks.list
 
+import androidx.recyclerview.widget.AsyncListDiffer
 import app.ui.decoration.BaseListItem
 import app.ui.decoration.DelegationAdapterBuilder
-import o0.r.f.e.a
 import ru.telvolin.twomem.common.presentation.view.ListFragment
 
 class ListChangeListener(
-    private val fragment: ListFragment,
-    builder: DelegationAdapterBuilder
-) : a<BaseListItem> {
+    private val fragment: ListFragment<*>,
+    builder: DelegationAdapterBuilder<BaseListItem>
+) : AsyncListDiffer.ListListener<BaseListItem> {
 
-    override fun a(oldItems: List<BaseListItem>, newItems: List<BaseListItem>) {
-        ListFragment.restoreListState(fragment)
+    override fun onCurrentListChanged(oldItems: List<BaseListItem>, newItems: List<BaseListItem>) {
+        ListFragment.moveToSavedPosition(fragment)
     }
 }

@@ -1,20 +1,20 @@
 package app.tracks.list
 
-import p0.f.a.e.r.c
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-open class ListenerFragment : c() {
+open class ListenerFragment : BottomSheetDialogFragment() {
 
     open fun releaseListener() {
     }
 
-    override fun I() {
-        super.I()
+    override fun onDetach() {
+        super.onDetach()
         releaseListener()
     }
 
-    // The parent fragment is asked first, otherwise the host returned by p().
+    // The parent fragment is asked first, otherwise the host activity.
     fun <T> findListener(clazz: Class<T>): T? {
-        val listener: Any? = w ?: p()
+        val listener: Any? = parentFragment ?: activity
         return if (clazz.isInstance(listener)) listener as T? else null
     }
 

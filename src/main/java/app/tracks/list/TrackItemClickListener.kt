@@ -1,13 +1,13 @@
 package app.tracks.list
 
-import app.ui.base.TrackContentViewModel
 import app.ui.decoration.BaseListItem
 import app.ui.decoration.ItemClickListener
+import ru.telvolin.twomem.common.presentation.view.TrackContentFragment
 
 class TrackItemClickListener(
-    private val owner: TrackViewModelHost<*>
+    private val owner: TrackContentFragment<*>
 ) : ItemClickListener<BaseListItem> {
     override fun onItemsClick(items: List<BaseListItem>, position: Int) {
-        (owner.viewModel as TrackContentViewModel).contentTracker.trackClick(position)
+        owner.viewModel.contentTracker.obtainPosition(position)
     }
 }

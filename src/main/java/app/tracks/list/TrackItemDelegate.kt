@@ -16,7 +16,7 @@ abstract class TrackItemDelegate<T : BaseListItem>(
 
     var context: Context? = null
 
-    override fun isForItemAt(item: BaseListItem, items: List<BaseListItem>, position: Int): Boolean {
+    override fun isForViewType(item: BaseListItem, items: List<BaseListItem>, position: Int): Boolean {
         return isForItem(item)
     }
 
@@ -25,11 +25,11 @@ abstract class TrackItemDelegate<T : BaseListItem>(
 
     override fun onBindView(view: View, holder: LayoutContainerViewHolder) {
         listener?.onItemSelected(holder.getItem())
-        typedCallback?.onItemClick(holder.itemView, holder.getItem(), holder.c())
-        itemCallback?.onItemClick(holder.itemView, holder.getItem(), holder.c())
+        typedCallback?.onItemClick(holder.itemView, holder.getItem(), holder.adapterPosition)
+        itemCallback?.onItemClick(holder.itemView, holder.getItem(), holder.adapterPosition)
     }
 
-    override fun onBindItem(item: T, holder: LayoutContainerViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: T, holder: LayoutContainerViewHolder, payloads: MutableList<Any>) {
         context = holder.itemView.context
         holder.itemView.setTag(R.id.tag_bound_list_item, item)
         bindItem(item, holder)

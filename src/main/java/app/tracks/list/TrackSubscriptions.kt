@@ -1,10 +1,10 @@
 package app.tracks.list
 
-import o0.o.e.a
-import t0.a.d0.c
+import androidx.lifecycle.Lifecycle
+import io.reactivex.disposables.Disposable
 
 interface TrackSubscriptions {
-    fun subscribeTo(owner: a, disposable: c)
+    fun subscribeTo(owner: Lifecycle.Event, disposable: Disposable)
 
-    fun addDisposable(disposable: c)
+    fun addDisposable(disposable: Disposable)
 }

@@ -2,16 +2,16 @@ package app.tracks.list
 
 import app.ui.base.BaseViewModel
 import app.ui.base.NamedEvent
-import o0.o.e.a
-import o0.o.g
-import t0.a.d0.c
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import io.reactivex.disposables.Disposable
 
-interface TrackViewModelHost<out Vm : BaseViewModel> : g {
+interface TrackViewModelHost<out Vm : BaseViewModel> : LifecycleObserver {
     val viewModel: Vm
     val subscriptions: TrackSubscriptions
 
     fun subscribeToEvents()
     fun handleEvent(event: NamedEvent)
-    fun observeWith(disposable: c, observer: a)
-    fun addDisposable(disposable: c)
+    fun observeWith(disposable: Disposable, observer: Lifecycle.Event)
+    fun addDisposable(disposable: Disposable)
 }

@@ -16,7 +16,8 @@ import app.ui.callback.MenuDialogScreen
 import app.ui.callback.MenuItem2
 import app.ui.items.SelectableItem
 import app.ui.listener.OnResultListener
-import app.ui.models.AlertParams
+import ru.telvolin.twomem.common.presentation.models.AlertParams
+import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.ui.screens.ConfirmationDialog
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -46,7 +47,7 @@ abstract class BaseFragment2 : BaseViewModel() {
         return appViewModel.flowRouter()
     }
 
-    open var screen: String
+    override var screen: String
         get() = appViewModel.screen
         set(value) {
             appViewModel.screen = value
@@ -79,11 +80,10 @@ abstract class BaseFragment2 : BaseViewModel() {
     }
 
     override fun obtainArguments(arguments: Bundle?) {
-        isCreated = true
         if (arguments != null) {
             requestCode = arguments.getInt("REQUEST_CODE_KEY", -1)
         }
-
+        super.obtainArguments(arguments)
     }
 
     protected fun Disposable.addGlobally() {
@@ -103,7 +103,7 @@ abstract class BaseFragment2 : BaseViewModel() {
     }
 
     protected fun checkNetworkForRefresh(): Boolean {
-        val isAvailable = networkStatusProvider.isAvailable()
+        val isAvailable = networkStatusProvider.isNetworkAvailable()
         if (!isAvailable) {
             publishAppEvent("Disable network")
         }
@@ -114,7 +114,7 @@ abstract class BaseFragment2 : BaseViewModel() {
         super.onCleared()
         isTerminated = true
         if (isStartForResult() && !isOnResultDelivered) {
-            router.listeners.remove(requestCode)?.onResult(0, null)
+            router.resultListeners.remove(requestCode)?.onResult(0, null)
         }
     }
 
@@ -173,7 +173,7 @@ abstract class BaseFragment2 : BaseViewModel() {
             isTerminated = true
             router.exit()
         }
-        router.listeners.remove(requestCode)?.onResult(resultCode, data)
+        router.resultListeners.remove(requestCode)?.onResult(resultCode, data)
     }
 
 
@@ -186,8 +186,8 @@ abstract class BaseFragment2 : BaseViewModel() {
                     val screen = AddMediaScreen()
                     startForResult(screen) { _, data ->
                         checkResult(
-                                data?.getParcelableArrayList(AddMediaScreen.KEY_ITEMS),
-                                data?.getStringArrayList(AddMediaScreen.KEY_SCREENSHOTS)
+                                data?.getParcelableArrayList("Extras key - data"),
+                                data?.getStringArrayList("screenshots")
                         )
                     }
 
@@ -209,25 +209,28 @@ abstract class BaseFragment2 : BaseViewModel() {
             onGranted: (isFirstTimeGranted: Boolean) -> Unit,
             onCancelShowAppSettings: () -> Unit = {}
     ) {
-        addDisposable(requester.requestPermission(permission).subscribe({ permissionResult ->
-            onPermissionResult(requester, permission, permissionResult, neverAskMessage, onGranted, onCancelShowAppSettings)
+        val isGrantedEarly = requester.isGranted(permission)
+        requester.requestPermission(permission).subscribe({ granted ->
+            val permissionResult = PermissionResult.fromFlags(granted, requester.isRationaleShown())
+            onPermissionResult(requester, permission, permissionResult, isGrantedEarly, neverAskMessage, onGranted, onCancelShowAppSettings)
         }, { error ->
             onError(error)
-        }))
+        }).add()
     }
 
     private fun onPermissionResult(
             requester: PermissionObserver,
             permission: String,
             result: PermissionResult,
+            isGrantedEarly: Boolean,
             neverAskMessage: Int?,
             onGranted: (isFirstTimeGranted: Boolean) -> Unit,
             onCancelShowAppSettings: () -> Unit = {}
     ) {
         when (result) {
-            PermissionResult.Granted -> onGranted(true)
-            PermissionResult.GrantedEarly -> onGranted(false)
-            PermissionResult.NeverAsk ->
+            PermissionResult.GRANTED -> onGranted(!isGrantedEarly)
+            PermissionResult.DECLINED -> Unit
+            PermissionResult.NEVER_ASK_AGAIN ->
                 neverAskMessage?.let {
                     showAppSettingsAlert(it, requester, permission, onGranted, onCancelShowAppSettings)
                 }
@@ -242,16 +245,12 @@ abstract class BaseFragment2 : BaseViewModel() {
             onCancelShowAppSettings: () -> Unit = {}
     ) {
         showAlert(AlertParams(
-                messageAlert = getFormattedString(neverAskMessage),
-                alertTitle = R.string.permission_settings_title,
-                closeButton = R.string.common_cancel,
-                actionButton = { confirmed: Boolean ->
-                    if (confirmed) {
-                        showAppSettings(requester, permission, onGranted)
-                    } else {
-                        onCancelShowAppSettings()
-                    }
-                }))
+                message = getFormattedString(neverAskMessage),
+                titleRes = R.string.permission_settings_title,
+                positiveTextRes = R.string.settings,
+                cancelTextRes = R.string.common_cancel,
+                onPositive = { showAppSettings(requester, permission, onGranted) },
+                onNegative = { onCancelShowAppSettings() }))
     }
 
     fun requestWriteAndReadContacts(
@@ -303,7 +302,7 @@ abstract class BaseFragment2 : BaseViewModel() {
 
 
     protected fun startForResult(screen: SupportAppScreen, listener: OnResultListener) {
-        router.startForResult(screen, listener)
+        router.navigateToForResult(screen, listener)
     }
 
     protected fun startForResult(screen: SupportAppScreen, onResult: (resultCode: Int, data: Bundle?) -> Unit) {

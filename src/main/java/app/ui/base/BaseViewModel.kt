@@ -16,6 +16,7 @@ import retrofit2.HttpException
 import api.NetworkStatusProvider
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.models.AlertParams
+import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import ru.telvolin.twomem.common.utils.IResourcesHolder
 import app.di.providers.ResourcesProvider
 import ru.telvolin.twomem.common.utils.SingleQueueProcessor
@@ -42,6 +43,8 @@ abstract class BaseViewModel : ViewModel(), IViewModel, IResourcesHolder {
 
     protected fun Disposable.add() =
         disposables.add(this)
+
+    fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
     open fun obtainArguments(arguments: Bundle?) {
         if (!isArgumentsObtained)
@@ -78,7 +81,7 @@ abstract class BaseViewModel : ViewModel(), IViewModel, IResourcesHolder {
         disposables.dispose()
     }
 
-    open fun eventsFlow(): Flowable<Event> = eventPublisher
+    override fun eventsFlow(): Flowable<Event> = eventPublisher
 
     abstract fun hideAppProgress(force: Boolean = false)
 
@@ -145,9 +148,10 @@ abstract class BaseViewModel : ViewModel(), IViewModel, IResourcesHolder {
                 AlertParams(
                     cancelable = cancelable,
                     message = getFormattedString(errMsgPtr, *formatArgs),
-                    positive = if (isRetry) R.string.common_retry else R.string.common_ok,
-                    negative = if (isRetry) R.string.common_cancel else null,
-                    onResult = { isPositive -> if (isPositive) retry() else cancelRetry() }
+                    positiveTextRes = if (isRetry) R.string.common_retry else R.string.common_ok,
+                    cancelTextRes = if (isRetry) R.string.common_cancel else null,
+                    onPositive = { retry() },
+                    onNegative = { cancelRetry() }
                 )
             )
         }
@@ -176,7 +180,7 @@ abstract class BaseViewModel : ViewModel(), IViewModel, IResourcesHolder {
                 showAlert(
                     AlertParams(
                         messageRes = getErrorMessage(error, defaultString),
-                        positive = R.string.common_ok
+                        positiveTextRes = R.string.common_ok
                     )
                 )
                 false

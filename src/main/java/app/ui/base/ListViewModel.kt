@@ -15,18 +15,18 @@ abstract class ListViewModel<T : BaseListItem> : BaseFragment2() {
     abstract val asyncConfig: AsyncDifferConfig<BaseListItem>?
     protected abstract val itemsHandler: SortedItemsHandler<T>
 
-    open fun behaviorSubject(): Observable<List<BaseListItem>> = models.throttleItems().distinctUntilChanged()
+    open fun behaviorSubject(): Observable<List<BaseListItem>> = models.distinctUntilChanged()
 
     // Internal so that ReloadAction can retry the load after an error
     internal fun reloadItems() {
-        (this as? PagingSource)?.let {
-            (it.pageState
-                    .takeIf { state -> state.isEmpty() }
-                    ?.let { _ -> it.events.itemsSubject() }
-                    ?: it.events.itemsSubject(false))
+        (this as? PagingSource<*>)?.let {
+            (it.getPageState()
+                    ?.takeIf { state -> state.isEmpty }
+                    ?.let { _ -> it.getEvents().init() }
+                    ?: it.getEvents().allStates(false))
                     .subscribeOn(Schedulers.io())
                     .subscribe(ItemsConsumer(it), { error -> onLoadDataError(error, ReloadAction(this)) })
-                    .addTo(this)
+                    .add()
         }
     }
 
@@ -38,7 +38,7 @@ abstract class ListViewModel<T : BaseListItem> : BaseFragment2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         itemsHandler.onItemsChangedListeners.add(onChangeListener)
-        itemsHandler.takeIf { !it.isEmpty() }?.let { onChangeListener.invoke(it.lastResult) }
+        itemsHandler.takeIf { !it.isEmpty }?.let { onChangeListener.invoke(it.lastResult) }
         reloadItems()
     }
 }

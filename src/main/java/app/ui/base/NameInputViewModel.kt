@@ -2,7 +2,7 @@ package app.ui.base
 
 import android.text.Editable
 import app.di.providers.Optional
-import app.ui.models.AlertParams
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject

@@ -1,45 +1,43 @@
 package app.ui.base
 
+import androidx.recyclerview.widget.AsyncDifferConfig
 import app.content.progress.ContentProgressState
+import app.content.progress.ContentState
 import app.content.progress.EmptyStateModel
 import app.paging.ErrorState
-import app.paging.InProcessState
-import app.paging.PageTracker
+import app.paging.InProcess
+import app.paging.ContentTracker
 import app.paging.SyncContentTracker
 import app.ui.decoration.BaseListItem
-import app.content.progress.EmptyState as ProgressEmptyState
 import app.paging.EmptyState as PagingEmptyState
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.telvolin.api.NetworkNotAvailableException
 import ru.telvolin.twomem.R
-import t0.a.t
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 
 abstract class TrackContentViewModel<T : BaseListItem> : BaseFragment2() {
 
-    abstract fun getContentTracker(): PageTracker<T>
-    abstract fun getContentStates(): o0.r.f.c<BaseListItem>
+    abstract val contentTracker: ContentTracker<T>
+    open val asyncConfig: AsyncDifferConfig<BaseListItem>? = null
 
     var mediaState: ContentProgressState? = null
 
-    open fun getContentPages(): t<List<BaseListItem>> {
-        return p0.a.b.a.a.a(
-            x.a.a.a.x0.m.j1.b.b(getContentTracker().observeItems()),
-            "contentTracker.trackCont\u2026dSchedulers.mainThread())"
-        )
-    }
+    open val contentPages: Observable<List<BaseListItem>>
+        get() = contentTracker.trackContent().observeOn(AndroidSchedulers.mainThread())
 
 
     open fun refreshItems() {
-        (getContentTracker() as? SyncContentTracker)?.processSync()
+        (contentTracker as? SyncContentTracker<*>)?.syncContent()
     }
 
-    open fun mapStates(): t<ContentProgressState> {
-        return p0.a.b.a.a.a(getContentTracker().observeState().b { state ->
+    open fun mapStates(): Observable<ContentProgressState> {
+        return contentTracker.contentState().map { state ->
             (
                     when (state) {
                         PagingEmptyState -> emptyState()
-                        InProcessState -> EmptyStateModel(
+                        InProcess -> EmptyStateModel(
                             getFormattedString(R.string.loading),
                             getFormattedString(R.string.msg_in_progress),
                             R.drawable.ic_pic_load
@@ -48,12 +46,12 @@ abstract class TrackContentViewModel<T : BaseListItem> : BaseFragment2() {
                             errorState(state.throwable)
                         }
 
-                        else -> ProgressEmptyState
+                        else -> ContentState
                     }).also {
                     mediaState = it
                 }
 
-        }, "contentTracker.contentSt\u2026dSchedulers.mainThread())")
+        }.observeOn(AndroidSchedulers.mainThread())
     }
 
     abstract fun emptyState(): ContentProgressState
@@ -63,13 +61,13 @@ abstract class TrackContentViewModel<T : BaseListItem> : BaseFragment2() {
             getFormattedString(R.string.no_internet),
             getFormattedString(R.string.msg_check_network),
             R.drawable.ic_pic_no_internet,
-            reloadAction = EmptyStateModel.Action(getFormattedString(R.string.reload), { refreshItems() })
+            primaryAction = EmptyStateModel.Action(getFormattedString(R.string.reload), { refreshItems() })
         )
         else -> EmptyStateModel(
             getFormattedString(R.string.title_error),
             getFormattedString(getErrorMessage(throwable, R.string.error_retry)),
             R.drawable.ic_pic_error,
-            reloadAction = EmptyStateModel.Action(getFormattedString(R.string.reload), { refreshItems() })
+            primaryAction = EmptyStateModel.Action(getFormattedString(R.string.reload), { refreshItems() })
         )
     }
 }

@@ -4,6 +4,6 @@ class MenuItemClickHandler(private val owner: MenuDialogFragment) : (MenuListIte
     override fun invoke(item: MenuListItem) {
         owner.dismiss()
         val clickListener = owner.itemCallback ?: owner.findCallback(MenuClickListener::class.java)
-        clickListener?.accept(item)
+        clickListener?.onClick(item)
     }
 }

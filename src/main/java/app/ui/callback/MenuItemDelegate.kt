@@ -5,31 +5,36 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import ru.telvolin.twomem.common.extensions.toolbarIconColor
 import app.core.ResourceIds
 import app.toolbar.holder.LayoutContainerViewHolder
 import app.ui.decoration.BaseListItem
 import ru.telvolin.twomem.R
 
-class MenuItemDelegate(val onItemClickListener: (MenuListItem) -> Unit) : p0.g.a.b<BaseListItem>() {
+class MenuItemDelegate(val onItemClickListener: (MenuListItem) -> Unit) : AbsListItemAdapterDelegate<BaseListItem, BaseListItem, RecyclerView.ViewHolder>() {
 
-    override fun a(item: BaseListItem, items: MutableList<BaseListItem>, position: Int): Boolean {
+    override fun isForViewType(item: BaseListItem, items: MutableList<BaseListItem>, position: Int): Boolean {
         return item is MenuListItem
     }
 
-    override fun a(item: BaseListItem, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: BaseListItem, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         item as MenuListItem
         holder as LayoutContainerViewHolder
         val colorRes = item.textColorRes
         val itemView = holder.itemView
         val context = itemView.context
-        val textColor = colorRes ?: x.a.a.a.x0.m.j1.b.f(context)
+        val textColor = colorRes ?: context.toolbarIconColor()
         itemView.findViewById<TextView>(ResourceIds.title)
             .setTextColor(textColor)
         itemView.setOnClickListener(MenuItemClickListener(this, item))
         val itemIcon = item.iconRes?.toInt()
             ?.takeIf { it != 0 }
-            ?.let { o0.i.f.a.c(context, it) }
+            ?.let { ContextCompat.getDrawable(context, it) }
             ?.mutate()
             ?.let {
                 val iconResId = item.iconRes
@@ -39,7 +44,7 @@ class MenuItemDelegate(val onItemClickListener: (MenuListItem) -> Unit) : p0.g.a
                         iconResId == R.drawable.ic_play_nav ||
                         iconResId == R.drawable.ic_btn_download_cancel
                 return@let if (!keepsOwnColors) {
-                    n0.a.a.b.a.d(it).mutate().apply {
+                    DrawableCompat.wrap(it).mutate().apply {
                         setTint(textColor)
                         setTintMode(PorterDuff.Mode.SRC_IN)
                     }
@@ -54,7 +59,7 @@ class MenuItemDelegate(val onItemClickListener: (MenuListItem) -> Unit) : p0.g.a
             .setImageDrawable(itemIcon)
     }
 
-    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
-        return LayoutContainerViewHolder(p0.a.b.a.a.a(parent, R.layout.list_item_menu, parent, false) as View)
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return LayoutContainerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_menu, parent, false))
     }
 }

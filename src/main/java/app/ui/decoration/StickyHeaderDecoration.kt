@@ -100,7 +100,7 @@ class StickyHeaderDecoration(parent: RecyclerView) : RecyclerView.ItemDecoration
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (view.layoutParams as RecyclerView.LayoutParams).a()
+        (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         outRect.set(0, 0, 0, 0)
         header = header?.second?.let {
             Int.MAX_VALUE to it

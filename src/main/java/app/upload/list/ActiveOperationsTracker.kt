@@ -1,6 +1,8 @@
 package app.upload.list
 
 import app.di.providers.ResourcesProvider
+import app.ui.decoration.BaseListItem
+import io.reactivex.Observable
 import app.service.wrapper.UploadRepository
 import ru.telvolin.twomem.R
 
@@ -26,4 +28,9 @@ class ActiveOperationsTracker(
     // resolved section titles, keyed by their string resource
     val sectionTitles = mutableMapOf<Int, String>()
 
+
+    /** Операции очереди загрузки всех статусов, разбитые на разделы. */
+    fun trackOperations(): Observable<List<BaseListItem>> =
+        repository.observeUpdates(listOf("enqueue", "process", "pause", "fail", "success", "cancel"), Int.MAX_VALUE)
+            .map(UploadSectionsMapper(this))
 }

@@ -11,7 +11,7 @@ class ContactConfirmHandler(private val presenter: UploadsViewModel, val item: U
             val uploader = presenter.uploader
             val operation = presenter.mapper.map(item)
             val action = RemoveOperationAction(uploader, operation)
-            uploader.schedulerExecutor.schedule(SynchronizedRunner(uploader, action))
+            uploader.schedulerExecutor.execute(Runnable(SynchronizedRunner(uploader, action)))
             if (operation.contentType == "contact") {
                 uploader.cancelUploadContactsSubject.onNext(Unit)
             }

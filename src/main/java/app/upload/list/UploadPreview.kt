@@ -3,7 +3,7 @@ package app.upload.list
 import android.net.Uri
 import app.gallery.model.MediaItem
 
-internal data class UploadPreview(
+data class UploadPreview(
     override val itemId: String,
     override val preview: Uri?,
     val fileName: CharSequence,
@@ -22,12 +22,12 @@ internal data class UploadPreview(
     // true when an upload id is set or the file is partially uploaded
     val isUploading get() = uploadId != null || uploaded in 1 until size
 
-    override val isShared = false
+    override fun isShared() = false
 
-    override val isDownloaded: Boolean = false
+    override fun isDownloaded(): Boolean = false
 
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
-    override val isVideo: Boolean = false
+    override fun isVideo(): Boolean = false
 
 }

@@ -3,7 +3,7 @@ package app.upload.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.di.providers.setVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 import app.toolbar.holder.LayoutContainerViewHolder
 import app.ui.decoration.BaseListItem
 import com.bumptech.glide.Glide
@@ -50,9 +50,9 @@ class UploadPreviewDelegate(
         }
         Glide.with(holder.uploadIcon)
             .load(item.preview)
-            .e()
-            .a(R.color.linkWater)
-            .b(R.color.linkWater)
+            .centerCrop()
+            .placeholder(R.color.linkWater)
+            .error(R.color.linkWater)
             .into(holder.uploadIcon)
         holder.uploadTitle.text = item.fileName
     }

@@ -1,7 +1,6 @@
 package app.upload.list
 
 import android.net.Uri
-import app.di.providers.DataSource
 import app.di.providers.ResourcesProvider
 import app.di.providers.color
 import app.files.data.FileIconResolver
@@ -11,10 +10,13 @@ import java.net.HttpURLConnection
 import ru.telvolin.twomem.R
 
 class UploadPreviewMapper(
-    override val resources: ResourcesProvider,
+    private val resources: ResourcesProvider,
     private val previewFactory: FileIconResolver
-) : DataSource,
-    ItemTransformer<UploadOperation, UploadPreview> {
+) : ItemTransformer<UploadOperation, UploadPreview> {
+
+    private fun formatString(resId: Int, vararg args: Any?): String = resources.getFormattedString(resId, *args)
+
+    private fun getColor(resId: Int): Int = resources.getColor(resId)
 
     override fun transform(from: UploadOperation): UploadPreview {
         val status = from.status

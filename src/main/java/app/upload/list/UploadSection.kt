@@ -3,5 +3,6 @@ package app.upload.list
 import app.ui.decoration.BaseListItem
 
 data class UploadSection(val title: String, val progress: String) : BaseListItem {
-    override fun getItemId(): String = title
+    override val itemId: String
+        get() = title
 }

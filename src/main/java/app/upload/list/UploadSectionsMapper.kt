@@ -41,7 +41,7 @@ internal class UploadSectionsMapper(
             }
             allItems += UploadSection(title, progress)
 
-            allItems += tracker.previewMapper.map(item.value)
+            allItems += item.value.map(tracker.previewMapper::transform)
 
             allItems
         }

@@ -2,24 +2,24 @@ package app.upload.list
 
 import android.os.Bundle
 import androidx.recyclerview.widget.AsyncDifferConfig
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.ui.decoration.BaseListItem
 import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
-import ru.telvolin.twomem.common.utils.observeWith
-import ru.telvolin.twomem.features.media.MediaAlertFactory
+import app.content.progress.MediaDialogFactory
 import app.upload.UploadInfo
 import app.upload.Uploader
-import ru.telvolin.twomem.features.upload.data.UploadMapper
+import app.service.wrapper.UploadItemMapper
 
 class UploadsViewModel(
-        private val operationsUseCase: TrackActiveOperationsUseCase,
+        private val operationsUseCase: ActiveOperationsTracker,
         internal val uploader: Uploader,
-        private val mediaAlertFactory: MediaAlertFactory,
-        private val mapper: UploadMapper) : BaseFragmentViewModel()
+        private val mediaAlertFactory: MediaDialogFactory,
+        val mapper: UploadItemMapper) : BaseFragmentViewModel()
 {
-    private var uploadInfo = UploadInfo(0, 0, 0L, 0L, 0, 0, 0, 0, 0)
-    val asyncConfig = AsyncDifferConfig.Builder<BaseListItem>(UploadDiffCallback()).build()
+    var uploadInfo = UploadInfo(0, 0, 0L, 0L, 0, 0, 0, 0, 0)
+    val asyncConfig = AsyncDifferConfig.Builder<BaseListItem>(UploadItemDiffCallback()).build()
 
     override fun obtainArguments(arguments: Bundle?)
     {
@@ -27,13 +27,11 @@ class UploadsViewModel(
         val cleanLocks = uploader.cleanLocks
         cleanLocks.onNext((cleanLocks.value ?: 0) + 1)
 
-        addDisposable(uploader.uploadInfo()
+        uploader.uploadInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .observeWith {
-                    if (it.isCanRestart)
-                        checkScreen(0)
-                })
+                .subscribe(StateUpdateConsumer(this), { onError(it) })
+                .add()
     }
 
     override fun onCleared() {
@@ -44,6 +42,32 @@ class UploadsViewModel(
 
     override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?)
     {
-        appViewModel.navigateTo("/gallery/uploads", isStartForResult)
+        appViewModel.trackScreen("/gallery/uploads")
+    }
+
+    /** Разделы очереди загрузки с операциями. */
+    fun items(): Observable<List<BaseListItem>> = operationsUseCase.trackOperations()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /** Сколько загружено из общего объёма. */
+    fun uploadedSize(): Observable<String> = uploader.uploadInfo()
+            .map(UploadSizePairMapper)
+            .map(UploadSizeTextMapper(this))
+            .observeOn(AndroidSchedulers.mainThread())
+
+    fun onCancelClick(item: UploadPreview) {
+        showAlert(mediaAlertFactory.createCancelUploadDialog(ContactConfirmHandler(this, item)))
+    }
+
+    fun onRestartClick(item: UploadPreview) {
+        uploader.restartUpload()
+    }
+
+    /** Отмена всей очереди: без подтверждения, если ничего не загружается. */
+    fun onCancelAllClick() {
+        val handler = UploadsCancelHandler(this)
+        if (uploadInfo.isCanCancel) handler(true)
+        else showAlert(mediaAlertFactory.createCancelUploadDialog(handler))
     }
 }

@@ -1,6 +1,6 @@
 package app.user.model
 
-import z0.b.a.b
+import org.joda.time.DateTime
 
 /**
  * Сущность юзера
@@ -13,7 +13,7 @@ data class UserEntity(
     val tariffId: String?,
     val tariffName: String?,
     val isArchivedTariff: Boolean?,
-    val nextWriteOffDate: b?,
+    val nextWriteOffDate: DateTime?,
     val features: ArrayList<String>?,
     val lastDigitsCardNumber: String?,
     val hasLimitViolations: Boolean

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ShareCompat
 import app.core.ResourceIds
-import app.di.providers.setVisibleState
-import app.logger.toLogger
+import app.core.Logger
+import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.R
 import app.ui.decoration.BaseListItem
 import app.toolbar.holder.LayoutContainerViewHolder
@@ -26,18 +26,18 @@ class ContactFieldDelegateAdapter : BaseClickableAdapterDelegate<ContactFieldLis
         holder.getViewById<TextView>(ResourceIds.titleField).text = item.title
         holder.getViewById<TextView>(ResourceIds.valueField).text = item.value
         if (item.firstIcon != -1){
-            holder.getViewById<ImageView>(ResourceIds.firstIcon).setVisibleState(true)
+            holder.getViewById<ImageView>(ResourceIds.firstIcon).setVisible(true)
             holder.getViewById<ImageView>(ResourceIds.firstIcon).setImageResource(item.firstIcon)
             holder.getViewById<ImageView>(ResourceIds.firstIcon).setOnClickListener(ContactFieldClickListener(0, holder, item))
         } else {
-            holder.getViewById<ImageView>(ResourceIds.firstIcon).setVisibleState(false)
+            holder.getViewById<ImageView>(ResourceIds.firstIcon).setVisible(false)
         }
         if (item.secondIcon != -1) {
-            holder.getViewById<ImageView>(ResourceIds.secondIcon).setVisibleState(true)
+            holder.getViewById<ImageView>(ResourceIds.secondIcon).setVisible(true)
             holder.getViewById<ImageView>(ResourceIds.secondIcon).setImageResource(item.secondIcon)
             holder.getViewById<ImageView>(ResourceIds.secondIcon).setOnClickListener(ContactFieldClickListener(1, holder, item))
         } else {
-            holder.getViewById<ImageView>(ResourceIds.secondIcon).setVisibleState(false)
+            holder.getViewById<ImageView>(ResourceIds.secondIcon).setVisible(false)
         }
 
     }
@@ -78,7 +78,7 @@ class ContactFieldDelegateAdapter : BaseClickableAdapterDelegate<ContactFieldLis
             try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneValue, null)))
             }catch (ex: ActivityNotFoundException){
-                ex.toLogger()
+                Logger.e(ex)
             }
         }
 
@@ -89,7 +89,7 @@ class ContactFieldDelegateAdapter : BaseClickableAdapterDelegate<ContactFieldLis
                 intent.data = Uri.parse(uri)
                 context.startActivity(intent)
             }catch (ex: ActivityNotFoundException){
-                ex.toLogger()
+                Logger.e(ex)
             }
         }
 

@@ -9,5 +9,5 @@ data class ContactFieldListItem(
         val firstIcon: Int = -1,
         val secondIcon: Int = -1
 ) : BaseListItem{
-    override fun getItemId(): String = title.plus(" ").plus(value)
+    override val itemId: String get() = title.plus(" ").plus(value)
 }

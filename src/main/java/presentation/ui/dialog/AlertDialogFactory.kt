@@ -10,8 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.core.ResourceIds
 import app.di.providers.ViewUtils
-import p0.b.a.c
-import presentation.models.AlertParams
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import ru.telvolin.twomem.R
 
 class AlertDialogFactory {
@@ -45,9 +46,9 @@ class AlertDialogFactory {
         if (alertParams.imageUrl != null) {
             view.findViewById<ImageView>(R.id.dialogImage)?.apply {
                 ViewUtils.setVisible(this, true)
-                c.a(this)
-                        .a(alertParams.imageUrl)
-                        .a(this)
+                Glide.with(this)
+                        .load(alertParams.imageUrl)
+                        .into(this)
             }
         }
 
@@ -78,7 +79,7 @@ class AlertDialogFactory {
                              onClick: () -> Unit) {
         if (view != null && (text != null || textRes != null)) {
             if (textColorRes != null) {
-                view.setTextColor(o0.i.f.a.a(view.context, textColorRes))
+                view.setTextColor(ContextCompat.getColor(view.context, textColorRes))
             }
             ViewUtils.setVisible(view, true)
             when {

@@ -5,6 +5,7 @@ import android.content.OperationApplicationException
 import android.os.RemoteException
 import android.provider.ContactsContract
 import io.reactivex.functions.Action
+import timber.log.Timber
 
 internal class ClearRawContactsRunnable(val host: ContactsRepository) : Action {
 
@@ -23,9 +24,9 @@ internal class ClearRawContactsRunnable(val host: ContactsRepository) : Action {
         try {
             contentResolver.applyBatch("com.android.contacts", operations)
         } catch (e: RemoteException) {
-            b1.a.a.d.a(e)
+            Timber.e(e)
         } catch (e: OperationApplicationException) {
-            b1.a.a.d.a(e)
+            Timber.e(e)
         }
     }
 }

@@ -1,5 +1,15 @@
 package app.contacts.factory.dao;
 
+import org.joda.time.DateTime;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.contacts.copy2.ContactCopy;
@@ -9,60 +19,59 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t0.a.z;
 
 public final class ContactCopyDaoImpl implements ContactsStore {
-    public final o0.s.i database;
+    public final RoomDatabase database;
     public final TypeConverters dateConverter = new TypeConverters();
-    public final o0.s.c insertAdapter;
-    public final o0.s.q deleteByPhoneAdapter;
-    public final o0.s.q deleteAllAdapter;
+    public final EntityInsertionAdapter insertAdapter;
+    public final SharedSQLiteStatement deleteByPhoneAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
-    public ContactCopyDaoImpl(o0.s.i db) {
+    public ContactCopyDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertAdapter = new o0.s.c(db) {
+        this.insertAdapter = new EntityInsertionAdapter(db) {
             @Override
-            public void a(o0.u.a.f.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 ContactCopy contactCopy = (ContactCopy) item;
-                if (contactCopy.deviceName == null) {
-                    statement.c.bindNull(1);
+                if (contactCopy.getDeviceName() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, contactCopy.deviceName);
+                    statement.bindString(1, contactCopy.getDeviceName());
                 }
-                if (contactCopy.phoneId == null) {
-                    statement.c.bindNull(2);
+                if (contactCopy.getPhoneId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, contactCopy.phoneId);
+                    statement.bindString(2, contactCopy.getPhoneId());
                 }
-                Long dateTimeToLong = ContactCopyDaoImpl.this.dateConverter.dateTimeToLong(contactCopy.created);
+                Long dateTimeToLong = ContactCopyDaoImpl.this.dateConverter.dateTimeToLong(contactCopy.getCreated());
                 if (dateTimeToLong == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindLong(3, dateTimeToLong.longValue());
+                    statement.bindLong(3, dateTimeToLong.longValue());
                 }
-                Long dateTimeToLong2 = ContactCopyDaoImpl.this.dateConverter.dateTimeToLong(contactCopy.updated);
+                Long dateTimeToLong2 = ContactCopyDaoImpl.this.dateConverter.dateTimeToLong(contactCopy.getUpdated());
                 if (dateTimeToLong2 == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindLong(4, dateTimeToLong2.longValue());
+                    statement.bindLong(4, dateTimeToLong2.longValue());
                 }
-                statement.c.bindLong(5, contactCopy.contactsCount);
+                statement.bindLong(5, contactCopy.getContactsCount());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ContactCopy`(`deviceName`,`phoneId`,`created`,`updated`,`contactsCount`) VALUES (?,?,?,?,?)";
             }
         };
-        this.deleteByPhoneAdapter = new o0.s.q(db) {
+        this.deleteByPhoneAdapter = new SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE from contactcopy WHERE phoneId = ?";
             }
         };
-        this.deleteAllAdapter = new o0.s.q(db) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE from contactcopy";
             }
         };
@@ -70,33 +79,33 @@ public final class ContactCopyDaoImpl implements ContactsStore {
 
     @Override // app.contacts.factory.dao.ContactsStore
     public void saveContact(ContactCopy contactCopy) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(contactCopy);
-            this.database.h();
+            this.insertAdapter.insert(contactCopy);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.contacts.factory.dao.ContactsStore
     public void replaceContacts(List<ContactCopy> list) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(list);
-            this.database.h();
+            this.insertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.contacts.factory.dao.ContactsStore
-    public z<List<ContactCopy>> observeContacts() {
-        final o0.s.k query = o0.s.k.a("SELECT * from contactcopy", 0);
-        return z.b(new Callable<List<ContactCopy>>() {
+    public Single<List<ContactCopy>> observeContacts() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from contactcopy", 0);
+        return Single.fromCallable(new Callable<List<ContactCopy>>() {
             @Override
             public List<ContactCopy> call() {
-                Cursor cursor = database.a(query);
+                Cursor cursor = database.query(query);
                 ArrayList<ContactCopy> arrayList;
                 try {
                     int columnIndexOrThrow = cursor.getColumnIndexOrThrow("deviceName");
@@ -109,9 +118,9 @@ public final class ContactCopyDaoImpl implements ContactsStore {
                         String string = cursor.getString(columnIndexOrThrow);
                         String string2 = cursor.getString(columnIndexOrThrow2);
                         Long created = cursor.isNull(columnIndexOrThrow3) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow3));
-                        z0.b.a.b createdAt = dateConverter.longToDateTime(created);
+                        DateTime createdAt = dateConverter.longToDateTime(created);
                         Long updated = cursor.isNull(columnIndexOrThrow4) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow4));
-                        z0.b.a.b updatedAt = dateConverter.longToDateTime(updated);
+                        DateTime updatedAt = dateConverter.longToDateTime(updated);
                         int contactsCount = cursor.getInt(columnIndexOrThrow5);
                         arrayList.add(new ContactCopy(string, string2, createdAt, updatedAt, contactsCount));
                     }
@@ -123,18 +132,18 @@ public final class ContactCopyDaoImpl implements ContactsStore {
 
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
 
     @Override // app.contacts.factory.dao.ContactsStore
-    public t0.a.t<Integer> getContactCount() {
-        final o0.s.k query = o0.s.k.a("SELECT count(*) FROM ContactCopy", 0);
-        return o0.s.n.b(this.database, new String[]{"ContactCopy"}, new Callable<Integer>() {
+    public Observable<Integer> getContactCount() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM ContactCopy", 0);
+        return RxRoom.createObservable(this.database, new String[]{"ContactCopy"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor cursor = database.a(query);
+                Cursor cursor = database.query(query);
                 try {
                     return cursor.moveToFirst() ? cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
@@ -144,27 +153,27 @@ public final class ContactCopyDaoImpl implements ContactsStore {
 
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
 
     @Override // app.contacts.factory.dao.ContactsStore
     public void saveContacts(List<ContactCopy> list) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             clearAll();
             replaceContacts(list);
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.contacts.factory.dao.ContactsStore
     public List<ContactCopy> getContacts() {
-        o0.s.k query = o0.s.k.a("SELECT * from contactcopy", 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from contactcopy", 0);
+        Cursor cursor = this.database.query(query);
         ArrayList<ContactCopy> arrayList;
         try {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("deviceName");
@@ -177,76 +186,72 @@ public final class ContactCopyDaoImpl implements ContactsStore {
                 String string = cursor.getString(columnIndexOrThrow);
                 String string2 = cursor.getString(columnIndexOrThrow2);
                 Long created = cursor.isNull(columnIndexOrThrow3) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow3));
-                z0.b.a.b createdAt = this.dateConverter.longToDateTime(created);
+                DateTime createdAt = this.dateConverter.longToDateTime(created);
                 Long updated = cursor.isNull(columnIndexOrThrow4) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow4));
-                z0.b.a.b updatedAt = this.dateConverter.longToDateTime(updated);
+                DateTime updatedAt = this.dateConverter.longToDateTime(updated);
                 int contactsCount = cursor.getInt(columnIndexOrThrow5);
                 arrayList.add(new ContactCopy(string, string2, createdAt, updatedAt, contactsCount));
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return arrayList;
     }
 
     @Override // app.contacts.factory.dao.ContactsStore
     public void deleteContacts(String str) {
-        o0.u.a.f.f statement = this.deleteByPhoneAdapter.a();
-        this.database.c();
+        SupportSQLiteStatement statement = this.deleteByPhoneAdapter.acquire();
+        this.database.beginTransaction();
         try {
             if (str == null) {
-                statement.c.bindNull(1);
+                statement.bindNull(1);
             } else {
-                statement.c.bindString(1, str);
+                statement.bindString(1, str);
             }
-            statement.a();
-            this.database.h();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            this.database.e();
-            this.deleteByPhoneAdapter.a(statement);
+            this.database.endTransaction();
+            this.deleteByPhoneAdapter.release(statement);
             throw th;
         }
-        this.database.e();
+        this.database.endTransaction();
         // hand the shared statement back for reuse
-        o0.s.q qVar = this.deleteByPhoneAdapter;
-        if (statement == qVar.c) {
-            qVar.a.set(false);
-        }
+        SharedSQLiteStatement qVar = this.deleteByPhoneAdapter;
+        qVar.release(statement);
     }
 
     @Override // app.contacts.factory.dao.ContactsStore
     public void clearAll() {
-        o0.u.a.f.f statement = this.deleteAllAdapter.a();
-        this.database.c();
+        SupportSQLiteStatement statement = this.deleteAllAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.h();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            this.database.e();
-            this.deleteAllAdapter.a(statement);
+            this.database.endTransaction();
+            this.deleteAllAdapter.release(statement);
             throw th;
         }
-        this.database.e();
+        this.database.endTransaction();
         // hand the shared statement back for reuse
-        o0.s.q qVar = this.deleteAllAdapter;
-        if (statement == qVar.c) {
-            qVar.a.set(false);
-        }
+        SharedSQLiteStatement qVar = this.deleteAllAdapter;
+        qVar.release(statement);
     }
 
     @Override // app.contacts.factory.dao.ContactsStore
-    public t0.a.t<List<ContactCopy>> loadContacts(String str) {
-        final o0.s.k query = o0.s.k.a("SELECT * from ContactCopy\n        ORDER BY\n        CASE\n            WHEN phoneId = ? THEN 1\n            ELSE 2\n        END ASC, updated DESC\n    ", 1);
+    public Observable<List<ContactCopy>> loadContacts(String str) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from ContactCopy\n        ORDER BY\n        CASE\n            WHEN phoneId = ? THEN 1\n            ELSE 2\n        END ASC, updated DESC\n    ", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        return o0.s.n.b(this.database, new String[]{"ContactCopy"}, new Callable<List<ContactCopy>>() {
+        return RxRoom.createObservable(this.database, new String[]{"ContactCopy"}, new Callable<List<ContactCopy>>() {
             @Override
             public List<ContactCopy> call() {
-                Cursor cursor = database.a(query);
+                Cursor cursor = database.query(query);
                 ArrayList<ContactCopy> arrayList;
                 try {
                     int columnIndexOrThrow = cursor.getColumnIndexOrThrow("deviceName");
@@ -259,9 +264,9 @@ public final class ContactCopyDaoImpl implements ContactsStore {
                         String string = cursor.getString(columnIndexOrThrow);
                         String string2 = cursor.getString(columnIndexOrThrow2);
                         Long created = cursor.isNull(columnIndexOrThrow3) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow3));
-                        z0.b.a.b createdAt = dateConverter.longToDateTime(created);
+                        DateTime createdAt = dateConverter.longToDateTime(created);
                         Long updated = cursor.isNull(columnIndexOrThrow4) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow4));
-                        z0.b.a.b updatedAt = dateConverter.longToDateTime(updated);
+                        DateTime updatedAt = dateConverter.longToDateTime(updated);
                         int contactsCount = cursor.getInt(columnIndexOrThrow5);
                         arrayList.add(new ContactCopy(string, string2, createdAt, updatedAt, contactsCount));
                     }
@@ -273,7 +278,7 @@ public final class ContactCopyDaoImpl implements ContactsStore {
 
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
         });
     }

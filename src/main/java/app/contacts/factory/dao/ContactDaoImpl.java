@@ -1,5 +1,18 @@
 package app.contacts.factory.dao;
 
+import androidx.collection.ArrayMap;
+import org.joda.time.DateTime;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
@@ -17,64 +30,55 @@ import app.contacts.copy2.ContactHistoryCopy;
 import app.contacts.copy2.ContactHistoryItem;
 import app.prefs.db.TypeConverters;
 import app.storage.response.ChangeType;
-import o0.f.a;
-import o0.s.b;
-import o0.s.c;
-import o0.s.i;
-import o0.s.k;
-import o0.s.n;
-import o0.s.q;
-import o0.u.a.f.f;
-import t0.a.z;
 
 public final class ContactDaoImpl implements ContactsDao {
-    public final i __db;
+    public final RoomDatabase __db;
 
-    public final c __insertionAdapterOfContactHistoryCopy;
+    public final EntityInsertionAdapter __insertionAdapterOfContactHistoryCopy;
 
-    public final c __insertionAdapterOfContact;
+    public final EntityInsertionAdapter __insertionAdapterOfContact;
 
-    public final c __insertionAdapterOfContactHistoryItem;
+    public final EntityInsertionAdapter __insertionAdapterOfContactHistoryItem;
 
-    public final b __deletionAdapterOfContactHistoryCopy;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfContactHistoryCopy;
 
-    public final b __deletionAdapterOfContactHistoryItem;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfContactHistoryItem;
 
-    public final q __preparedStmtOfDeleteContactsByCopyId;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteContactsByCopyId;
 
     public final TypeConverters __typeConverters = new TypeConverters();
 
-    public ContactDaoImpl(i __db) {
+    public ContactDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfContactHistoryCopy = new c(__db) {
+        this.__insertionAdapterOfContactHistoryCopy = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ContactHistoryCopy`(`id`,`copyId`,`date`,`type`,`historyCount`,`name`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 final ContactHistoryCopy value = (ContactHistoryCopy) o;
-                if (value.id == null) {
-                    stmt.c.bindNull(1);
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c.bindString(1, value.id);
+                    stmt.bindString(1, value.getId());
                 }
-                if (value.copyId == null) {
-                    stmt.c.bindNull(2);
+                if (value.getCopyId() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.copyId);
+                    stmt.bindString(2, value.getCopyId());
                 }
                 final Long _tmp;
-                _tmp = __typeConverters.fromDate(value.date);
+                _tmp = __typeConverters.dateTimeToLong(value.getDate());
                 if (_tmp == null) {
-                    stmt.c.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.c.bindLong(3, _tmp);
+                    stmt.bindLong(3, _tmp);
                 }
                 // The first constant is stored as "2", the second as "1"
                 final String _tmp_1;
-                final int _typeOrdinal = value.type.ordinal();
+                final int _typeOrdinal = value.getType().ordinal();
                 if (_typeOrdinal == 0) {
                     _tmp_1 = "2";
                 } else if (_typeOrdinal == 1) {
@@ -82,158 +86,158 @@ public final class ContactDaoImpl implements ContactsDao {
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
-                stmt.c.bindString(4, _tmp_1);
-                stmt.c.bindLong(5, value.historyCount);
-                if (value.name == null) {
-                    stmt.c.bindNull(6);
+                stmt.bindString(4, _tmp_1);
+                stmt.bindLong(5, value.getHistoryCount());
+                if (value.getName() == null) {
+                    stmt.bindNull(6);
                 } else {
-                    stmt.c.bindString(6, value.name);
+                    stmt.bindString(6, value.getName());
                 }
             }
         };
-        this.__insertionAdapterOfContact = new c(__db) {
+        this.__insertionAdapterOfContact = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Contact`(`id`,`photo`,`nameContact`,`contactCopyId`,`email`,`isEmail`,`vCardContact`,`placeHolderColor`,`phones`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 final Contact value = (Contact) o;
-                if (value.id == null) {
-                    stmt.c.bindNull(1);
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c.bindString(1, value.id);
+                    stmt.bindString(1, value.getId());
                 }
-                if (value.photo == null) {
-                    stmt.c.bindNull(2);
+                if (value.getPhoto() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.photo);
+                    stmt.bindString(2, value.getPhoto());
                 }
-                if (value.nameContact == null) {
-                    stmt.c.bindNull(3);
+                if (value.getNameContact() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.c.bindString(3, value.nameContact);
+                    stmt.bindString(3, value.getNameContact());
                 }
-                if (value.contactCopyId == null) {
-                    stmt.c.bindNull(4);
+                if (value.getContactCopyId() == null) {
+                    stmt.bindNull(4);
                 } else {
-                    stmt.c.bindString(4, value.contactCopyId);
+                    stmt.bindString(4, value.getContactCopyId());
                 }
-                if (value.email == null) {
-                    stmt.c.bindNull(5);
+                if (value.getEmail() == null) {
+                    stmt.bindNull(5);
                 } else {
-                    stmt.c.bindString(5, value.email);
+                    stmt.bindString(5, value.getEmail());
                 }
                 final int _tmp;
-                _tmp = value.isEmail ? 1 : 0;
-                stmt.c.bindLong(6, _tmp);
-                if (value.vCardContact == null) {
-                    stmt.c.bindNull(7);
+                _tmp = value.isEmail() ? 1 : 0;
+                stmt.bindLong(6, _tmp);
+                if (value.getVCardContact() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.c.bindString(7, value.vCardContact);
+                    stmt.bindString(7, value.getVCardContact());
                 }
-                stmt.c.bindLong(8, value.placeHolderColor);
+                stmt.bindLong(8, value.getPlaceHolderColor());
                 final String _tmp_1;
-                _tmp_1 = __typeConverters.fromStringList(value.phones);
+                _tmp_1 = __typeConverters.stringListToJson(value.getPhones());
                 if (_tmp_1 == null) {
-                    stmt.c.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.c.bindString(9, _tmp_1);
+                    stmt.bindString(9, _tmp_1);
                 }
             }
         };
-        this.__insertionAdapterOfContactHistoryItem = new c(__db) {
+        this.__insertionAdapterOfContactHistoryItem = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ContactHistoryItem`(`id`,`contactCopyId`,`systemId`,`name`,`vCardContact`,`isRestored`,`canRestored`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 final ContactHistoryItem value = (ContactHistoryItem) o;
-                if (value.id == null) {
-                    stmt.c.bindNull(1);
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c.bindString(1, value.id);
+                    stmt.bindString(1, value.getId());
                 }
-                if (value.contactCopyId == null) {
-                    stmt.c.bindNull(2);
+                if (value.getContactCopyId() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.contactCopyId);
+                    stmt.bindString(2, value.getContactCopyId());
                 }
-                if (value.systemId == null) {
-                    stmt.c.bindNull(3);
+                if (value.getSystemId() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.c.bindString(3, value.systemId);
+                    stmt.bindString(3, value.getSystemId());
                 }
-                if (value.name == null) {
-                    stmt.c.bindNull(4);
+                if (value.getName() == null) {
+                    stmt.bindNull(4);
                 } else {
-                    stmt.c.bindString(4, value.name);
+                    stmt.bindString(4, value.getName());
                 }
-                if (value.vCardContact == null) {
-                    stmt.c.bindNull(5);
+                if (value.getVCardContact() == null) {
+                    stmt.bindNull(5);
                 } else {
-                    stmt.c.bindString(5, value.vCardContact);
+                    stmt.bindString(5, value.getVCardContact());
                 }
                 final int _tmp;
-                _tmp = value.isRestored ? 1 : 0;
-                stmt.c.bindLong(6, _tmp);
+                _tmp = value.isRestored() ? 1 : 0;
+                stmt.bindLong(6, _tmp);
                 final int _tmp_1;
-                _tmp_1 = value.canRestored ? 1 : 0;
-                stmt.c.bindLong(7, _tmp_1);
+                _tmp_1 = value.getCanRestored() ? 1 : 0;
+                stmt.bindLong(7, _tmp_1);
             }
         };
-        this.__deletionAdapterOfContactHistoryCopy = new b(__db) {
+        this.__deletionAdapterOfContactHistoryCopy = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `ContactHistoryCopy` WHERE `id` = ?";
             }
 
             @Override
-            public void a(f stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 final ContactHistoryCopy value = (ContactHistoryCopy) o;
-                if (value.id == null) {
-                    stmt.c.bindNull(1);
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c.bindString(1, value.id);
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
-        this.__deletionAdapterOfContactHistoryItem = new b(__db) {
+        this.__deletionAdapterOfContactHistoryItem = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `ContactHistoryItem` WHERE `id` = ?";
             }
 
             @Override
-            public void a(f stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 final ContactHistoryItem value = (ContactHistoryItem) o;
-                if (value.id == null) {
-                    stmt.c.bindNull(1);
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.c.bindString(1, value.id);
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
-        this.__preparedStmtOfDeleteContactsByCopyId = new q(__db) {
+        this.__preparedStmtOfDeleteContactsByCopyId = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "Delete from contact WHERE contactCopyId = ?";
                 return _query;
             }
         };
-        new q(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE ContactHistoryItem set isRestored = 1 WHERE id = ?";
                 return _query;
             }
         };
-        new q(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE ContactHistoryItem set isRestored = 1 WHERE contactCopyId = ?";
                 return _query;
             }
@@ -241,78 +245,71 @@ public final class ContactDaoImpl implements ContactsDao {
     }
 
     @Override
-    public void insertHistoryCopy(final ContactHistoryCopy item) {
-        __db.c();
+    public void saveHistoryCopy(final ContactHistoryCopy item) {
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfContactHistoryCopy.a(item);
-            __db.h();
+            __insertionAdapterOfContactHistoryCopy.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertContacts(final List<Contact> item) {
-        __db.c();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfContact.a(item);
-            __db.h();
+            __insertionAdapterOfContact.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void insertHistoryItems(final List<ContactHistoryItem> item) {
-        __db.c();
+    public void saveHistoryItems(final List<ContactHistoryItem> item) {
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfContactHistoryItem.a(item);
-            __db.h();
+            __insertionAdapterOfContactHistoryItem.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteHistoryCopy(final ContactHistoryCopy item) {
-        __db.c();
+        __db.beginTransaction();
         try {
-            final b _adapter = __deletionAdapterOfContactHistoryCopy;
-            final f _stmt = _adapter.a();
-            try {
-                _adapter.a(_stmt, item);
-                _stmt.a();
-            } finally {
-                _adapter.a(_stmt);
-            }
-            __db.h();
+            __deletionAdapterOfContactHistoryCopy.handle(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteHistoryItems(final List<ContactHistoryItem> item) {
-        __db.c();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfContactHistoryItem.a(item);
-            __db.h();
+            __deletionAdapterOfContactHistoryItem.handle(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public List<Contact> getContactsByCopyId(final String id) {
+    public List<Contact> getContacts(final String id) {
         final String _sql = "SELECT * from contact WHERE contactCopyId = ? ";
-        final k _statement = k.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, id);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfPhoto = _cursor.getColumnIndexOrThrow("photo");
@@ -347,55 +344,55 @@ public final class ContactDaoImpl implements ContactsDao {
                 final ArrayList<String> _tmpPhones;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfPhones);
-                _tmpPhones = __typeConverters.toStringList(_tmp_1);
+                _tmpPhones = __typeConverters.jsonToStringList(_tmp_1);
                 _item = new Contact(_tmpId,_tmpPhoto,_tmpNameContact,_tmpContactCopyId,_tmpEmail,_tmpIsEmail,_tmpVCardContact,_tmpPlaceHolderColor,_tmpPhones);
                 _result.add(_item);
             }
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
-    public void deleteContactsByCopyId(final String copyId) {
-        final f _stmt = __preparedStmtOfDeleteContactsByCopyId.a();
-        __db.c();
+    public void deleteByPhone(final String copyId) {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContactsByCopyId.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
             if (copyId == null) {
-                _stmt.c.bindNull(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.c.bindString(_argIndex, copyId);
+                _stmt.bindString(_argIndex, copyId);
             }
-            _stmt.a();
-            __db.h();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
-            __preparedStmtOfDeleteContactsByCopyId.a(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteContactsByCopyId.release(_stmt);
         }
     }
 
     @Override
-    public t0.a.t<List<Contact>> observeContactsByCopyId(final String copyId) {
+    public Observable<List<Contact>> observeContacts(final String copyId) {
         final String _sql = "SELECT * from contact WHERE contactCopyId = ? ";
-        final k _statement = k.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (copyId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, copyId);
         }
-        return n.b(__db, new String[]{"contact"}, new Callable<List<Contact>>() {
+        return RxRoom.createObservable(__db, new String[]{"contact"}, new Callable<List<Contact>>() {
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             public List<Contact> call() {
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfPhoto = _cursor.getColumnIndexOrThrow("photo");
@@ -430,7 +427,7 @@ public final class ContactDaoImpl implements ContactsDao {
                         final ArrayList<String> _tmpPhones;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfPhones);
-                        _tmpPhones = __typeConverters.toStringList(_tmp_1);
+                        _tmpPhones = __typeConverters.jsonToStringList(_tmp_1);
                         _item = new Contact(_tmpId,_tmpPhoto,_tmpNameContact,_tmpContactCopyId,_tmpEmail,_tmpIsEmail,_tmpVCardContact,_tmpPlaceHolderColor,_tmpPhones);
                         _result.add(_item);
                     }
@@ -443,21 +440,21 @@ public final class ContactDaoImpl implements ContactsDao {
     }
 
     @Override
-    public void replaceContacts(List<Contact> contacts, String copyId) {
-        __db.c();
+    public void saveContacts(List<Contact> contacts, String copyId) {
+        __db.beginTransaction();
         try {
-            deleteContactsByCopyId(copyId);
+            deleteByPhone(copyId);
             insertContacts(contacts);
-            __db.h();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public z<Contact> getContactByIdAndCopyId(final String id, final String copyId) {
+    public Single<Contact> getContact(final String copyId, final String id) {
         final String _sql = "SELECT * from contact WHERE id = ? AND contactCopyId = ? limit 1";
-        final k _statement = k.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (id == null) {
             _statement.bindNull(_argIndex);
@@ -470,15 +467,15 @@ public final class ContactDaoImpl implements ContactsDao {
         } else {
             _statement.bindString(_argIndex, copyId);
         }
-        return z.b(new Callable<Contact>() {
+        return Single.fromCallable(new Callable<Contact>() {
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             public Contact call() {
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfPhoto = _cursor.getColumnIndexOrThrow("photo");
@@ -512,13 +509,13 @@ public final class ContactDaoImpl implements ContactsDao {
                         final ArrayList<String> _tmpPhones;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfPhones);
-                        _tmpPhones = __typeConverters.toStringList(_tmp_1);
+                        _tmpPhones = __typeConverters.jsonToStringList(_tmp_1);
                         _result = new Contact(_tmpId,_tmpPhoto,_tmpNameContact,_tmpContactCopyId,_tmpEmail,_tmpIsEmail,_tmpVCardContact,_tmpPlaceHolderColor,_tmpPhones);
                     } else {
                         _result = null;
                     }
                     if(_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.c);
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -529,16 +526,16 @@ public final class ContactDaoImpl implements ContactsDao {
     }
 
     @Override
-    public int countHistoryCopies(final String copyId) {
+    public int getHistoryCount(final String copyId) {
         final String _sql = "SELECT count(id) FROM ContactHistoryCopy WHERE copyId = ?";
-        final k _statement = k.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (copyId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, copyId);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -549,28 +546,28 @@ public final class ContactDaoImpl implements ContactsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
-    public List<ContactHistory> getHistoryWithItems(final String id) {
+    public List<ContactHistory> getHistories(final String id) {
         final StringBuilder _stringBuilder_1 = new StringBuilder();
         _stringBuilder_1.append("SELECT * FROM ContactHistoryCopy WHERE copyId = ? ORDER BY date DESC");
         final String _sql = _stringBuilder_1.toString();
         final int _argCount = 1;
-        final k _stmt = k.a(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (id == null) {
             _stmt.bindNull(_argIndex);
         } else {
             _stmt.bindString(_argIndex, id);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = __db.a(_stmt);
+            final Cursor _cursor = __db.query(_stmt);
             try {
-                final a<String, ArrayList<ContactHistoryItem>> _mapOfItems = new a<String, ArrayList<ContactHistoryItem>>();
+                final ArrayMap<String, ArrayList<ContactHistoryItem>> _mapOfItems = new ArrayMap<String, ArrayList<ContactHistoryItem>>();
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfCopyId = _cursor.getColumnIndexOrThrow("copyId");
                 final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
@@ -586,18 +583,18 @@ public final class ContactDaoImpl implements ContactsDao {
                         _tmpId = _cursor.getString(_cursorIndexOfId);
                         final String _tmpCopyId;
                         _tmpCopyId = _cursor.getString(_cursorIndexOfCopyId);
-                        final z0.b.a.b _tmpDate;
+                        final DateTime _tmpDate;
                         final Long _tmp;
                         if (_cursor.isNull(_cursorIndexOfDate)) {
                             _tmp = null;
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfDate);
                         }
-                        _tmpDate = __typeConverters.toDate(_tmp);
+                        _tmpDate = __typeConverters.longToDateTime(_tmp);
                         final ChangeType _tmpType;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfType);
-                        _tmpType = __typeConverters.toChangeType(_tmp_1);
+                        _tmpType = __typeConverters.parseActionType(_tmp_1);
                         final int _tmpHistoryCount;
                         _tmpHistoryCount = _cursor.getInt(_cursorIndexOfHistoryCount);
                         final String _tmpName;
@@ -617,23 +614,23 @@ public final class ContactDaoImpl implements ContactsDao {
                         }
                         _item.items = _tmpItemsCollection;
                     }
-                    _item.contactHistoryCopy = _tmpContactHistoryCopy;
+                    _item.copy = _tmpContactHistoryCopy;
                     _result.add(_item);
                 }
                 __fetchRelationshipContactHistoryItemAscontactAppInterfaceStorageDataContactHistoryItem(_mapOfItems);
-                __db.h();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _stmt.b();
+                _stmt.release();
             }
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public t0.a.t<List<ContactHistory>> observeHistoryPage(final String copyId, final int offset,
+    public Observable<List<ContactHistory>> loadHistoryPage(final String copyId, final int offset,
             final int limit) {
         final String _sql = "\n"
                 + "            SELECT * FROM ContactHistoryCopy\n"
@@ -641,7 +638,7 @@ public final class ContactDaoImpl implements ContactsDao {
                 + "            ORDER BY date DESC, id ASC\n"
                 + "            LIMIT ? OFFSET ?\n"
                 + "        ";
-        final k _statement = k.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (copyId == null) {
             _statement.bindNull(_argIndex);
@@ -652,19 +649,19 @@ public final class ContactDaoImpl implements ContactsDao {
         _statement.bindLong(_argIndex, limit);
         _argIndex = 3;
         _statement.bindLong(_argIndex, offset);
-        return n.b(__db, new String[]{"ContactHistoryItem","ContactHistoryCopy"}, new Callable<List<ContactHistory>>() {
+        return RxRoom.createObservable(__db, new String[]{"ContactHistoryItem","ContactHistoryCopy"}, new Callable<List<ContactHistory>>() {
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
             public List<ContactHistory> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = __db.a(_statement);
+                    final Cursor _cursor = __db.query(_statement);
                     try {
-                        final a<String, ArrayList<ContactHistoryItem>> _mapOfItems = new a<String, ArrayList<ContactHistoryItem>>();
+                        final ArrayMap<String, ArrayList<ContactHistoryItem>> _mapOfItems = new ArrayMap<String, ArrayList<ContactHistoryItem>>();
                         final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                         final int _cursorIndexOfCopyId = _cursor.getColumnIndexOrThrow("copyId");
                         final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
@@ -680,18 +677,18 @@ public final class ContactDaoImpl implements ContactsDao {
                                 _tmpId = _cursor.getString(_cursorIndexOfId);
                                 final String _tmpCopyId;
                                 _tmpCopyId = _cursor.getString(_cursorIndexOfCopyId);
-                                final z0.b.a.b _tmpDate;
+                                final DateTime _tmpDate;
                                 final Long _tmp;
                                 if (_cursor.isNull(_cursorIndexOfDate)) {
                                     _tmp = null;
                                 } else {
                                     _tmp = _cursor.getLong(_cursorIndexOfDate);
                                 }
-                                _tmpDate = __typeConverters.toDate(_tmp);
+                                _tmpDate = __typeConverters.longToDateTime(_tmp);
                                 final ChangeType _tmpType;
                                 final String _tmp_1;
                                 _tmp_1 = _cursor.getString(_cursorIndexOfType);
-                                _tmpType = __typeConverters.toChangeType(_tmp_1);
+                                _tmpType = __typeConverters.parseActionType(_tmp_1);
                                 final int _tmpHistoryCount;
                                 _tmpHistoryCount = _cursor.getInt(_cursorIndexOfHistoryCount);
                                 final String _tmpName;
@@ -711,41 +708,41 @@ public final class ContactDaoImpl implements ContactsDao {
                                 }
                                 _item.items = _tmpItemsCollection;
                             }
-                            _item.contactHistoryCopy = _tmpContactHistoryCopy;
+                            _item.copy = _tmpContactHistoryCopy;
                             _result.add(_item);
                         }
                         __fetchRelationshipContactHistoryItemAscontactAppInterfaceStorageDataContactHistoryItem(_mapOfItems);
-                        __db.h();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
         });
     }
 
     public final void __fetchRelationshipContactHistoryItemAscontactAppInterfaceStorageDataContactHistoryItem(
-            final a<String, ArrayList<ContactHistoryItem>> _map) {
+            final ArrayMap<String, ArrayList<ContactHistoryItem>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Large key sets are fetched in batches of 999 keys
-        if(_map.e > 999) {
-            a<String, ArrayList<ContactHistoryItem>> _tmpInnerMap = new a<String, ArrayList<ContactHistoryItem>>(999);
-            final int __mapKeySetSize = _map.e;
+        if(_map.size() > 999) {
+            ArrayMap<String, ArrayList<ContactHistoryItem>> _tmpInnerMap = new ArrayMap<String, ArrayList<ContactHistoryItem>>(999);
+            final int __mapKeySetSize = _map.size();
             int __totalItems = 0;
             int __frame = 0;
             while(__frame < __mapKeySetSize) {
-                _tmpInnerMap.put(_map.c(__frame), _map.e(__frame));
+                _tmpInnerMap.put(_map.keyAt(__frame), _map.valueAt(__frame));
                 __frame++;
                 __totalItems++;
                 if(__totalItems == 999) {
                     __fetchRelationshipContactHistoryItemAscontactAppInterfaceStorageDataContactHistoryItem(_tmpInnerMap);
-                    _tmpInnerMap = new a<String, ArrayList<ContactHistoryItem>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<ContactHistoryItem>>(999);
                     __totalItems = 0;
                 }
             }
@@ -757,11 +754,11 @@ public final class ContactDaoImpl implements ContactsDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`contactCopyId`,`systemId`,`name`,`vCardContact`,`isRestored`,`canRestored` FROM `ContactHistoryItem` WHERE `contactCopyId` IN (");
         final int _inputSize = __mapKeySet.size();
-        o0.s.t.c.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final k _stmt = k.a(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -771,7 +768,7 @@ public final class ContactDaoImpl implements ContactsDao {
             }
             _argIndex = _argIndex + 1;
         }
-        final Cursor _cursor = __db.a(_stmt);
+        final Cursor _cursor = __db.query(_stmt);
         try {
             final int _itemKeyIndex = _cursor.getColumnIndex("contactCopyId");
             if (_itemKeyIndex == -1) {

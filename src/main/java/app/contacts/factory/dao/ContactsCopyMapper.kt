@@ -7,6 +7,6 @@ import ru.telvolin.api.entities.response.ContactsCopyResponse
 internal class ContactsCopyMapper(val host: ContactsRepository) : Function<ContactsCopyResponse, ContactCopy> {
 
     override fun apply(it: ContactsCopyResponse): ContactCopy {
-        return host.copyMapper.map(it)
+        return host.copyMapper.toContactCopy(it)
     }
 }

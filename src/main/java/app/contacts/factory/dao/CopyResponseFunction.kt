@@ -14,7 +14,7 @@ internal class CopyResponseFunction(private val host: ContactsRepository,
 
     override fun apply(copy: ContactsCopyResponse): Single<ContactCopy> {
         val oldCopy = oldCopies[copy.phoneId]
-        val newCopy = host.copyMapper.map(copy)
+        val newCopy = host.copyMapper.toContactCopy(copy)
         return if (oldCopy == newCopy) {
             Single.just(newCopy)
         } else {

@@ -6,6 +6,24 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.Contacts
 import android.util.Base64
 import app.contacts.sync.LocalContact
+import com.github.tamir7.contacts.Email
+import com.github.tamir7.contacts.Event
+import com.github.tamir7.contacts.PhoneNumber
+import ezvcard.VCard
+import ezvcard.VCardVersion
+import ezvcard.android.AndroidCustomFieldScribe
+import ezvcard.io.text.VCardReader
+import ezvcard.parameter.EmailType
+import ezvcard.parameter.TelephoneType
+import ezvcard.property.Address
+import ezvcard.property.Birthday
+import ezvcard.property.FormattedName
+import ezvcard.property.Note
+import ezvcard.property.Photo
+import ezvcard.property.StructuredName
+import ezvcard.property.Telephone
+import ezvcard.property.Url
+import timber.log.Timber
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStreamReader
@@ -13,74 +31,62 @@ import java.io.InputStreamReader
 class LocalContactsReader(private val context: Context) {
 
     fun readContacts(): List<LocalContact> {
-        val loader = o0.w.w.a_4?.let { p0.e.a.a.g(it) }
-                ?: throw IllegalStateException("Contacts library not initialized")
-
-        var ids: List<Long> = ArrayList()
-        var members :Iterable<p0.e.a.a.b>
-        if (loader.b_4.isEmpty()) {
-            members =  loader.a(null)
-        } else {
-            for (entry in loader.b_4.entries) {
-               ids = loader.a(ids, entry.key, entry.value)
-            }
-            members =  loader.a(ids)
-        }
+        val members = com.github.tamir7.contacts.Contacts.getQuery().find()
 
 
         return members.map {
 
-            val vCard = s0.c()
-            vCard.c=s0.e.V3_0
+            val vCard = VCard()
+            vCard.version = VCardVersion.V3_0
 
-            for (property in it.g) {
-                val params = property.b.toParameters()
-                val action = s0.i.o(property.a_4)
+            for (property in it.emails) {
+                val params = property.type.toParameters()
+                val action = ezvcard.property.Email(property.address)
                 for (parameter in params) {
-                    action.d.a(parameter.a)
+                    action.types.add(parameter)
                 }
-                vCard.d.a(s0.i.o::class.java, true).add(action)
+                vCard.addEmail(action)
             }
-            for (property in it.j) {
-                val action = s0.i.a()
-                action.k=(property.e)
-                action.h=(property.b)
-                action.i=(property.c)
-                action.g=(property.a_4)
-                action.j=(property.d)
-                vCard.d.a(s0.i.a::class.java, true).add(action)
+            for (property in it.addresses) {
+                val action = Address()
+                action.country = property.country
+                action.locality = property.city
+                action.region = property.region
+                action.streetAddress = property.street
+                action.postalCode = property.postcode
+                vCard.addAddress(action)
             }
-            for (property in it.i) {
-                vCard.d.a(s0.i.e1::class.java, true).add(s0.i.e1(property))
+            for (property in it.websites) {
+                vCard.addUrl(Url(property))
             }
-            for (property in it.e) {
-                val params = property.b.toParameters()
-                val action = s0.i.x0_2(property.a_4)
+            for (property in it.phoneNumbers) {
+                val params = property.type.toParameters()
+                val action = Telephone(property.number)
                 for (parameter in params) {
-                    action.d.a(parameter.a)
+                    action.types.add(parameter)
                 }
-                vCard.d.a(s0.i.x0_2::class.java, true).add(action)
+                vCard.addTelephoneNumber(action)
             }
 
-            it.k?.let { vCard.d.a(s0.i.g0::class.java, true).add(s0.i.g0(it)) }
+            it.note?.let { vCard.addNote(Note(it)) }
 
-            it.h.firstOrNull { p0.e.a.a.e.a.BIRTHDAY == it.b }
-                    ?.let { vCard.d.b(s0.i.e::class.java,(s0.i.e(it.a_4))) }
-            vCard.d.a(s0.i.q::class.java, true).add(s0.i.q(it.b))
+            it.events.firstOrNull { Event.Type.BIRTHDAY == it.type }
+                    ?.let { vCard.birthday = Birthday(it.startDate) }
+            vCard.addFormattedName(FormattedName(it.displayName))
 
-            vCard.d.b(s0.i.w0_2::class.java,(s0.i.w0_2().apply {
-                e = it.d
-                f = it.c
-            }))
+            vCard.structuredName = StructuredName().apply {
+                family = it.familyName
+                given = it.givenName
+            }
 
-            val cursor2 = if (it.f != null) context.contentResolver.query(Phone.CONTENT_URI,
+            val cursor2 = if (it.photoUri != null) context.contentResolver.query(Phone.CONTENT_URI,
                     null,
                     Phone.CONTACT_ID + " = ?",
-                    arrayOf(it.a.toString()),
+                    arrayOf(it.id.toString()),
                     null) else null
 
             // The photo is taken from the first vCard exported for one of the contact's lookup keys
-            var photo: s0.i.j0? = null
+            var photo: Photo? = null
             if (cursor2 != null) {
                 if (cursor2.moveToFirst()) {
                     do {
@@ -89,56 +95,56 @@ class LocalContactsReader(private val context: Context) {
                         try {
                             val fd = context.contentResolver.openAssetFileDescriptor(uri, "r")
                             val fis = fd?.createInputStream()
-                            val u = s0.g.c.g(InputStreamReader(fis))
+                            val u = VCardReader(InputStreamReader(fis))
                             try {
-                                u.a(s0.f.b())
-                                val toAddCard = u.b()
+                                u.registerScribe(AndroidCustomFieldScribe())
+                                val toAddCard = u.readNext()
                                 if (toAddCard != null) {
                                     u.close()
-                                    photo = toAddCard?.h()?.takeIf { it.isNotEmpty() }?.firstOrNull()
+                                    photo = toAddCard?.photos?.takeIf { it.isNotEmpty() }?.firstOrNull()
                                     break
                                 }
                             } finally {
                                 u.close()
                             }
                         } catch (e: FileNotFoundException) {
-                            b1.a.a.d.a(e)
+                            Timber.e(e)
                         } catch (e: IOException) {
-                            b1.a.a.d.a(e)
+                            Timber.e(e)
                         }
                     } while (cursor2.moveToNext())
                 }
                 cursor2.close()
             }
 
-            photo?.let { vCard.d.a(s0.i.j0::class.java, true).add(it) }
+            photo?.let { vCard.addPhoto(it) }
 
 
-            LocalContact(it.a, Base64.encodeToString(vCard.k().replace("\\n".toRegex(), "").toByteArray(), 0).replace("\\n".toRegex(), ""))
+            LocalContact(it.id, Base64.encodeToString(vCard.write().replace("\\n".toRegex(), "").toByteArray(), 0).replace("\\n".toRegex(), ""))
         }
     }
 
 
     // Email type ordinal to vCard email types
-    private fun p0.e.a.a.d_2.a.toParameters(): Array<s0.h.b> = when (ordinal) {
-        1 -> arrayOf(s0.h.b.c)
-        2 -> arrayOf(s0.h.b.d)
-        else -> arrayOf(s0.h.b.c)
+    private fun Email.Type.toParameters(): Array<EmailType> = when (ordinal) {
+        1 -> arrayOf(EmailType.HOME)
+        2 -> arrayOf(EmailType.WORK)
+        else -> arrayOf(EmailType.HOME)
     }
 
     // Phone number type ordinal to vCard telephone types
-    private fun p0.e.a.a.f.a.toParameters(): Array<s0.h.i> = when (ordinal) {
-        0 -> arrayOf(s0.h.i.c)
-        1 -> arrayOf(s0.h.i.g)
-        2 -> arrayOf(s0.h.i.e_3)
-        3 -> arrayOf(s0.h.i.q)
-        5 -> arrayOf(s0.h.i.f)
-        6 -> arrayOf(s0.h.i.k)
-        7 -> arrayOf(s0.h.i.e_3)
-        9 -> arrayOf(s0.h.i.d)
-        11 -> arrayOf(s0.h.i.h)
-        13 -> arrayOf(s0.h.i.f)
-        20 -> arrayOf(s0.h.i.j)
-        else -> arrayOf(s0.h.i.e_3)
+    private fun PhoneNumber.Type.toParameters(): Array<TelephoneType> = when (ordinal) {
+        0 -> arrayOf(TelephoneType.BBS)
+        1 -> arrayOf(TelephoneType.HOME)
+        2 -> arrayOf(TelephoneType.CELL)
+        3 -> arrayOf(TelephoneType.WORK)
+        5 -> arrayOf(TelephoneType.FAX)
+        6 -> arrayOf(TelephoneType.PAGER)
+        7 -> arrayOf(TelephoneType.CELL)
+        9 -> arrayOf(TelephoneType.CAR)
+        11 -> arrayOf(TelephoneType.ISDN)
+        13 -> arrayOf(TelephoneType.FAX)
+        20 -> arrayOf(TelephoneType.MSG)
+        else -> arrayOf(TelephoneType.CELL)
     }
 }

@@ -1,6 +1,7 @@
 package app.di.provider.navigation
 
 import android.content.Context
+import androidx.room.Room
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase
 
 class DatabaseProvider {
@@ -9,15 +10,15 @@ class DatabaseProvider {
     @Synchronized
     fun getDatabase(context: Context): AppDatabase {
         var db = database
-        if (db != null && !db.g()) {
+        if (db != null && !db.isOpen) {
             db = null
         }
         if (db != null) {
             return db
         }
-        val builder = n0.a.a.b.a.a(context.applicationContext, AppDatabase::class.java, "ru.telvolin.twomem.database")
-        builder.a(*arrayOf(AppDatabase.migration64To65))
-        val database = builder.a() as AppDatabase
+        val builder = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "ru.telvolin.twomem.database")
+        builder.addMigrations(*arrayOf(AppDatabase.migration64To65))
+        val database = builder.build()
         this.database = database
         return database
     }

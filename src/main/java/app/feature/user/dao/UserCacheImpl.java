@@ -1,5 +1,7 @@
 package app.feature.user.dao;
 
+import org.joda.time.DateTime;
+
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -17,7 +19,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
-public final class UserCacheImpl implements UserCache {
+public final class UserCacheImpl implements UserDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter __insertionAdapterOfUserEntity;
@@ -36,60 +38,60 @@ public final class UserCacheImpl implements UserCache {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserEntity value) {
-        if (value.userId == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.userId);
+          stmt.bindString(1, value.getId());
         }
-        if (value.phoneId == null) {
+        if (value.getPhoneId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.phoneId);
+          stmt.bindString(2, value.getPhoneId());
         }
         final int _tmp;
-        _tmp = value.isMts ? 1 : 0;
+        _tmp = value.isMts() ? 1 : 0;
         stmt.bindLong(3, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isNew ? 1 : 0;
+        _tmp_1 = value.isNew() ? 1 : 0;
         stmt.bindLong(4, _tmp_1);
-        if (value.tariffId == null) {
+        if (value.getTariffId() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.tariffId);
+          stmt.bindString(5, value.getTariffId());
         }
-        if (value.tariffName == null) {
+        if (value.getTariffName() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.tariffName);
+          stmt.bindString(6, value.getTariffName());
         }
         final Integer _tmp_2;
-        _tmp_2 = value.isArchivedTariff == null ? null : (value.isArchivedTariff ? 1 : 0);
+        _tmp_2 = value.isArchivedTariff() == null ? null : (value.isArchivedTariff() ? 1 : 0);
         if (_tmp_2 == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindLong(7, _tmp_2);
         }
         Long _tmp_3;
-        _tmp_3 = __timestampConverter.dateTimeToLong(value.nextWriteOffDate);
+        _tmp_3 = __timestampConverter.dateTimeToLong(value.getNextWriteOffDate());
         if (_tmp_3 == null) {
           stmt.bindNull(8);
         } else {
           stmt.bindLong(8, _tmp_3);
         }
         String _tmp_4;
-        _tmp_4 = __timestampConverter.stringListToJson(value.features);
+        _tmp_4 = __timestampConverter.stringListToJson(value.getFeatures());
         if (_tmp_4 == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, _tmp_4);
         }
-        if (value.lastDigitsCardNumber == null) {
+        if (value.getLastDigitsCardNumber() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.lastDigitsCardNumber);
+          stmt.bindString(10, value.getLastDigitsCardNumber());
         }
         final int _tmp_5;
-        _tmp_5 = value.hasLimitViolations ? 1 : 0;
+        _tmp_5 = value.getHasLimitViolations() ? 1 : 0;
         stmt.bindLong(11, _tmp_5);
       }
     };
@@ -162,7 +164,7 @@ public final class UserCacheImpl implements UserCache {
         } else {
           _tmp_3 = _cursor.getLong(_cursorIndexOfNextWriteOffDate);
         }
-        final z0.b.a.b _tmpNextWriteOffDate;
+        final DateTime _tmpNextWriteOffDate;
         _tmpNextWriteOffDate = __timestampConverter.longToDateTime(_tmp_3);
         final ArrayList<String> _tmpFeatures;
         final String _tmp_4;
@@ -250,7 +252,7 @@ public final class UserCacheImpl implements UserCache {
             } else {
               _tmp_3 = _cursor.getLong(_cursorIndexOfNextWriteOffDate);
             }
-            final z0.b.a.b _tmpNextWriteOffDate;
+            final DateTime _tmpNextWriteOffDate;
             _tmpNextWriteOffDate = __timestampConverter.longToDateTime(_tmp_3);
             final ArrayList<String> _tmpFeatures;
             final String _tmp_4;

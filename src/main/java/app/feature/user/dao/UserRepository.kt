@@ -1,9 +1,9 @@
 package app.feature.user.dao
 
 import analytics.AnalyticsManager
-import app.cache.di.PreferencesDataManager
+import app.cache.di.PrefsStore
 import app.data.SecurityManager
-import app.network.api.TariffApi
+import app.network.api.TariffApi2
 import app.network.api.UserApi
 import app.storage.response.CardNumber
 import app.user.model.UserEntity
@@ -16,9 +16,9 @@ import ru.telvolin.api.entities.response.WebSsoInfo
 class UserRepository(
     val userDao: UserDao,
     val userApi: UserApi,
-    val tariffApi: TariffApi,
+    val tariffApi: TariffApi2,
     val securityManager: SecurityManager,
-    val prefs: PreferencesDataManager,
+    val prefs: PrefsStore,
     val analytics: AnalyticsManager
 ) {
 
@@ -26,16 +26,16 @@ class UserRepository(
         override fun apply(userAndCardNumber: Pair<UserResponse, CardNumber>): UserEntity {
             val userResponse = userAndCardNumber.first
             return UserEntity(
-                userId = userResponse.id,
-                phoneNumber = userResponse.phoneNumber,
+                id = userResponse.id,
+                phoneId = userResponse.phoneNumber,
                 isMts = userResponse.isMts,
                 isNew = userResponse.isNew,
                 tariffId = userResponse.tariffInfo?.id,
                 tariffName = userResponse.tariffInfo?.name,
-                tariffIsArchived = userResponse.tariffInfo?.isArchived,
+                isArchivedTariff = userResponse.tariffInfo?.isArchived,
                 nextWriteOffDate = userResponse.tariffInfo?.nextWriteOffDate,
                 features = userResponse.tariffInfo?.features?.let { ArrayList(it) },
-                cardNumberLastFour = userAndCardNumber.second.lastFourDigits,
+                lastDigitsCardNumber = userAndCardNumber.second.lastFourDigits,
                 hasLimitViolations = userResponse.tariffInfo?.hasLimitViolations ?: false
             )
         }
@@ -61,7 +61,7 @@ class UserRepository(
                 } else {
                     prefs.remove("webSsoInfo")
                 }
-                if (cachedUser?.userId != userResponse.id) {
+                if (cachedUser?.id != userResponse.id) {
                     prefs.putValue("lastMigratedAt", userResponse.migrationInfo?.migratedAt?.millis)
                 }
 

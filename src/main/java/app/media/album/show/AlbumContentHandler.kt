@@ -1,6 +1,6 @@
 package app.media.album.show
 
-import app.content.progress.ItemsHandler
+import app.content.progress.SortedItemsHandler
 import app.di.providers.ResourcesProvider
 import app.gallery.model.MediaItem
 import app.ui.decoration.BaseListItem
@@ -8,11 +8,11 @@ import java.util.Comparator
 
 class AlbumContentHandler(
     provider: ResourcesProvider
-) : ItemsHandler<MediaItem>(provider) {
+) : SortedItemsHandler<MediaItem>(provider) {
 
     override fun createComparator(): Comparator<MediaItem> = ItemIdComparator
 
-    override fun itemIndex(item: MediaItem): Int {
+    override fun findInsertionIndex(item: MediaItem): Int {
         items.forEachIndexed { index, it ->
             if (it.itemId == item.itemId) {
                 return index

@@ -4,7 +4,10 @@ import app.album.data.Album
 import app.album.data.AlbumQueryCallable
 import app.album.data.AlbumRepository
 import app.gallery.model.MediaItem
-import app.paging.NextPageLoader
+import app.paging.PagedLoader
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import ru.telvolin.api.entities.Page
 
 /**
@@ -13,7 +16,7 @@ import ru.telvolin.api.entities.Page
  */
 class AlbumContentLoader(
     private val albumRepository: AlbumRepository
-) : NextPageLoader<MediaItem>(pageSize = 500) {
+) : PagedLoader<MediaItem>(pageSize = 500) {
 
     /** Актуальное состояние Альбома */
     lateinit var album: Album
@@ -35,34 +38,34 @@ class AlbumContentLoader(
      * Загрузчик контента
      * @param from начальная позиция
      * @param to конечная позиция
-     * @return [t0.a.z] со страницей
+     * @return [Single] со страницей
      */
-    override fun loadPage(from: Int, to: Int): t0.a.z<Page<MediaItem>> {
+    override fun loadPage(from: Int, to: Int): Single<Page<MediaItem>> {
         val albumId = album.id
-        return t0.a.z.b(AlbumQueryCallable(albumRepository, albumId))
-            .d { albumModifiedCount -> chooseDataSource(from, to, albumModifiedCount) }
-            .b { content ->
+        return Single.fromCallable(AlbumQueryCallable(albumRepository, albumId))
+            .flatMapObservable { albumModifiedCount -> chooseDataSource(from, to, albumModifiedCount) }
+            .map { content ->
                 val maxTo = Math.min(to, from + content.size)
                 Page(from, maxTo, album.contentCount, album.contentCount, content)
             }
-            .c()
-            .b(t0.a.l0.a.c)
+            .firstOrError()
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Перед чтением из хранилища догружает контент альбома,
      * если он был сброшен или локально его не хватает на запрошенный диапазон
      */
-    private fun chooseDataSource(from: Int, to: Int, contentCount: Int): t0.a.t<List<MediaItem>> {
+    private fun chooseDataSource(from: Int, to: Int, contentCount: Int): Observable<out List<MediaItem>> {
         return if (invalidated && from == 0) {
             invalidated = false
             albumRepository.loadContent(album, from, to, true)
-                .a(ErrorLogger)
-                .a(albumRepository.trackContent(album.id, from, to))
+                .doOnError(ErrorLogger)
+                .andThen(albumRepository.trackContent(album.id, from, to))
         } else if (to >= contentCount && contentCount < album.contentCount) {
             albumRepository.loadContent(album, from, to, false)
-                .a(ErrorLogger)
-                .a(albumRepository.trackContent(album.id, from, to))
+                .doOnError(ErrorLogger)
+                .andThen(albumRepository.trackContent(album.id, from, to))
         } else {
             albumRepository.trackContent(album.id, from, to)
         }

@@ -1,10 +1,11 @@
 package app.media.album.show
 
-import t0.a.f0.f
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-object ErrorLogger : f<Throwable> {
+object ErrorLogger : Consumer<Throwable> {
 
-    override fun a(throwable: Throwable) {
-        b1.a.a.d.a(throwable)
+    override fun accept(throwable: Throwable) {
+        Timber.e(throwable)
     }
 }

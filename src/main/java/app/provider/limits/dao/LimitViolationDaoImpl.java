@@ -1,5 +1,12 @@
 package app.provider.limits.dao;
 
+import org.joda.time.DateTime;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.prefs.db.TypeConverters;
@@ -9,47 +16,47 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LimitViolationDaoImpl implements LimitViolationsDao {
-   public final o0.s.i __db;
+   public final RoomDatabase __db;
    public final TypeConverters __dateTimeConverter = new TypeConverters();
-   public final o0.s.c __insertionAdapterOfSwitchOptionParams;
-   public final o0.s.q __preparedStmtOfClearLimitViolations;
+   public final EntityInsertionAdapter __insertionAdapterOfSwitchOptionParams;
+   public final SharedSQLiteStatement __preparedStmtOfClearLimitViolations;
 
-   public LimitViolationDaoImpl(o0.s.i __db) {
+   public LimitViolationDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfSwitchOptionParams = new o0.s.c(__db) {
+      this.__insertionAdapterOfSwitchOptionParams = new EntityInsertionAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `LimitViolation`(`type`,`value`,`finalDate`,`key`) VALUES (?,?,?,?)";
          }
 
          @Override
-         public void a(o0.u.a.f.f statement, Object item) {
+         public void bind(SupportSQLiteStatement statement, Object item) {
             SwitchOptionParams value = (SwitchOptionParams) item;
             if (value.getType() == null) {
-               statement.c.bindNull(1);
+               statement.bindNull(1);
             } else {
-               statement.c.bindString(1, value.getType());
+               statement.bindString(1, value.getType());
             }
 
-            statement.c.bindLong(2, value.getValue());
+            statement.bindLong(2, value.getValue());
             Long _tmp = LimitViolationDaoImpl.this.__dateTimeConverter.dateTimeToLong(value.getFinalDate());
             if (_tmp == null) {
-               statement.c.bindNull(3);
+               statement.bindNull(3);
             } else {
-               statement.c.bindLong(3, _tmp);
+               statement.bindLong(3, _tmp);
             }
 
             if (value.getKey() == null) {
-               statement.c.bindNull(4);
+               statement.bindNull(4);
             } else {
-               statement.c.bindString(4, value.getKey());
+               statement.bindString(4, value.getKey());
             }
 
          }
       };
-      this.__preparedStmtOfClearLimitViolations = new o0.s.q(__db) {
+      this.__preparedStmtOfClearLimitViolations = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM limitviolation";
          }
       };
@@ -58,55 +65,55 @@ public final class LimitViolationDaoImpl implements LimitViolationsDao {
    // Replaces all stored limit violations within one transaction
    @Override
    public void saveLimitViolations(List<SwitchOptionParams> limits) {
-      this.__db.c();
+      this.__db.beginTransaction();
 
       try {
          if (limits == null) {
-            x.v.c.h.a("limits");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(limits, "limits");
             throw null;
          } else {
             clearLimitViolations();
             replaceLimitViolations(limits);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
          }
       } finally {
-         this.__db.e();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void replaceLimitViolations(List<SwitchOptionParams> limits) {
-      this.__db.c();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfSwitchOptionParams.a(limits);
-         this.__db.h();
+         this.__insertionAdapterOfSwitchOptionParams.insert(limits);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.e();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void clearLimitViolations() {
-      o0.u.a.f.f _stmt = this.__preparedStmtOfClearLimitViolations.a();
-      this.__db.c();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearLimitViolations.acquire();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.a();
-         this.__db.h();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.e();
-         this.__preparedStmtOfClearLimitViolations.a(_stmt);
+         this.__db.endTransaction();
+         this.__preparedStmtOfClearLimitViolations.release(_stmt);
       }
 
    }
 
    @Override
    public List<SwitchOptionParams> getLimitViolations() {
-      o0.s.k _statement = o0.s.k.a("SELECT * FROM limitviolation", 0);
-      Cursor _cursor = this.__db.a(_statement);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM limitviolation", 0);
+      Cursor _cursor = this.__db.query(_statement);
 
       try {
          int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
@@ -125,7 +132,7 @@ public final class LimitViolationDaoImpl implements LimitViolationsDao {
                _tmp = _cursor.getLong(_cursorIndexOfFinalDate);
             }
 
-            z0.b.a.b _tmpFinalDate = this.__dateTimeConverter.longToDateTime(_tmp);
+            DateTime _tmpFinalDate = this.__dateTimeConverter.longToDateTime(_tmp);
             String _tmpKey = _cursor.getString(_cursorIndexOfKey);
             _result.add(new SwitchOptionParams(_tmpType, _tmpValue, _tmpFinalDate, _tmpKey));
          }
@@ -133,7 +140,7 @@ public final class LimitViolationDaoImpl implements LimitViolationsDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.b();
+         _statement.release();
       }
    }
 }

@@ -1,10 +1,10 @@
 package app.provider.limits.dao
 
-import app.storage.response.LimitViolation
+import app.features.switchoptions.SwitchOptionParams
 
 interface LimitViolationsDao {
-    fun saveLimitViolations(violations: List<LimitViolation>)
-    fun getLimitViolations(): List<LimitViolation>
+    fun saveLimitViolations(violations: List<SwitchOptionParams>)
+    fun getLimitViolations(): List<SwitchOptionParams>
     fun clearLimitViolations()
-    fun replaceLimitViolations(violations: List<LimitViolation>)
+    fun replaceLimitViolations(violations: List<SwitchOptionParams>)
 }

@@ -1,115 +1,122 @@
 package app.provider.limits.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Maybe;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class TariffDaoImpl implements CurrentTariffDao {
-   public final o0.s.i __db;
-   public final o0.s.c __insertionAdapterOfTariffInfo;
-   public final o0.s.q __preparedStmtOfClear;
+   public final RoomDatabase __db;
+   public final EntityInsertionAdapter __insertionAdapterOfTariffInfo;
+   public final SharedSQLiteStatement __preparedStmtOfClear;
 
-   public TariffDaoImpl(o0.s.i __db) {
+   public TariffDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfTariffInfo = new o0.s.c(__db) {
+      this.__insertionAdapterOfTariffInfo = new EntityInsertionAdapter(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `CurrentTariff`(`id`,`name`,`size`,`paymentType`,`havePhotoLimit`) VALUES (?,?,?,?,?)";
          }
 
          @Override
-         public void a(o0.u.a.f.f statement, Object item) {
-            TariffInfo value = (TariffInfo) item;
+         public void bind(SupportSQLiteStatement statement, Object item) {
+            CurrentTariff value = (CurrentTariff) item;
             if (value.getId() == null) {
-               statement.c.bindNull(1);
+               statement.bindNull(1);
             } else {
-               statement.c.bindString(1, value.getId());
+               statement.bindString(1, value.getId());
             }
 
             if (value.getName() == null) {
-               statement.c.bindNull(2);
+               statement.bindNull(2);
             } else {
-               statement.c.bindString(2, value.getName());
+               statement.bindString(2, value.getName());
             }
 
-            statement.c.bindLong(3, value.getSize());
+            statement.bindLong(3, value.getSize());
             if (value.getPaymentType() == null) {
-               statement.c.bindNull(4);
+               statement.bindNull(4);
             } else {
-               statement.c.bindString(4, value.getPaymentType());
+               statement.bindString(4, value.getPaymentType());
             }
 
-            statement.c.bindLong(5, value.getHavePhotoLimit() ? 1L : 0L);
+            statement.bindLong(5, value.getHasPhotoLimit() ? 1L : 0L);
          }
       };
-      this.__preparedStmtOfClear = new o0.s.q(__db) {
+      this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "DELETE FROM currenttariff";
          }
       };
    }
 
    @Override
-   public void save(TariffInfo tariff) {
-      this.__db.c();
+   public void save(CurrentTariff tariff) {
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfTariffInfo.a(tariff);
-         this.__db.h();
+         this.__insertionAdapterOfTariffInfo.insert(tariff);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.e();
+         this.__db.endTransaction();
       }
 
    }
 
    // Replaces the stored tariff within one transaction
    @Override
-   public void update(TariffInfo tariff) {
-      this.__db.c();
+   public void update(CurrentTariff tariff) {
+      this.__db.beginTransaction();
 
       try {
          if (tariff == null) {
-            x.v.c.h.a("tariff");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tariff, "tariff");
             throw null;
          } else {
             clear();
             save(tariff);
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
          }
       } finally {
-         this.__db.e();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void clear() {
-      o0.u.a.f.f _stmt = this.__preparedStmtOfClear.a();
-      this.__db.c();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfClear.acquire();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.a();
-         this.__db.h();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.e();
-         this.__preparedStmtOfClear.a(_stmt);
+         this.__db.endTransaction();
+         this.__preparedStmtOfClear.release(_stmt);
       }
 
    }
 
    @Override
-   public t0.a.n<TariffInfo> observe() {
-      final o0.s.k _statement = o0.s.k.a("SELECT * FROM currenttariff limit 1", 0);
-      return t0.a.n.a((Callable)(new Callable<TariffInfo>() {
+   public Maybe<CurrentTariff> observe() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM currenttariff limit 1", 0);
+      return Maybe.fromCallable((Callable)(new Callable<CurrentTariff>() {
          @Override
          public void finalize() {
-            _statement.b();
+            _statement.release();
          }
 
          @Override
-         public TariffInfo call() throws Exception {
-            Cursor _cursor = TariffDaoImpl.this.__db.a(_statement);
+         public CurrentTariff call() throws Exception {
+            Cursor _cursor = TariffDaoImpl.this.__db.query(_statement);
 
             Object found;
             try {
@@ -118,7 +125,7 @@ public final class TariffDaoImpl implements CurrentTariffDao {
                int _cursorIndexOfSize = _cursor.getColumnIndexOrThrow("size");
                int _cursorIndexOfPaymentType = _cursor.getColumnIndexOrThrow("paymentType");
                int _cursorIndexOfHavePhotoLimit = _cursor.getColumnIndexOrThrow("havePhotoLimit");
-               TariffInfo _result;
+               CurrentTariff _result;
                if (_cursor.moveToFirst()) {
                   String _tmpId = _cursor.getString(_cursorIndexOfId);
                   String _tmpName = _cursor.getString(_cursorIndexOfName);
@@ -131,7 +138,7 @@ public final class TariffDaoImpl implements CurrentTariffDao {
                      _tmpHavePhotoLimit = false;
                   }
 
-                  _result = new TariffInfo(_tmpId, _tmpName, _tmpSize, _tmpPaymentType, _tmpHavePhotoLimit);
+                  _result = new CurrentTariff(_tmpId, _tmpName, _tmpSize, _tmpPaymentType, _tmpHavePhotoLimit);
                } else {
                   _result = null;
                }
@@ -141,7 +148,7 @@ public final class TariffDaoImpl implements CurrentTariffDao {
                _cursor.close();
             }
 
-            return (TariffInfo)found;
+            return (CurrentTariff)found;
          }
       }));
    }

@@ -7,14 +7,14 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import ru.telvolin.api.entities.response.StorageSpaceResponse
-import ru.telvolin.api.services.TariffApi
+import app.network.api.TariffApi2
 import app.network.api.TrashApi
 import app.feature.user.dao.UserRepository
-import app.storage.response.LimitViolation
+import app.features.switchoptions.SwitchOptionParams
 import timber.log.Timber
 
 class TariffRepository(
-    internal val tariffApi: TariffApi,
+    internal val tariffApi: TariffApi2,
     private val trashApi: TrashApi,
     internal val tariffDao: CurrentTariffDao,
     internal val tariffMapper: TariffMapper,
@@ -32,7 +32,7 @@ class TariffRepository(
     }
 
     // Reads the stored violations on the IO scheduler and blocks for the result; null on error
-    fun getLimitViolations(): List<LimitViolation>? {
+    fun getLimitViolations(): List<SwitchOptionParams>? {
         return Single.fromCallable { limitViolationsDao.getLimitViolations() }
             .subscribeOn(Schedulers.io())
             .map { Optional.of(it) }
@@ -48,10 +48,10 @@ class TariffRepository(
                         .map { response ->
                             val violations = response.violations
                                 .map {
-                                    LimitViolation(
-                                        limitType = it.limitViolationType,
-                                        violationSize = it.violationValue,
-                                        violationDate = response.date
+                                    SwitchOptionParams(
+                                        type = it.limitViolationType,
+                                        value = it.violationValue,
+                                        finalDate = response.date
                                     )
                                 }
                                 .takeIf { it.isNotEmpty() }

@@ -1,6 +1,6 @@
 package restore.contacts.list.items
 
-import app.glide.placeholder.Contact
+import app.glide.placeholder.PhoneContact
 import app.ui.decoration.BaseListItem
 import app.contacts.ValueComparator
 import java.util.Locale
@@ -13,7 +13,7 @@ data class ContactListItem(
     val isEmail: Boolean,
     val placeholderColor: Int,
     val phone: CharSequence? = null
-) : BaseListItem, Contact, DisplayTextProvider, Comparable<ContactListItem> {
+) : BaseListItem, PhoneContact, DisplayTextProvider, Comparable<ContactListItem> {
 
     override val itemId: String
         get() = "${contactId}${phoneId}"
@@ -22,13 +22,13 @@ data class ContactListItem(
 
     val itemKey = "${photo ?: ""} $nameContact"
 
-    override fun isValid() = isEmail
-    override fun getInitials() = itemKey
+    override val isValid get() = isEmail
+    override val initials get() = itemKey
 
     override val id: String
         get() = itemKey
 
-    override fun getNormalizedText(): String = x.a.a.a.x0.m.j1.b.b(nameContact).toString()
+    override fun getNormalizedText(): String = nameContact.trim().toString()
 
     override fun compareTo(other: ContactListItem) =
         ValueComparator.compareValues(

@@ -1,14 +1,15 @@
 package restore.contacts.list.items
 
 import app.ui.decoration.BaseListItem
+import java.io.Serializable
 
 data class ContactsCopyListItem(
     val phoneId: String,
     val name: String,
-    val date: z0.b.a.b,
+    val date: org.joda.time.DateTime,
     val countContacts: Int,
     var checked: Boolean
-) : BaseListItem {
+) : BaseListItem, Serializable {
 
     override val itemId: String
         get() = phoneId

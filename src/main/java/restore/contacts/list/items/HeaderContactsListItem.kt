@@ -8,5 +8,5 @@ data class HeaderContactsListItem(
     override val itemId: String
 ): BaseListItem, TrackMarker, DisplayTextProvider {
 
-    override fun getNormalizedText(): String = x.a.a.a.x0.m.j1.b.b(text).toString()
+    override fun getNormalizedText(): String = text.trim()
 }

@@ -6,7 +6,6 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.core.ResourceIds
 import app.ui.delegates.BaseItemDelegate
 import app.toolbar.holder.LayoutContainerViewHolder
@@ -20,14 +19,12 @@ import ru.telvolin.twomem.features.contacts.copy.ContactsCopyFragment
 class ContactStoryElementDelegate(
     val restoreClickListener: (innerExpandedStoryContactListItem: InnerExpandedStoryContactListItem,
     position: Int)-> Unit
-    ): BaseItemDelegate(), ContactsCopyFragment.CancelAnimationListener {
+    ): BaseItemDelegate<InnerExpandedStoryContactListItem>(), ContactsCopyFragment.CancelAnimationListener {
 
 
 
     override fun layoutRes() = R.layout.list_item_contact_story_element
-    override fun onBindItem(item: BaseListItem, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-         item as InnerExpandedStoryContactListItem
-        holder as LayoutContainerViewHolder
+    override fun onBindViewHolder(item: InnerExpandedStoryContactListItem, holder: LayoutContainerViewHolder, payloads: MutableList<Any>) {
         holder.getViewById<TextView>(ResourceIds.nameElement).text = item.name
         ViewUtils.setVisible(holder.getViewById(ResourceIds.restoreImageElement), !item.isRestored && item.canRestored)
         ViewUtils.setVisible(holder.getViewById(ResourceIds.statusElement), item.isRestored)

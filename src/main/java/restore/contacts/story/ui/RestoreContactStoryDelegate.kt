@@ -17,7 +17,7 @@ import ru.telvolin.twomem.features.contacts.copy.ContactsCopyFragment
 
 class RestoreContactStoryDelegate(
     restoreAllClickListener: OnItemClickListener<BaseListItem>
-) : TrackItemDelegate<RestoreAllStoryContactsListItem>(restoreAllClickListener = restoreAllClickListener), ContactsCopyFragment.CancelAnimationListener {
+) : TrackItemDelegate<RestoreAllStoryContactsListItem>(itemCallback = restoreAllClickListener), ContactsCopyFragment.CancelAnimationListener {
 
     var currentAnimation: Animation? = null
 
@@ -25,8 +25,8 @@ class RestoreContactStoryDelegate(
 
     override fun isForItem(item: BaseListItem): Boolean = item is RestoreAllStoryContactsListItem
 
-    override fun onHolderCreated(view: View, holder: LayoutContainerViewHolder) {
-        super.onHolderCreated(view, holder)
+    override fun bindItem(item: RestoreAllStoryContactsListItem, holder: LayoutContainerViewHolder) {
+        super.bindItem(item, holder)
         // Start spinning the rotate icon, reusing a running animation
         val imageView: View = holder.itemView.findViewById<ImageView>(ResourceIds.rotateImage)
         currentAnimation = if (imageView.animation != null && imageView.animation.hasStarted()) {

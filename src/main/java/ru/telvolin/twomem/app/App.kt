@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.lang.ref.WeakReference
 import java.util.TimeZone
 import net.danlew.android.joda.JodaTimeAndroid
-import o0.w.w
+import com.github.tamir7.contacts.Contacts
 import org.joda.time.DateTimeZone
 import ru.telvolin.twomem.R
 import app.di.component.AppComponent
@@ -65,7 +65,7 @@ class App : Application() {
         AppsFlyerLib.getInstance().waitForCustomerUserId(true)
         AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_key), AppsFlyerLogger(), applicationContext)
         AppsFlyerLib.getInstance().startTracking(this)
-        w.a_4 = applicationContext
+        Contacts.initialize(applicationContext)
         Stetho.initializeWithDefaults(this)
         JodaTimeAndroid.init(this)
         DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getDefault()))

@@ -38,6 +38,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import app.core2.*
+import app.navigation.AppBarConfig
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.app.domain.ViewShowedEventListener
 import app.cache.factory.BadgeInfoHandler
@@ -48,7 +50,6 @@ import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.common.extensions.show
 import ru.telvolin.twomem.common.extensions.toolbarIconColor
 import ru.telvolin.twomem.common.navigation.AppBar
-import ru.telvolin.twomem.common.navigation.AppBarHolder
 import ru.telvolin.twomem.common.navigation.NavigationComponents
 import ru.telvolin.twomem.common.presentation.flow.FlowFragment
 import ru.telvolin.twomem.common.presentation.listeners.OnActivityResultListener
@@ -56,9 +57,9 @@ import ru.telvolin.twomem.common.presentation.models.AlertParams
 import app.flow.fragment.ReplaceFragmentNavigator
 import ru.telvolin.twomem.common.presentation.navigation.TariffListCicerone
 import presentation.ui.dialog.AlertDialogFactory
-import ru.telvolin.twomem.common.presentation.ui.dialog.menu.MenuClickListener
+import app.ui.callback.MenuClickListener
 import app.ui.callback.MenuDialogFragment
-import ru.telvolin.twomem.common.presentation.ui.dialog.menu.MenuListItem
+import app.ui.callback.MenuListItem
 import app.toolbar.menu.ToolbarHolder
 import ru.telvolin.twomem.common.presentation.ui.views.CenteredToolbar
 import ru.telvolin.twomem.common.presentation.view.DisposableBinder
@@ -70,10 +71,10 @@ import ru.telvolin.twomem.common.widgets.ClickableCoordinatorLayout
 import analytics.AnalyticsEvent
 import app.curtain.CurtainOverlayController
 import app.curtain.CurtainProvider
-import ru.telvolin.twomem.features.curtain.CurtainScreenController
+import app.curtain.CurtainHolder
 import ru.telvolin.twomem.features.curtain.CurtainShadow
 import app.curtain.DividerAnimator
-import ru.telvolin.twomem.features.curtain.StateScrollController
+import app.curtain.CurtainClickController
 import ru.telvolin.twomem.features.curtain.widgets.CurtainView
 import ru.telvolin.twomem.features.permission.IPermissionProvider
 import ru.telvolin.twomem.features.security.pin.PinFlowFragment
@@ -82,7 +83,7 @@ import app.provider.limits.TariffFlowScreen
 import app.upload.AutoUploadMapper
 import app.upload.PendingUploadFilter
 import app.upload.UploadInfoToListMapper
-import ru.telvolin.twomem.features.upload.UploadProgressHolder
+import app.upload.UploadNotificationHelper
 import ru.telvolin.twomem.features.upload.UploadService
 import ru.telvolin.twomem.features.upload.actions.UploadsMarker
 import ru.terrakok.cicerone.Navigator
@@ -100,26 +101,26 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
     @Inject
     internal lateinit var navigationHolder: NavigatorHolder
     @Inject
-    internal lateinit var curtainScreenController: CurtainScreenController
+    internal lateinit var curtainScreenController: CurtainHolder
     @Inject
     internal lateinit var navigationComponentsHolder: NavigationComponents.Holder
     @Inject
     internal lateinit var permissionProvider: IPermissionProvider
     @Inject
-    internal lateinit var uploadProgressHolder: UploadProgressHolder
+    internal lateinit var uploadProgressHolder: UploadNotificationHelper
     @Inject
     internal lateinit var appUpdater: AppUpdater
     private lateinit var toolbarHolder: ToolbarHolder
-    private lateinit var dividerAnimator: DividerAnimator
-    private lateinit var curtainOverlayController: CurtainOverlayController
+    internal lateinit var dividerAnimator: DividerAnimator
+    internal lateinit var curtainOverlayController: CurtainOverlayController
 
     private val navigator: Navigator = ReplaceFragmentNavigator(this, R.id.flowContainer)
 
-    private var alertDialog: AppCompatDialog? = null
+    internal var alertDialog: AppCompatDialog? = null
 
-    private val appBarHolder by lazy {
+    internal val appBarHolder by lazy {
         val appBar = findViewById<AppBar>(R.id.appBar)
-        AppBarHolder(appBar, MenuItemSelectListener(this))
+        AppBarConfig(appBar, MenuItemSelectListener(this))
     }
 
     private val uploadVisibilityListener by lazy {
@@ -128,7 +129,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
     }
 
     private val stateScrollController by lazy {
-        StateScrollController(
+        CurtainClickController(
             findViewById<CurtainView>(R.id.containerCurtain),
             findViewById<ClickableCoordinatorLayout>(R.id.container)
         )
@@ -142,9 +143,9 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
         DisposableBinder.create(lifecycle)
     }
 
-    private var menuRes: Int? = null
+    internal var menuRes: Int? = null
 
-    private val bottomSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
+    internal val bottomSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
         val viewModel = viewModel
         val itemId = item.itemId
         val screen = viewModel.screenProvider(itemId)
@@ -160,12 +161,12 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
                 R.id.optimization -> "optimizaciya"
                 else -> throw IllegalArgumentException("unknown flowId $itemId")
             }
-            viewModel.analytics().tracker.send(
+            viewModel.analytics.tracker.track(
                 AnalyticsEvent(screenName, "menu", "menu_tap", label, eventContent = "tap_menu")
             )
         }
         viewModel.tabs.select(itemId)
-        viewModel.router.c(screen)
+        viewModel.router.replaceScreen(screen)
         true
     }
 
@@ -239,7 +240,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
         setSupportActionBar(
             findViewById<AppBar>(R.id.appBar).findViewById<CenteredToolbar>(R.id.toolbar)
         )
-        supportActionBar?.e()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         findViewById<BottomNavigationView>(R.id.flowNavigation).setOnNavigationItemSelectedListener(
             bottomSelectedListener
@@ -251,7 +252,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
             OpenUploadsClickListener(this)
         )
         uploadProgressHolder.subscription.add()
-        viewModel.uploadInfoTracker.uploader.uploadInfo()
+        viewModel.uploadInfoTracker.uploader.observeUploadInfo()
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -386,18 +387,18 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun subscribeToEventWhenAppInFocus() {
-        viewModel.uploadInfoTracker.uploader.uploadInfo()
+        viewModel.uploadInfoTracker.uploader.observeUploadInfo()
             .map(UploadInfoToListMapper)
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose { uploadVisibilityListener.stop() }
             .safeSubscribe { isSuccess ->
-                if (isSuccess && findViewById<CurtainView>(R.id.containerCurtain).isCollapsed()) {
-                    findViewById<CurtainView>(R.id.containerCurtain).setCollapseProgressView(false)
+                if (isSuccess && findViewById<CurtainView>(R.id.containerCurtain).isCollapsed) {
+                    findViewById<CurtainView>(R.id.containerCurtain).collapseProgressView = false
                 }
 
                 when {
-                    isSuccess && findViewById<CurtainView>(R.id.containerCurtain).isSuccessShowed() -> viewModel.showUploadSuccess()
+                    isSuccess && findViewById<CurtainView>(R.id.containerCurtain).isSuccessShowed -> viewModel.showUploadSuccess()
                     isSuccess -> uploadVisibilityListener.start()
                     else -> uploadVisibilityListener.stop()
                 }
@@ -405,7 +406,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
             .add()
 
         // в свернутой шторке прячем прогресс при изменении состояния загрузки
-        viewModel.uploadInfoTracker.uploader.uploadInfo()
+        viewModel.uploadInfoTracker.uploader.observeUploadInfo()
             .filter(PendingUploadFilter)
             .distinctUntilChanged()
             .applySchedulers()
@@ -415,7 +416,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
                 ).state == BottomSheetBehavior.STATE_COLLAPSED
                 if (collapsed) findViewById<CurtainView>(
                     R.id.containerCurtain
-                ).setCollapseProgressView(false)
+                ).collapseProgressView = false
             }
             .add()
     }
@@ -427,17 +428,17 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
         navigationComponentsHolder
             .navigationInfo
             .observeOn(AndroidSchedulers.mainThread())
-            .safeSubscribe(NavigationComponentsObserver(this))
+            .safeSubscribe(ToolbarStateBinder(this))
             .add()
 
         val uploadInfoTracker = viewModel.uploadInfoTracker
-        uploadInfoTracker.observeAutoUploadStarted()
+        uploadInfoTracker.autoUploadStarted()
             .switchMap(AutoUploadMapper(uploadInfoTracker))
             .applySchedulers()
             .safeSubscribe(UploadDividerVisibilityBinder(this))
             .add()
 
-        viewModel.uploadInfoTracker.observeAutoUploadStarted()
+        viewModel.uploadInfoTracker.autoUploadStarted()
             .observeOn(AndroidSchedulers.mainThread())
             .safeSubscribe { isProgressVisible ->
                 findViewById<View>(R.id.uploadProgress).setVisible(isProgressVisible)
@@ -508,7 +509,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
             }
 
             "show_pin" -> {
-                if (currentFlow() !is PinFlowFragment) viewModel.router.c(PinFlowScreen())
+                if (currentFlow() !is PinFlowFragment) viewModel.router.replaceScreen(PinFlowScreen())
             }
 
             "showToolbar" -> {
@@ -580,7 +581,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
                 viewModel.resetTabs = true
             }
             R.id.changeTariff -> {
-                viewModel.router.a(TariffFlowScreen(false))
+                viewModel.router.navigateTo(TariffFlowScreen(false))
                 viewModel.resetTabs = true
             }
         }
@@ -671,7 +672,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
                                 R.id.more,
                                 R.drawable.ic_more_horizontal,
                                 itemsContainer.context.getString(R.string.title_more),
-                                withoutBadge = extraMenuItems.any { it.isWithoutBadge }
+                                isWithoutBadge = extraMenuItems.any { it.isWithoutBadge }
                             )
                             menuItems = filteredItems.plus(moreItem)
                         }

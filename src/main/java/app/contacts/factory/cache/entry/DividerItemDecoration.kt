@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.access.settings.list.AccessSettingsItem
@@ -12,9 +13,9 @@ import contacts.detail.adapter.ContactFieldListItem
 import restore.contacts.list.items.ContactListItem
 import restore.contacts.list.items.HeaderContactsListItem
 import app.curtain.gallery.MoreCurtainUiModel
-import app.di.providers.show
+import ru.telvolin.twomem.common.extensions.backgroundColor
+import ru.telvolin.twomem.common.extensions.setVisible
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import x.a.a.a.x0.m.j1.b
 import ru.telvolin.twomem.R
 
 class DividerItemDecoration(private val context: Context, private val dividerHeight: Int = 0) : RecyclerView.ItemDecoration() {
@@ -23,8 +24,8 @@ class DividerItemDecoration(private val context: Context, private val dividerHei
   private val sectionPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
   init {
-    dividerPaint.color = b.a(context, R.attr.dividerColor)
-    sectionPaint.color = b.c(context)
+    dividerPaint.color = TypedValue().also { context.theme.resolveAttribute(R.attr.dividerColor, it, true) }.data
+    sectionPaint.color = context.backgroundColor()
   }
 
   override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -49,7 +50,7 @@ class DividerItemDecoration(private val context: Context, private val dividerHei
         val isLastItem = (itemsProvider.items.indexOf(currentItem) == itemsProvider.items.size - 1)
         val nextItemIsHeader = nextItem is HeaderContactsListItem
         val needHideDivider = isLastItem || nextItemIsHeader
-        divider.show(!needHideDivider)
+        divider.setVisible(!needHideDivider)
         if (isLastItem) {
           parent.setPadding(0, 0, 0, dividerHeight)
 
@@ -59,7 +60,7 @@ class DividerItemDecoration(private val context: Context, private val dividerHei
       } else if (currentItem is MoreCurtainUiModel) {
         val divider = child.findViewById<View>(R.id.divider) ?: error("divider should be id - divider")
         val isLastItem = (itemsProvider.items.indexOf(currentItem) == itemsProvider.items.size - 1)
-        divider.show(!isLastItem)
+        divider.setVisible(!isLastItem)
       } else if (currentItem is ContactFieldListItem) {
         val left = parent.left + context.resources.getDimensionPixelSize(R.dimen.spacing_16)
         val right = parent.right - context.resources.getDimensionPixelSize(R.dimen.spacing_20)

@@ -6,10 +6,12 @@ import android.text.SpannableString
 import app.contacts.copy2.Contact
 import restore.contacts.list.items.ContactListItem
 import app.di.providers.ResourcesProvider
-import app.di.providers.TextFormatter
+import app.di.providers.SpannableFormatter
+import app.ui.decoration.BaseListItem
+import restore.contacts.list.items.HeaderContactsListItem
 import ru.telvolin.twomem.R
 
-class SearchResultBuilder(private val textFormatter: TextFormatter,
+class SearchResultBuilder(private val textFormatter: SpannableFormatter,
     private val resourcesProvider: ResourcesProvider) {
 
   private val whitespaceRegex = "\\s+".toRegex()
@@ -30,15 +32,39 @@ class SearchResultBuilder(private val textFormatter: TextFormatter,
           }
           val foundPhone = findMatchingNumber(query, contact.phones)
           val hasPhone = foundPhone.isNullOrBlank().not()
-          ContactListItem(id = contact.id,
-              contactCopyId = contact.contactCopyId,
+          ContactListItem(contactId = contact.id,
+              phoneId = contact.contactCopyId,
               photo = contact.photo,
-              name = highlight(numberInContactName, query, Color.BLACK),
+              nameContact = highlight(numberInContactName, query, Color.BLACK),
               isEmail = contact.isEmail,
-              placeHoldColorText = contact.placeHolderColor,
+              placeholderColor = contact.placeHolderColor,
               phone = if (foundPhone == null || hasPhone.not()) null else highlight(foundPhone,
                   query, resourcesProvider.getColor(R.color.blue)))
         }
+  }
+
+  /**
+   * Контакты копии [phoneId] по алфавиту, с заголовком перед каждой новой первой буквой.
+   */
+  fun buildAlphabetList(contacts: List<Contact>, phoneId: String): List<BaseListItem> {
+    val items = ArrayList<BaseListItem>()
+    var letter: String? = null
+    contacts.map { contact ->
+      ContactListItem(contactId = contact.id,
+          phoneId = phoneId,
+          photo = contact.photo,
+          nameContact = contact.nameContact,
+          isEmail = contact.isEmail,
+          placeholderColor = contact.placeHolderColor)
+    }.sorted().forEach { item ->
+      val first = item.name.first().toUpperCase().toString()
+      if (first != letter) {
+        letter = first
+        items.add(HeaderContactsListItem(first, "header_$first"))
+      }
+      items.add(item)
+    }
+    return items
   }
 
   private fun findMatchingNumber(query: String, phones: List<String>): String? {

@@ -1,6 +1,6 @@
 package ru.telvolin.api.entities.response
 
-import p0.j.a.Json
+import com.squareup.moshi.Json
 
 import ru.telvolin.api.entities.Page
 

@@ -2,9 +2,9 @@ package ru.telvolin.api.entities.response
 
 import android.net.Uri
 
-import p0.j.a.Json
+import com.squareup.moshi.Json
 
-import z0.b.a.DateTime
+import org.joda.time.DateTime
 
 data class AlbumResponse(
     @Json(name = "contentCount") val contentCount: Int,

@@ -1,10 +1,11 @@
 package ru.telvolin.api.entities.response
 
-import p0.j.a.Json
+import com.squareup.moshi.Json
 
+import app.storage.response.FileResponse
 import ru.telvolin.api.entities.Page
 
-import z0.b.a.DateTime
+import org.joda.time.DateTime
 
 class FolderPage(
     @Json(name = "folderId")val folderId: String,

@@ -1,11 +1,12 @@
 package ru.telvolin.api.entities.response
 
-import p0.j.a.q
+import app.storage.response.ContentSource
+import com.squareup.moshi.Json
 
 class StorageSpaceResponse(
-    @q(name = "storageItems")
+    @Json(name = "storageItems")
     val storageItems: List<StorageInfo>,
-    @q(name = "tariffUsageDetails")
+    @Json(name = "tariffUsageDetails")
     val tariffUsageDetails: List<TariffUsageDetail>?
 ) {
     fun getPhotoCountDetail(): TariffUsageDetail? =
@@ -15,18 +16,18 @@ class StorageSpaceResponse(
         tariffUsageDetails?.find { it.tariffDetail == "size" }
 
     class StorageInfo(
-        @q(name = "name")
-        val name: TypeDiagram,
-        @q(name = "value")
+        @Json(name = "name")
+        val name: ContentSource,
+        @Json(name = "value")
         val value: Long
     )
 
     class TariffUsageDetail(
-        @q(name = "tariffDetail")
+        @Json(name = "tariffDetail")
         val tariffDetail: String,
-        @q(name = "total")
+        @Json(name = "total")
         val total: Long,
-        @q(name = "used")
+        @Json(name = "used")
         val used: Long
     )
 }

@@ -12,18 +12,24 @@ import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import analytics.AnalyticsEvent
 import app.pdf.PdfScreen
-import x.a.a.a.x0.m.j1.b
+import app.feature.user.AuthViewModel
+import app.feature.user.AuthViewState
+import app.feature.user.ErrorObserver
+import app.feature.user.WebSsoStateObserver
+import app.feature.user.WebSsoWebViewClient
 
 class AuthFragment() : ScreenFragment<AuthViewModel>(AuthViewModel::class.java, R.layout.fragment_auth){
 
     override fun onBackPressed(): Boolean {
         var isPDFScreen = requireView().findViewById<WebView>(R.id.webSso).canGoBack() &&
-                b.a(requireView().findViewById<WebView>(R.id.webSso).url!!) == "pdf"
+                requireView().findViewById<WebView>(R.id.webSso).url!!.substringAfterLast('.', "") == "pdf"
         if(isPDFScreen){
             requireView().findViewById<WebView>(R.id.webSso).goBack();
         }
         return  (isPDFScreen || super.onBackPressed());
     }
+
+    fun findCachedViewById(id: Int): View = requireView().findViewById(id)
 
     override fun updateNavigationComponents() {
         with(navigationInfoBuilder) {
@@ -68,7 +74,7 @@ class AuthFragment() : ScreenFragment<AuthViewModel>(AuthViewModel::class.java, 
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(WebSsoStateObserver(this), ErrorObserver(this))
-            .also { addDisposable(it) }
+            .add()
 
         requireView().findViewById<Button>(R.id.enter).setOnClickListener(ButtonClickListener(ButtonClickListener.ENTER, this))
         requireView().findViewById<TextView>(R.id.termsOfUseLink).setOnClickListener(ButtonClickListener(ButtonClickListener.TERMS_OF_USE, this))
@@ -84,8 +90,8 @@ class AuthFragment() : ScreenFragment<AuthViewModel>(AuthViewModel::class.java, 
             when (type) {
                 ENTER -> {
                     val viewModel = context.viewModel
-                    viewModel.analytics.sendEvent(
-                        AnalyticsEvent(viewModel.screenName, "neavtorizovannaya_zona", "button_tap", "voiti")
+                    viewModel.analytics.tracker.track(
+                        AnalyticsEvent(viewModel.screen, "neavtorizovannaya_zona", "button_tap", "voiti")
                     )
                     viewModel.stateProcessor.onNext(AuthViewState.START)
                 }
@@ -97,7 +103,7 @@ class AuthFragment() : ScreenFragment<AuthViewModel>(AuthViewModel::class.java, 
                             PdfScreen(
                                 url = context.viewModel.getFormattedString(R.string.condition_of_service_url),
                                 title = context.viewModel.getFormattedString(R.string.terms_of_use),
-                                isDownload = false
+                                tryExternalApp = false
                             )
                         )
             }

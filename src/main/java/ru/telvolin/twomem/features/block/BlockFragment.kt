@@ -8,19 +8,22 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import b1.a.a
+import timber.log.Timber
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import app.core2.Screen
 import analytics.AnalyticsEvent
 import app.provider.limits.TariffChoiceScreen
+import app.block.BlockResultListener
+import app.block.BlockUiModel
+import app.block.BlockViewModel
 
 class BlockFragment : ScreenFragment<BlockViewModel>(
     BlockViewModel::class.java,
     R.layout.fragment_block,
 ) {
-    private lateinit var uiModel: BlockFragmentUiModel
+    private lateinit var uiModel: BlockUiModel
 
     override fun onBackPressed(): Boolean {
         if (uiModel.showsBack) {
@@ -30,7 +33,7 @@ class BlockFragment : ScreenFragment<BlockViewModel>(
     }
 
     override fun updateNavigationComponents() {
-        with(navigationController) {
+        with(navigationInfoBuilder) {
             reset()
             setScreen(uiModel.screen)
             navigationInfo.title = getString(uiModel.titleRes)
@@ -48,7 +51,7 @@ class BlockFragment : ScreenFragment<BlockViewModel>(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        uiModel = arguments!!.getSerializable("block_ui_model") as BlockFragmentUiModel
+        uiModel = arguments!!.getSerializable("block_ui_model") as BlockUiModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,15 +98,15 @@ class BlockFragment : ScreenFragment<BlockViewModel>(
                             },
                         )
                     } catch (e: ActivityNotFoundException) {
-                        a.d.a(e)
+                        Timber.e(e)
                     }
                 }
-                BACK -> (fragment as BlockFragment).viewModel.onUnauthorized()
+                BACK -> (fragment as BlockFragment).viewModel.logout()
                 CHANGE_TARIFF -> {
                     val viewModel = (fragment as BlockFragment).viewModel
                     val model = viewModel.uiModel
                     if (model.screen == Screen.FOLDER) {
-                        viewModel.analytics.events.send(
+                        viewModel.analytics.tracker.track(
                             AnalyticsEvent(
                                 "/more/vibor_tarifa",
                                 "faily",
@@ -111,12 +114,12 @@ class BlockFragment : ScreenFragment<BlockViewModel>(
                                 "pomenyat_tarif",
                             ),
                         )
-                        viewModel.router.navigateTo(
+                        viewModel.router.navigateToForResult(
                             TariffChoiceScreen("change"),
                             BlockResultListener(viewModel),
                         )
                     } else {
-                        viewModel.router.navigateTo(
+                        viewModel.router.navigateToForResult(
                             TariffChoiceScreen("change"),
                             BlockResultListener(viewModel),
                         )

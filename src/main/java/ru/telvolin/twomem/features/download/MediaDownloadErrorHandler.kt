@@ -1,11 +1,10 @@
 package ru.telvolin.twomem.features.download
 
-import b1.a.a
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-import t0.a.f0.f
-
-object MediaDownloadErrorHandler : f<Throwable> {
-  override fun a(t: Throwable) {
-    a.d.a(t)
+object MediaDownloadErrorHandler : Consumer<Throwable> {
+  override fun accept(t: Throwable) {
+    Timber.e(t)
   }
 }

@@ -16,9 +16,13 @@ import androidx.core.app.NotificationCompat
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.app.App
 import app.di.providers.ResourcesProvider
-import app.di.component.AppComponent2
-
-import t0.a.c0.a.a
+import app.di.context.DownloadCompleted
+import app.di.context.DownloadHandler
+import app.di.context.DownloadProgressEvent
+import app.di.context.DownloadStarted
+import app.di.context.DownloadStatus
+import app.di.context.IDownloadItem
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MediaDownloadService : Service() {
   companion object {
@@ -47,8 +51,8 @@ class MediaDownloadService : Service() {
 
   private fun obtainStatus(status: DownloadStatus) {
     when (status) {
-      is DownloadStarted -> startForeground(NOTIFICATION_ID, progressNotification(status.progress, status.getTotal()))
-      is DownloadProgressEvent -> manager().notify(NOTIFICATION_ID, progressNotification(status.progress, status.getTotal()))
+      is DownloadStarted -> startForeground(NOTIFICATION_ID, progressNotification(status.progress, status.total))
+      is DownloadProgressEvent -> manager().notify(NOTIFICATION_ID, progressNotification(status.progress, status.total))
       is DownloadCompleted -> {
         val items = status.failedItems
         if (items.isNotEmpty()) {
@@ -85,7 +89,7 @@ class MediaDownloadService : Service() {
         else {
           stopForeground(true)
           manager().cancel(NOTIFICATION_ID)
-          val total = status.getTotal()
+          val total = status.total
           Toast.makeText(this,
               resourcesProvider.getQuantityString(if (status.hasFiles) R.plurals.success_file_download else R.plurals.success_media_download,
                   total,
@@ -99,12 +103,12 @@ class MediaDownloadService : Service() {
 
   override fun onCreate() {
     super.onCreate()
-    val appComponent = (application as App).getAppComponent() as AppComponent2
-    downloadHandler = appComponent.downloadHandler.get()
-    resourcesProvider = appComponent.resourcesProvider.get()
-    (downloadHandler.currentStatus?.let { downloadHandler.statusPublisher.b(it) } ?: downloadHandler.statusPublisher)
-            .a(a.a())
-            .a({ status -> obtainStatus(status) }, MediaDownloadErrorHandler)
+    val appComponent = (application as App).appComponent
+    downloadHandler = appComponent.getDownloadHandler()
+    resourcesProvider = appComponent.getResourcesProvider()
+    (downloadHandler.status?.let { downloadHandler.statusPublisher.startWith(it) } ?: downloadHandler.statusPublisher)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ status -> obtainStatus(status) }, MediaDownloadErrorHandler)
   }
 
   override fun onBind(intent: Intent?): IBinder? = null
@@ -118,7 +122,7 @@ class MediaDownloadService : Service() {
     }
     val items = intent?.getParcelableArrayListExtra<IDownloadItem>(DOWNLOAD_KEY)
     return if (items != null) {
-      downloadHandler.downloadItems(items)
+      downloadHandler.download(items)
       Service.START_STICKY
     }
     else {

@@ -5,9 +5,9 @@ import android.view.View
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.FlowFragment
 
-import tariff.TariffFlowPresenter
+import app.provider.limits.TariffChoiceScreenFactory
 
-class TariffFlowFragment : FlowFragment<TariffFlowPresenter>(TariffFlowPresenter::class.java) {
+class TariffFlowFragment : FlowFragment<TariffChoiceScreenFactory>(TariffChoiceScreenFactory::class.java) {
 
     override val optionsFlowId: Int? = R.id.optionsFlow
 

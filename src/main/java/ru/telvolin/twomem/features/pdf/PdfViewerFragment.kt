@@ -8,23 +8,25 @@ import androidx.core.widget.ContentLoadingProgressBar
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.listener.OnDrawListener
 import ru.telvolin.twomem.R
+import app.pdf.DownloadUtil
+import app.pdf.PdfViewerBase
 import app.core2.Screen
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import java.io.File
 
-class PdfViewerFragment : ScreenFragment<PdfViewerViewModel>(
-    PdfViewerViewModel::class.java,
+class PdfViewerFragment : ScreenFragment<PdfViewerBase>(
+    PdfViewerBase::class.java,
     R.layout.fragment_pdf_viewer
 ) {
 
     override fun updateNavigationComponents() {
-        navigationInfoBuilder {
+        with(navigationInfoBuilder) {
             reset()
 
-            title = arguments?.getString(ARG_TITLE)
-            screen = Screen.PDF_VIEW
-            clearTabItem()
-            showHomeIndicator()
+            navigationInfo.title = arguments?.getString(ARG_TITLE)
+            setScreen(Screen.PDF_VIEW)
+            clearTabItemId()
+            withHomeIndicator()
             pushNavigationInfo()
         }
     }
@@ -40,7 +42,7 @@ class PdfViewerFragment : ScreenFragment<PdfViewerViewModel>(
 
         val sdPath = requireContext().cacheDir.absolutePath
 
-        val downloadUtil = DownloadUtil.getInstance()
+        val downloadUtil = DownloadUtil.instance
         val url = viewModel.url
         val downloadListener = PdfDownloadListener(this, sdPath)
         downloadUtil.download(url, sdPath, downloadListener)
@@ -53,16 +55,16 @@ class PdfViewerFragment : ScreenFragment<PdfViewerViewModel>(
     private class PdfDownloadListener(val fragment: PdfViewerFragment, val sdPath: String) :
         DownloadUtil.OnDownloadListener {
 
-        override fun onDownloadSuccess(file: File?) {
+        override fun onComplete(file: File) {
             fragment.activity?.runOnUiThread(PdfFileRunnable(
                 this, file
             ))
         }
 
-        override fun onDownloading(progress: Int) {
+        override fun onProgress(progress: Int) {
         }
 
-        override fun onDownloadFailed() {
+        override fun onFailure() {
             fragment.activity?.runOnUiThread(PdfLoadRunnable(
                 this
             ))

@@ -4,12 +4,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
+import app.data.SecurityChangeClickListener
+import app.data.SecurityPresenter
+import app.data.SecurityToggleListener
+import app.data.TouchEnterToggleListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.extensions.disposeOnDestroy
-import ru.telvolin.twomem.common.extensions.visibleOrGone
+import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 
-class SecurityFragment : ScreenFragment<SecurityViewModel>(SecurityViewModel::class.java, R.layout.fragment_security) {
+class SecurityFragment : ScreenFragment<SecurityPresenter>(SecurityPresenter::class.java, R.layout.fragment_security) {
+
+    fun presenter(): SecurityPresenter = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -18,17 +24,17 @@ class SecurityFragment : ScreenFragment<SecurityViewModel>(SecurityViewModel::cl
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        val states = presenter().securityStateSubject
+        val states = presenter().stateSubject
             .distinctUntilChanged()
-        disposeOnDestroy(
-            observe(states) { state ->
-                requireView().findViewById<TextView>(R.id.changePassword).visibleOrGone = state.passwordSet && state.passwordEnabled
-                requireView().findViewById<View>(R.id.divider).visibleOrGone = state.passwordSet && state.passwordEnabled
+        states.observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe { state ->
+                requireView().findViewById<TextView>(R.id.changePassword).setVisible(state.passwordSet && state.passwordEnabled)
+                requireView().findViewById<View>(R.id.divider).setVisible(state.passwordSet && state.passwordEnabled)
                 requireView().findViewById<TextView>(R.id.changePassword).setOnClickListener(SecurityChangeClickListener(this))
                 requireView().findViewById<Switch>(R.id.passwordSwitch).let {
                     val isChecked = state.passwordEnabled
                     val listener = SecurityToggleListener(this, state)
-                    it.visibleOrGone = true
+                    it.setVisible(true)
                     // Detach the listener so that restoring the state does not trigger it
                     it.setOnCheckedChangeListener(null)
                     it.isChecked = isChecked
@@ -37,13 +43,13 @@ class SecurityFragment : ScreenFragment<SecurityViewModel>(SecurityViewModel::cl
                 requireView().findViewById<Switch>(R.id.touchSwitch).let {
                     val isChecked = state.touchEnabled
                     val listener = TouchEnterToggleListener(this)
-                    it.visibleOrGone = state.touchAvailable && requireView().findViewById<Switch>(R.id.passwordSwitch).isChecked
+                    it.setVisible(state.touchAvailable && requireView().findViewById<Switch>(R.id.passwordSwitch).isChecked)
                     it.setOnCheckedChangeListener(null)
                     it.isChecked = isChecked
                     it.setOnCheckedChangeListener(listener)
                 }
             }
-        )
+            .add()
     }
 
     class SecurityState(
@@ -54,12 +60,13 @@ class SecurityFragment : ScreenFragment<SecurityViewModel>(SecurityViewModel::cl
     )
 
     override fun updateNavigationComponents() {
-        val components = navigationComponents()
-        components.resetToolbar()
-        components.toolbar.title = getString(R.string.security_more_title)
-        components.showBackButton()
-        components.hideTabBar()
-        components.commit()
+        with(navigationInfoBuilder) {
+            reset()
+            showAppBar()
+            withHomeIndicator()
+            navigationInfo.title = getString(R.string.security_more_title)
+            pushNavigationInfo()
+        }
     }
 
     companion object {

@@ -7,8 +7,11 @@ import androidx.work.WorkerParameters
 import io.reactivex.Single
 import retrofit2.HttpException
 import ru.telvolin.twomem.features.auth.data.RefreshTokenFailedException
+import app.paging.DataState
 import app.paging.FailureState
-import ru.telvolin.twomem.features.paging.LoadedState
+import app.provider.cache.SyncEntityFilter
+import app.provider.cache.SyncEventHandler
+import app.provider.cache.SyncLoader
 
 abstract class SyncWorker(appContext: Context, workerParams: WorkerParameters) : RxWorker(appContext, workerParams) {
     lateinit var checkSyncInfoUseCase: CheckSyncInfoUseCase
@@ -16,7 +19,7 @@ abstract class SyncWorker(appContext: Context, workerParams: WorkerParameters) :
     override fun onStopped() {
         super.onStopped()
 
-        syncLoader.restart()
+        syncLoader.stop()
     }
 
     override fun createWork(): Single<ListenableWorker.Result> {
@@ -25,13 +28,13 @@ abstract class SyncWorker(appContext: Context, workerParams: WorkerParameters) :
             .firstOrError()
             .flatMap {
                 syncLoader
-                    .single()
+                    .init()
                     .doOnNext(SyncEventHandler(this))
                     .filter(SyncEntityFilter(this))
                     .firstOrError()
             }
             .map { state ->
-                if (state is LoadedState) {
+                if (state is DataState<*>) {
                     ListenableWorker.Result.success()
                 } else {
                     val failure = state as FailureState

@@ -15,27 +15,32 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
-import kotlinx.coroutines.flow.onEach
 import ru.telvolin.twomem.R
-import app.core.WebEventListener
+import app.core.SetupCardListener
 import ru.telvolin.twomem.common.extensions.hide
-import ru.telvolin.twomem.common.extensions.observe
 import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.common.extensions.show
-import ru.telvolin.twomem.common.presentation.dialog.AlertParams
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import app.ui.decoration.BaseListItem
 import ru.telvolin.twomem.common.presentation.ui.adapters.DelegationAdapter
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.ui.base.NamedEventWithPayload
-import ru.telvolin.twomem.features.WebViewDelegate
+import app.sso.WebViewDelegate
 import app.content.progress.MediaFlowFragmentFactory
 import app.tariff.items.TariffItemDelegate
 import app.tariff.items.TariffSpacingDecoration
+import app.provider.limits.TariffChoiceClickHandler
+import app.provider.limits.TariffChoicePresenter
+import app.provider.limits.TariffFlagListener
+import app.provider.limits.TariffItemSelectAction
+import app.provider.limits.TariffModeProvider
+import app.provider.limits.TariffSelectListener
+import ru.telvolin.twomem.features.options.TariffFlowFragment
 
-class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
-    clazz = OldTariffChoiceViewModel::class.java,
-    layoutId = R.layout.fragment_tariff_choice,
+class TariffChoiceFragment : ScreenFragment<TariffChoicePresenter>(
+    TariffChoicePresenter::class.java,
+    R.layout.fragment_tariff_choice,
 ) {
 
     private var nothingResize: Boolean = true
@@ -55,7 +60,7 @@ class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
 
     private val webViewDelegate = WebViewDelegate()
 
-    private lateinit var mode: String
+    lateinit var mode: String
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -67,7 +72,7 @@ class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
         return when {
             parentFragment is TariffFlowFragment &&
                 viewModel.flowStarted -> {
-                viewModel.router().navigate(MediaFlowFragmentFactory())
+                viewModel.flowRouter().newRootScreen(MediaFlowFragmentFactory())
                 true
             }
             // inside the tariff flow the back press is consumed until the flow has started
@@ -78,41 +83,41 @@ class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
     }
 
     override fun updateNavigationComponents() {
-        navigationBuilder().reset()
+        navigationInfoBuilder.reset()
 
         when (mode) {
             "setup" -> {
-                navigationBuilder()
-                    .withTitle(getString(R.string.choice_tariff_title))
-                    .withoutHomeIndicator()
-                    .withMenu(R.menu.tariff_menu)
+                navigationInfoBuilder.navigationInfo.title = getString(R.string.choice_tariff_title)
+                navigationInfoBuilder.navigationInfo.menuRes = R.menu.tariff_menu
+                navigationInfoBuilder
+                    .clearHomeIndicator()
                     .also {
-                        navigationBuilder().pushNavigationInfo()
+                        navigationInfoBuilder.pushNavigationInfo()
                     }
             }
             "change" -> {
-                navigationBuilder()
-                    .withTitle(getString(R.string.change_tariff_title))
+                navigationInfoBuilder.navigationInfo.title = getString(R.string.change_tariff_title)
+                navigationInfoBuilder
                     .withHomeIndicator()
                     .withTabItemId(R.id.more)
                     .also {
-                        navigationBuilder().pushNavigationInfo()
+                        navigationInfoBuilder.pushNavigationInfo()
                     }
             }
             else -> throw IllegalStateException("unknown mode $mode")
         }
     }
 
-    override fun isNothingResize(): Boolean {
+    fun isNothingResize(): Boolean {
         return nothingResize
     }
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        observe(viewModel.tariffs.onEach {
+        viewModel.tariffs.safeSubscribe {
             adapter.setItems(it)
             adapter.notifyDataSetChanged()
-        })
+        }.add()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,7 +138,7 @@ class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
 
         viewModel.loadTariffs()
 
-        webViewDelegate.eventListener = object : WebEventListener {
+        webViewDelegate.setupCardListener = object : SetupCardListener {
             override fun sendEvent(name: String) {
                 obtainEvent(Event(name))
             }
@@ -155,7 +160,7 @@ class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
         requireView().findViewById<Button>(R.id.secondaryAction).hide()
         requireView().findViewById<Button>(R.id.primaryAction).setText(R.string.reload)
         requireView().findViewById<Button>(R.id.primaryAction).setOnClickListener {
-            viewModel.nextAction.execute()
+            viewModel.nextAction()
         }
     }
 
@@ -164,10 +169,10 @@ class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
             R.id.changeAccount -> {
                 viewModel.showAlert(
                     AlertParams(
-                        message = R.string.change_account_text,
-                        positiveButtonText = R.string.common_yes,
-                        negativeButtonText = R.string.common_cancel,
-                        listener = TariffFlagListener(viewModel)
+                        messageRes = R.string.change_account_text,
+                        positiveTextRes = R.string.common_yes,
+                        cancelTextRes = R.string.common_cancel,
+                        onPositive = TariffFlagListener(viewModel)
                     )
                 )
                 return true
@@ -180,7 +185,7 @@ class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
         super.obtainEvent(event)
         when (event.name) {
             "close_self" -> {
-                finishWithResult(Activity.RESULT_OK, null)
+                viewModel.onResult(Activity.RESULT_OK, null)
             }
             "hide_progress" -> {
                 requireView().findViewById<MaterialButton>(R.id.tariffNext).setVisible(mode == "setup")
@@ -205,7 +210,7 @@ class TariffChoiceFragment : ScreenFragment<OldTariffChoiceViewModel>(
                 requireView().findViewById<NestedScrollView>(R.id.tariffScrollView).hide()
             }
             "show_web_sso" -> {
-                val url = (event as? NamedEventWithPayload<*>)?.let { it.payload as String } ?: getString(R.string.wallet_url)
+                val url = (event as? NamedEventWithPayload)?.let { it.payload as String } ?: getString(R.string.wallet_url)
                 webViewDelegate.loadUrl(requireView().findViewById<WebView>(R.id.webSso), url)
             }
             "show_error" -> {

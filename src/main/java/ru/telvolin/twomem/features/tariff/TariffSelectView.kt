@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView
 import app.di.providers.isKeyboardOpen
 import ru.telvolin.twomem.R
 import unnamed.TariffSelectAnimationListener
-import x.a.a.a.x0.m.j1.b
+import com.google.android.material.color.MaterialColors
 
 class TariffSelectView @JvmOverloads constructor(
     context: Context,
@@ -28,13 +28,16 @@ class TariffSelectView @JvmOverloads constructor(
         private const val DURATION = 200L
     }
 
-    private val rectF = RectF()
+    internal val rectF = RectF()
     private val rectView = Rect()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val trapezoidPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val trapezoidPath = Path()
 
-    private var isAttached = false
+    var isAttached = false
+        private set
+
+    var isKeyboardOpen = false
     private var offsetY = 0
 
     private val rectCorners by lazy { context.resources.getDimension(R.dimen.spacing_10)  }
@@ -47,12 +50,12 @@ class TariffSelectView @JvmOverloads constructor(
 
     init {
         with(paint) {
-            color = b.b(context)
+            color = MaterialColors.getColor(context, R.attr.colorAccent, 0)
             style = Paint.Style.STROKE
             strokeWidth = context.resources.getDimension(R.dimen.spacing_2)
         }
         with(trapezoidPaint) {
-            color = b.b(context)
+            color = MaterialColors.getColor(context, R.attr.colorAccent, 0)
             style = Paint.Style.FILL
         }
     }

@@ -17,7 +17,7 @@ data class NavigationInfo(
     internal var onTitleClickListener:(()->Unit)?    = null,
     internal var tabItemId:Int?                    = null,
     internal var screen:Screen = Screen.MORE,
-    internal var additionalContent:CurtainAlbumDelegate? = null,
+    internal var additionalContent:AdditionalContent? = null,
     internal var leftMenuItemName: String? = null,
     internal var leftMenuItemClickListener: ((menuItemId:Int)->Unit)? = null
 )

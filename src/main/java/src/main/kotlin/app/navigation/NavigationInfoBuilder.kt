@@ -10,7 +10,7 @@ import ru.telvolin.twomem.common.navigation.AppBar
 class NavigationInfoBuilder:NavigationInfoProvider
 {
     private var navigationSubject:BehaviorSubject<NavigationInfo>    = BehaviorSubject.create()
-    private var navigationInfo:NavigationInfo        = NavigationInfo(isAppBaVisible = false)
+    internal var navigationInfo:NavigationInfo        = NavigationInfo(isAppBaVisible = false)
     private var lastTabId:Int? = null
     
     override fun getNavigationInfo():Observable<NavigationInfo> = navigationSubject.distinctUntilChanged()
@@ -93,7 +93,7 @@ class NavigationInfoBuilder:NavigationInfoProvider
     
     fun withAdditionalContent(id:Int, withContent:(View)->Unit):NavigationInfoBuilder
     {
-        navigationInfo.additionalContent = CurtainAlbumDelegate(id, withContent)
+        navigationInfo.additionalContent = AdditionalContent(id, withContent)
         return this
     }
     

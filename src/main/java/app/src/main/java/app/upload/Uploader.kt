@@ -15,25 +15,26 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import ru.telvolin.api.entities.response.UploadItemResponse
-import ru.telvolin.twomem.common.data.persist.ITransactionRunner
+import app.storage.response.ContentRequest
+import app.cache.di.TransactionRunner
+import ru.telvolin.twomem.common.extensions.applySchedulers
 import app.di.providers.BaseSchedulerExecutor
-import ru.telvolin.twomem.features.analitycs.Analytics
+import analytics.ScreenEventLogger
 import app.contacts.copy2.ContactCopy
 import app.contacts.sync.UploadContactsUseCase
 import app.files.data.FileDto
-import ru.telvolin.twomem.features.upload.data.UploadMapper
-import ru.telvolin.twomem.features.upload.data.UploadRepository
+import app.service.wrapper.UploadItemMapper
+import app.service.wrapper.UploadRepository
 import timber.log.Timber
 
 class Uploader(
     private val schedulerExecutor: BaseSchedulerExecutor,
     private val uploadRepository: UploadRepository,
-    private val transactionRunner: ITransactionRunner,
+    private val transactionRunner: TransactionRunner,
     private var uploaderUseCase: UploaderUseCase,
     private var uploadContactsUseCase: UploadContactsUseCase,
-    private val mapper: UploadMapper,
-    private val analytics: Analytics
+    private val mapper: UploadItemMapper,
+    private val analytics: ScreenEventLogger
 ) : IUploader {
 
     companion object {
@@ -70,7 +71,8 @@ class Uploader(
         }
     }
 
-    private var uploadInfo: UploadInfo? = null
+    var currentInfo: UploadInfo? = null
+        private set
 
     private var trackUploadDisposable: Disposable? = null
 
@@ -96,8 +98,8 @@ class Uploader(
 
     // true when the current list brings no operation that the previous one did not have
     private fun distinctOperations(previous: List<UploadOperation>, current: List<UploadOperation>): Boolean {
-        val previousOperations = previous.map { it.id + it.status }
-        val currentOperations = current.map { it.id + it.status }.toMutableSet().apply {
+        val previousOperations = previous.map { it.itemId + it.status }
+        val currentOperations = current.map { it.itemId + it.status }.toMutableSet().apply {
             removeAll(previousOperations)
         }
         return currentOperations.isEmpty()
@@ -105,7 +107,7 @@ class Uploader(
 
     private fun filterEnqueued(operations: List<UploadOperation>): Observable<UploadOperation> =
         Observable.fromIterable(operations)
-            .filter { !enqueuedOperations.containsKey(it.key()) }
+            .filter { !enqueuedOperations.containsKey(it.uniqueKey) }
 
     private fun startOperation(operation: UploadOperation) {
         val operationRun = when (operation.contentType) {
@@ -118,19 +120,19 @@ class Uploader(
         }
         val disposable = operationRun
             .doOnSubscribe { uploadRepository.onOperationStarted(operation) }
-            .filter { enqueuedOperations.containsKey(operation.key()) }
+            .filter { enqueuedOperations.containsKey(operation.uniqueKey) }
             .doOnError { errorFlow.onNext(it) }
-            .doFinally { enqueuedOperations.remove(operation.key()) }
+            .doFinally { enqueuedOperations.remove(operation.uniqueKey) }
             .subscribe({
                 uploadRepository.onOperationUploaded(operation, it)
             }, { Timber.e(it) })
         addDisposable(disposable, operation)
     }
 
-    private fun tryUploadFile(operation: UploadOperation): Maybe<UploadItemResponse> =
+    private fun tryUploadFile(operation: UploadOperation): Maybe<ContentRequest> =
         uploaderUseCase.upload(operation)
 
-    private fun tryUploadContact(uploadType: String): Maybe<UploadItemResponse> =
+    private fun tryUploadContact(uploadType: String): Maybe<ContentRequest> =
         uploadContactsUseCase.uploadVCard(uploadType)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { trackUploadContacts.onNext(true) }
@@ -168,7 +170,7 @@ class Uploader(
         disposables.add(uploadInfo()
             .subscribeOn(Schedulers.io())
             .subscribe({
-                uploadInfo = it
+                currentInfo = it
             }, {
                 trackInfo()
             }))
@@ -182,13 +184,12 @@ class Uploader(
 
     fun isProgressShowed(): Observable<Boolean> {
         return Observable.combineLatest(
-            x.a.a.a.x0.m.j1.b.b(
-                cleanDelays()
-                    .startWith(CLEAN_CANCELED_STATUS)
-                    .map { (it == CLEAN_CANCELED_STATUS) }
-            ),
+            cleanDelays()
+                .startWith(CLEAN_CANCELED_STATUS)
+                .map { (it == CLEAN_CANCELED_STATUS) }
+                .applySchedulers(),
             uploadInfo()
-                .map { it.isFinished() },
+                .map { it.isFinished },
             BiFunction { cleanProcessFinished: Boolean, finished: Boolean ->
                 (cleanProcessFinished && finished)
             }
@@ -228,7 +229,7 @@ class Uploader(
             cleanLocks.map { it > 0 }.distinctUntilChanged(),
             isSuccessAvailable.distinctUntilChanged(),
             Function3 { info: UploadInfo, isCleanLocked: Boolean, isSuccessUnlocked: Boolean ->
-                if (!info.isActive()) {
+                if (!info.isActive) {
                     successCleanDelay.set(7_000L)
                     isSuccessAvailable.onNext(false)
                     CLEAN_CANCELED_STATUS
@@ -238,7 +239,7 @@ class Uploader(
                 } else if (info.isAuto) {
                     successCleanDelay.set(7_000)
                     2_000L // Time before cleanup
-                } else if (info.isProgressShowed()) {
+                } else if (info.isProgressShowed) {
                     if (isSuccessUnlocked) {
                         successCleanDelay.get()
                     } else CLEAN_CANCELED_STATUS
@@ -246,10 +247,13 @@ class Uploader(
             }
         ).distinctUntilChanged()
 
-    override fun uploadFiles(files: List<FileDto>) {
+    override fun uploadFiles(files: List<FileDto>) = uploadFiles(files, "hand")
+
+    /** Загрузка файлов с типом загрузки [uploadType] (auto - автозагрузка) */
+    fun uploadFiles(files: List<FileDto>, uploadType: String) {
         threadSafeSchedule {
             val operations = files.map { fileDto ->
-                mapper.fromFile(fileDto)
+                mapper.fromFile(fileDto, uploadType)
             }
             addOperations(operations)
         }
@@ -258,9 +262,9 @@ class Uploader(
     override fun uploadContacts(contactCopy: ContactCopy, uploadType: String) {
         threadSafeSchedule {
             val operation = mapper.fromContact(contactCopy, uploadType)
-            enqueuedOperations.remove(operation.key())?.run {
+            enqueuedOperations.remove(operation.uniqueKey)?.run {
                 dispose()
-                uploadRepository.removeById(operation.id)
+                uploadRepository.removeById(operation.itemId)
             }
 
             addOperations(listOf(operation))
@@ -273,16 +277,16 @@ class Uploader(
 
             disposables.clear()
             enqueuedOperations.clear()
-            val info = uploadInfo
+            val info = currentInfo
             val status = if (info != null
-                && info.isUploading() && !info.isFinished()
+                && info.isUploading && !info.isFinished
             ) {
                 "pause"
             } else {
                 cancelRemotely()
                 "cancel"
             }
-            uploadRepository.markOperations(
+            uploadRepository.updateStatuses(
                 status,
                 "process",
                 "enqueue",
@@ -308,7 +312,7 @@ class Uploader(
 
     private fun addDisposable(disposable: Disposable, operation: UploadOperation? = null): Disposable {
         if (operation != null) {
-            enqueuedOperations[operation.key()] = disposable
+            enqueuedOperations[operation.uniqueKey] = disposable
         }
         disposables.add(disposable)
         return disposable

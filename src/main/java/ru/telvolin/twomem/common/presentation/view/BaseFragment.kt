@@ -48,10 +48,10 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(
         get() = super.getActivity() as AppActivity
 
     fun curtainView(): CurtainView? =
-            requireListener(CurtainProvider::class.java).curtainReference().get() as CurtainView?
+            requireListener(CurtainProvider::class.java).provideContainerCurtain().get() as CurtainView?
 
-    override fun I() {
-        super.I()
+    override fun onStart() {
+        super.onStart()
         onFragmentStart()
     }
 
@@ -73,12 +73,12 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(
         super.subscribeToEvents()
         viewModel.obtainParentArguments(parentFragment?.arguments, arguments)
         parentFragment?.arguments = null
-        a(navigationClient.components.menu != null)
+        setHasOptionsMenu(navigationClient.components.menu != null)
     }
 
     open fun onBackPressed(): Boolean =
             childFragmentManager.backStackEntryCount.let { count ->
-                if (count > 0) childFragmentManager.f()
+                if (count > 0) childFragmentManager.popBackStack()
                 count > 0
             }
 

@@ -59,8 +59,8 @@ class DisposableBinder private constructor(lifecycle: Lifecycle) : IDisposableBi
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     fun onEvent(owner: LifecycleOwner, event: Lifecycle.Event) {
         lastEvent = event
-        disposables.remove(event)?.a()
-        disposables.remove(Lifecycle.Event.ON_ANY)?.a()
+        disposables.remove(event)?.dispose()
+        disposables.remove(Lifecycle.Event.ON_ANY)?.dispose()
         if (event == Lifecycle.Event.ON_DESTROY) {
             owner.lifecycle.removeObserver(this)
         }

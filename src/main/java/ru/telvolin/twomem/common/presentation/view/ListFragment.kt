@@ -17,7 +17,6 @@ import app.ui.base.ListViewModel
 import app.content.progress.ErrorItemDelegate
 import app.content.progress.ProgressAdapterDelegate
 import app.paging.PagingSource
-import x.a.a.a.x0.m.j1.b
 
 abstract class ListFragment<Vm : ListViewModel<*>>(
     type: Class<Vm>,
@@ -39,14 +38,14 @@ abstract class ListFragment<Vm : ListViewModel<*>>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         listContainerState = savedInstanceState?.getParcelable(KEY_ITEMS_CONTAINER_STATE)
-        b.a(this, subscribe(viewModel.models()
-            .observeOn(AndroidSchedulers.mainThread())) {
+        viewModel.behaviorSubject()
+            .observeOn(AndroidSchedulers.mainThread()).safeSubscribe {
             adapter.items = it
             // without an async diff config the adapter has to be refreshed by hand
             if (viewModel.asyncConfig == null) {
                 adapter.notifyDataSetChanged()
             }
-        }, null, 1, null)
+        }.add()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -58,7 +57,7 @@ abstract class ListFragment<Vm : ListViewModel<*>>(
 
     private fun prepareBuilder(): DelegationAdapterBuilder<BaseListItem> {
         val builder = DelegationAdapterBuilder<BaseListItem>()
-        (viewModel as? PagingSource)?.let {
+        (viewModel as? PagingSource<*>)?.let {
             builder.apply {
                 add(ProgressAdapterDelegate())
                 add(ErrorItemDelegate(TrackRefreshAction(it)))
@@ -68,7 +67,7 @@ abstract class ListFragment<Vm : ListViewModel<*>>(
 
         viewModel.asyncConfig?.let {
             builder.asyncConfig = it
-            builder.changeListener = ListChangeListener(this, builder)
+            builder.listListener = ListChangeListener(this, builder)
         }
         return builder
     }

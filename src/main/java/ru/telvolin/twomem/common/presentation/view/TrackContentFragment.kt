@@ -14,12 +14,11 @@ import app.tracks.list.TrackItemClickListener
 import app.ui.decoration.BaseListItem
 import app.ui.decoration.DelegationAdapterBuilder
 import app.ui.base.TrackContentViewModel
-import ru.telvolin.twomem.features.media.ContentProgressContainer
+import app.content.progress.ContentProgressContainer
 import app.content.progress.ContentProgressState
 import app.content.progress.ErrorItemDelegate
 import app.content.progress.ProgressAdapterDelegate
 import app.paging.SyncContentTracker
-import x.a.a.a.x0.m.j1.b
 
 abstract class TrackContentFragment<Vm : TrackContentViewModel<*>>(
         type: Class<Vm>,
@@ -50,14 +49,14 @@ abstract class TrackContentFragment<Vm : TrackContentViewModel<*>>(
     @CallSuper
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        b.a(this, subscribe(viewModel.contentPages) {
+        viewModel.contentPages.safeSubscribe {
             adapter.items = it
-            if (viewModel.contentStates == null) {
+            if (viewModel.asyncConfig == null) {
                 adapter.notifyDataSetChanged()
             }
-        }, null, 1, null)
+        }.add()
         contentProgressContainer?.apply {
-            b.a(this@TrackContentFragment, subscribe(viewModel.mapStates, ProgressHandler(this)), null, 1, null)
+            viewModel.mapStates().safeSubscribe(ProgressHandler(this)).add()
         }
     }
 
@@ -74,7 +73,7 @@ abstract class TrackContentFragment<Vm : TrackContentViewModel<*>>(
                     direction > 0 -> manager.findLastVisibleItemPosition()
                     else -> null
                 }
-                position?.let { viewModel.contentTracker.trackPosition(it) }
+                position?.let { viewModel.contentTracker.obtainPosition(it) }
             }
         }
     }
@@ -82,14 +81,14 @@ abstract class TrackContentFragment<Vm : TrackContentViewModel<*>>(
     private fun prepareBuilder(): DelegationAdapterBuilder<BaseListItem> {
         val builder = DelegationAdapterBuilder<BaseListItem>()
         viewModel.contentTracker.run {
-            if (this is SyncContentTracker && withStateItems) {
+            if (this is SyncContentTracker<*> && withStateItems) {
                 builder.apply {
                     add(ProgressAdapterDelegate())
                     add(ErrorItemDelegate(ReloadTrackAction(this@TrackContentFragment)))
                 }
             }
         }
-        viewModel.contentStates?.let {
+        viewModel.asyncConfig?.let {
             builder.asyncConfig = it
         }
         return builder
@@ -97,7 +96,7 @@ abstract class TrackContentFragment<Vm : TrackContentViewModel<*>>(
 
     internal class ProgressHandler(private val progressContainer: ContentProgressContainer) : (ContentProgressState) -> Unit {
         override fun invoke(p1: ContentProgressState) {
-            progressContainer.showState(p1)
+            progressContainer.obtainState(p1)
         }
 
     }

@@ -17,23 +17,21 @@ import kotlinx.android.synthetic.main.fragment_contacts.*
 import ru.telvolin.twomem.R
 import app.core2.Screen
 import ru.telvolin.twomem.common.extensions.addScrollListener
-import ru.telvolin.twomem.common.extensions.contactsContentAnchor
 import ru.telvolin.twomem.common.extensions.dimen
 import ru.telvolin.twomem.common.extensions.enable
 import ru.telvolin.twomem.common.extensions.hide
 import ru.telvolin.twomem.common.extensions.show
-import ru.telvolin.twomem.common.extensions.storyContentAnchor
 import ru.telvolin.twomem.common.extensions.toMain
-import ru.telvolin.twomem.common.presentation.alert.AlertParams
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import app.ui.listener.OnItemClickListener
-import ru.telvolin.twomem.common.presentation.ui.adapters.BaseListItem
+import app.ui.decoration.BaseListItem
 import app.ui.decoration.DelegationAdapterBuilder
 import app.ui.decoration.StickyHeaderDecoration
 import app.ui.delegates.SwitchItemDelegate
-import ru.telvolin.twomem.common.presentation.view.BaseItemClickListener
+import app.tracks.list.ItemClickCallback
 import app.tracks.list.ListenerFragment
 import ru.telvolin.twomem.common.presentation.view.TrackContentFragment
-import ru.telvolin.twomem.common.presentation.view.TrackItemAnimator
+import app.tracks.list.TrackItemAnimator
 import ru.telvolin.twomem.common.presentation.viewmodel.DiffCallback
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.ui.base.NamedEventWithPayload
@@ -49,16 +47,31 @@ import restore.contacts.list.items.RestoreAllStoryContactsListItem
 import app.contacts.detail.ContactDetailScreen
 import ru.telvolin.twomem.features.curtain.ICurtainHolder
 import ru.telvolin.twomem.features.curtain.widgets.CurtainView
-import ru.telvolin.twomem.features.media.ContentProgressContainer
+import app.content.progress.ContentProgressContainer
 import app.migration.ui.MigrationInfoDelegate
 import app.migration.ui.MigrationItemDecoration
 import app.features.switchoptions.SwitchOptionDelegate
 import app.features.switchoptions.SwitchOptionsListItem
+import app.contacts.copy.AppBarLockMapper
+import app.contacts.copy.ContactItemClickAction
+import app.contacts.copy.ContactsAppBarBinder
+import app.contacts.copy.ContactsCopyViewModel
+import app.contacts.copy.ContactsInfoBinder
+import app.contacts.copy.ContactsScrollListener
+import app.contacts.copy.CopiesNameMapper
+import app.contacts.copy.CopiesSelectionCombiner
+import app.contacts.copy.CopyStateMapper
+import app.contacts.copy.FastScrollerHider
+import app.contacts.copy.IsListEmptyCheck
+import app.contacts.copy.PermissionCheckMapper
+import app.contacts.copy.SelectedCopyMapper
+import app.contacts.copy.UploadStateCombiner
+import app.contacts.copy.UploadStateMapper
 
 class ContactsCopyFragment :
     TrackContentFragment<ContactsCopyViewModel>(ContactsCopyViewModel::class.java, R.layout.fragment_contacts),
     OnItemClickListener<BaseListItem>,
-    BaseItemClickListener,
+    ItemClickCallback,
     ICurtainHolder {
 
     override lateinit var contentProgressContainer: ContentProgressContainer
@@ -72,18 +85,18 @@ class ContactsCopyFragment :
     override val listContainer: RecyclerView?
         get() = itemsContainer
 
-    private var isFastScrollLocked = false
+    var isFastScrollLocked = false
 
     private var cancelAnimationListener: CancelAnimationListener? = null
 
-    private val storyAdapter by lazy {
+    val storyAdapter by lazy {
         val builder = DelegationAdapterBuilder<BaseListItem>()
-        builder.differConfig = AsyncDifferConfig.Builder(DiffCallback()).build()
+        builder.asyncConfig = AsyncDifferConfig.Builder(DiffCallback()).build()
         val storyItemDelegate = StoryItemDelegate(ContactItemClickAction(this), this)
         // the story item delegate is the one that can stop the running copy animation
         cancelAnimationListener = storyItemDelegate
-        builder.delegate(storyItemDelegate)
-        builder.delegate(StoryHeaderDelegate())
+        builder.add(storyItemDelegate)
+        builder.add(StoryHeaderDelegate())
         builder.build()
     }
 
@@ -102,58 +115,44 @@ class ContactsCopyFragment :
         navigationInfoBuilder.apply {
             reset()
             withTabItemId(R.id.contacts)
-            withScreen(Screen.CONTACTS)
+            setScreen(Screen.CONTACTS)
         }
     }
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
 
-        disposeOnStopped(
-            subscribeWith(
-                viewModel.selectedCopySubject
-                    .distinctUntilChanged()
-                    .observeOn(AndroidSchedulers.mainThread()),
-                ContactsInfoBinder(this)
-            )
-        )
+        viewModel.selectedCopySubject
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe(ContactsInfoBinder(this))
+            .add()
         val appBarViewModel = viewModel
-        disposeOnStopped(
-            subscribeWith(
-                appBarViewModel.appBarLocked
-                    .distinctUntilChanged()
-                    .switchMap(AppBarLockMapper(appBarViewModel)),
-                ContactsAppBarBinder(this)
-            )
-        )
+        appBarViewModel.appBarLocked
+            .distinctUntilChanged()
+            .switchMap(AppBarLockMapper(appBarViewModel))
+            .safeSubscribe(ContactsAppBarBinder(this))
+            .add()
         val permissionViewModel = viewModel
-        disposeOnStopped(
-            subscribeWith(
-                permissionViewModel.isContactsShowed()
-                    .switchMap(PermissionCheckMapper(permissionViewModel))
-                    .distinctUntilChanged()
-                    .observeOn(AndroidSchedulers.mainThread()),
-                onNext = { response ->
-                    isFastScrollLocked = !response
+        permissionViewModel.isContactsShowed()
+            .switchMap(PermissionCheckMapper(permissionViewModel))
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe { response ->
+                isFastScrollLocked = !response
 
-                    fastscroll.isVisible = response
-                }
-            )
-        )
+                fastscroll.isVisible = response
+            }
+            .add()
 
-        disposeOnStopped(
-            subscribeWith(
-                viewModel.mapStates(),
-                onNext = {
-                    refresh.setRefreshing(false)
-                }
-            )
-        )
+        viewModel.mapStates()
+            .safeSubscribe {
+                refresh.setRefreshing(false)
+            }
+            .add()
 
         val copiesViewModel = viewModel
-        disposeOnStopped(
-            subscribeWith(
-                Observable.combineLatest(
+        Observable.combineLatest(
                     copiesViewModel.copiesSubject.map(CopiesNameMapper),
                     copiesViewModel.selectedCopySubject
                         .map(SelectedCopyMapper(copiesViewModel))
@@ -161,9 +160,9 @@ class ContactsCopyFragment :
                     CopiesSelectionCombiner
                 )
                     .distinctUntilChanged()
-                    .toMain(),
-                onNext = { (copiesExist, copySelected) ->
-                    val curtain = curtainView ?: return@subscribeWith
+                    .toMain()
+            .safeSubscribe { (copiesExist, copySelected) ->
+                    val curtain = curtainView ?: return@safeSubscribe
                     val contentView = curtain.contentView
 
                     if (copiesExist) {
@@ -174,35 +173,29 @@ class ContactsCopyFragment :
                         contentView.hide()
                     }
                     contentView.updateContacts.enable(copiesExist && copySelected)
-                }
-            )
-        )
+            }
+            .add()
 
         val uploadViewModel = viewModel
-        disposeOnStopped(
-            subscribeWith(
-                Observable.combineLatest(
+        Observable.combineLatest(
                     uploadViewModel.appBarLocked,
                     uploadViewModel.copiesSubject.map(CopyStateMapper),
-                    uploadViewModel.uploader.uploadStates()
+                    uploadViewModel.uploader.uploadInfo()
                         .map(UploadStateMapper)
                         .startWith(false)
                         .distinctUntilChanged(),
                     UploadStateCombiner
                 )
                     .distinctUntilChanged()
-                    .toMain(),
-                onNext = { isUploading ->
+                    .toMain()
+            .safeSubscribe { isUploading ->
                     if (isUploading) curtainView?.showCurtain() else curtainView?.hideCurtain()
-                }
-            )
-        )
+            }
+            .add()
 
         var layoutState: Parcelable? = null
-        disposeOnStopped(
-            subscribeWith(
-                viewModel.isContactsShowed(),
-                onNext = {
+        viewModel.isContactsShowed()
+            .safeSubscribe {
                     val oldLayoutState = layoutState
 
                     val layoutManager = itemsContainer.layoutManager as LinearLayoutManager
@@ -210,22 +203,18 @@ class ContactsCopyFragment :
                     itemsContainer.adapter = if (it) adapter else storyAdapter
                     oldLayoutState?.let(layoutManager::onRestoreInstanceState)
 
-                    getCurtainContent()?.updateSelectedTabInCurtain()
-                }
-            )
-        )
+                    curtainContent?.updateSelectedTabInCurtain()
+            }
+            .add()
 
-        disposeOnStopped(
-            subscribeWith(
-                viewModel.storyTracker.observeItems().toMain(),
-                onNext = { list ->
+        viewModel.storyTracker.trackContent().toMain()
+            .safeSubscribe { list ->
                     storyAdapter.items = list
-                }
-            )
-        )
+            }
+            .add()
     }
 
-    override fun onClick(v: View, item: BaseListItem?, position: Int) {
+    override fun onItemClick(v: View, item: BaseListItem?, position: Int) {
         when (item) {
             is ContactListItem -> viewModel.onItemClick(ContactDetailScreen(item.contactId, item.phoneId, item.placeholderColor))
             is ExpandedStoryContactListItem -> {
@@ -248,28 +237,28 @@ class ContactsCopyFragment :
     }
 
     override fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>) {
-        builder.delegate(StoryAddDelegate(this))
-        builder.delegate(StoryFooterDelegate())
-        builder.delegate(
+        builder.add(StoryAddDelegate(this))
+        builder.add(StoryFooterDelegate())
+        builder.add(
             SwitchItemDelegate { _, isChecked ->
-                viewModel.contactsTracker.switchTracker.trackSwitch(isChecked)
+                viewModel.contactsTracker.autoLoadSwitchUseCase.trackSwitch(isChecked)
             }
         )
-        builder.delegate(MigrationInfoDelegate(viewModel))
-        builder.delegate(
-            SwitchOptionDelegate(object : BaseItemClickListener {
-                override fun onItemClick(item: BaseListItem) {
+        builder.add(MigrationInfoDelegate(viewModel))
+        builder.add(
+            SwitchOptionDelegate(object : ItemClickCallback {
+                override fun onItemSelected(item: BaseListItem) {
                     val it = item as SwitchOptionsListItem
                     viewModel.showAlert(
                         AlertParams(
-                            body = viewModel.getFormattedString(
+                            message = viewModel.getFormattedString(
                                 R.string.downgrade_info,
                                 it.optionName,
                                 it.limitSpace,
                                 it.limitSpace,
                                 it.finalDate
                             ),
-                            titleResId = R.string.option_limitation
+                            titleRes = R.string.option_limitation
                         )
                     )
                 }
@@ -282,14 +271,7 @@ class ContactsCopyFragment :
 
         contentProgressContainer = ContentProgressContainer(
             rootContainer,
-            itemsContainer,
-            contentVerticalAnchorProvider = {
-                if (viewModel.isContacts) {
-                    context?.contactsContentAnchor()
-                } else {
-                    context?.storyContentAnchor()
-                }
-            }
+            itemsContainer
         )
 
         val recyclerView = itemsContainer
@@ -333,7 +315,7 @@ class ContactsCopyFragment :
         }
         val clickListener = View.OnClickListener {
             viewModel.isContacts = it.id == R.id.cardContact
-            (getCurtainContent() ?: content).updateSelectedTabInCurtain()
+            (curtainContent ?: content).updateSelectedTabInCurtain()
         }
         content.cardContact.setOnClickListener(clickListener)
         content.cardStory.setOnClickListener(clickListener)
@@ -348,7 +330,7 @@ class ContactsCopyFragment :
 
         when (event.name) {
             "showCopies" -> {
-                val data = (event as? NamedEventWithPayload<*>)?.let {
+                val data = (event as? NamedEventWithPayload)?.let {
                     @Suppress("UNCHECKED_CAST")
                     it.payload as ArrayList<BaseListItem>
                 } ?: return
@@ -366,7 +348,7 @@ class ContactsCopyFragment :
         }
     }
 
-    override fun onItemClick(item: BaseListItem) {
+    override fun onItemSelected(item: BaseListItem) {
         if (item is ContactsCopyListItem) {
             viewModel.update(item.phoneId)
         } else if (item is AddContactCopyListItem) {

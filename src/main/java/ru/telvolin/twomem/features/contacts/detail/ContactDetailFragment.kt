@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import p0.b.a.n.o.b.i
-import p0.b.a.n.o.b.p
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import ru.telvolin.twomem.R
 import app.glide.GlideStrategyLoaderBuilder
-import app.glide.placeholder.LetterPlaceholderStrategy
+import app.glide.placeholder.PhoneContactPlaceholderStrategy
 import app.ui.base.CloseAction
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import app.ui.decoration.BaseListItem
-import ru.telvolin.twomem.common.presentation.ui.adapters.DelegationAdapter
+import app.contacts.detail.ContactDetailViewModel
+import app.contacts.detail.DownloadOnConfirm
 import contacts.detail.adapter.ContactFieldDelegateAdapter
-import x.a.a.a.x0.m.j1.b
 
 class ContactDetailFragment : ScreenFragment<ContactDetailViewModel>(
     ContactDetailViewModel::class.java,
@@ -33,11 +33,11 @@ class ContactDetailFragment : ScreenFragment<ContactDetailViewModel>(
             addDelegate(ContactFieldDelegateAdapter())
         }
 
-        DelegationAdapter(delegates).apply { items = null }
+        ListDelegationAdapter<List<BaseListItem>>(delegates).apply { items = null }
     }
 
     override fun updateNavigationComponents() {
-        with(navigationController) {
+        with(navigationInfoBuilder) {
             reset()
             withHomeIndicator()
             navigationInfo.menuRes = R.menu.detail_contact_menu
@@ -53,16 +53,16 @@ class ContactDetailFragment : ScreenFragment<ContactDetailViewModel>(
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
         val key = arguments?.getString("contact_id") ?: ""
         val argId = arguments?.getString("argPhoneId") ?: ""
-        viewModel.loadContact(key, argId)
+        viewModel.onLoadData(key, argId)
         requireView().findViewById<ImageView>(R.id.contactImage).transitionName = key
     }
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        b.a(this, observe(viewModel.contactSubject) { contact ->
+        viewModel.contactSubject.safeSubscribe { contact ->
             val loader = GlideStrategyLoaderBuilder()
             loader.withStrategies(
-                LetterPlaceholderStrategy(
+                PhoneContactPlaceholderStrategy(
                     requireContext(),
                     contact,
                     contact.image,
@@ -70,28 +70,38 @@ class ContactDetailFragment : ScreenFragment<ContactDetailViewModel>(
                     color,
                 ),
             )
-            loader.transform(
-                p(),
-                i(),
+            loader.withTransformations(
+                FitCenter(),
+                CircleCrop(),
             )
             loader.into(requireView().findViewById<ImageView>(R.id.contactImage))
             requireView().findViewById<TextView>(R.id.contactName).text =
                     contact.nameContact
             adapter.items = contact.items
             adapter.notifyDataSetChanged()
-        }, null, 1, null)
+        }.add()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.download_contact -> {
                 viewModel.performAction(
-                    CloseAction.DEFAULT,
+                    CloseAction,
                     DownloadOnConfirm(viewModel),
                 )
                 return true
             }
         }
         return false
+    }
+
+    companion object {
+        fun createInstance(contactId: String, phoneId: String, placeholderColor: Int) = ContactDetailFragment().apply {
+            arguments = Bundle().apply {
+                putString("contact_id", contactId)
+                putString("argPhoneId", phoneId)
+                putInt("placeholder_color", placeholderColor)
+            }
+        }
     }
 }

@@ -14,12 +14,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.max
 import ru.telvolin.twomem.R
 import app.core2.Screen
-import ru.telvolin.twomem.core.extensions.fullHeight
-import ru.telvolin.twomem.core.extensions.isVisible
-import ru.telvolin.twomem.core.extensions.setVisible
+import ru.telvolin.twomem.common.extensions.backgroundColor
+import ru.telvolin.twomem.common.extensions.fullHeight
+import ru.telvolin.twomem.common.extensions.isVisible
+import ru.telvolin.twomem.common.extensions.setVisible
+import ru.telvolin.twomem.common.extensions.vibrate
 import app.tracks.list.CurtainOutlineProvider
-import ru.telvolin.twomem.features.curtain.AnchorOffsetProvider
-import x.a.a.a.x0.m.j1.b
+import app.curtain.AnchorOffsetSource
 
 /**
  * Виджет шторки
@@ -28,7 +29,7 @@ open class CurtainView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), AnchorOffsetProvider {
+) : FrameLayout(context, attrs, defStyleAttr), AnchorOffsetSource {
 
     /**
      * Слушатель изменения видимости шторки
@@ -430,7 +431,7 @@ open class CurtainView @JvmOverloads constructor(
                                 // no-op
                             }
                             else -> {
-                                b.a(context)
+                                context.vibrate()
                             }
                         }
                     }
@@ -454,7 +455,7 @@ open class CurtainView @JvmOverloads constructor(
      * Устанавливает фоновый цвет виджета
      */
     fun onDestroy() {
-        setBackgroundColor(b.c(context))
+        setBackgroundColor(context.backgroundColor())
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -598,7 +599,7 @@ open class CurtainView @JvmOverloads constructor(
      * когда стрелка должна показываться
      */
     private fun calculateMaxRatioForArrow(): Float = when {
-        behavior.anchorOffset > 0 -> behavior.slideOffsetInAnchor()
+        behavior.getAnchorOffset() > 0 -> behavior.slideOffsetInAnchor()
         height >= parentHeight() * .75 -> .5f
         else -> 1f
     }

@@ -2,7 +2,8 @@ package ru.telvolin.twomem.features.files.folder
 
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.widgets.CustomRefreshLayout
-import x.a.a.a.x0.m.j1.b
+import app.ui.decoration.BaseListItem
+import ru.telvolin.twomem.common.extensions.vibrate
 
 // mode 0 handles a click on a file, mode 1 a long click
 class FileActionHandler(private val mode: Int, private val target: Any) :
@@ -10,17 +11,17 @@ class FileActionHandler(private val mode: Int, private val target: Any) :
 
     override fun invoke(item: BaseListItem, position: Int) {
         when (mode) {
-            0 -> (target as FolderFragment).getViewModel().onFileClick(item, position)
+            0 -> (target as FolderFragment).viewModel.onFileClick(item as FilePreview, position)
             1 -> {
                 val folderFragment = target as FolderFragment
-                if (!folderFragment.getViewModel().isSelectionMode()) {
+                if (!folderFragment.viewModel.isInSelectionMode()) {
                     val context = folderFragment.context
                     if (context != null) {
-                        b.a(context)
+                        context.vibrate()
                     }
                 }
-                (folderFragment.getViewById(R.id.refresh) as CustomRefreshLayout).setEnabled(false)
-                folderFragment.getViewModel().onFileLongClick(item, position)
+                folderFragment.requireView().findViewById<CustomRefreshLayout>(R.id.refresh).setEnabled(false)
+                folderFragment.viewModel.onFileLongClick(item as FilePreview, position)
             }
             else -> throw KotlinNullPointerException()
         }

@@ -10,9 +10,9 @@ class FilterVisibilityListener(private val mode: Int, private val target: Any) :
     override fun invoke(visibility: Boolean) {
         when (mode) {
             0 -> {
-                val view = (target as FolderFragment).getCurtainView()
+                val view = (target as FolderFragment).curtainView
                 if (view != null) {
-                    val content = view.getContentView()
+                    val content = view.contentView
                     val v = content.findViewById<RadioGroup>(R.id.filterContainer)
                     if (v != null) {
                         ViewUtils.setVisible(v, visibility)
@@ -20,7 +20,7 @@ class FilterVisibilityListener(private val mode: Int, private val target: Any) :
                 }
             }
             1 -> {
-                val view = (target as FolderFragment).getCurtainView()
+                val view = (target as FolderFragment).curtainView
                 if (visibility) {
                     view?.showCurtain()
                 } else {

@@ -7,9 +7,9 @@ class FolderClickListener(private val mode: Int, private val target: Any) : View
 
     override fun onClick(v: View) {
         when (mode) {
-            0 -> (target as FolderFragment).getHostActivity().onBackPressed()
-            1 -> (target as FolderFragment).getViewModel().onActionButtonClick()
-            2 -> (target as FolderFragment).getViewModel().onOptionsClick("popup")
+            0 -> (target as FolderFragment).activity.onBackPressed()
+            1 -> (target as FolderFragment).viewModel.onActionButtonClick()
+            2 -> (target as FolderFragment).viewModel.onOptionsClick("popup")
             else -> throw KotlinNullPointerException()
         }
     }

@@ -13,37 +13,49 @@ import android.widget.RadioGroup
 import android.widget.Space
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import com.dinuscxj.refresh.RecyclerRefreshLayout
+import ru.telvolin.twomem.common.widgets.CustomRefreshLayout
 import io.reactivex.Maybe
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_folder.*
 import ru.telvolin.twomem.R
 import app.core2.Screen
-import ru.telvolin.twomem.common.extensions.addTo
 import ru.telvolin.twomem.common.extensions.applySchedulers
-import ru.telvolin.twomem.common.extensions.dimen
 import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.common.extensions.show
 import ru.telvolin.twomem.common.navigation.AppBar
-import ru.telvolin.twomem.common.navigation.NavigationComponents
-import ru.telvolin.twomem.common.presentation.dialog.AlertParams
+import app.navigation.NavigationInfoBuilder
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import app.tracks.list.ItemClickCallback
-import ru.telvolin.twomem.common.presentation.list.TrackItemAnimator
-import ru.telvolin.twomem.common.presentation.ui.adapters.BaseListItem
+import app.tracks.list.TrackItemAnimator
+import app.ui.decoration.BaseListItem
 import app.ui.decoration.DelegationAdapterBuilder
 import ru.telvolin.twomem.common.presentation.view.TrackContentFragment
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import ru.telvolin.twomem.common.widgets.UncheckableRadioButton
 import ru.telvolin.twomem.features.curtain.ICurtainHolder
 import ru.telvolin.twomem.features.curtain.widgets.CurtainView
-import ru.telvolin.twomem.features.media.ContentProgressContainer
+import app.content.progress.ContentProgressContainer
 import app.gallery.model.ShareProgressDialog
 import app.migration.ui.MigrationInfoDelegate
 import app.migration.ui.MigrationItemDecoration
 import app.features.switchoptions.SwitchOptionDelegate
 import app.features.switchoptions.SwitchOptionsListItem
 import app.settings.data.ObserveAccessCallable
+import app.di.factories.CurtainSubtitleMapper
+import app.di.factories.FilePreviewDelegate
+import app.di.factories.FilterCheckedListener
+import app.di.factories.FolderRefreshAction
+import app.di.factories.FolderSelectionObserver
+import app.di.factories.FolderSubtitleBinder
+import app.di.factories.FolderTitleBinder
+import app.di.factories.FolderTitleMapper
+import app.di.factories.FolderViewBinder
+import app.di.factories.FolderViewModel
+import app.di.factories.ItemOpenHandler
+import app.di.factories.OptionsMenuRefresher
+import app.di.factories.PlaceholderFileDelegate
+import app.di.factories.SelectAllLabelUpdater
+import app.di.factories.UnitConsumer
 
 class FolderFragment :
     TrackContentFragment<FolderViewModel>(FolderViewModel::class.java, R.layout.fragment_folder),
@@ -63,81 +75,81 @@ class FolderFragment :
     override val startAnchor: Int
         get() = -2
 
-    private var eventsBlocked = false
+    var eventsBlocked = false
 
     override fun subscribeToEvents() {
         if (eventsBlocked) return
         super.subscribeToEvents()
         viewModel.refreshState()
-            .observe { refresh.isRefreshing = false }
-            .addTo(this)
-        viewModel.folderInfo()
-            .observe(FilterVisibilityListener(0, this))
-            .addTo(this)
+            .safeSubscribe { refresh.isRefreshing = false }
+            .add()
+        viewModel.filterVisibility()
+            .safeSubscribe(FilterVisibilityListener(0, this))
+            .add()
         viewModel.curtainVisibilitySubject
             .hide()
-            .observe(FilterVisibilityListener(1, this))
-            .addTo(this)
+            .safeSubscribe(FilterVisibilityListener(1, this))
+            .add()
         viewModel.navbarActionsSubject
             .hide()
-            .observe { (menuRes, indicatorRes) ->
-                navigationBuilder.apply {
+            .safeSubscribe { (menuRes, indicatorRes) ->
+                navigationInfoBuilder.apply {
                     navigationInfo.homeIndicator = indicatorRes
                     setHasOptionsMenu(indicatorRes != null)
-                    if (menuRes != null) navigationInfo.lastTabId = menuRes else clearHomeIndicator()
-                    obtainSearchAbility(menuRes != null)
-                    if (menuRes == null && indicatorRes == null && viewModel.isRoot && viewModel.filter.filterId == R.id.all) {
+                    if (menuRes != null) navigationInfo.menuRes = menuRes else clearHomeIndicator()
+                    obtainSearchAbility(menuRes == null)
+                    if (menuRes == null && indicatorRes == null && viewModel.isRoot && viewModel.contentTracker.filterId == R.id.all) {
                         setLargeTitle()
                     } else {
-                        navigationInfo.setTitleState(AppBar.TitleState.SMALL)
+                        navigationInfo.titleState = AppBar.TitleState.SMALL
                     }
                     pushNavigationInfo()
-                    hostActivity.runOnUiThread(OptionsMenuRefresher(this@FolderFragment))
+                    activity.runOnUiThread(OptionsMenuRefresher(this@FolderFragment))
                 }
-            }.addTo(this)
+            }.add()
 
         viewModel.isSelectionMode()
-            .observe(SelectionModeObserver(this))
-            .addTo(this)
+            .safeSubscribe(SelectionModeObserver(this))
+            .add()
 
         viewModel.allSelectDeselectObservable()
-            .observe(SelectAllLabelUpdater(this))
-            .addTo(this)
+            .safeSubscribe(SelectAllLabelUpdater(this))
+            .add()
 
-        viewModel.itemOpenEvents().observe(ItemOpenHandler(this)).addTo(this)
+        viewModel.itemOpenEvents().safeSubscribe(ItemOpenHandler(this)).add()
 
         viewModel.pendingEvents()
-            .observe(UnitConsumer)
-            .addTo(this)
+            .safeSubscribe(UnitConsumer)
+            .add()
 
-        (if (viewModel.isRoot) Observable.just(true) else viewModel.observeIsRoot())
+        viewModel.folderInfo()
             .observeOn(AndroidSchedulers.mainThread())
-            .observe(FolderTitleBinder(this))
-            .addTo(this)
+            .safeSubscribe(FolderTitleBinder(this))
+            .add()
 
         viewModel.selectionChanges()
-            .observe(FolderSelectionObserver(this))
-            .addTo(this)
+            .safeSubscribe(FolderSelectionObserver(this))
+            .add()
 
         Maybe.defer(
             ObserveAccessCallable(
                 viewModel.shareRepository,
-                viewModel.filter.folderId
+                viewModel.contentTracker.folderId
             )
         )
-            .flatMap(CurtainSubtitleMapper(viewModel))
+            .map(CurtainSubtitleMapper(viewModel))
             .defaultIfEmpty(null to 0)
             .toObservable()
             .applySchedulers()
-            .observe(FolderSubtitleBinder(this))
-            .addTo(this)
+            .safeSubscribe(FolderSubtitleBinder(this))
+            .add()
 
         viewModel.isSelectionMode()
-            .map(FolderTitleMapper(viewModel))
+            .switchMap(FolderTitleMapper<Boolean, CharSequence>(viewModel))
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
-            .observe(SearchQueryListener(this))
-            .addTo(this)
+            .safeSubscribe { navigationInfoBuilder.apply { navigationInfo.subtitle = it }.pushNavigationInfo() }
+            .add()
     }
 
     override fun onBackPressed(): Boolean {
@@ -151,7 +163,7 @@ class FolderFragment :
     }
 
     override fun updateNavigationComponents() {
-        with(navigationBuilder) {
+        with(navigationInfoBuilder) {
             reset()
 
             if (viewModel.isRoot) {
@@ -193,7 +205,7 @@ class FolderFragment :
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        viewModel.onActivityResult(requestCode, resultCode, data?.extras, false)
+        viewModel.onResult(requestCode, resultCode, data?.extras, false)
         if (requestCode == 1 && data != null) {
             when {
                 data.clipData != null -> {
@@ -213,19 +225,19 @@ class FolderFragment :
             add(
                 FilePreviewDelegate(FileActionHandler(0, this@FolderFragment),
                     FileActionHandler(1, this@FolderFragment), {
-                        viewModel.onItemClick(it)
+                        viewModel.onFileOptionsClick(it)
                     }, {
-                        viewModel.onItemLongClick(it)
+                        viewModel.itemStateOf(it)
                     }))
-            add(DelegationAdapterBuilderDelegate())
+            add(PlaceholderFileDelegate())
             add(MigrationInfoDelegate(viewModel))
             add(SwitchOptionDelegate(object : ItemClickCallback {
-                override fun onItemClick(item: BaseListItem) {
+                override fun onItemSelected(item: BaseListItem) {
                     val data = item as SwitchOptionsListItem
                     viewModel.showAlert(
                         AlertParams(
-                            title = R.string.option_limitation,
-                            message = viewModel.formatString(
+                            titleRes = R.string.option_limitation,
+                            message = viewModel.getFormattedString(
                                 R.string.downgrade_info,
                                 data.optionName,
                                 data.limitSpace,
@@ -246,7 +258,7 @@ class FolderFragment :
                 itemsContainer
             )
         refresh
-            .setOnRefreshListener(object : RecyclerRefreshLayout.OnRefreshListener {
+            .setOnRefreshListener(object : CustomRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
                     viewModel.refresh()
                 }
@@ -293,13 +305,13 @@ class FolderFragment :
         content.findViewById<ImageView>(R.id.close).setOnClickListener(FolderClickListener(0, this))
         content.findViewById<ImageView>(R.id.more).setOnClickListener(FolderClickListener(1, this))
         content.findViewById<ImageView>(R.id.addContent).setOnClickListener(FolderClickListener(2, this))
-        val filtersVisible = viewModel.filterVisibility().getOrDefault(false)
+        val filtersVisible = viewModel.filterVisibility().blockingFirst(false)
         content.findViewById<UncheckableRadioButton>(R.id.video)
             .setVisible(filtersVisible)
         content.findViewById<Space>(R.id.videoSpace)
             .setVisible(filtersVisible)
         content.findViewById<RadioGroup>(R.id.filterContainer)
-            .check(viewModel.filter.filterId)
+            .check(viewModel.contentTracker.filterId)
         content.findViewById<RadioGroup>(R.id.filterContainer)
             .setOnCheckedChangeListener(FilterCheckedListener(this))
     }
@@ -309,21 +321,21 @@ class FolderFragment :
 
         val context = itemsContainer.context
         if (viewModel.isRoot) {
-            val padding = context.dimen(R.dimen.spacing_12)
+            val padding = context.resources.getDimensionPixelSize(R.dimen.spacing_12)
             itemsContainer.addItemDecoration(
                 MigrationItemDecoration(
                     context = context,
-                    padding = padding
+                    bottomMarginLast = padding
                 )
             )
         }
     }
 
-    private fun NavigationComponents.Client.obtainSearchAbility(
+    private fun NavigationInfoBuilder.obtainSearchAbility(
         canSearch: Boolean
-    ): NavigationComponents.Client {
+    ): NavigationInfoBuilder {
         if (canSearch) {
-            withAdditionalContent(R.layout.view_folder_search, SearchFieldBinder(this@FolderFragment))
+            withAdditionalContent(R.layout.view_folder_search, FolderViewBinder(this@FolderFragment))
         } else {
             navigationInfo.additionalContent = null
         }

@@ -1,9 +1,11 @@
 package ru.telvolin.twomem.features.files.search
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,21 +13,25 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.extensions.setVisible
-import ru.telvolin.twomem.common.presentation.ui.adapters.BaseListItem
+import app.ui.decoration.BaseListItem
 import app.ui.decoration.DelegationAdapterBuilder
 import ru.telvolin.twomem.common.presentation.ui.views.TwoMemSearchView
 import ru.telvolin.twomem.common.presentation.view.TrackContentFragment
 import app.core2.Screen
 import ru.telvolin.twomem.features.content.state.ContentState
 import app.di.factories.FilePreviewDelegate
-import x.a.a.a.x0.m.j1.b
+import app.files.search.SearchResultsSwitcher
+import app.files.search.SearchStateMapper
+import app.files.search.SelectionChangeHandler
+import app.files.search.SelectionHandler
+import app.files.search.UnitConsumer
 
 class FilesSearchFragment : TrackContentFragment<FilesSearchViewModel>(
     FilesSearchViewModel::class.java,
     R.layout.fragment_contact_search) {
 
     override fun updateNavigationComponents() {
-        with(navigationBuilder) {
+        with(navigationInfoBuilder) {
             reset()
             navigationInfo.title = getString(R.string.contacts_search_title_start_search)
             navigationInfo.menuRes = R.menu.cancel
@@ -43,13 +49,12 @@ class FilesSearchFragment : TrackContentFragment<FilesSearchViewModel>(
     override fun subscribeToEvents() {
         super.subscribeToEvents()
         viewModel.run {
-            // b.a disposes each subscription together with this fragment
-            b.a(this@FilesSearchFragment, subscribeTo(
-                contentTracker.contentState.b(
+            // subscriptions live until the fragment stops
+            contentTracker.contentState().map(
                     SearchStateMapper(this)
-                ).b(ContentState.EMPTY_SCREEN).a()
+                ).startWith(ContentState.EMPTY_SCREEN).distinctUntilChanged()
                     .observeOn(AndroidSchedulers.mainThread())
-            ) {
+            .safeSubscribe {
                 // by ordinal: 0 hides the results, 1 shows the list, 2 shows the empty placeholder
                 when (it.ordinal) {
                     0 -> {
@@ -73,38 +78,36 @@ class FilesSearchFragment : TrackContentFragment<FilesSearchViewModel>(
                         requireView().findViewById<View>(R.id.incEmptySearch).setVisible(true)
                     }
                 }
-            })
+            }.add()
 
-            b.a(this@FilesSearchFragment, subscribeTo(
-                isSelectionMode().c(
+            isSelectionMode().switchMap(
                     SearchResultsSwitcher(this)
                 ).observeOn(AndroidSchedulers.mainThread())
-            ) {
-                navigationBuilder.run {
+            .safeSubscribe {
+                navigationInfoBuilder.run {
                     navigationInfo.title = it
                     pushNavigationInfo()
                 }
-            })
+            }.add()
 
-            b.a(this@FilesSearchFragment, subscribeTo(
-                requireView().findViewById<TwoMemSearchView>(R.id.searchView)
+            requireView().findViewById<TwoMemSearchView>(R.id.searchView)
                     .getTextWatchObservable()
-            ) {
+            .safeSubscribe {
                 viewModel.contentTracker.searchQuery.onNext(it)
-            })
+            }.add()
 
-            b.a(this@FilesSearchFragment, subscribeTo(isSelectionMode(), SelectionChangeHandler(this@FilesSearchFragment)))
+            isSelectionMode().safeSubscribe(SelectionChangeHandler(this@FilesSearchFragment)).add()
 
-            b.a(this@FilesSearchFragment, subscribeTo(itemChanges(), SelectionHandler(this@FilesSearchFragment)))
+            itemChanges().safeSubscribe(SelectionHandler(this@FilesSearchFragment)).add()
 
-            b.a(this@FilesSearchFragment, subscribeTo(actionEvents(), UnitConsumer))
+            actionEvents().safeSubscribe(UnitConsumer.instance).add()
         }
     }
 
     override fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>) {
         with(builder)
         {
-            addDelegate(FilePreviewDelegate({ file, position ->
+            add(FilePreviewDelegate({ file, position ->
                 viewModel.onFileClick(file, position)
             }, { file, position ->
                 viewModel.onFileLongClick(file, position)
@@ -130,12 +133,12 @@ class FilesSearchFragment : TrackContentFragment<FilesSearchViewModel>(
             .setOnClickListener {
                 viewModel.contentTracker.searchQuery.onNext("")
                 // closes the keyboard before leaving the screen
-                b.a(this)
+                (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
                 view.postDelayed({
                    requireActivity().onBackPressed()
                 }, 150L)
             }
-        curtainView?.run { forceHide = true }
+        curtainView?.run { isForceHide = true }
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -150,11 +153,11 @@ class FilesSearchFragment : TrackContentFragment<FilesSearchViewModel>(
     override fun onStop() {
         super.onStop()
         // hides the keyboard shown for the view
-        view?.let { b.b(it) }
+        view?.let { (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0) }
     }
 
     override fun onDestroyView() {
-        curtainView?.run { forceHide = false }
+        curtainView?.run { isForceHide = false }
         super.onDestroyView()
     }
 }

@@ -8,67 +8,69 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
+import app.media.more.MoreMediaViewModel
+import app.media.more.SelectionModeListener
 import kotlinx.android.synthetic.main.fragment_more_media.*
 import ru.telvolin.twomem.R
 import app.ui.callback.MenuItem2
 import ru.telvolin.twomem.common.widgets.CustomRefreshLayout
 import app.core2.Screen
-import ru.telvolin.twomem.features.media.ContentProgressContainer
-import app.gallery.model.MediaItem
+import app.content.progress.ContentProgressContainer
+import app.gallery.model.MediaItem2
 import ru.telvolin.twomem.features.media.item.content.TrackMediaFragment
 
-class MoreMediaFragment : TrackMediaFragment<MediaItem, MoreMediaViewModel>(
-    viewModelClass = MoreMediaViewModel::class.java,
-    layoutId = R.layout.fragment_more_media
+class MoreMediaFragment : TrackMediaFragment<MediaItem2, MoreMediaViewModel>(
+    MoreMediaViewModel::class.java,
+    R.layout.fragment_more_media
 ) {
 
     override lateinit var contentProgressContainer: ContentProgressContainer
 
     override fun updateNavigationComponents() {
-        with(getNavigationInfoBuilder()) {
+        with(navigationInfoBuilder) {
             reset()
-            screen(Screen.MORE_MEDIA)
-            menuRes(ru.telvolin.twomem.R.menu.kebab_cancel)
+            setScreen(Screen.MORE_MEDIA)
+            navigationInfo.menuRes = ru.telvolin.twomem.R.menu.kebab_cancel
         }
     }
 
     override fun onSelectionModeChanged(isSelection: Boolean) {
         if (!isSelection) {
-            getNavigationInfoBuilder().apply {
-                tabItemId(R.id.media)
+            navigationInfoBuilder.apply {
+                withTabItemId(R.id.media)
                 showAppBar()
                 with(viewModel) {
                     val titleRes: Int = when (contentType) {
                         "screenshot" -> R.string.screenshots
                         "video" -> R.string.title_video
                         "offline" -> R.string.more_curtain_offline
-                        else -> throw createUnknownContentTypeException()
+                        else -> throw IllegalArgumentException("contentType $contentType does not exist")
                     }
-                    title(getFormattedString(titleRes))
+                    navigationInfo.title = getFormattedString(titleRes)
                 }
-                disableHomeIndicator()
-                selectAllLabel(null)
+                clearHomeIndicator()
+                navigationInfo.leftMenuItemName = null
             }.pushNavigationInfo()
         } else {
-            getNavigationInfoBuilder()
+            navigationInfoBuilder
                 .clearTabItemId()
                 .showAppBar()
-                .title(viewModel.getSelectionTitle())
-                .showCloseIcon()
-                .onSelectAllClick {
+                .withHomeIndicator(R.drawable.ic_close)
+                .apply { navigationInfo.title = viewModel.selectionTitle() }
+                .apply { navigationInfo.leftMenuItemClickListener = {
                     viewModel.apply {
                         val models =
-                            contentState.items?.filterIsInstance(MediaItem::class.java) ?: emptyList()
-                        if (models.size == selectionUseCase.count()) {
-                            selectionUseCase.clear()
+                            contentTracker.lastList?.filterIsInstance(MediaItem2::class.java) ?: emptyList()
+                        if (models.size == selectionUseCase.checkedCount()) {
+                            selectionUseCase.onDeselectAll()
                         } else {
-                            selectionUseCase.select(models)
+                            selectionUseCase.onSelectAll(models)
                         }
                     }
-                }
+                } }
                 .pushNavigationInfo()
         }
-        appActivity.invalidateOptionsMenu()
+        activity.invalidateOptionsMenu()
     }
 
     override val listContainer: RecyclerView?
@@ -80,40 +82,34 @@ class MoreMediaFragment : TrackMediaFragment<MediaItem, MoreMediaViewModel>(
     override fun subscribeToEvents() {
         super.subscribeToEvents()
 
-        viewModel.models().safeSubscribe {
-            adapter.setItems(it)
-        }.addTo()
-
         with (viewModel) {
             Observable.combineLatest(
-                selectionMode,
-                models().map { models -> models.isEmpty() },
+                isSelectionMode(),
+                contentPages.map { models -> models.isEmpty() },
                 BiFunction<Boolean, Boolean, Boolean> { opened, empty -> !opened && !empty }
             )
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .safeSubscribe {
-                appActivity.invalidateOptionsMenu()
+                activity.invalidateOptionsMenu()
             }
-            .addTo()
+            .add()
         }
 
-        viewModel.allSelectDeselectObservable()
+        viewModel.selectionUseCase.allSelectDeselectSubject
             .safeSubscribe {
-                if (viewModel.isSelectionMode()) {
-                    with(getNavigationInfoBuilder()) {
+                if (viewModel.isInSelectionMode()) {
+                    with(navigationInfoBuilder) {
                         val label =
                             if (it) getString(R.string.action_deselect)
                             else getString(R.string.action_select_all)
 
-                        selectAllLabel(label)
+                        navigationInfo.leftMenuItemName = label
                         pushNavigationInfo()
                     }
                 }
             }
-            .addTo()
-
-        viewModel.observeSelectionMode().safeSubscribe { }.addTo()
+            .add()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,9 +121,9 @@ class MoreMediaFragment : TrackMediaFragment<MediaItem, MoreMediaViewModel>(
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        val opened = viewModel.isSelectionMode()
+        val opened = viewModel.isInSelectionMode()
 
-        menu.findItem(R.id.more)?.isVisible = !opened && !viewModel.contentState.isEmpty()
+        menu.findItem(R.id.more)?.isVisible = !opened && !viewModel.contentTracker.isEmpty()
         menu.findItem(R.id.cancel)?.isVisible = opened
     }
 
@@ -139,7 +135,7 @@ class MoreMediaFragment : TrackMediaFragment<MediaItem, MoreMediaViewModel>(
                         MenuItem2(
                             ru.telvolin.twomem.R.id.selectionMode,
                             ru.telvolin.twomem.R.drawable.ic_selection_mode,
-                            menuFactory.getString(ru.telvolin.twomem.R.string.choose)
+                            getString(ru.telvolin.twomem.R.string.choose)
                         )
                     ),
                     listener = SelectionModeListener(viewModel)

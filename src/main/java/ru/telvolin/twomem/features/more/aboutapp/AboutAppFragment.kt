@@ -8,6 +8,7 @@ import app.core2.Screen
 import app.more.aboutapp.AboutAppViewModel
 import app.pdf.PdfScreen
 import io.reactivex.android.schedulers.AndroidSchedulers
+import org.joda.time.DateTime
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 
@@ -15,14 +16,14 @@ class AboutAppFragment : ScreenFragment<AboutAppViewModel>(
     AboutAppViewModel::class.java,
     R.layout.fragment_about_app
 ) {
-    override fun setupToolbar() {
-        navigationBuilder {
+    override fun updateNavigationComponents() {
+        with(navigationInfoBuilder) {
             reset()
             navigationInfo.title = getString(R.string.about_app_title)
-            screenType = Screen.ABOUT_APP
+            setScreen(Screen.ABOUT_APP)
             clearTabItemId()
             withHomeIndicator()
-            push()
+            pushNavigationInfo()
         }
     }
 
@@ -30,18 +31,17 @@ class AboutAppFragment : ScreenFragment<AboutAppViewModel>(
         super.onViewCreated(view, savedInstanceState)
 
         // The number shown in the bottom info line is read from the current date
-        val dateTime = z0.b.a.b()
-        val dateField = dateTime.d.J()
+        val dateTime = DateTime()
+        val dateField = dateTime.chronology.year()
         viewModel.uiModels.onNext(VersionInfo(
             version = "1.2.8",
-            versionCode = z0.b.a.b.a(dateTime, dateField).a()
+            versionCode = dateField.get(dateTime.millis)
         ))
 
         view.findViewById<TextView>(ResourceIds.termsOfUse).setOnClickListener {
             viewModel.router.navigateTo(PdfScreen(
-                link = viewModel.getFormattedString(R.string.condition_of_service_url),
-                title = viewModel.getFormattedString(R.string.terms_of_use),
-                fitToPage = false
+                url = viewModel.getFormattedString(R.string.condition_of_service_url),
+                title = viewModel.getFormattedString(R.string.terms_of_use)
             ))
         }
     }
@@ -50,8 +50,8 @@ class AboutAppFragment : ScreenFragment<AboutAppViewModel>(
         super.subscribeToEvents()
 
         val uiModels = viewModel.uiModels.hide()
-            .a(AndroidSchedulers.mainThread())
-        x.a.a.a.x0.m.j1.b.a(this, subscribe(uiModels) {
+            .observeOn(AndroidSchedulers.mainThread())
+        uiModels.safeSubscribe {
             val abotAppBottomInfo = requireView().findViewById<TextView>(ResourceIds.abotAppBottomInfo)
             abotAppBottomInfo.text = getString(
                 R.string.about_app_bottom_info,
@@ -63,7 +63,7 @@ class AboutAppFragment : ScreenFragment<AboutAppViewModel>(
                 R.string.app_version,
                 it.version
             )
-        }, null, 1, null)
+        }.add()
     }
 
     class VersionInfo(val version: String, val versionCode: Int)

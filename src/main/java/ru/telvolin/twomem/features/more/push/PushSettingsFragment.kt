@@ -10,18 +10,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
-import ru.telvolin.twomem.common.utils.bindToLifecycle
-import ru.telvolin.twomem.common.utils.isVisible
+import app.injection.settings.PushSettingsViewModel
+import ru.telvolin.twomem.common.extensions.setVisible
 
 class PushSettingsFragment :
    ScreenFragment<PushSettingsViewModel>(PushSettingsViewModel::class.java, R.layout.fragment_push_settings) {
 
    override fun updateNavigationComponents() {
-      val navigation = navigationBuilder()
-      navigation.clear()
-      navigation.toolbar.title = getString(R.string.push_title)
-      navigation.showBackButton()
-      navigation.commit()
+      val navigation = navigationInfoBuilder
+      navigation.reset()
+      navigation.navigationInfo.title = getString(R.string.push_title)
+      navigation.withHomeIndicator()
+      navigation.pushNavigationInfo()
    }
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,14 +40,14 @@ class PushSettingsFragment :
          viewModel.allPushesSwitchChanged(isChecked)
       }
 
-      bindToLifecycle(subscribe(viewModel.trackPushSettings()) { settings ->
+      viewModel.trackPushSettings().safeSubscribe { settings ->
          with(requireView()) {
             findViewById<Switch>(R.id.allPushes).setOnCheckedChangeListener(null)
-            findViewById<TextView>(R.id.allPushesHint).isVisible = settings.isEnabled.not()
+            findViewById<TextView>(R.id.allPushesHint).setVisible(settings.isEnabled.not())
             findViewById<Switch>(R.id.allPushes).isChecked = settings.isEnabled
             findViewById<Switch>(R.id.allPushes).setOnCheckedChangeListener(listener)
          }
-      })
+      }.add()
    }
 
    override fun subscribeToEvents() {
@@ -57,9 +57,9 @@ class PushSettingsFragment :
          viewModel.localMediaSwitchChanged(isChecked)
       }
 
-      bindToLifecycle(subscribe(viewModel.trackPushSettings()) { settings ->
+      viewModel.trackPushSettings().safeSubscribe { settings ->
          localMediaPushes(settings, listener)
-      })
+      }.add()
    }
 
    private fun localMediaPushes(
@@ -69,12 +69,12 @@ class PushSettingsFragment :
       with(requireView()) {
          findViewById<Switch>(R.id.localMediaPush).setOnCheckedChangeListener(null)
 
-         findViewById<Switch>(R.id.localMediaPush).isVisible = settings.isEnabled
+         findViewById<Switch>(R.id.localMediaPush).setVisible(settings.isEnabled)
          findViewById<Switch>(R.id.localMediaPush).isChecked = settings.isLocalMediaEnabled
 
-         findViewById<TextView>(R.id.checkNewMediaHint).isVisible = settings.isEnabled
-         findViewById<FrameLayout>(R.id.localMediaPeriodContainer).isVisible =
-            settings.isEnabled && settings.isLocalMediaEnabled
+         findViewById<TextView>(R.id.checkNewMediaHint).setVisible(settings.isEnabled)
+         findViewById<FrameLayout>(R.id.localMediaPeriodContainer).setVisible(
+            settings.isEnabled && settings.isLocalMediaEnabled)
 
          findViewById<TextView>(R.id.localMediaCheckPeriod).text = when (settings.localMediaPeriod) {
             0 -> viewModel.getFormattedString(R.string.once_a_week)
@@ -83,7 +83,7 @@ class PushSettingsFragment :
             else -> viewModel.getFormattedString(R.string.once_a_15_minutes)
          }
 
-         findViewById<TextView>(R.id.checkNewMediaHint).isVisible = settings.isEnabled
+         findViewById<TextView>(R.id.checkNewMediaHint).setVisible(settings.isEnabled)
 
          findViewById<Switch>(R.id.localMediaPush).setOnCheckedChangeListener(listener)
       }

@@ -17,19 +17,18 @@ import androidx.core.widget.ContentLoadingProgressBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import ru.telvolin.twomem.R
-import app.core.WebEventListener
+import app.core.SetupCardListener
 import ru.telvolin.twomem.common.debug.DebugActivity
-import ru.telvolin.twomem.common.extensions.allViewsOf
-import ru.telvolin.twomem.common.extensions.asPhone
-import ru.telvolin.twomem.common.extensions.disposeOnExit
+import ru.telvolin.twomem.common.extensions.childViews
+import android.telephony.PhoneNumberUtils
 import ru.telvolin.twomem.common.extensions.gone
 import ru.telvolin.twomem.common.extensions.isVisible
-import ru.telvolin.twomem.common.extensions.observeOnMain
+import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.common.extensions.visible
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.ui.base.NamedEventWithPayload
-import ru.telvolin.twomem.features.WebViewDelegate
+import app.sso.WebViewDelegate
 import app.more.aboutapp.AboutAppScreen
 import app.autoload.AutoLoadScreen
 import app.injection.settings.PushSettingsFragmentFactory
@@ -37,9 +36,10 @@ import app.support2.SupportScreen
 import app.data.SecurityScreen
 import app.provider.limits.TariffChoiceScreen
 import app.core2.Screen
+import app.settings.SettingsPresenter
 
 class SettingsFragment:
-    ScreenFragment<SettingsViewModel>(SettingsViewModel::class.java, R.layout.fragment_settings),
+    ScreenFragment<SettingsPresenter>(SettingsPresenter::class.java, R.layout.fragment_settings),
     View.OnClickListener {
 
     companion object {
@@ -51,43 +51,42 @@ class SettingsFragment:
     }
 
     private val webViewDelegate = WebViewDelegate()
-    override var isNothingResize = true
+    var isNothingResize = true
 
     private fun checkViewsOnDisable(enable: Boolean, vararg view: View) =
         view.forEach { it.alpha = if (enable) 1f else 0.6f }
 
     override fun onBackPressed(): Boolean {
         val webSso = requireView().findViewById<WebView>(R.id.webSso)
-        return if (webSso.isVisible) {
+        return if (webSso.isVisible()) {
             obtainEvent(Event(HIDE_WEB_SSO))
             true
         } else super.onBackPressed()
     }
 
     override fun updateNavigationComponents() {
-        with(navigationInfo) {
+        with(navigationInfoBuilder) {
             reset()
-            toolbar.title = getString(R.string.title_more)
-            withTabItem(R.id.more)
-            withScreen(Screen.MORE)
-            showBottomBar()
-            commit()
+            navigationInfo.title = getString(R.string.title_more)
+            withTabItemId(R.id.more)
+            setScreen(Screen.MORE)
+            pushNavigationInfo()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<LinearLayout>(R.id.buttonsContainer)
-            .allViewsOf()
+            .childViews()
             .filter { it.isClickable }
             .forEach { it.setOnClickListener(this) }
         requireView().findViewById<ImageView>(R.id.logout).setOnClickListener(this)
         requireView().findViewById<Button>(R.id.retry).setOnClickListener(this)
-        requireView().findViewById<Button>(R.id.debug).isVisible = false
+        requireView().findViewById<Button>(R.id.debug).setVisible(false)
 
         viewModel.clearState()
 
-        webViewDelegate.setupCardListener = object : WebEventListener {
+        webViewDelegate.setupCardListener = object : SetupCardListener {
 
             override fun sendEvent(name: String) {
                 obtainEvent(Event(name))
@@ -104,29 +103,29 @@ class SettingsFragment:
         when (view.id) {
             R.id.tariff -> {
                 viewModel.trackEvent("pomenyat_tarif")
-                viewModel.navigator().openScreen(TariffChoiceScreen("change"))
+                viewModel.navigateTo(TariffChoiceScreen("change"))
             }
             R.id.autoLoad -> {
                 viewModel.trackEvent("avtozagruzka")
-                viewModel.openScreen(AutoLoadScreen())
+                viewModel.navigateTo(AutoLoadScreen())
             }
             R.id.security -> {
                 viewModel.trackEvent("bezopasnost")
-                viewModel.navigator().openScreen(SecurityScreen())
+                viewModel.navigateTo(SecurityScreen())
             }
             R.id.push ->
-                viewModel.openScreen(PushSettingsFragmentFactory())
+                viewModel.navigateTo(PushSettingsFragmentFactory())
             R.id.clearCache ->
                 viewModel.clearCache()
             R.id.clearOffline ->
                 viewModel.clearOffline()
             R.id.aboutApp -> {
                 viewModel.trackEvent("o_prilozhenii")
-                viewModel.openScreen(AboutAppScreen())
+                viewModel.navigateTo(AboutAppScreen())
             }
             R.id.support -> {
                 viewModel.trackEvent("podderzhka")
-                viewModel.openScreen(SupportScreen())
+                viewModel.navigateTo(SupportScreen())
             }
             R.id.moreApps -> {
                 viewModel.trackEvent("drugie_prilozheniya_mts")
@@ -143,7 +142,7 @@ class SettingsFragment:
             R.id.logout ->
                 viewModel.logout()
             R.id.retry ->
-                viewModel.reloader.retry()
+                viewModel.refresh()
             R.id.changeCard ->
                 viewModel.chooseCard()
             R.id.deactivateService ->
@@ -158,59 +157,53 @@ class SettingsFragment:
     override fun subscribeToEvents() {
         super.subscribeToEvents()
 
-        disposeOnExit(
-            viewModel.autoLoadStatus
-                .observe { requireView().findViewById<TextView>(R.id.autoLoadIndicator).setText(it) }
-        )
+        viewModel.autoLoadStatus
+            .safeSubscribe { requireView().findViewById<TextView>(R.id.autoLoadIndicator).setText(it) }
+            .add()
 
-        disposeOnExit(
-            viewModel.offlineSize
-                .observeOnMain()
-                .observe {
+        viewModel.offlineSize
+                .observeOn(AndroidSchedulers.mainThread())
+                .safeSubscribe {
 
                     requireView().findViewById<TextView>(R.id.offlineSize).text = it.first
                     checkViewsOnDisable(it.second,
                         requireView().findViewById(R.id.offlineSize),
                         requireView().findViewById(R.id.offlineLabel))
                 }
-        )
+                .add()
 
-        disposeOnExit(
-            viewModel.cacheSizeAndEnabled
+        viewModel.cacheSizeAndEnabled
                 .observeOn(AndroidSchedulers.mainThread())
-                .observe {
+                .safeSubscribe {
 
                     requireView().findViewById<TextView>(R.id.cacheSize).text = it.first
                     checkViewsOnDisable(it.second,
                         requireView().findViewById(R.id.cacheSize),
                         requireView().findViewById(R.id.cacheLabel))
                 }
-        )
+                .add()
 
-        disposeOnExit(
-            viewModel.userSubject.hide().distinctUntilChanged()
-                .observe { user ->
+        viewModel.userSubject.hide().distinctUntilChanged()
+                .safeSubscribe { user ->
 
-                    requireView().findViewById<TextView>(R.id.phone).text = user.phoneId.asPhone()
+                    requireView().findViewById<TextView>(R.id.phone).text = PhoneNumberUtils.formatNumber(user.phoneId, "RU") ?: user.phoneId
                     requireView().findViewById<TextView>(R.id.tariffIndicator).text = user.tariffName
-                    requireView().findViewById<FrameLayout>(R.id.changeCard).isVisible =
-                        !user.isMts && !user.lastDigitsCardNumber.isNullOrEmpty()
+                    requireView().findViewById<FrameLayout>(R.id.changeCard).setVisible(
+                        !user.isMts && !user.lastDigitsCardNumber.isNullOrEmpty())
 
                     user.lastDigitsCardNumber?.let {
                         requireView().findViewById<TextView>(R.id.cardNumber).text = getString(R.string.card_info, it)
                     }
                 }
-        )
+                .add()
 
-        disposeOnExit(
-            viewModel.pushSettingsStatus
-                .observe { requireView().findViewById<TextView>(R.id.pushIndicator).text = it }
-        )
+        viewModel.pushSettingsStatus
+            .safeSubscribe { requireView().findViewById<TextView>(R.id.pushIndicator).text = it }
+            .add()
 
-        disposeOnExit(
-            viewModel.securityStatus
-                .observe { requireView().findViewById<TextView>(R.id.securityIndicator).text = it }
-        )
+        viewModel.securityStatus
+            .safeSubscribe { requireView().findViewById<TextView>(R.id.securityIndicator).text = it }
+            .add()
     }
 
     override fun obtainEvent(event: Event) {

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import logging.core.Logger
+import app.core.Logger
 import analytics.AnalyticsEvent
 import app.support.WriteToUsFragmentFactory
 
@@ -22,7 +22,7 @@ class SupportClickListener(val index: Int, val fragment: Any) : View.OnClickList
                 val viewModel = (fragment as SupportFragment).viewModel
                 viewModel.analytics.tracker.track(
                     AnalyticsEvent(viewModel.screenName,
-                        "esche", "confirmed", "pozvonit", "conversions", label = "podderzhka")
+                        "esche", "confirmed", "pozvonit", "conversions", linkText = "podderzhka")
                 )
                 val context = view.context
                 val number = fragment.viewModel.phoneNumber
@@ -31,7 +31,7 @@ class SupportClickListener(val index: Int, val fragment: Any) : View.OnClickList
                     intent.data = Uri.parse("tel:$number")
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    Logger.instance.error(e)
+                    Logger.e(e)
                 }
             }
             else -> throw NullPointerException()

@@ -11,12 +11,12 @@ class SupportFragment
     : ScreenFragment<SupportViewModel>(SupportViewModel::class.java, R.layout.fragment_support) {
 
     override fun updateNavigationComponents() {
-        navigationBuilder.apply {
+        navigationInfoBuilder.apply {
             reset()
             withHomeIndicator()
-            toolbar.title = getString(R.string.support)
+            navigationInfo.title = getString(R.string.support)
             withTabItemId(R.id.more)
-            commit()
+            pushNavigationInfo()
         }
     }
 

@@ -15,15 +15,18 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import ru.telvolin.twomem.app.App
-import ru.telvolin.twomem.common.data.persist.ITransactionRunner
-import ru.telvolin.twomem.features.media.item.data.LocalMediaDao
+import app.cache.di.TransactionRunner
+import app.data.store.LocalMediaDao
 import app.data.store.MediaRepository
+import app.di.providers.toObservable
+import app.duplicate.state.MediaLoadMapper
+import app.duplicate.state.ReplaceItemsMapper
 
 class LoadLocalMediaWorker(context: Context, workerParams: WorkerParameters) : RxWorker(
     context, workerParams
 ) {
 
-    private val scheduler: Scheduler =
+    val scheduler: Scheduler =
         Schedulers.from(
             Executors.newFixedThreadPool(
                 Math.max(
@@ -43,10 +46,10 @@ class LoadLocalMediaWorker(context: Context, workerParams: WorkerParameters) : R
     lateinit var resolver: ContentResolver
 
     @Inject
-    lateinit var transactionRunner: ITransactionRunner
+    lateinit var transactionRunner: TransactionRunner
 
     init {
-        (context as App).getWorkerComponent().inject(this)
+        (context as App).workerComponent.inject(this)
     }
 
     override fun createWork(): Single<Result> {
@@ -60,7 +63,7 @@ class LoadLocalMediaWorker(context: Context, workerParams: WorkerParameters) : R
                 return@flatMap Observable.fromIterable(items)
                     .flatMap(MediaLoadMapper(this, hashesInDb))
                     .toList()
-                    .map(ReplaceItemsMapper(this, hashesInDb))
+                    .flatMap<Result>(ReplaceItemsMapper(this, hashesInDb))
             }
             Single.just(Result.failure())
         }

@@ -3,4 +3,6 @@ package app.di.providers
 class IndexCache
 {
     val indexes:MutableMap<Int, Int> = mutableMapOf()
+
+    fun resetCache() = indexes.clear()
 }

@@ -1,11 +1,14 @@
 package app.di.providers
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class LiveDataSubscriber<T>(val liveData:LiveData<T>,val observer:o0.o.p<in T>):t0.a.f0.f<t0.a.d0.c>
+class LiveDataSubscriber<T>(val liveData:LiveData<T>,val observer:Observer<in T>):Consumer<Disposable>
 {
-    override fun a(t:t0.a.d0.c?)
+    override fun accept(t:Disposable)
     {
         AndroidSchedulers.mainThread().scheduleDirect(ObserveTask(this))
     }

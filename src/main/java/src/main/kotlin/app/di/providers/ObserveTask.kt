@@ -4,6 +4,6 @@ class ObserveTask<T>(private val subscriber:LiveDataSubscriber<T>) : Runnable
 {
     override fun run()
     {
-        subscriber.liveData.a(subscriber.observer)
+        subscriber.liveData.observeForever(subscriber.observer)
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-internal class SchedulersConfig : BaseSchedulerExecutor()
+class SchedulersConfig : BaseSchedulerExecutor()
 {
     var mainThreadScheduler: Scheduler = AndroidSchedulers.mainThread()
     var ioScheduler: Scheduler = Schedulers.io()

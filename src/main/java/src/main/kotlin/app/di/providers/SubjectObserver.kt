@@ -1,8 +1,11 @@
 package app.di.providers
 
-class SubjectObserver<T>(private val subject: t0.a.m0.b<T>) : o0.o.p<T>
+import androidx.lifecycle.Observer
+import io.reactivex.subjects.Subject
+
+class SubjectObserver<T>(private val subject: Subject<T>) : Observer<T>
 {
-    override fun a(t: T)
+    override fun onChanged(t: T)
     {
         subject.onNext(t)
     }

@@ -3,13 +3,13 @@ package ru.telvolin.twomem.common.data.persist.db
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import ru.telvolin.twomem.features.auth.data.UserDao
-import ru.telvolin.twomem.features.contacts.data.ContactCopyDao
+import app.feature.user.dao.UserDao
+import app.contacts.factory.dao.ContactsStore
 import app.contacts.factory.dao.ContactsDao
-import ru.telvolin.twomem.features.files.data.FileDao
+import app.files.data.FileDataSource
 import app.album.data.AlbumDao
-import ru.telvolin.twomem.features.media.item.data.LocalMediaDao
-import ru.telvolin.twomem.features.media.item.data.MediaDao
+import app.data.store.LocalMediaDao
+import app.data.store.MediaItemRepository
 import app.data.trash.TrashDao
 import app.settings.data.ShareDao
 import app.provider.limits.dao.CurrentTariffDao
@@ -19,12 +19,12 @@ import app.service.wrapper.UploadDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun albumDao(): AlbumDao
     abstract fun localMediaDao(): LocalMediaDao
-    abstract fun mediaDao(): MediaDao
-    abstract fun fileDao(): FileDao
+    abstract fun mediaDao(): MediaItemRepository
+    abstract fun fileDao(): FileDataSource
     abstract fun userDao(): UserDao
     abstract fun shareDao(): ShareDao
     abstract fun trashDao(): TrashDao
-    abstract fun contactCopyDao(): ContactCopyDao
+    abstract fun contactCopyDao(): ContactsStore
     abstract fun contactsDao(): ContactsDao
     abstract fun uploadDao(): UploadDao
     abstract fun tariffDao(): CurrentTariffDao

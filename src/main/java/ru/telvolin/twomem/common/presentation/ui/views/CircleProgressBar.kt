@@ -13,6 +13,11 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import app.progress.animation.DrawableBoundsUpdateListener
+import app.progress.animation.DrawableOffsetUpdateListener
+import app.progress.animation.ProgressEndListener
+import app.progress.animation.SweepEndListener
 import ru.telvolin.twomem.R
 
 class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
@@ -21,8 +26,8 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var isInErrorAnimation = false
     private var isInCancelAnimation = false
-    private var isInPathesAnimation = false
-    private var isShouldShowCancelDrawable = false
+    var isInPathesAnimation = false
+    var isShouldShowCancelDrawable = false
 
     private var backgroundCircleWidth: Float = 4f
     private var foregroundCircleWidth: Float = 8f
@@ -41,9 +46,9 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
     private var foregroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var animatePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private var cancelListeners = ArrayList<CancelProgressClickListener>()
+    var cancelListeners = ArrayList<CancelProgressClickListener>()
 
-    private var pathes = Pair<Path, Path>(Path(), Path())
+    var pathes = Pair<Path, Path>(Path(), Path())
 
     private var showCancel = false
 
@@ -52,8 +57,8 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
     private val cancelDrawable: Drawable
     private val successDoneDrawable: Drawable
     private val cancelErrorDrawable: Drawable
-    private val restartDrawable: Drawable
-    private val cancelButtonDrawable: Drawable
+    val restartDrawable: Drawable
+    val cancelButtonDrawable: Drawable
     private val playDrawable: Drawable
     private val pauseDrawable: Drawable
 
@@ -186,7 +191,7 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
                     valueAnimator.duration = 1000L
                     valueAnimator.addUpdateListener(DrawableOffsetUpdateListener(this, dw))
                     valueAnimator.addListener(SweepEndListener(this, dw))
-                    valueAnimator.interpolator = o0.m.a.a.c()
+                    valueAnimator.interpolator = LinearOutSlowInInterpolator()
                     valueAnimator.start()
                 } else {
                     if (!isInPathesAnimation) {

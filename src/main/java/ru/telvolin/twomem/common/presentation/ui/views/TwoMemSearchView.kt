@@ -11,11 +11,10 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.use
 import androidx.core.graphics.drawable.DrawableCompat
-import app.core.AppStyleables
-import app.di.providers.hideView
 import app.di.providers.setTextListeners
-import app.di.providers.setVisible
-import app.di.providers.showView
+import ru.telvolin.twomem.common.extensions.hide
+import ru.telvolin.twomem.common.extensions.setVisible
+import ru.telvolin.twomem.common.extensions.show
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.view_search.view.*
@@ -34,22 +33,22 @@ class TwoMemSearchView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_search, this)
         context.theme
-            .obtainStyledAttributes(attrs, AppStyleables.TwoMemSearchView, 0, 0)
+            .obtainStyledAttributes(attrs, R.styleable.TwoMemSearchView, 0, 0)
             .use { typedArray ->
-                val isFocusable = typedArray.getBoolean(3, true)
+                val isFocusable = typedArray.getBoolean(R.styleable.TwoMemSearchView_android_focusable, true)
                 searchEditText.isFocusableInTouchMode = isFocusable
                 searchEditText.isFocusable = isFocusable
-                val textHint = typedArray.getString(2) ?: searchEditText.hint
+                val textHint = typedArray.getString(R.styleable.TwoMemSearchView_android_hint) ?: searchEditText.hint
                 searchEditText.hint = spanHint(textHint)
-                when (typedArray.getInt(1, 4)) {
+                when (typedArray.getInt(R.styleable.TwoMemSearchView_clearVisibility, 4)) {
                     4 -> {
                         clearText.setVisible(searchEditText.text.isNullOrEmpty().not())
                         searchEditText.setTextListeners(ClearIconUpdater(), null)
                     }
-                    8 -> clearText.hideView()
-                    0 -> clearText.showView()
+                    8 -> clearText.hide()
+                    0 -> clearText.show()
                 }
-                cancelSearch.setVisible(typedArray.getBoolean(0, true))
+                cancelSearch.setVisible(typedArray.getBoolean(R.styleable.TwoMemSearchView_cancelVisible, true))
             }
         val cancelDrawable = ContextCompat.getDrawable(context, R.drawable.ic_circle_cancel)
         val tintColor = ContextCompat.getColor(context, R.color.grey_cancel)

@@ -22,29 +22,44 @@ import kotlinx.android.synthetic.main.fragment_albums.*
 import kotlinx.android.synthetic.main.fragment_albums.view.*
 import kotlinx.android.synthetic.main.view_add_content_to_album.view.*
 
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.extensions.addDisposable
-import ru.telvolin.twomem.common.extensions.getQuantityString
-import ru.telvolin.twomem.common.extensions.notifyItemsChanged
-import ru.telvolin.twomem.common.extensions.vibration
+import ru.telvolin.twomem.common.extensions.vibrate
 import app.ui.listener.OnItemClickListener
 import app.ui.decoration.BaseListItem
 import app.ui.decoration.DelegationAdapterBuilder
 import ru.telvolin.twomem.common.presentation.view.TrackContentFragment
-import ru.telvolin.twomem.common.presentation.viewmodel.DiffCallback
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.sso.Mode
-import ru.telvolin.twomem.features.media.ContentProgressContainer
+import app.content.progress.ContentProgressContainer
 import app.album.add.AddAlbumScreen
 import app.album.data.Album
+import app.albums.list.AddAlbumDelegate
+import app.albums.list.AlbumGridSpacingDecoration
+import app.albums.list.AlbumItemClickAction
+import app.albums.list.AlbumPreviewDelegate
+import app.albums.list.AlbumResultHandler
+import app.albums.list.AlbumsViewModel
+import app.albums.list.AnimationEndFlagListener
+import app.albums.list.ContentViewItem
+import app.albums.list.FavoriteAlbumDelegate
+import app.albums.list.MoveAnimatorUpdateListener
+import app.albums.list.PopupController
+import app.albums.list.PopupFadeOutListener
+import app.albums.list.PopupPositionUpdater
+import app.albums.list.PopupShowEndListener
+import app.gallery.model.ShareProgressDialog
 
 class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::class.java) {
 
-    private lateinit var imageMoveAnimator: ImageMoveAnimator
+    private lateinit var imageMoveAnimator: PopupController
+
+    private val progress by lazy { ShareProgressDialog(requireContext()) }
 
     private var additionalContent: View? = null
 
     override var contentProgressContainer: ContentProgressContainer? = null
+        private set
 
     override val listContainer: RecyclerView?
         get() = itemsContainer
@@ -53,25 +68,25 @@ class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::cl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addDisposable(subscribe(viewModel.observeMode()) {
-            adapter.notifyItemsChanged("Payload: isInEditMode changed")
-        })
+        viewModel.mode().safeSubscribe {
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, "Payload: isInEditMode changed")
+        }.add()
     }
 
     override fun onDestroyView() {
-        navigationInfoBuilder().navigationInfo.additionalContent = null
+        navigationInfoBuilder.navigationInfo.additionalContent = null
         super.onDestroyView()
     }
 
     override fun updateNavigationComponents() {
-        navigationInfoBuilder().run {
+        navigationInfoBuilder.run {
             reset()
             navigationInfo.title = viewModel.getFormattedString(viewModel.titleRes)
             navigationInfo.menuRes = R.menu.albums
         }
 
         if (viewModel.isForAddContent()) {
-            navigationInfoBuilder().apply {
+            navigationInfoBuilder.apply {
                 clearTabItemId()
                 clearHomeIndicator()
 
@@ -93,7 +108,7 @@ class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::cl
                 }
             }
         } else {
-            navigationInfoBuilder().apply {
+            navigationInfoBuilder.apply {
                 withTabItemId(R.id.media)
                 withHomeIndicator()
             }
@@ -106,80 +121,78 @@ class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::cl
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        addDisposable(subscribe(viewModel.contentState().observeOn(AndroidSchedulers.mainThread())) {
-            refresh.setRefreshing(false)
-            contentProgressContainer?.showState(it)
-        })
-        addDisposable(subscribe(viewModel.observeMode()) {
-            appActivity.invalidateOptionsMenu()
+        viewModel.mapStates().observeOn(AndroidSchedulers.mainThread()).safeSubscribe {
+            refresh.isRefreshing = false
+        }.add()
+        viewModel.mode().safeSubscribe {
+            activity.invalidateOptionsMenu()
             if (it == Mode.EDIT) {
-                navigationInfoBuilder().apply {
+                navigationInfoBuilder.apply {
                     navigationInfo.homeIndicator = R.drawable.ic_plus
                 }
             } else {
-                navigationInfoBuilder().apply {
+                navigationInfoBuilder.apply {
                     withHomeIndicator()
                 }
             }.pushNavigationInfo()
-        })
-        addDisposable(subscribe(viewModel.trackContentResult()) { })
+        }.add()
     }
 
     override fun obtainEvent(event: Event) {
         super.obtainEvent(event)
         when (event.name) {
             "Show process" -> progress.show()
-            "Hide process" -> progress.hide()
+            "Hide process" -> progress.dismiss()
         }
     }
 
     override fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>) {
-        builder.addAdapterItem(
+        builder.add(
             FavoriteAlbumDelegate(
                 object : OnItemClickListener<Album> {
                     override fun onItemClick(v: View, item: Album, position: Int) {
-                        viewModel.onMenuItemSelected(v.id, item)
+                        viewModel.onAlbumClick(v.id, item)
                     }
                 },
                 AlbumsFragmentTrigger(0, this)
             )
         )
-        builder.addAdapterItem(
+        builder.add(
             AlbumPreviewDelegate(
                 object : OnItemClickListener<Album> {
                     override fun onItemClick(view: View, item: Album, position: Int) {
                         if (viewModel.isForAddContent()) {
                             // the popup starts under the preview of the content being added
                             val startX = resources.getDimensionPixelSize(R.dimen.spacing_8)
-                            val forwardHeight = additionalContent?.forward?.height ?: 0
+                            val forwardHeight = additionalContent?.findViewById<View>(R.id.forward)?.height ?: 0
                             val startY = (additionalContent?.bottom ?: 0) + forwardHeight
 
                             val animator = imageMoveAnimator
-                            val onAnimationEnd = AlbumItemClickAction(this, view, item)
-                            val animationListener = MoveAnimationListener(animator, onAnimationEnd)
-                            animator.startX = startX
-                            animator.startY = startY
-                            animator.popupWindow.showAtLocation(animator.parent, 0, startX, startY)
+                            val onAnimationEnd = AlbumItemClickAction(this@AlbumsFragment, view, item)
+                            val animationListener = PopupFadeOutListener(animator, onAnimationEnd)
+                            animator.popupX = startX
+                            animator.popupY = startY
+                            animator.popupWindow.showAtLocation(animator.anchorView, 0, startX, startY)
 
                             // moves the popup image onto the clicked album
                             ValueAnimator.ofInt(startX, view.left + animator.popupWidth).apply {
                                 duration = 600L
-                                addUpdateListener(HorizontalMoveUpdateListener(animator, view, animationListener))
-                                addListener(HorizontalMoveListener(animator, view, animationListener))
+                                addUpdateListener(MoveAnimatorUpdateListener(animator, view, animationListener))
+                                addListener(AnimationEndFlagListener(animator, view, animationListener))
                                 addListener(animationListener)
-                                interpolator = o0.m.a.a.c()
+                                interpolator = LinearOutSlowInInterpolator()
                                 start()
                             }
                             ValueAnimator.ofInt(startY, view.bottom).apply {
                                 duration = 600L
-                                addUpdateListener(VerticalMoveUpdateListener(animator, view, animationListener))
-                                addListener(VerticalMoveListener(animator, view, animationListener))
+                                addUpdateListener(PopupPositionUpdater(animator, view, animationListener))
+                                addListener(PopupShowEndListener(animator, view, animationListener))
                                 addListener(animationListener)
                                 interpolator = null
                                 start()
                             }
                         } else {
-                            viewModel.onMenuItemSelected(view.id, item)
+                            viewModel.onAlbumClick(view.id, item)
                         }
                     }
                 },
@@ -187,17 +200,17 @@ class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::cl
                     val needSetStateEdit = !viewModel.isForAddContent()
                             && !viewModel.isInEditMode()
                     if (needSetStateEdit) {
-                        viewModel.modeSubject.onNext(Mode.EDIT)
+                        viewModel.mode.onNext(Mode.EDIT)
                     }
                     if (needSetStateEdit) {
-                        context?.vibration()
+                        context?.vibrate()
                     }
                     needSetStateEdit
                 },
                 AlbumsFragmentTrigger(1, this)
             )
         )
-        builder.addAdapterItem(
+        builder.add(
             AddAlbumDelegate {
                 val screenNames = getScreenNames()
                 viewModel.navigateTo(
@@ -206,7 +219,6 @@ class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::cl
                 )
             }
         )
-        builder.asyncConfig = AsyncDifferConfig.Builder(DiffCallback()).build()
     }
 
     // endregion
@@ -228,7 +240,7 @@ class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::cl
     internal fun showContent(contentView: View, content: ContentViewItem) {
         val context = requireContext()
         val parentView = view?.parent?.parent as View
-        val animator = ImageMoveAnimator(context, parentView)
+        val animator = PopupController(context, parentView)
         imageMoveAnimator = animator
 
         // popup with the first preview that flies onto the chosen album
@@ -247,7 +259,7 @@ class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::cl
             .load(content.backwardPreview)
             .into(contentView.backward)
         contentView.counter.text =
-            contentView.context.getQuantityString(R.plurals.n_objects, content.count, content.count)
+            contentView.resources.getQuantityString(R.plurals.n_objects, content.count, content.count)
     }
 
     // endregion
@@ -276,15 +288,15 @@ class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::cl
                 isInEditMode()
             }
             R.id.cancel -> {
-                cancelAction.invoke()
+                onResult(0)
                 true
             }
             R.id.edit -> {
-                modeSubject.onNext(Mode.EDIT)
+                mode.onNext(Mode.EDIT)
                 true
             }
             R.id.ready -> {
-                modeSubject.onNext(Mode.VIEW)
+                mode.onNext(Mode.VIEW)
                 true
             }
             else -> false

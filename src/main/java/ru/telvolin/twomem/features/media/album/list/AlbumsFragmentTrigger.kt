@@ -5,12 +5,12 @@ import app.album.data.Album
 class AlbumsFragmentTrigger(
     private val kind: Int,
     private val fragment: Any
-) : (Album) -> Boolean {
-    override fun invoke(item: Album) = if (kind == 0) {
-        (fragment as AlbumsFragment).getViewModel().isEditMode()
+) : (Album?) -> Boolean {
+    override fun invoke(item: Album?) = if (kind == 0) {
+        (fragment as AlbumsFragment).viewModel.isInEditMode()
     } else {
         if (kind != 1) throw NullPointerException()
 
-        (fragment as AlbumsFragment).getViewModel().isEditMode()
+        (fragment as AlbumsFragment).viewModel.isInEditMode()
     }
 }

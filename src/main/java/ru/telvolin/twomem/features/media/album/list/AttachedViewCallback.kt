@@ -11,7 +11,7 @@ class AttachedViewCallback(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         if (view.isAttachedToWindow) {
-            AlbumsFragment.showContent(fragment, view, content)
+            fragment.showContent(view, content)
         }
     }
 }

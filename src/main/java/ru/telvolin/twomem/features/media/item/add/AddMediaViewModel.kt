@@ -3,6 +3,7 @@ package ru.telvolin.twomem.features.media.item.add
 import android.app.Activity
 import android.os.Bundle
 import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -10,30 +11,36 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import ru.telvolin.api.entities.response.StorageSpaceResponse
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.presentation.dialog.AlertData
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
 import app.di.providers.Optional
 import app.block.BlockScreenFactory
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 import app.data.store.LoadItemsCallable
+import app.di.data.AlbumsDependencies
+import app.di.data.AlbumsMapper
+import app.di.data.AlbumsState
+import app.di.data.ItemComparator
+import app.di.data.PhoneAlbum
 import app.duplicate.state.DuplicateInteractor
+import app.duplicate.state.DuplicateProcessState
 import app.provider.limits.dao.TariffRepository
 
 class AddMediaViewModel @Inject constructor(
-    private val getImagesUseCase: GetGalleryImagesUseCase,
+    private val getImagesUseCase: AlbumsDependencies,
     private val tariffRepository: TariffRepository,
     private val duplicateInteractor: DuplicateInteractor,
-    private val cloudTracker: InCloudTracker,
+    private val cloudTracker: AlbumsState,
 ) : BaseFragmentViewModel() {
 
-    var isSelected: (MediaItem) -> Boolean = { checkedItems.containsKey(it.itemId) }
+    var isSelected: (MediaItem2) -> Boolean = { checkedItems.containsKey(it.itemId) }
 
     private val album: BehaviorSubject<Optional<PhoneAlbum>> = BehaviorSubject.create()
     private val albums: BehaviorSubject<Map<String, PhoneAlbum>> = BehaviorSubject.create()
 
-    private fun currentAlbum(): PhoneAlbum? = album.value?.getOrNull()
+    private fun currentAlbum(): PhoneAlbum? = album.value?.value
 
-    private val checkedItems: MutableMap<String, MediaItem> = mutableMapOf()
+    private val checkedItems: MutableMap<String, MediaItem2> = mutableMapOf()
 
     private val selectedImagesCount: BehaviorSubject<Int> = BehaviorSubject.createDefault(checkedItems.size)
 
@@ -41,7 +48,7 @@ class AddMediaViewModel @Inject constructor(
 
     private var checkedItemsFileSize: Long = 0
 
-    private fun findItemPosition(item: MediaItem): Int {
+    private fun findItemPosition(item: MediaItem2): Int {
         return currentAlbum()?.items?.binarySearch(comparison = ItemComparator(item)) ?: -1
     }
 
@@ -59,12 +66,12 @@ class AddMediaViewModel @Inject constructor(
     }
 
     fun isVideoAvailable(): Boolean {
-        return BlockScreenFactory.isVideoAvailable(getBlockFeatureUseCase())
+        return blockFeatureUseCase.isVideoAvailable()
     }
 
-    fun isSelectable(item: MediaItem): Boolean {
+    fun isSelectable(item: MediaItem2): Boolean {
         return !isInCloud(item) &&
-                (item.isImage || (item.isVideo && item.isVideoLengthValid && isVideoAvailable()))
+                (item.isImage() || (item.isVideo() && item.isVideoLengthValid() && isVideoAvailable()))
     }
 
     /**
@@ -86,18 +93,18 @@ class AddMediaViewModel @Inject constructor(
     }
 
     private fun loadAlbums() {
-        addDisposable(
-            Single.fromCallable(LoadItemsCallable(getImagesUseCase.repository))
-                .map(AlbumsMapper(getImagesUseCase))
-                .async()
-                .subscribe(
-                    {
-                        albums.onNext(it)
-                        closeAlbum()
-                    },
-                    { onLoadDataError(it) { loadAlbums() } }
-                )
-        )
+        Single.fromCallable(LoadItemsCallable(getImagesUseCase.repository))
+            .map(AlbumsMapper(getImagesUseCase))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    albums.onNext(it)
+                    closeAlbum()
+                },
+                { onLoadDataError(it) { loadAlbums() } }
+            )
+            .add()
     }
 
     private fun loadSpaceStorage() {
@@ -106,24 +113,20 @@ class AddMediaViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        addDisposable(
-            spaceStorageObservable.subscribe(
-                { },
-                {
-                    obtainError(
-                        R.string.error_action,
-                        onRetry = { loadSpaceStorage() }
-                    )
-                }
+        spaceStorageObservable.subscribe(
+            { },
+            obtainError(
+                R.string.error_action,
+                retry = { loadSpaceStorage() }
             )
-        )
+        ).add()
     }
 
     private fun imagesForUploadSize(): String {
-        return resourcesHandler.formatSize(checkedItemsFileSize)
+        return resourcesProvider.formatSize(checkedItemsFileSize)
     }
 
-    fun isInCloud(item: MediaItem): Boolean {
+    fun isInCloud(item: MediaItem2): Boolean {
         return with(cloudTracker) {
             if (selectedId != null) {
                 previousItems.contains(item.name)
@@ -138,18 +141,16 @@ class AddMediaViewModel @Inject constructor(
         loadSpaceStorage()
         loadAlbums()
         cloudTracker.selectedId = arguments?.getString("Extras key - id")
-        addDisposable(
-            duplicateInteractor.stateObservable
-                .filter { it !is DuplicateStatus.Placeholder }
-                .firstOrError()
-                .wrapWithProgress()
-                .safeSubscribe {}
-        )
+        duplicateInteractor.stateSubject
+            .filter { it != DuplicateProcessState }
+            .firstOrError()
+            .wrapWithProgress()
+            .safeSubscribe {}
+            .add()
     }
 
     private fun upload() {
-        addDisposable(
-            tariffRepository.getCurrentTariff()
+        tariffRepository.getCurrentTariff()
                 .flatMap { tariff ->
                     if (tariff.hasPhotoLimit)
                         spaceStorageObservable.map(StorageUsageMapper(this)).toMaybe()
@@ -158,24 +159,25 @@ class AddMediaViewModel @Inject constructor(
                 }
                 .onErrorResumeNext(Maybe.just(false to 0))
                 .defaultIfEmpty(false to 0)
-                .async()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { resultPair ->
                         if (resultPair.first)
                             showAlert(
-                                AlertData(
+                                AlertParams(
                                     title = getFormattedString(R.string.limit_tariff_warning, resultPair.second),
-                                    confirmButtonResource = R.string.exchange_tariff,
-                                    cancelButtonResource = R.string.common_cancel,
-                                    callback = ToggleChangeHandler(this),
+                                    positiveTextRes = R.string.exchange_tariff,
+                                    cancelTextRes = R.string.common_cancel,
+                                    onPositive = ToggleChangeHandler(this),
                                 )
                             )
                         else
                             onResult(Activity.RESULT_OK, resultData())
                     },
-                    obtainError(R.string.error_load_item, onRetry = ::upload)
+                    obtainError(R.string.error_load_item, retry = ::upload)
                 )
-        )
+                .add()
     }
 
     private fun resultData(): Bundle {
@@ -193,10 +195,50 @@ class AddMediaViewModel @Inject constructor(
     }
 
     override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
-        appViewModel.navigate("/gallery/add_media", isStartForResult)
+        appViewModel.trackScreen("/gallery/add_media")
     }
 
     companion object {
         private const val SHOW_STYLE_SCREENSHOT_KEY = "screenshots"
+    }
+
+    /** Альбомы устройства. */
+    fun albums(): Observable<List<PhoneAlbum>> = albums.map { it.values.toList() }
+
+    /** Открытый альбом; пусто - показан список альбомов. */
+    fun album(): Observable<Optional<PhoneAlbum>> = album.hide()
+
+    /** Выбранные медиа. */
+    fun checkedItems(): Observable<List<MediaItem2>> = selectedImagesCount.map { checkedItems.values.toList() }
+
+    fun openAlbum(phoneAlbum: PhoneAlbum) {
+        album.onNext(Optional.of(phoneAlbum))
+    }
+
+    /** Назад из альбома к списку альбомов. */
+    fun onBackPressed(): Boolean = (currentAlbum() != null).also { opened -> if (opened) closeAlbum() }
+
+    /** Отмечает медиа или снимает отметку. */
+    fun onItemClick(item: MediaItem2) {
+        if (!isSelectable(item) && !isSelected(item)) return
+        val albumsWithItem = albums.value?.values?.filter { it.items.any { albumItem -> albumItem.itemId == item.itemId } }
+        if (checkedItems.remove(item.itemId) != null) {
+            checkedItemsFileSize -= item.size
+            albumsWithItem?.forEach { it.addChecked(-1) }
+        } else {
+            checkedItems[item.itemId] = item
+            checkedItemsFileSize += item.size
+            albumsWithItem?.forEach { it.addChecked(1) }
+        }
+        notifySelectedChanged()
+    }
+
+    fun hasCheckedItems(): Boolean = checkedItems.isNotEmpty()
+
+    /** Отмеченных фото (для проверки лимита тарифа). */
+    fun checkedImagesCount(): Int = checkedItems.values.count { it.isImage() }
+
+    fun onUploadClick() {
+        if (checkedItems.isNotEmpty()) upload()
     }
 }

@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.Button
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.extensions.dispatchChanges
-import ru.telvolin.twomem.common.extensions.notifyWithPayload
 import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.common.extensions.vibrate
 import app.ui.listener.OnItemClickListener
@@ -17,13 +15,13 @@ import ru.telvolin.twomem.common.presentation.view.ListFragment
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.ui.base.NamedEventWithPayload
 import ru.telvolin.twomem.common.widgets.CustomRefreshLayout
-import ru.telvolin.twomem.features.media.ContentProgressContainer
-import app.gallery.model.MediaItem
+import app.content.progress.ContentProgressContainer
+import app.gallery.model.MediaItem2
 import app.gallery.model.PreviewDelegate
 import app.gallery.model.ShareProgressDialog
 import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment
 
-abstract class MediaContentFragment<T : BaseListItem, Vm : MediaContentViewModel<T, T>>(
+abstract class MediaContentFragment<T : BaseListItem, Vm : MediaContentViewModel<T, *>>(
     type: Class<Vm>,
     layout: Int = 0
 ) : ListFragment<Vm>(type, layout) {
@@ -33,11 +31,6 @@ abstract class MediaContentFragment<T : BaseListItem, Vm : MediaContentViewModel
     protected abstract val contentProgressContainer: ContentProgressContainer
 
     protected abstract val refreshLayout: CustomRefreshLayout
-
-    override fun onStop() {
-        super.onStop()
-        navigationClient.release()
-    }
 
     override fun onBackPressed(): Boolean {
         if (viewModel.isInSelectionMode()) {
@@ -54,58 +47,59 @@ abstract class MediaContentFragment<T : BaseListItem, Vm : MediaContentViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        obtain(viewModel.isSelectionMode().observeOn(AndroidSchedulers.mainThread())) {
-            adapter.notifyWithPayload("Selection-Changed")
-        }.disposeOnDestroy()
+        viewModel.isSelectionMode().observeOn(AndroidSchedulers.mainThread()).safeSubscribe {
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, MediaContentViewModel.PAYLOAD_SELECTION_CHANGED)
+        }.add()
         val listItems = viewModel.changes().observeOn(AndroidSchedulers.mainThread())
-        obtain(listItems) { adapter.dispatchChanges(it) }.disposeOnDestroy()
+        listItems.safeSubscribe { adapter.notifyItemRangeChanged(it.position, it.count, it.payload) }
+            .add()
     }
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        obtain(viewModel.isSelectionMode().observeOn(AndroidSchedulers.mainThread())) { isSelectionMode ->
+        viewModel.isSelectionMode().observeOn(AndroidSchedulers.mainThread()).safeSubscribe { isSelectionMode ->
             val galleryViewModel = (this as GalleryFragment).viewModel
-            navigationClient.info.subtitle = galleryViewModel.subtitle()
-            navigationClient.info.title =
+            navigationInfoBuilder.navigationInfo.subtitle = galleryViewModel.subtitle()
+            navigationInfoBuilder.navigationInfo.title =
                 if (!galleryViewModel.isPickerMode() && galleryViewModel.isInSelectionMode())
                     galleryViewModel.selectionTitle()
                 else
-                    galleryViewModel.getString(R.string.title_media)
+                    galleryViewModel.getFormattedString(R.string.title_media)
             if (isSelectionMode)
-                navigationClient.clearTabItemId()
+                navigationInfoBuilder.clearTabItemId()
             else
-                navigationClient.withTabItemId(R.id.media)
-            navigationClient.pushNavigationInfo()
-        }.disposeOnDestroy()
-        obtain(viewModel.contentState().observeOn(AndroidSchedulers.mainThread())) { state ->
-            refreshLayout.setRefreshing(false)
-            contentProgressContainer.showState(state)
-        }.disposeOnDestroy()
+                navigationInfoBuilder.withTabItemId(R.id.media)
+            navigationInfoBuilder.pushNavigationInfo()
+        }.add()
+        viewModel.contentState().observeOn(AndroidSchedulers.mainThread()).safeSubscribe { state ->
+            refreshLayout.isRefreshing = false
+            contentProgressContainer.obtainState(state)
+        }.add()
         val listItems = viewModel
         val itemsSource = listItems.changes().filter { listItems.isInSelectionMode() }
 
-        obtain(itemsSource) {
+        itemsSource.safeSubscribe {
             val fragment = this as GalleryFragment
-            val isHaveSelection = fragment.viewModel.selection().count() > 0
+            val isHaveSelection = fragment.viewModel.selectionUseCase.checkedCount() > 0
             if (fragment.viewModel.isPickerMode()) {
                 fragment.requireView().findViewById<Button>(R.id.result).setVisible(isHaveSelection)
                 val galleryViewModel = fragment.viewModel
                 fragment.requireView().findViewById<Button>(R.id.result).text =
-                    galleryViewModel.resourceProvider().getQuantityString(
+                    galleryViewModel.resourcesProvider.getQuantityString(
                         R.plurals.msg_add_to_album,
                         galleryViewModel.selectedItems.count(),
                         galleryViewModel.selectedItems.count()
                     )
             }
-            navigationClient.info.title = viewModel.selectionTitle()
-            navigationClient.pushNavigationInfo()
-        }.disposeOnDestroy()
+            navigationInfoBuilder.navigationInfo.title = viewModel.selectionTitle()
+            navigationInfoBuilder.pushNavigationInfo()
+        }.add()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.cancel) {
             if (viewModel.isPickerMode()) {
-                viewModel.router().exit()
+                viewModel.router.exit()
             } else {
                 viewModel.exitSelectionMode()
             }
@@ -116,11 +110,10 @@ abstract class MediaContentFragment<T : BaseListItem, Vm : MediaContentViewModel
 
     override fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>) {
         builder.add(
-            PreviewDelegate<BaseListItem>(
-                itemClicks = ItemActionListener(0, this),
-                itemLongClicks = ItemActionListener(1, this),
-                selectPredicate = { viewModel.canSelect() },
-                selectClickPredicate = { viewModel.selection().stateOf(it) }
+            PreviewDelegate<MediaItem2>(
+                onItemClickListener = ItemActionListener(0, this),
+                onLongClickListener = ItemActionListener(1, this),
+                getItemSelectionInfo = { viewModel.selectionInfo(it) }
             )
         )
     }
@@ -131,7 +124,7 @@ abstract class MediaContentFragment<T : BaseListItem, Vm : MediaContentViewModel
             "Show progressCount" -> {
                 progress
                     .setTitleRes(
-                        (event as? NamedEventWithPayload<*>)?.let { it.payload as Int }
+                        (event as? NamedEventWithPayload)?.let { it.payload as Int }
                             ?: R.string.title_dialog_share_media
                     )
                 progress.show()
@@ -148,12 +141,12 @@ abstract class MediaContentFragment<T : BaseListItem, Vm : MediaContentViewModel
         OnItemClickListener<T> {
         @Suppress("UNCHECKED_CAST")
         override fun onItemClick(view: View, item: T, position: Int) {
-            val viewModel = fragment.viewModel as MediaContentViewModel<MediaItem, MediaItem>
+            val viewModel = fragment.viewModel as MediaContentViewModel<MediaItem2, *>
             when (kind) {
-                0 -> viewModel.onItemClick(item as MediaItem, position)
+                0 -> viewModel.onItemClick(item as MediaItem2, position)
                 1 -> {
                     if (!viewModel.isInSelectionMode()) fragment.context?.vibrate()
-                    viewModel.onItemLongClick(item as MediaItem, position)
+                    viewModel.onItemLongClick(item as MediaItem2, position)
                 }
                 else -> throw NullPointerException()
             }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.extensions.notifyChanged
 import app.ui.listener.OnItemClickListener
 import app.ui.decoration.BaseListItem
 import app.ui.decoration.DelegationAdapterBuilder
@@ -19,10 +18,12 @@ import ru.telvolin.twomem.common.widgets.CustomRefreshLayout
 import app.gallery.model.GridDividerDecoration
 import app.gallery.model.MediaItem
 import app.gallery.model.PreviewDelegate
-import ru.telvolin.twomem.features.media.item.SelectableMediaItem
 import app.gallery.model.ShareProgressDialog
 import app.paging.PlaceHolder
-import x.a.a.a.x0.m.j1.b
+import app.media.content.sync.PreviewItemViewBinder
+import ru.telvolin.twomem.common.extensions.vibrate
+import ru.telvolin.twomem.common.extensions.backgroundColor
+import android.util.TypedValue
 
 abstract class TrackMediaFragment<T : BaseListItem, Vm : TrackMediaViewModel<T, T>>(type: Class<Vm>,
                                                                                    @LayoutRes layout: Int = 0) : TrackContentFragment<Vm>(type, layout) {
@@ -33,7 +34,7 @@ abstract class TrackMediaFragment<T : BaseListItem, Vm : TrackMediaViewModel<T, 
 
     override fun onStop() {
         super.onStop()
-        navigationBuilder.clearHomeIndicator()
+        navigationInfoBuilder.clearHomeIndicator()
     }
 
 
@@ -54,12 +55,12 @@ abstract class TrackMediaFragment<T : BaseListItem, Vm : TrackMediaViewModel<T, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b.a(this, viewModel.isSelectionMode()
+        viewModel.isSelectionMode()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeTo { adapter.notifyChanged("Selection-Changed") }, null, 1, null)
-        b.a(this, viewModel.changes()
+                .safeSubscribe { adapter.notifyItemRangeChanged(0, adapter.itemCount, "Selection-Changed") }.add()
+        viewModel.changes()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeTo { adapter.notifyChanged(it) }, null, 1, null)
+                .safeSubscribe { adapter.notifyItemRangeChanged(it.position, it.count, it.payload) }.add()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,72 +75,60 @@ abstract class TrackMediaFragment<T : BaseListItem, Vm : TrackMediaViewModel<T, 
         (layoutManager as GridLayoutManager).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    val item = adapter.a()[position]
+                    val item = adapter.items?.getOrNull(position)
                     return if (item !is MediaItem && item !is PlaceHolder) spanCount else 1
                 }
             }
         }
-        val desiredDivider = b.d(context, R.attr.dividerSize)
-        val columnCount = b.c(context)
+        val desiredDivider = TypedValue().also { context.theme.resolveAttribute(R.attr.dividerSize, it, true) }
+                .getDimension(context.resources.displayMetrics)
+        val columnCount = context.backgroundColor()
         itemsContainer.addItemDecoration(GridDividerDecoration(desiredDivider, columnCount))
     }
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
 
-        b.a(this, this.viewModel.observeItems()
-                .subscribeTo { adapter.a(it) }, null, 1, null)
-
-        b.a(this, this.viewModel.isSelectionMode()
+        this.viewModel.isSelectionMode()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeTo { isSelection -> onSelectionModeChanged(isSelection) }, null, 1, null)
+                .safeSubscribe { isSelection -> onSelectionModeChanged(isSelection) }.add()
 
-        b.a(this, viewModel.contentState()
+        viewModel.contentState()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeTo {
+                .safeSubscribe {
                     refreshLayout.setRefreshing(false)
-                    contentProgressContainer?.showState(it)
-                }, null, 1, null)
-        b.a(this, viewModel.changes()
+                    contentProgressContainer?.obtainState(it)
+                }.add()
+        viewModel.changes()
                 .filter { viewModel.isInSelectionMode() }
-                .subscribeTo {
-                    navigationBuilder
-                            .setNavigationSubject(viewModel.getSelectionTitle())
-                            .pushNavigationInfo()
-                }, null, 1, null)
+                .safeSubscribe {
+                    navigationInfoBuilder.navigationInfo.title = viewModel.selectionTitle()
+                    navigationInfoBuilder.pushNavigationInfo()
+                }.add()
     }
 
     override fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>) {
         builder.add(PreviewDelegate(
                 OnItemClickListener<MediaItem> { _, item, position ->
-                    viewModel.onItemClicked(item as T, position)
+                    viewModel.onItemClick(item as T, position)
                 },
                 OnItemClickListener<MediaItem> { _, item, position ->
                     if (!viewModel.isInSelectionMode()) {
-                        context?.let { b.a(it) }
+                        context?.vibrate()
                     }
-                    viewModel.run {
-                        val selectedItem = item as T
-                        if (!isInSelectionMode()) {
-                            beginSelectionUpdate()
-                            (this as TrackMediaItemViewModel).selectionUseCase.changeSelection(selectedItem as SelectableMediaItem, position)
-                            endSelectionUpdate()
-                        }
-                    }
+                    viewModel.onItemLongClick(item as T, position)
                 },
-                selectionInfo = { item: MediaItem ->
-                    (viewModel as TrackMediaItemViewModel).selectionUseCase.getSelectionInfo(item)
+                getItemSelectionInfo = { item: MediaItem ->
+                    viewModel.selectionInfo(item)
                 }))
 
-        if (viewModel.getFeatures().showPreview) {
-            builder.add(PreviewItemViewBinder())
-        }
+        builder.add(PreviewItemViewBinder())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.cancel) {
             if (viewModel.hasSelectedItems()) {
-                viewModel.getSelectionHandler().deselectAll()
+                viewModel.selectionUseCase.onDeselectAll()
             } else {
                 viewModel.exitSelectionMode()
             }

@@ -2,6 +2,7 @@ package ru.telvolin.twomem.features.media.item.gallery
 
 import android.os.Bundle
 import android.view.View
+import app.gallery.model.MediaItem2
 
 class ButtonClickListener(
     val kind: Int,
@@ -11,13 +12,13 @@ class ButtonClickListener(
     // kind 0 is the add button, kind 1 passes the current items on to the next screen
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> (fragment as GalleryFragment).presenter.onAddClick()
+            0 -> (fragment as GalleryFragment).viewModel.onAddClick()
             1 -> {
-                val presenter = (fragment as GalleryFragment).presenter
+                val presenter = (fragment as GalleryFragment).viewModel
                 val bundle = Bundle()
-                val items = presenter.itemsStore.getItems()
+                val items = presenter.selectedItems.filterIsInstance<MediaItem2>()
                 bundle.putParcelableArrayList("Extras key - data", ArrayList(items))
-                presenter.navigate(presenter.nextScreen, -1, bundle, true)
+                presenter.onResult(-1, bundle, true)
             }
             else -> throw NullPointerException()
         }

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,23 +22,17 @@ import kotlinx.android.synthetic.main.fragment_gallery.view.*
 import kotlinx.android.synthetic.main.gallery_curtain.view.*
 import kotlinx.android.synthetic.main.migration_dialog.view.*
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.app.Screen
+import app.core2.Screen
 import ru.telvolin.twomem.common.navigation.AppBar
-import ru.telvolin.twomem.common.presentation.dialogs.DialogModel
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import app.tracks.list.ItemClickCallback
 import app.ui.decoration.BaseListItem
 import app.ui.decoration.DelegationAdapterBuilder
-import ru.telvolin.twomem.common.presentation.ui.adapters.DiffDelegationAdapter
-import app.ui.delegates.SwitchItemDelegate
-import ru.telvolin.twomem.common.presentation.ui.dialog.menu.MenuClickListener
+import app.ui.callback.MenuClickListener
 import app.ui.callback.MenuDialogFragment
-import ru.telvolin.twomem.common.presentation.ui.dialog.menu.MenuListItem
-import ru.telvolin.twomem.common.presentation.ui.items.SwitchItem
+import app.ui.callback.MenuListItem
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.ui.base.NamedEventWithPayload
-import ru.telvolin.twomem.common.presentation.viewmodel.showMenuDialog
-import ru.telvolin.twomem.common.utils.notifyPayload
-import ru.telvolin.twomem.common.utils.setScrollStateChangeListener
 import ru.telvolin.twomem.common.widgets.CustomRefreshLayout
 import analytics.AnalyticsEvent
 import app.contacts.factory.cache.entry.DividerItemDecoration
@@ -51,25 +44,43 @@ import app.curtain.gallery.MoreItemDelegate
 import app.gallery.model.PreviewDelegate
 import app.curtain.gallery.SpacingItemDecoration
 import ru.telvolin.twomem.features.curtain.widgets.CurtainView
-import ru.telvolin.twomem.features.media.ContentProgressContainer
-import ru.telvolin.twomem.features.media.LoadedState
+import app.content.progress.ContentProgressContainer
 import app.collection.view.CollectionAdapterDelegate
 import app.albums.list.AlbumsScreen
+import app.album.data.Album
 import app.gallery.model.AdditionalVisibilityInfo
 import app.gallery.model.GridDividerDecoration
-import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
+import app.di.services.CollectionsUpdateHandler
+import app.di.services.CurtainHidingClickListener
+import app.di.services.CurtainVisibilityHandler
+import app.di.services.IsMediaItemMapper
+import app.di.services.ItemClickHandler
 import app.di.services.MediaSectionAdapterDelegate
+import app.di.services.MenuActionHandler
+import app.di.services.NonNullCheckMapper
+import app.di.services.NotYearPredicate
+import app.di.services.PlusIconCombiner
+import app.di.services.SearchQueryHandler
+import app.di.services.SelectionMapper
+import app.di.services.SelectionModeHandler
+import app.di.services.SelectAllLabelMapper
+import app.di.services.SelectionToggleAction
+import app.di.services.ViewAllVisibilityHandler
+import app.di.services.ViewModePredicate
+import app.data.store.MediaItemsHandler.GroupBy
 import ru.telvolin.twomem.features.media.item.content.MediaContentFragment
-import app.media.content.sync.MediaSpanSizeLookup
-import ru.telvolin.twomem.features.media.item.grouping.model.GroupingMode
 import app.migration.ui.MigrationInfoDelegate
 import app.migration.ui.MigrationItemDecoration
 import app.features.switchoptions.SwitchOptionDelegate
 import app.features.switchoptions.SwitchOptionsListItem
-import unnamed.AdapterItemsObserver
-import x.a.a.a.x0.m.j1.b
+import android.util.TypedValue
+import ru.telvolin.twomem.common.extensions.backgroundColor
+import ru.telvolin.twomem.common.extensions.toolbarIconColor
+import app.content.progress.EmptyStateModel
+import app.media.content.sync.MediaSpanSizeLookup
 
-class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(GalleryViewModel::class.java),
+class GalleryFragment : MediaContentFragment<MediaItem2, GalleryViewModel>(GalleryViewModel::class.java),
     MenuClickListener, ICurtainHolder {
 
     private val title by lazy { getString(R.string.title_media) }
@@ -82,27 +93,27 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
 
     private val albumAdapter: ListDelegationAdapter<List<BaseListItem>> by lazy {
         DelegationAdapterBuilder<BaseListItem>().apply {
-            add(PreviewDelegate(AlbumClickHandler(this@GalleryFragment)))
+            add(PreviewDelegate<Album>(CurtainHidingClickListener(this@GalleryFragment)))
             add(AddAlbumDelegate(AddAlbumClickHandler(this@GalleryFragment)))
         }.build()
     }
 
-    private val collectionsAdapter: ListDelegationAdapter<List<BaseListItem>> by lazy {
+    val collectionsAdapter: ListDelegationAdapter<List<BaseListItem>> by lazy {
         val manager = AdapterDelegatesManager<List<BaseListItem>>()
-        manager.addDelegate(CollectionAdapterDelegate(ClickListener(this)))
-        DiffDelegationAdapter(manager).apply { listListener = null }
+        manager.addDelegate(CollectionAdapterDelegate(CurtainHidingClickListener(this)))
+        ListDelegationAdapter(manager)
     }
 
     private val moreAdapter: ListDelegationAdapter<List<BaseListItem>> by lazy {
         val manager = AdapterDelegatesManager<List<BaseListItem>>()
-        manager.addDelegate(MoreItemDelegate(ItemClickHandlerHolder(this)))
-        DiffDelegationAdapter(manager).apply { listListener = null }
+        manager.addDelegate(MoreItemDelegate(ItemClickHandler(this)))
+        ListDelegationAdapter(manager)
     }
 
     override val listContainer: RecyclerView?
         get() = itemsContainer
 
-    override val refreshLayout: CustomRefreshLayout
+    public override val refreshLayout: CustomRefreshLayout
         get() = refresh
 
     override val screen: Screen
@@ -114,148 +125,124 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        b.a(
-            this,
-            viewModel.items
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe(ListUpdateHandler(0, this))
-        )
+        viewModel.items
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe(ListUpdateHandler(0, this))
+            .add()
 
         if (viewModel.isPickerMode()) return
 
         val plusIconState = Observable.combineLatest(
-            viewModel.selectionUseCase.selectionState.map(ViewModePredicate),
-            viewModel.contentState().map(ContentStatePredicate),
+            viewModel.selectionUseCase.selectionModeSubject.map(ViewModePredicate),
+            viewModel.contentState().map(IsMediaItemMapper),
             PlusIconCombiner
         )
             .distinctUntilChanged()
-        b.a(this, plusIconState.observe {
-            val components = navigationComponents
-            components.appBar.actionIcon = it.value
-            components.update()
-        })
+        plusIconState.safeSubscribe {
+            navigationInfoBuilder.apply { navigationInfo.homeIndicator = it.value }.pushNavigationInfo()
+        }.add()
 
-        b.a(
-            this,
-            viewModel.totalCount()
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe {
-                    val components = navigationComponents
-                    components.appBar.subtitle = viewModel.subtitle()
-                    components.update()
-                }
-        )
+        viewModel.totalCount()
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe {
+                navigationInfoBuilder.apply { navigationInfo.subtitle = viewModel.subtitle() }.pushNavigationInfo()
+            }
+            .add()
 
-        b.a(
-            this,
-            viewModel.isLargeTitleSubject
-                .hide()
-                .distinctUntilChanged()
-                .observe { largeTitleEnabled ->
-                    val components = navigationComponents
+        viewModel.isLargeTitleSubject
+            .hide()
+            .distinctUntilChanged()
+            .safeSubscribe { largeTitleEnabled ->
+                navigationInfoBuilder.apply {
                     if (largeTitleEnabled) {
-                        components.showLargeTitle()
+                        setLargeTitle()
                     } else {
-                        components.appBar.setTitleMode(AppBar.TitleSize.SMALL)
+                        navigationInfo.titleState = AppBar.TitleState.SMALL
                     }
-                    components.update()
-                }
-        )
+                }.pushNavigationInfo()
+            }
+            .add()
 
-        b.a(
-            this,
-            viewModel.itemsHandler.groupBy()
-                .map(ShowOfflineMapper)
-                .distinctUntilChanged()
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe {
-                    adapter.notifyPayload("Payload: show offline changed")
-                }
-        )
+        viewModel.itemsHandler.groupByFlow
+            .map(NotYearPredicate)
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe {
+                adapter.notifyItemRangeChanged(0, adapter.itemCount, "Payload: show offline changed")
+            }
+            .add()
 
-        val spanCount = viewModel.itemsHandler.groupBy().map(SpanCountMapper)
-        b.a(this, spanCount.observe { count ->
+        val spanCount = viewModel.itemsHandler.groupByFlow.map(SelectionMapper)
+        spanCount.safeSubscribe { count ->
             (itemsContainer.layoutManager as? GridLayoutManager)?.spanCount = count
-        })
+        }.add()
 
         val kebabProgress = viewModel
         val kebabObserver = if (kebabProgress.isPickerMode()) {
             Observable.empty<Unit>()
         } else {
             kebabProgress.contentState()
-                .map(HasContentMapper)
+                .map(IsMediaItemMapper)
                 .distinctUntilChanged()
                 .mergeWith(kebabProgress.isSelectionMode())
-                .map(ToUnitMapper)
+                .map(NonNullCheckMapper)
                 .observeOn(AndroidSchedulers.mainThread())
         }
-        b.a(this, kebabObserver.observe { appActivity.invalidateOptionsMenu() })
+        kebabObserver.safeSubscribe { activity.invalidateOptionsMenu() }.add()
 
         val selection = viewModel
-        b.a(
-            this,
-            selection.selectionUseCase.selectionState
-                .map(SelectedCountMapper)
-                .distinctUntilChanged()
-                .doOnNext(SelectionMapper(selection))
-                .switchMap(SelectionModeHandler(selection))
-                .observe { }
-        )
+        selection.isSelectionMode()
+            .switchMap(SelectionModeHandler(selection))
+            .safeSubscribe { }
+            .add()
 
-        b.a(
-            this,
-            viewModel.models()
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe(ListUpdateHandler(1, this))
-        )
+        viewModel.items
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe(ListUpdateHandler(1, this))
+            .add()
 
-        b.a(
-            this,
-            viewModel.albumsCount()
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe(ViewAllVisibilityHandler(this))
-        )
+        viewModel.albumsCount()
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe(ViewAllVisibilityHandler(this))
+            .add()
 
-        b.a(
-            this,
-            viewModel.albumsSubject
-                .startWith(listOf(AddAlbumItem()))
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe(AdapterItemsObserver(0, this))
-        )
+        viewModel.albumsSubject
+            .startWith(listOf(AddAlbumItem()))
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe {
+                albumAdapter.items = it
+                albumAdapter.notifyDataSetChanged()
+                view?.findViewById<RecyclerView>(R.id.albumsRecycler)?.invalidateItemDecorations()
+            }
+            .add()
 
-        b.a(
-            this,
-            viewModel.collections()
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe(CollectionsUpdateHandler(this))
-        )
+        viewModel.collections()
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe(CollectionsUpdateHandler(this))
+            .add()
 
-        b.a(
-            this,
-            viewModel.isCurtainVisible()
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe(CurtainVisibilityHandler(this))
-        )
+        viewModel.isCurtainVisible()
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe(CurtainVisibilityHandler(this))
+            .add()
 
         val moreItems = Observable.defer(CombinedMoreItemsCallable(viewModel.moreCurtainItemTracker))
             .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
-        b.a(
-            this,
-            b.b(moreItems)
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe(AdapterItemsObserver(1, this))
-        )
+        moreItems
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe {
+                moreAdapter.items = it
+                moreAdapter.notifyDataSetChanged()
+            }
+            .add()
 
         val selectionMode = viewModel
-        b.a(
-            this,
-            selectionMode.isSelectionMode()
-                .switchMap(SelectionActionsMapper(selectionMode))
-                .observeOn(AndroidSchedulers.mainThread())
-                .observe(SearchQueryHandler(this))
-        )
+        selectionMode.isSelectionMode()
+            .switchMap(SelectAllLabelMapper(selectionMode))
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe(SearchQueryHandler(this))
+            .add()
     }
 
     override fun onDestroyView() {
@@ -268,9 +255,9 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
     }
 
     override fun updateNavigationComponents() {
-        val components = navigationComponents
+        val components = navigationInfoBuilder
         components.reset()
-        components.appBar.menuRes = R.menu.kebab_cancel
+        components.navigationInfo.menuRes = R.menu.kebab_cancel
         components.setScreen(
             if (viewModel.isPickerMode()) {
                 Screen.FROM_GALLERY
@@ -278,50 +265,48 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
                 Screen.GALLERY
             }
         )
-        components.selectTab(R.id.media)
-        components.appBar.title = title
+        components.withTabItemId(R.id.media)
+        components.navigationInfo.title = title
+        components.pushNavigationInfo()
     }
 
     override fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>) {
         builder.add(
-            MediaSectionAdapterDelegate(
+            PreviewDelegate<MediaItem2>(
                 ItemActionListener(0, this),
                 ItemActionListener(1, this),
-                selectionState = { item ->
-                    viewModel.itemSelection().stateOf(item as MediaItem)
+                getItemSelectionInfo = { item ->
+                    viewModel.selectionInfo(item)
                 },
-                additionalVisibilityInfo = {
-                    AdditionalVisibilityInfo(viewModel.itemsHandler.currentGrouping() == GroupingMode.DAY)
+                getAdditionalVisibility = {
+                    AdditionalVisibilityInfo(viewModel.itemsHandler.groupBy == GroupBy.DAY)
                 },
-                isActionAvailable = IsActionAvailableProvider(0, this)
+                groupingIsYear = IsActionAvailableProvider(0, this)
             )
         )
         builder.add(
-            SectionHeaderDelegate(
+            MediaSectionAdapterDelegate(
                 { item, position ->
                     val useCase = viewModel
-                    useCase.perform(SectionClickAction(useCase, item, position))
+                    SelectionToggleAction(useCase, item, position).invoke()
                 },
-                { viewModel.selectionUseCase.sectionSelection.stateOf(it) },
+                { viewModel.sectionSelectionInfo(it) },
                 IsActionAvailableProvider(1, this)
             )
         )
-        builder.add(SwitchItemDelegate { _, isChecked ->
-            viewModel.listController().onSwitchChanged(isChecked)
-        })
         builder.add(MigrationInfoDelegate(viewModel))
         builder.add(SwitchOptionDelegate(object : ItemClickCallback {
-            override fun onItemClick(item: BaseListItem) {
+            override fun onItemSelected(item: BaseListItem) {
                 val useCase = viewModel
                 val option = item as SwitchOptionsListItem
-                val message = useCase.getString(
+                val message = useCase.getFormattedString(
                     R.string.downgrade_info,
-                    option.title,
-                    option.limit,
-                    option.limit,
-                    option.count
+                    option.optionName,
+                    option.limitSpace,
+                    option.limitSpace,
+                    option.finalDate
                 )
-                useCase.showDialog(DialogModel(titleRes = R.string.option_limitation, message = message))
+                useCase.showAlert(AlertParams(titleRes = R.string.option_limitation, message = message))
             }
         }))
         // Scrolls to the pending position once the list that contains it has been applied
@@ -329,8 +314,8 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
             val useCase = viewModel
             val location = useCase.locationShowed
             if (location != null) {
-                if (b.a(currentList, location)) {
-                    useCase.sendEvent("Move to position", location)
+                if (location < currentList.size) {
+                    useCase.publishEvent("Move to position", location)
                     useCase.locationShowed = null
                 }
             }
@@ -348,24 +333,27 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
             manager.spanSizeLookup = MediaSpanSizeLookup(this@GalleryFragment, manager)
             addItemDecoration(
                 GridDividerDecoration(
-                    b.d(context, R.attr.dividerSize),
-                    b.c(context)
+                    TypedValue().also { context.theme.resolveAttribute(R.attr.dividerSize, it, true) }
+                        .getDimension(context.resources.displayMetrics),
+                    context.backgroundColor()
                 )
             )
             addItemDecoration(MigrationItemDecoration(context, 0))
         }
-        view.itemsContainer.setScrollStateChangeListener { recyclerView, state ->
-            val layoutManager: LinearLayoutManager = recyclerView.layoutManager as GridLayoutManager
-            viewModel.listController().onScrollStateChanged(layoutManager.t(), state)
-        }
+        view.itemsContainer.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
+                val layoutManager: LinearLayoutManager = recyclerView.layoutManager as GridLayoutManager
+                viewModel.onScrollStateChanged(layoutManager.findFirstVisibleItemPosition(), state)
+            }
+        })
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b.a(this as Fragment)
+        setHasOptionsMenu(true)
 
-        primaryAction.setOnClickListener(ButtonClickListener(0, this))
+        view.findViewById<View>(R.id.primaryAction)?.setOnClickListener(ButtonClickListener(0, this))
 
         result.setOnClickListener(ButtonClickListener(1, this))
 
@@ -380,10 +368,10 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
     }
 
     override fun withCurtainContent(curtain: CurtainView, content: ViewGroup) {
-        b.a(this, curtain, content)
+        super.withCurtainContent(curtain, content)
 
         content.viewAll.setOnClickListener {
-            viewModel.router().navigateTo(AlbumsScreen())
+            viewModel.navigateTo(AlbumsScreen())
         }
 
         content.albumsRecycler.layoutManager =
@@ -402,13 +390,13 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
 
         content.collectionsContainer.adapter = collectionsAdapter
         curtain.setForceHide(viewModel.isPickerMode())
-        if (viewModel.currentState is LoadedState) curtain.hideCurtain()
+        if (viewModel.currentState is EmptyStateModel) curtain.hideCurtain()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        val selectionMode = viewModel.isSelectionModeEnabled()
+        val selectionMode = viewModel.isInSelectionMode()
         menu.findItem(R.id.more)?.isVisible =
-            !selectionMode && viewModel.currentState !is LoadedState
+            !selectionMode && viewModel.currentState !is EmptyStateModel
         menu.findItem(R.id.cancel)?.isVisible = selectionMode
     }
 
@@ -419,56 +407,52 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
             }
             R.id.more -> {
                 val useCase = viewModel
-                val menuBuilder = useCase.resourceProvider
-                val groupingMode = useCase.itemsHandler.currentGrouping().menuId
+                val menuBuilder = useCase.resourcesProvider
+                val groupingMode = useCase.itemsHandler.groupBy.id
+                // выбранная группировка выделена цветом
                 val selectDay = if (groupingMode == R.id.groupByDay) {
-                    menuBuilder.checkIcon()
+                    menuBuilder.getColor(R.color.deepBlue2)
                 } else {
                     null
                 }
                 val selectMonth = if (groupingMode == R.id.groupByMonth) {
-                    menuBuilder.checkIcon()
+                    menuBuilder.getColor(R.color.deepBlue2)
                 } else {
                     null
                 }
                 val selectYear = if (groupingMode == R.id.groupByYear) {
-                    menuBuilder.checkIcon()
+                    menuBuilder.getColor(R.color.deepBlue2)
                 } else {
                     null
                 }
-                useCase.showMenuDialog(
-                    arrayListOf<SwitchItem>(
+                MenuDialogFragment.show(
+                    arrayListOf(
                         MenuListItem(
                             R.id.selectionMode,
                             R.drawable.ic_selection_mode,
                             menuBuilder.getString(R.string.choose)
                         ),
-                        SwitchItem(
-                            menuBuilder.getString(R.string.view)
-                        ),
                         MenuListItem(
                             R.id.groupByDay,
                             R.drawable.ic_day,
                             menuBuilder.getString(R.string.by_days),
-                            selectDay,
-                            selectDay != null
+                            selectDay
                         ),
                         MenuListItem(
                             R.id.groupByMonth,
                             R.drawable.ic_month,
                             menuBuilder.getString(R.string.by_months),
-                            selectMonth,
-                            selectMonth != null
+                            selectMonth
                         ),
                         MenuListItem(
                             R.id.groupByYear,
                             R.drawable.ic_year,
                             menuBuilder.getString(R.string.by_years),
-                            selectYear,
-                            selectYear != null
+                            selectYear
                         )
                     ),
-                    callback = MenuActionHandler(useCase)
+                    menuBuilder.getString(R.string.view),
+                    childFragmentManager
                 )
             }
             else -> {
@@ -479,9 +463,9 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
     }
 
     private fun showAddMenu() {
-        val resourceProvider = viewModel.resourceProvider
+        val resourceProvider = viewModel.resourcesProvider
         MenuDialogFragment.show(
-            arrayListOf<SwitchItem>(
+            arrayListOf(
                 MenuListItem(
                     R.id.addImage,
                     R.drawable.ic_add_media_item,
@@ -498,31 +482,27 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
         )
     }
 
-    override fun onStop() {
-        super.onStop()
-        navigationComponents.release()
-        navigationComponents.release()
-    }
-
     override fun onClick(item: MenuListItem) {
         when (item.id) {
             R.id.addImage -> {
                 val useCase = viewModel
                 useCase.analytics.tracker.track(
                     AnalyticsEvent(
-                        useCase.screenName,
+                        useCase.screen,
                         "galereya",
                         "button_tap",
                         "zagruzit_s_ustroistva",
-                        eventContext = "popup"
+                        eventContent = "popup"
                     )
                 )
-                useCase.perform(ShareMediaUseCase(useCase))
+                useCase.uploadFromDevice()
             }
 
             R.id.done -> {
                 viewModel.createAlbum()
             }
+
+            else -> MenuActionHandler(viewModel).invoke(item)
         }
     }
 
@@ -530,7 +510,7 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
         super.obtainEvent(event)
         when (event.name) {
             "change_grouping" -> {
-                adapter.notifyPayload("Payload: grouping changed")
+                adapter.notifyItemRangeChanged(0, adapter.itemCount, "Payload: grouping changed")
             }
             "show_menu_dialog" -> {
                 showAddMenu()
@@ -544,7 +524,7 @@ class GalleryFragment : MediaContentFragment<MediaItem, GalleryViewModel>(Galler
                         .create()
 
                     dialogView.positiveButton.setOnClickListener(DismissClickListener(dialog))
-                    dialogView.positiveButton.setTextColor(b.b(it))
+                    dialogView.positiveButton.setTextColor(it.toolbarIconColor())
                     dialog.show()
                 }
             }

@@ -6,8 +6,8 @@ class IsActionAvailableProvider(
 ) : () -> Boolean {
 
     override fun invoke(): Boolean = when (kind) {
-        0 -> (fragment as GalleryFragment).presenter.isActionAvailable()
-        1 -> (fragment as GalleryFragment).presenter.isActionAvailable()
+        0 -> (fragment as GalleryFragment).viewModel.isYearGrouping()
+        1 -> (fragment as GalleryFragment).viewModel.isYearGrouping()
         else -> throw NullPointerException()
     }
 }

@@ -1,7 +1,7 @@
 package ru.telvolin.twomem.features.media.item.gallery
 
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ResourceIds
+import ru.telvolin.twomem.R
 import app.ui.decoration.BaseListItem
 
 class ListUpdateHandler(
@@ -13,7 +13,7 @@ class ListUpdateHandler(
     override fun invoke(list: List<BaseListItem>) {
         when (kind) {
             0 -> (fragment as GalleryFragment).refreshLayout.isRefreshing = false
-            1 -> ((fragment as GalleryFragment).findCachedViewById(ResourceIds.itemsContainer) as RecyclerView)
+            1 -> ((fragment as GalleryFragment).requireView().findViewById(R.id.itemsContainer) as RecyclerView)
                 .invalidateItemDecorations()
             else -> throw NullPointerException()
         }

@@ -1,5 +1,0 @@
-package api
-
-interface ApiErrorsHandler {
-    fun handle(throwable: Throwable, tag: String)
-}

@@ -1,0 +1,5 @@
+package api
+
+interface ErrorsHandler {
+    fun handle(throwable: Throwable, comment: String?)
+}

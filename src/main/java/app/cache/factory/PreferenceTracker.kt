@@ -1,0 +1,4 @@
+package app.cache.factory
+
+/** Отслеживание значений настроек как потоков. */
+typealias PreferenceTracker = TrackFromPrefsUseCase

@@ -1,0 +1,109 @@
+package app.data.store
+
+import android.content.Context
+import android.database.Cursor
+import android.provider.MediaStore
+import api.BaseEndPoints
+import app.files.data.FileDataSource
+import app.gallery.model.LocalMediaItem
+import app.gallery.model.MediaItem2
+import app.network.api.RequestBuilder
+import app.settings.data.ShareRepository
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.upstream.DataSpec
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import ru.telvolin.api.entities.Page
+import ru.telvolin.api.entities.response.MediaItemEntity
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Медиатека: медиа облака в БД, их загрузка с сервера и медиа на устройстве.
+ */
+class MediaRepository(
+    val context: Context,
+    private val requestBuilder: RequestBuilder,
+    val mediaItemRepository: MediaItemRepository,
+    private val fileDao: FileDataSource,
+    private val localMediaDao: MediaDataSource,
+    private val mapper: MediaItemMapper,
+    val syncCounters: MediaCountProvider,
+    private val dataSourceFactory: AuthDataSourceFactory,
+    private val endPoints: BaseEndPoints,
+    val accessSettings: ShareRepository
+) {
+
+    /** Число медиа облака в БД */
+    val totalSize: Single<Int>
+        get() = Single.fromCallable { mediaItemRepository.getTotalCount() }
+
+    fun getDataSource(): MediaDataSource = localMediaDao
+
+    /** Содержимое медиа, загруженное в [folder] или в кэш приложения */
+    fun cache(item: MediaItem2, folder: File?): Single<File> = Single.fromCallable {
+        val target = folder ?: File(context.cacheDir, item.itemId)
+        val dataSource = dataSourceFactory.createDataSource()
+        try {
+            dataSource.open(DataSpec(item.download))
+            FileOutputStream(target).use { out ->
+                val buffer = ByteArray(128 * 1024)
+                var read = dataSource.read(buffer, 0, buffer.size)
+                while (read != C.RESULT_END_OF_INPUT) {
+                    out.write(buffer, 0, read)
+                    read = dataSource.read(buffer, 0, buffer.size)
+                }
+            }
+        } finally {
+            dataSource.close()
+        }
+        target
+    }.subscribeOn(Schedulers.io())
+
+    fun getItemsByIds(ids: List<String>): List<MediaItem2> = mediaItemRepository.getItemsByIdsNow(ids)
+
+    fun upsertItems(items: List<MediaItem2>) = mediaItemRepository.upsertItems(items)
+
+    fun deleteItems(ids: List<String>) = mediaItemRepository.deleteByIds(ids)
+
+    /** Страница медиа облака, изменённых в периоде [period] относительно [lastModified] */
+    fun loadPeriod(from: Int, to: Int, lastModified: Long?, period: String, kinds: String): Single<Page<MediaItemEntity>> =
+        requestBuilder.loadPeriod(from, to, lastModified, period, kinds)
+
+    /** Фото и видео на устройстве, новые первыми */
+    fun queryCursor(): Cursor? = context.contentResolver.query(
+        MediaStore.Files.getContentUri("external"),
+        null,
+        "${MediaStore.Files.FileColumns.MEDIA_TYPE} IN (?, ?)",
+        arrayOf(
+            MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
+            MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()
+        ),
+        "${MediaStore.Files.FileColumns.DATE_ADDED} DESC"
+    )
+
+    fun localGalleryContent(): Cursor? = queryCursor()
+
+    /** Медиа устройства по условию [where] в порядке [orderBy] */
+    fun buildSelection(orderBy: String, where: String): Cursor? = context.contentResolver.query(
+        MediaStore.Files.getContentUri("external"), null, where, null, orderBy
+    )
+
+    /** Медиа курсора [cursor]; курсор закрывается */
+    fun getItems(cursor: Cursor?): List<MediaItem2> = cursor?.use {
+        val items = ArrayList<MediaItem2>(it.count)
+        while (it.moveToNext()) {
+            items.add(mapper.itemFromCursor(it))
+        }
+        items
+    } ?: emptyList()
+
+    /** Файлы курсора; хэш содержимого считается при [includeQueryParams] */
+    fun mapCursor(cursor: Cursor, includeQueryParams: Boolean): List<LocalMediaItem> = cursor.use {
+        val items = ArrayList<LocalMediaItem>(it.count)
+        while (it.moveToNext()) {
+            items.add(mapper.fileFromCursor(it, includeQueryParams))
+        }
+        items
+    }
+}

@@ -1,0 +1,38 @@
+package app.feature.user.dao
+
+import android.content.SharedPreferences
+import api.TokenManager
+import app.di.providers.ResourcesProvider
+import app.network.api.AuthEndpoints
+import io.reactivex.Completable
+import ru.telvolin.api.entities.response.AuthResponse
+import ru.telvolin.twomem.common.data.persist.db.AppDatabase
+
+/**
+ * Авторизация пользователя: токены в настройках и локальные данные его сессии.
+ */
+class AuthRepository(
+    val prefs: SharedPreferences,
+    val database: AppDatabase,
+    private val authApi: AuthEndpoints,
+    private val tokenManager: TokenManager,
+    private val resources: ResourcesProvider
+) {
+
+    /** Пользователь вошёл: токен доступа сохранён */
+    fun isAuthorized(): Boolean = tokenManager.getAccessToken() != null
+
+    /** Получает токены по адресу перенаправления единого входа и сохраняет их */
+    fun login(redirectUrl: String): Completable =
+        authApi.fetchUrl(redirectUrl)
+            .doOnSuccess(SaveAuthResponseRef(this))
+            .ignoreElement()
+
+    /** Токен доступа хранится готовым значением заголовка Authorization */
+    fun saveAuthResponse(response: AuthResponse) {
+        prefs.edit()
+            .putString("accessToken", "${response.tokenType} ${response.accessToken}")
+            .putString("refreshToken", response.refreshToken)
+            .apply()
+    }
+}

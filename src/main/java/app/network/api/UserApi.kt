@@ -1,0 +1,24 @@
+package app.network.api
+
+import api.BaseEndPoints
+import app.requests.FbTokenRequest
+import app.requests.FeedbackRequest
+import app.requests.PushMessageRequest
+import io.reactivex.Completable
+import io.reactivex.Single
+import ru.telvolin.api.entities.response.UserResponse
+
+class UserApi(private val baseEndPoints: BaseEndPoints, private val notificationApi: NotificationApi) {
+
+    fun getUser(): Single<UserResponse> = notificationApi.getUser(baseEndPoints.userPath)
+
+    fun saveToken(token: String): Completable =
+        notificationApi.saveToken(baseEndPoints.userPath, FbTokenRequest(token))
+
+    fun sendPush(request: PushMessageRequest): Completable =
+        notificationApi.sendPush(baseEndPoints.userPath, request)
+
+    /** Сообщение в поддержку ("Написать нам") */
+    fun sendFeedback(email: String, text: String): Completable =
+        notificationApi.sendFeedback(baseEndPoints.userPath, FeedbackRequest(email, text))
+}

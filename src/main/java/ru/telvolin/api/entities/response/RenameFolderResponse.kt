@@ -1,0 +1,3 @@
+package ru.telvolin.api.entities.response
+
+class RenameFolderResponse

@@ -1,0 +1,396 @@
+package ru.telvolin.twomem.app.di.components
+
+import analytics.AnalyticsManager
+import analytics.ScreenEventLogger
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
+import androidx.work.WorkManager
+import api.BaseEndPoints
+import api.NetworkStatusProvider
+import api.TokenManager
+import app.album.cache.AlbumContentCache
+import app.album.data.AlbumMapper
+import app.album.data.AlbumRepository
+import app.albums.list.AlbumsTracker
+import app.block.BlockScreenFactory
+import app.cache.di.PrefsStore
+import app.cache.di.TransactionRunner
+import app.cache.factory.BadgeInfoHandler
+import app.cache.factory.PreferenceTracker
+import app.cache.factory.SelectionJsonConfig
+import app.contacts.copy.ContactStoryMapper
+import app.contacts.factory.dao.ContactsDependencies
+import app.contacts.factory.dao.ContactsRepository
+import app.content.progress.ContentMediaSourceFactory
+import app.content.progress.MediaDialogFactory
+import app.core2.ActivityProvider
+import app.core2.AppUpdater
+import app.core2.AppViewModel
+import app.core2.ErrorReporter
+import app.curtain.CurtainHolder
+import app.data.SecurityManager
+import app.data.di.PinRetryTimer
+import app.data.store.AuthDataSourceFactory
+import app.data.store.GroupedItemsHandler
+import app.data.store.MediaItemMapper
+import app.data.store.MediaPageLoader
+import app.data.store.MediaRepository
+import app.data.store.SyncCounters
+import app.data.trash.TrashEntityFactory
+import app.data.trash.TrashRepository
+import app.di.binding.TrashItemsContext
+import app.di.binding.TrashItemsFactory
+import app.di.binding.TrashMediaDownloader
+import app.di.binding.TrashPagingUseCase
+import app.di.context.DownloadHandler
+import app.di.context.DownloadToDeviceUseCase
+import app.di.modules.ApiModule
+import app.di.modules.EnvironmentProvider
+import app.di.modules.MoshiProvider
+import app.di.modules.RetrofitModule
+import app.di.presenter.AuthDependencies
+import app.di.presenter.GetStartFlowUseCase
+import app.di.provider.navigation.DatabaseProvider
+import app.di.providers.BaseSchedulerExecutor
+import app.di.providers.IndexCache
+import app.di.providers.ResourcesProvider
+import app.di.providers.SchedulersConfig
+import app.di.providers.SpannableFormatter
+import app.di.storage.ClearTablesUseCase
+import app.di.storage.MigrationSyncController
+import app.di.storage.MigrationSyncDependencies
+import app.duplicate.state.DuplicateInteractor
+import app.duplicate.state.LocalMediaTracker
+import app.feature.user.dao.AuthRepository
+import app.feature.user.dao.UserRepository
+import app.features.switchoptions.SwitchOptionsRepository
+import app.files.data.FileIconResolver
+import app.files.data.FileRepository
+import app.files.data.FileRowMapper
+import app.media.album.show.FavoriteMediaSource
+import app.navigation.NavigationInfoBuilder
+import app.network.api.AlbumApi
+import app.network.api.AlbumEndpoints
+import app.network.api.ApiClient
+import app.network.api.AuthApi
+import app.network.api.AuthEndpoints
+import app.network.api.BillingApi
+import app.network.api.ContactsApi
+import app.network.api.ContactsEndpoints
+import app.network.api.FileEndpoints
+import app.network.api.FolderApi
+import app.network.api.MediaApi
+import app.network.api.NotificationApi
+import app.network.api.RequestBuilder
+import app.network.api.SharingApi
+import app.network.api.TariffApi
+import app.network.api.TariffApi2
+import app.network.api.TrashApi
+import app.network.api.UploadApi
+import app.network.api.UploadEndpoints
+import app.network.api.UserApi
+import app.offline.ObserverRegistry
+import app.prefs.db.RoomTransactionRunner
+import app.offline.OfflineDependencies
+import app.permission.PermissionChecker
+import app.permission.PermissionObserver
+import app.provider.cache.SyncDependencies
+import app.provider.cache.SyncManager
+import app.provider.limits.dao.LimitViolationsMapper
+import app.provider.limits.dao.TariffMapper
+import app.provider.limits.dao.TariffRepository
+import app.service.wrapper.UploadDao
+import app.service.wrapper.UploadItemMapper
+import app.service.wrapper.UploadRepository
+import app.settings.data.ShareDao
+import app.settings.data.ShareRepository
+import app.ui.base.ViewModelFactory
+import app.upload.UploadInfoTracker
+import app.upload.UploadNotificationHelper
+import app.upload.Uploader
+import app.upload.UploaderUseCase
+import app.contacts.sync.UploadContactsUseCase
+import app.autoload.AutoLoadRepository
+import app.autoload.AutoLoader
+import app.autoload.ContactsTracker
+import app.autoload.LocalImagesTracker
+import app.autoload.LocalVideosTracker
+import app.contacts.sync.ContactCopyMapper
+import app.contacts.sync.ContactMapper
+import app.contacts.sync.ContactsSyncHolder
+import app.data.store.MediaSyncLoader
+import app.upload.CancelRemoteUploadWorker
+import app.upload.CleanUploadWorker
+import ru.telvolin.twomem.features.media.item.data.MediaSyncWorker
+import ru.telvolin.twomem.features.sync.CheckSyncInfoUseCase
+import com.squareup.moshi.Moshi
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import ru.telvolin.twomem.app.App
+import ru.telvolin.twomem.app.AppActivity
+import ru.telvolin.twomem.common.data.persist.db.AppDatabase
+import ru.telvolin.twomem.common.navigation.NavigationComponents
+import ru.telvolin.twomem.features.analitycs.Analytics
+import ru.telvolin.twomem.features.files.data.FileSyncLoader
+import ru.telvolin.twomem.features.files.data.FileSyncWorker
+import ru.telvolin.twomem.features.optimization.duplicate.LoadLocalMediaWorker
+import ru.telvolin.twomem.features.permission.PermissionProvider
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Router
+import app.di.component.AppComponent
+import javax.inject.Provider
+
+/**
+ * Граф зависимостей приложения, собранный вручную: одиночки создаются при первом обращении.
+ */
+class DaggerAppComponent private constructor(private val application: App) : AppComponent, WorkerComponent {
+
+    class Builder {
+        private lateinit var application: App
+
+        fun application(application: App) = apply { this.application = application }
+
+        fun build(): AppComponent = DaggerAppComponent(application)
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder() = Builder()
+    }
+
+    private fun <T> provider(get: () -> T) = u0.a.a<T> { get() }
+
+    // Системное и хранилища
+    private val context: Context get() = application
+    private val preferences: SharedPreferences by lazy { application.getSharedPreferences("systemPreferences", Context.MODE_PRIVATE) }
+    private val database: AppDatabase by lazy { DatabaseProvider().getDatabase(application) }
+    private val moshi: Moshi by lazy { MoshiProvider(RetrofitModule()).get() as Moshi }
+    private val prefsStore by lazy { PrefsStore(preferences, moshi) }
+    private val resourcesProvider by lazy { ResourcesProvider(application) }
+    private val schedulersConfig by lazy { SchedulersConfig() }
+    private val transactionRunner: TransactionRunner by lazy { RoomTransactionRunner(database) }
+    private val indexCache by lazy { IndexCache() }
+    private val workManager: WorkManager get() = WorkManager.getInstance(application)
+    private val networkStatusProvider by lazy { NetworkStatusProvider(application) }
+    private val tokenManager by lazy { TokenManager(preferences) }
+    val permissionProvider by lazy { PermissionProvider(application) }
+
+    // Сеть
+    val baseEndPoints: BaseEndPoints by lazy { EnvironmentProvider(ApiModule(), provider { context }).get() as BaseEndPoints }
+    private val retrofit: Retrofit by lazy {
+        RetrofitModule().provideRetrofit(moshi, OkHttpClient(), Schedulers.io(), baseEndPoints)
+    }
+    private val albumEndpoints by lazy { AlbumEndpoints(baseEndPoints, retrofit.create(AlbumApi::class.java)) }
+    private val authEndpoints by lazy { AuthEndpoints(baseEndPoints, retrofit.create(AuthApi::class.java)) }
+    private val contactsEndpoints by lazy { ContactsEndpoints(baseEndPoints, retrofit.create(ContactsApi::class.java)) }
+    private val fileEndpoints by lazy { FileEndpoints(baseEndPoints, retrofit.create(FolderApi::class.java)) }
+    private val uploadApi by lazy { retrofit.create(UploadApi::class.java) }
+    private val uploadEndpoints by lazy { UploadEndpoints(baseEndPoints, uploadApi) }
+    private val userApi by lazy { UserApi(baseEndPoints, retrofit.create(NotificationApi::class.java)) }
+    private val tariffApi2 by lazy { TariffApi2(baseEndPoints, retrofit.create(TariffApi::class.java)) }
+    private val trashApi by lazy { TrashApi(baseEndPoints, retrofit.create(BillingApi::class.java)) }
+    private val requestBuilder by lazy { RequestBuilder(baseEndPoints, retrofit.create(MediaApi::class.java)) }
+    private val apiClient by lazy { ApiClient(baseEndPoints, retrofit.create(SharingApi::class.java)) }
+
+    // Данные
+    val securityManager by lazy { SecurityManager(prefsStore, application) }
+    private val analyticsManager by lazy { AnalyticsManager(application, resourcesProvider, prefsStore) }
+    val analytics by lazy { Analytics(analyticsManager) }
+    private val screenEventLogger by lazy { ScreenEventLogger(analyticsManager) }
+    private val authRepository by lazy { AuthRepository(preferences, database, authEndpoints, tokenManager, resourcesProvider) }
+    private val userRepository by lazy { UserRepository(database.userDao(), userApi, tariffApi2, securityManager, prefsStore, analyticsManager) }
+    private val shareRepository by lazy { ShareRepository(database.shareDao()) }
+    private val syncCounters by lazy { SyncCounters(preferences) }
+    private val preferenceTracker by lazy { PreferenceTracker(prefsStore) }
+    private val dataSourceFactory by lazy { AuthDataSourceFactory(application, tokenManager) }
+    private val mediaItemMapper by lazy { MediaItemMapper(resourcesProvider) }
+    private val mediaRepository by lazy {
+        MediaRepository(application, requestBuilder, database.mediaDao(), database.fileDao(), database.localMediaDao(),
+            mediaItemMapper, syncCounters, dataSourceFactory, baseEndPoints, shareRepository)
+    }
+    private val albumRepository by lazy {
+        AlbumRepository(albumEndpoints, database.albumDao(), database.mediaDao(), AlbumMapper(resourcesProvider), mediaItemMapper,
+            preferences, transactionRunner, shareRepository)
+    }
+    private val fileRepository by lazy {
+        FileRepository(application, preferences, database.fileDao(), fileEndpoints, uploadEndpoints,
+            FileRowMapper(resourcesProvider, application), transactionRunner, dataSourceFactory, shareRepository)
+    }
+    private val tariffRepository by lazy {
+        TariffRepository(tariffApi2, trashApi, database.tariffDao(), TariffMapper(), database.limitViolationsDao(),
+            LimitViolationsMapper(), userRepository)
+    }
+    private val trashRepository by lazy { TrashRepository(trashApi, database.trashDao(), TrashEntityFactory(), tariffRepository, syncCounters) }
+    private val contactsRepository by lazy {
+        ContactsRepository(application, prefsStore, contactsEndpoints, database.contactCopyDao(), database.contactsDao(),
+            ContactCopyMapper(), ContactMapper(resourcesProvider), transactionRunner)
+    }
+    private val groupedItemsHandler by lazy { GroupedItemsHandler(resourcesProvider) }
+    private val mediaPageLoader by lazy { MediaPageLoader(networkStatusProvider, mediaRepository, preferenceTracker, syncCounters) }
+    private val favoriteMediaSource by lazy { FavoriteMediaSource(mediaRepository, preferenceTracker, syncCounters) }
+    private val albumsTracker by lazy { AlbumsTracker(albumRepository, resourcesProvider) }
+    private val albumContentCache by lazy {
+        AlbumContentCache(resourcesProvider, albumRepository, favoriteMediaSource, groupedItemsHandler, mediaPageLoader)
+    }
+    private val downloadHandler by lazy { DownloadHandler(application, DownloadToDeviceUseCase(application, mediaRepository, fileRepository)) }
+    private val badgeInfoHandler by lazy { BadgeInfoHandler(prefsStore) }
+    val syncManager by lazy { SyncManager(networkStatusProvider, workManager) }
+    private val navigationInfoBuilder by lazy { NavigationInfoBuilder() }
+    private val migrationSyncController by lazy {
+        MigrationSyncController(syncManager, navigationInfoBuilder, preferences, ClearTablesUseCase(database))
+    }
+    private val duplicateInteractor by lazy {
+        DuplicateInteractor(permissionProvider, database.localMediaDao(), networkStatusProvider, badgeInfoHandler,
+            LocalMediaTracker(application.contentResolver, mediaRepository), mediaRepository, workManager, transactionRunner, resourcesProvider)
+    }
+    private val uploadRepository by lazy { UploadRepository(database.uploadDao()) }
+    private val uploader by lazy {
+        Uploader(schedulersConfig, uploadRepository, transactionRunner,
+            UploaderUseCase(application.contentResolver, uploadApi, baseEndPoints, resourcesProvider),
+            UploadContactsUseCase(contactsRepository, ContactsSyncHolder(), resourcesProvider), UploadItemMapper(resourcesProvider), screenEventLogger)
+    }
+    private val autoLoadRepository by lazy { AutoLoadRepository(prefsStore, permissionProvider, database.uploadDao()) }
+    private val autoLoader by lazy {
+        AutoLoader(uploader, LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory),
+            LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver),
+            ContactsTracker(application.contentResolver, contactsRepository, resourcesProvider), autoLoadRepository)
+    }
+    private val curtainHolder by lazy { CurtainHolder() }
+    private val navigationComponentsHolder by lazy { NavigationComponents.Holder(navigationInfoBuilder) }
+    private val cicerone by lazy { Cicerone.create() }
+
+    val blockScreenFactory by lazy { BlockScreenFactory(userRepository, tariffRepository) }
+    val navigationClient: NavigationComponents.Client get() = NavigationComponents.Client(navigationInfoBuilder)
+
+    val getStartFlowUseCase: GetStartFlowUseCase
+        get() = GetStartFlowUseCase(authRepository, securityManager, userRepository, navigationInfoBuilder)
+
+    private val appViewModelProvider = ActivityProvider(
+        provider { getStartFlowUseCase },
+        provider { AuthDependencies(authRepository, groupedItemsHandler, workManager, analyticsManager) },
+        provider { navigationInfoBuilder }, provider { ErrorReporter() }, provider { badgeInfoHandler },
+        provider { MediaDialogFactory(resourcesProvider) }, provider { autoLoader }, provider { preferenceTracker },
+        provider { OfflineDependencies(database.mediaDao(), ObserverRegistry(), transactionRunner, resourcesProvider) },
+        provider { duplicateInteractor }, provider { trashRepository }, provider { tariffRepository }, provider { shareRepository },
+        provider { SyncDependencies(database.mediaDao(), database.fileDao(), preferences, schedulersConfig) },
+        provider { analyticsManager }, provider { userRepository },
+        provider { MigrationSyncDependencies(preferenceTracker, userRepository, migrationSyncController) },
+        provider { PinRetryTimer(securityManager) },
+        provider { UploadInfoTracker(uploader, contactsRepository, navigationComponentsHolder) },
+        provider { networkStatusProvider }, provider { SelectionJsonConfig(moshi) }, provider { resourcesProvider },
+        provider { screenEventLogger }, provider { cicerone.router }, provider { uploader }, provider { securityManager }
+    )
+
+    override val dataStore: IndexCache
+        get() = indexCache
+
+    override fun inject(activity: AppActivity) {
+        activity.viewModelFactory = ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+            AppViewModel::class.java to Provider { appViewModelProvider.get().also { it.analytics = analytics } }
+        ))
+        activity.navigationHolder = cicerone.navigatorHolder
+        activity.curtainScreenController = curtainHolder
+        activity.navigationComponentsHolder = navigationComponentsHolder
+        activity.permissionProvider = permissionProvider
+        activity.uploadProgressHolder = UploadNotificationHelper(application)
+        activity.appUpdater = AppUpdater()
+    }
+
+    override fun workerComponent(): WorkerComponent = this
+
+    private val checkSyncInfoUseCase by lazy { CheckSyncInfoUseCase() }
+
+    override fun inject(worker: FileSyncWorker) {
+        worker.syncLoader = FileSyncLoader(preferences, fileEndpoints, database.fileDao(), FileRowMapper(resourcesProvider, application), transactionRunner)
+        worker.checkSyncInfoUseCase = checkSyncInfoUseCase
+    }
+
+    override fun inject(worker: MediaSyncWorker) {
+        worker.syncLoader = MediaSyncLoader(mediaRepository, trashRepository, transactionRunner, mediaPageLoader, syncCounters, preferences, mediaItemMapper)
+        worker.checkSyncInfoUseCase = checkSyncInfoUseCase
+    }
+
+    override fun inject(worker: CleanUploadWorker) {
+        worker.uploadRepository = uploadRepository
+    }
+
+    override fun inject(worker: CancelRemoteUploadWorker) {
+        worker.uploadApi = uploadApi
+        worker.baseEndPoints = baseEndPoints
+    }
+
+    override fun inject(worker: LoadLocalMediaWorker) {
+        worker.mediaRepository = mediaRepository
+        worker.localMediaDao = database.localMediaDao()
+        worker.resolver = application.contentResolver
+        worker.transactionRunner = transactionRunner
+    }
+
+    /** Заполняет поля базовой модели экрана, которые в исходном графе внедрял Dagger. */
+    fun injectBase(viewModel: app.ui.base.BaseViewModel) {
+        viewModel.networkStatusProvider = networkStatusProvider
+        viewModel.resourcesProvider = resourcesProvider
+        viewModel.analytics = analytics
+    }
+
+    val permissionObserver: PermissionObserver get() = permissionProvider
+
+    override fun getContactsDependencies() =
+        ContactsDependencies(contactsEndpoints, database.contactsDao(), ContactStoryMapper(resourcesProvider), transactionRunner)
+    override fun getRetrofit() = moshi
+    override fun getApiService() = migrationSyncController
+    override fun getTrashPagingUseCase() =
+        TrashPagingUseCase(TrashItemsContext(trashRepository, TrashItemsFactory(FileIconResolver(resourcesProvider), resourcesProvider)))
+    override fun getStats() = baseEndPoints
+    override fun getPermissionObserver(): PermissionObserver = permissionProvider
+    override fun getDownloadHandler() = downloadHandler
+    override fun getMediaRepository() = mediaRepository
+    override fun getNetworkStatusProvider() = networkStatusProvider
+    override fun getSchedulersConfig() = schedulersConfig
+    override fun getStorage() = autoLoader
+    override fun getDatabase() = database
+    override fun getAlbumsTracker() = albumsTracker
+    override fun getFavoriteMediaSource() = favoriteMediaSource
+    override fun getMediaPageLoader() = mediaPageLoader
+    override fun getSetSchedulersConfig(): BaseSchedulerExecutor = schedulersConfig
+    override fun getUserApi() = userApi
+    override fun getContentMediaSourceFactory() = ContentMediaSourceFactory(resourcesProvider, dataSourceFactory, baseEndPoints)
+    override fun getResourcesProvider() = resourcesProvider
+    override fun getDuplicateInteractor() = duplicateInteractor
+    override fun getUploadRepository() = uploadRepository
+    override fun getGroupedItemsHandler() = groupedItemsHandler
+    override fun getTrashMediaDownloader() = TrashMediaDownloader(downloadHandler, mediaRepository)
+    override fun getUploader() = uploader
+    override fun getUploadDao(): UploadDao = database.uploadDao()
+    override fun getTariffRepository() = tariffRepository
+    override fun getShareRepository() = shareRepository
+    override fun getShareDao(): ShareDao = database.shareDao()
+    override fun getUserRepository() = userRepository
+    override fun getSwitchOptionsRepository() = SwitchOptionsRepository(resourcesProvider, SpannableFormatter(), tariffRepository)
+    override fun getAlbumEndpoints() = albumEndpoints
+    override fun getTrashRepository() = trashRepository
+    override fun getPermissionChecker(): PermissionChecker = permissionProvider
+    override fun getCurtainHolder() = curtainHolder
+    override fun getTransactionRunner() = transactionRunner
+    override fun getNavigationInfoBuilder() = navigationInfoBuilder
+    override fun getSharedPreferences() = preferences
+    override fun getPreferenceTracker() = preferenceTracker
+    override fun getAlbumContentCache() = albumContentCache
+    override fun getUserApi2() = tariffApi2
+    override fun getBadgeInfoHandler() = badgeInfoHandler
+    override fun getContactsDao() = database.contactsDao()
+    override fun getContext() = context
+    override fun getContactsStore() = database.contactCopyDao()
+    override fun getContactsEndpoints() = contactsEndpoints
+    override fun getTrashApi() = trashApi
+    override fun getIndexCache() = indexCache
+    fun getSyncCounters() = syncCounters
+    override fun getAuthRepository() = authRepository
+    override fun getRequestBuilder() = requestBuilder
+    override fun getFileRepository() = fileRepository
+    override fun getWorkManager() = workManager
+    override fun getApiClient() = apiClient
+    override fun getAnalyticsManager() = analyticsManager
+}

@@ -1,0 +1,144 @@
+package ru.telvolin.twomem.app.di.components
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.auth.session.AuthRepositories
+import app.data.SecurityPresenter
+import app.block.BlockViewModel
+import app.content.progress.SyncFragmentController
+import app.contacts.ContactsFlowScreen
+import app.data.di.PinEnterScreenFactory
+import app.di.factories.FilesUploadValidator
+import app.di.factories.FolderContentTracker
+import app.di.factories.FolderItemMapper
+import app.di.factories.FolderSelectionTracker
+import app.di.factories.FolderViewModel
+import app.di.providers.SpannableFormatter
+import app.di.storage.TrackMigrationInfoUseCase
+import app.files.data.FileIconResolver
+import app.files.search.FilesSearchContentTracker
+import app.files.selection.FilesSyncViewModel
+import app.migration.domain.UpdateMigrationUseCase
+import app.migration.notify.NotifyMigrationClickListener
+import app.more.MoreFlowNavigator
+import app.pdf.PdfViewerBase
+import ru.telvolin.twomem.features.files.search.FilesSearchViewModel
+import app.data.di.PinPresenter
+import app.feature.user.AuthViewModel
+import app.security.fingerprint.BiometricAuthenticator
+import app.security.fingerprint.FingerprintAuthManager
+import app.di.component.FragmentInjector
+import app.di.factory.OptimizationScreenFactory
+import app.di.factory.OptimizationViewModel
+import app.di.providers.StorageInfo
+import app.diagram.items.DiagramItemsFactory
+import app.flow.fragment.ScreenArgsFragment
+import ru.telvolin.twomem.common.presentation.flow.FlowFragment
+import ru.telvolin.twomem.features.security.pin.PinFragment
+import app.feature.user.AuthFlowScreenProvider
+import app.flow.fragment.FlowRouter
+import app.ui.base.BaseFragment2
+import app.ui.base.ViewModelFactory
+import ru.telvolin.twomem.common.presentation.flow.ScreenDialogFragment
+import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
+import ru.telvolin.twomem.common.presentation.navigation.TariffListCicerone
+import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
+import javax.inject.Provider
+
+/**
+ * Зависимости одного потока: своя навигация и модели экранов потока.
+ */
+class DaggerFlowComponent private constructor(private val app: DaggerAppComponent) : FlowComponent, FragmentInjector {
+
+    class Builder {
+        private lateinit var appComponent: app.di.component.AppComponent
+
+        fun appComponent(appComponent: app.di.component.AppComponent) = apply { this.appComponent = appComponent }
+
+        fun build(): FlowComponent = DaggerFlowComponent(appComponent as DaggerAppComponent)
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder() = Builder()
+    }
+
+    private val cicerone = TariffListCicerone(FlowRouter())
+
+    private fun <VM : BaseFragment2> create(viewModel: () -> VM) = Provider<ViewModel> { viewModel().also(::inject) }
+
+    private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        PinEnterScreenFactory::class.java to create { PinEnterScreenFactory() },
+        AuthFlowScreenProvider::class.java to create { AuthFlowScreenProvider() },
+        AuthViewModel::class.java to create {
+            AuthViewModel(app.getStartFlowUseCase, AuthRepositories(app.getAuthRepository(), app.getUserRepository(), app.getTariffRepository()),
+                app.syncManager, app.baseEndPoints)
+        },
+        PinPresenter::class.java to create { PinPresenter(app.securityManager, app.getStartFlowUseCase) },
+        SecurityPresenter::class.java to create { SecurityPresenter(app.securityManager) },
+        OptimizationScreenFactory::class.java to create { OptimizationScreenFactory() },
+        SyncFragmentController::class.java to create { SyncFragmentController(app.syncManager) },
+        FilesSyncViewModel::class.java to create { FilesSyncViewModel(app.syncManager) },
+        ContactsFlowScreen::class.java to create { ContactsFlowScreen() },
+        MoreFlowNavigator::class.java to create { MoreFlowNavigator() },
+        FolderViewModel::class.java to create {
+            FolderViewModel(
+                FolderContentTracker(app.getFileRepository(), app.syncManager, TrackMigrationInfoUseCase(app.getPreferenceTracker()),
+                    app.getSwitchOptionsRepository(), app.getResourcesProvider(), folderItemMapper()),
+                app.getShareRepository(), FolderSelectionTracker(app.getContext()), app.getUploader(),
+                FilesUploadValidator(app.getResourcesProvider(), app.getContext().contentResolver),
+                NotifyMigrationClickListener(cicerone.router, UpdateMigrationUseCase(app.getWorkManager(), app.getSharedPreferences()))
+            )
+        },
+        FilesSearchViewModel::class.java to create {
+            FilesSearchViewModel(FilesSearchContentTracker(app.getFileRepository(), SpannableFormatter(), folderItemMapper()),
+                FolderSelectionTracker(app.getContext()))
+        },
+        BlockViewModel::class.java to create { BlockViewModel() },
+        PdfViewerBase::class.java to create { PdfViewerBase() },
+        OptimizationViewModel::class.java to create {
+            OptimizationViewModel(app.getSyncCounters(), DiagramItemsFactory(StorageInfo()), app.getBadgeInfoHandler(),
+                app.getTariffRepository(), app.getDuplicateInteractor(), app.getTrashRepository())
+        }
+    )
+
+    private fun folderItemMapper() =
+        FolderItemMapper(app.getResourcesProvider(), FileIconResolver(app.getResourcesProvider()), app.baseEndPoints)
+
+    override fun viewModelFactory(): ViewModelProvider.Factory = ViewModelFactory(viewModels)
+
+    override fun inject(viewModel: BaseFragment2) {
+        app.injectBase(viewModel)
+        viewModel.permissionRequester = app.permissionObserver
+        viewModel.blockFeatureUseCase = app.blockScreenFactory
+        viewModel.router = cicerone.router
+        viewModel.cicerone = cicerone
+        if (viewModel is ScreenArgsFragment) viewModel.screenData = this
+    }
+
+    override fun inject(fragment: ScreenFragment<BaseFragmentViewModel>) {
+        fragment.viewModelFactory = viewModelFactory()
+        fragment.navigationClient = app.navigationClient
+        fragment.navigationInfoBuilder = app.getNavigationInfoBuilder()
+    }
+
+    override fun inject(fragment: ScreenDialogFragment<BaseFragmentViewModel>) {
+        fragment.viewModelFactory = viewModelFactory()
+        fragment.navigationClient = app.navigationClient
+    }
+
+    override fun showFlowScreen(screen: FlowFragment<ScreenArgsFragment>) {}
+
+    override fun showScreen(screen: ScreenFragment<BaseFragment2>) = inject(screen)
+
+    override fun showDialogScreen(screen: ScreenDialogFragment<BaseFragment2>) = inject(screen)
+
+    override fun showPinScreen(screen: PinFragment) {
+        @Suppress("UNCHECKED_CAST")
+        inject(screen as ScreenFragment<BaseFragmentViewModel>)
+        screen.curtainHolder = app.getCurtainHolder()
+        screen.biometricAuthenticator =
+            BiometricAuthenticator(app.permissionProvider, FingerprintAuthManager(app.getContext()), app.getResourcesProvider())
+        screen.securityManager = app.securityManager
+    }
+}

@@ -1,0 +1,23 @@
+package ru.telvolin.twomem.app.di.components
+
+import app.upload.CancelRemoteUploadWorker
+import app.upload.CleanUploadWorker
+import ru.telvolin.twomem.features.files.data.FileSyncWorker
+import ru.telvolin.twomem.features.media.item.data.MediaSyncWorker
+import ru.telvolin.twomem.features.optimization.duplicate.LoadLocalMediaWorker
+
+/**
+ * Зависимости фоновых задач WorkManager.
+ */
+interface WorkerComponent {
+
+    fun inject(worker: FileSyncWorker)
+
+    fun inject(worker: LoadLocalMediaWorker)
+
+    fun inject(worker: MediaSyncWorker)
+
+    fun inject(worker: CleanUploadWorker)
+
+    fun inject(worker: CancelRemoteUploadWorker)
+}

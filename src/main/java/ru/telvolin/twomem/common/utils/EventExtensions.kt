@@ -1,0 +1,5 @@
+package ru.telvolin.twomem.common.utils
+
+import app.ui.base.IViewModel
+
+fun IViewModel.publishEvent(name: String) = sendEvent(name)

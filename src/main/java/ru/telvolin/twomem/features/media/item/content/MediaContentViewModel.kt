@@ -1,0 +1,90 @@
+package ru.telvolin.twomem.features.media.item.content
+
+import android.os.Bundle
+import androidx.recyclerview.widget.AsyncDifferConfig
+import app.cache.factory.BaseSelectionUseCase
+import app.cache.factory.BaseSelectionUseCase.SelectionMode
+import app.content.progress.ContentProgressState
+import app.gallery.model.SelectionInfo
+import app.ui.base.ListViewModel
+import app.ui.decoration.BaseListItem
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import ru.telvolin.twomem.R
+
+/**
+ * Модель экрана со списком медиа: состояние содержимого, режим выбора и изменения выбора.
+ * @param T элемент списка
+ * @param S элемент, который выбирает пользователь
+ */
+abstract class MediaContentViewModel<T : BaseListItem, S : BaseListItem> : ListViewModel<T>() {
+
+    abstract val selectionUseCase: BaseSelectionUseCase<S>
+
+    override val asyncConfig: AsyncDifferConfig<BaseListItem>? = null
+
+    private val contentStateSubject = BehaviorSubject.create<ContentProgressState>()
+
+    private val changesSubject = PublishSubject.create<ItemsChange>()
+
+    /** Последнее состояние содержимого. */
+    val currentState: ContentProgressState?
+        get() = contentStateSubject.value
+
+    override fun onCreate(arguments: Bundle?) {
+        super.onCreate(arguments)
+        selectionUseCase.payloadMarker = PAYLOAD_SELECTION_CHANGED
+        selectionUseCase.onChanged = { position, count, payload ->
+            // count 0 - изменился выбор всего списка
+            val itemsCount = if (count == 0) models.value?.size ?: 0 else count
+            changesSubject.onNext(ItemsChange(position, itemsCount, payload))
+        }
+    }
+
+    fun contentState(): Observable<ContentProgressState> = contentStateSubject.hide()
+
+    protected fun postContentState(state: ContentProgressState) {
+        contentStateSubject.onNext(state)
+    }
+
+    /** Изменения выбора: позиции, которые надо перерисовать. */
+    fun changes(): Observable<ItemsChange> = changesSubject.hide()
+
+    fun isSelectionMode(): Observable<Boolean> =
+        selectionUseCase.selectionModeSubject.map { it == SelectionMode.SELECTION }.distinctUntilChanged()
+
+    fun isInSelectionMode(): Boolean = selectionUseCase.isInSelectionMode()
+
+    fun enableSelectionMode() {
+        selectionUseCase.changeSelectionMode(SelectionMode.SELECTION)
+    }
+
+    open fun exitSelectionMode() {
+        selectionUseCase.changeSelectionMode(SelectionMode.VIEW)
+    }
+
+    /** Экран открыт для выбора медиа и вернёт выбранное. */
+    fun isPickerMode(): Boolean = isStartForResult()
+
+    fun selectionTitle(): String = getFormattedString(R.string.selected, selectionUseCase.checkedCount())
+
+    @Suppress("UNCHECKED_CAST")
+    fun selectionInfo(item: BaseListItem): SelectionInfo = selectionUseCase.getSelectionInfo(item as S)
+
+    /** Выбранные элементы. */
+    val selectedItems: List<S>
+        get() = selectionUseCase.selectedItems()
+
+    abstract fun refresh()
+
+    abstract fun onItemClick(item: T, position: Int)
+
+    abstract fun onItemLongClick(item: T, position: Int)
+
+    data class ItemsChange(val position: Int, val count: Int, val payload: Any?)
+
+    companion object {
+        const val PAYLOAD_SELECTION_CHANGED = "Selection-Changed"
+    }
+}

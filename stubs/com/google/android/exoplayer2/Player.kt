@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), not served by any registry: a player, as views and
+// holders see it.
+package com.google.android.exoplayer2
+
+interface Player {
+
+    var playWhenReady: Boolean
+
+    interface EventListener {
+        fun onPlayerError(error: ExoPlaybackException) {
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), not served by any registry: the player. The stand-in decodes
+// and renders nothing: it keeps the media source it is given, the play-when-ready flag and its
+// listeners, and never fails.
+package com.google.android.exoplayer2
+
+import com.google.android.exoplayer2.source.MediaSource
+
+class SimpleExoPlayer internal constructor() : Player {
+
+    override var playWhenReady: Boolean = false
+
+    var mediaSource: MediaSource? = null
+        private set
+
+    private val listeners = LinkedHashSet<Player.EventListener>()
+
+    // The error that stopped playback, if any
+    val playbackError: ExoPlaybackException?
+        get() = null
+
+    fun prepare(mediaSource: MediaSource, resetPosition: Boolean, resetState: Boolean) {
+        this.mediaSource = mediaSource
+    }
+
+    fun addListener(listener: Player.EventListener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: Player.EventListener) {
+        listeners.remove(listener)
+    }
+}
