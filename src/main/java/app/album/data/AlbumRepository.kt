@@ -8,7 +8,9 @@ import app.gallery.model.MediaItem2
 import app.network.api.AlbumEndpoints
 import app.settings.data.AccessSettingsEntity
 import app.settings.data.ShareRepository
+import app.di.providers.Optional
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.joda.time.DateTime
@@ -78,6 +80,40 @@ class AlbumRepository(
     /** Контент альбома из БД */
     fun trackContent(albumId: String, from: Int, to: Int): Observable<List<MediaItem2>> =
         dao.getMediaPageFrom(albumId, from, to - from)
+
+    /** Альбом скриншотов с сервера, сохранённый в БД; пусто, если его нет */
+    fun loadScreen(): Maybe<Album> =
+        loadAlbums(0, 1, "Screenshot").flatMapMaybe { page ->
+            val album = page.items.firstOrNull()
+            if (album == null) {
+                Maybe.empty()
+            } else {
+                dao.save(album)
+                Maybe.just(album)
+            }
+        }
+
+    /** Альбом скриншотов из БД, заново при каждом изменении; при [load] сначала загружается с сервера */
+    fun screenshotAlbum(load: Boolean): Observable<Optional<Album>> {
+        val stored = dao.getAlbumsSnapshot().map { Optional(it.firstOrNull()) }
+        return if (load) loadScreen().ignoreElement().onErrorComplete().andThen(stored) else stored
+    }
+
+    /** Число медиа альбома в БД */
+    fun countItems(albumId: String): Int = dao.countOf(albumId)
+
+    /** Контент альбома из БД с загружаемыми в альбом медиа, с типом из [types] (все, если [types] пуст) */
+    fun trackContent(albumId: String, from: Int, to: Int, types: List<String>): Observable<List<MediaItem2>> =
+        (if (types.isEmpty()) dao.getItemsPageOf(albumId, from, to - from) else dao.getItemsPage(albumId, from, to - from, types))
+            .map { items -> items.map(OrderedAlbumMedia::media) }
+
+    /** Число медиа альбома в БД с типом из [types] (всех, если [types] пуст) */
+    fun countContent(albumId: String, types: List<String>): Int =
+        if (types.isEmpty()) countItems(albumId) else dao.countItemsIn(albumId, types)
+
+    /** Альбом из БД, заново при каждом изменении; пусто, если альбома нет */
+    fun observeAlbum(albumId: String): Observable<Optional<Album>> =
+        dao.getAlbumsFor(albumId).map { Optional(it.firstOrNull()) }
 
     private companion object {
         const val ALBUMS_COUNT_KEY = "albumsTotalCount"

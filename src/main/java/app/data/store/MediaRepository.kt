@@ -11,6 +11,7 @@ import app.network.api.RequestBuilder
 import app.settings.data.ShareRepository
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSpec
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import ru.telvolin.api.entities.Page
@@ -106,4 +107,33 @@ class MediaRepository(
         }
         items
     }
+
+    /** Число медиа облака в БД, заново при каждом изменении */
+    fun observeCount(): Observable<Int> = mediaItemRepository.observeCount()
+
+    /** Видео облака из БД, по [limit] с [offset] */
+    fun trackActiveVideos(offset: Int, limit: Int): Observable<List<MediaItem2>> =
+        mediaItemRepository.observeTrashPage(offset, limit)
+
+    /** Число медиа облака с типом из [types] */
+    fun countByTypes(types: Array<String>): Int = mediaItemRepository.countByStatus(*types)
+
+    /** Число видео облака, заново при каждом изменении */
+    fun videoCount(): Observable<Int> = mediaItemRepository.observeCountByStatus("video", "local_video")
+
+    /** Медиа, сохранённые для офлайн-доступа, по [limit] с [offset] */
+    fun trackOffline(offset: Int, limit: Int): Observable<List<MediaItem2>> =
+        mediaItemRepository.observeItemsPage(offset, limit)
+
+    /** Число медиа, сохранённых для офлайн-доступа */
+    fun offlineCount(): Int = mediaItemRepository.getCount()
+
+    /** Избранные медиа с типом из [types] (все, если [types] пуст), по [limit] с [offset] */
+    fun getFavorites(offset: Int, limit: Int, types: List<String>): Observable<List<MediaItem2>> =
+        if (types.isEmpty()) mediaItemRepository.observePage(offset, limit)
+        else mediaItemRepository.observeItemsInStatus(offset, limit, types)
+
+    /** Число избранных медиа с типом из [types] (всех, если [types] пуст) */
+    fun favoritesCount(types: List<String>): Int =
+        if (types.isEmpty()) mediaItemRepository.getTrashCount() else mediaItemRepository.countIdsIn(types)
 }

@@ -34,8 +34,8 @@ class ContentScreenFactory(
                 networkStatusProvider = networkStatusProvider,
                 mediaRepository = mediaRepository,
                 trackFromPrefsUseCase = trackFromPrefsUseCase,
-                isResumed = isResumed,
-                needSort = needSort,
+                withStateItems = isResumed,
+                withPlaceHolders = needSort,
             )
         "video" ->
             VideoContentTracker(
@@ -44,8 +44,8 @@ class ContentScreenFactory(
                 networkStatusProvider = networkStatusProvider,
                 mediaRepository = mediaRepository,
                 trackFromPrefsUseCase = trackFromPrefsUseCase,
-                isResumed = isResumed,
-                needSort = needSort,
+                withStateItems = isResumed,
+                withPlaceHolders = needSort,
             )
         "gallery" ->
             GalleryPageTracker(
@@ -59,10 +59,10 @@ class ContentScreenFactory(
             )
         "screenshot" ->
             AlbumContentTracker(
-                contentLoader = resources,
+                resources = resources,
                 albumRepository = albumRepository,
-                isResumed = isResumed,
-                needSort = needSort,
+                withAdditional = isResumed,
+                withPlaceHolders = needSort,
             )
         else -> throw IllegalArgumentException("contentType $contentType does not exist")
     }
@@ -80,8 +80,8 @@ class ContentScreenFactory(
             albumRepository = albumRepository,
             mediaRepository = mediaRepository,
             album = album,
-            isResumed = isResumed,
-            needSort = needSort,
+            syncOnStart = isResumed,
+            syncOnResume = needSort,
         ).apply {
             setFilter(filter)
         }

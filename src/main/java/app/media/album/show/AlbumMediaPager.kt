@@ -5,32 +5,34 @@ import app.album.data.Album
 import app.album.data.AlbumRepository
 import app.data.store.MediaRepository
 import app.di.providers.ResourcesProvider
-import app.gallery.model.MediaItem
-import app.media.content.sync.SyncItemTracker
+import app.gallery.model.MediaItem2
+import app.media.content.sync.MediaContentTracker
 import app.provider.cache.SyncManager
+import io.reactivex.Completable
+import io.reactivex.Observable
 import ru.telvolin.api.entities.Page
 import ru.telvolin.twomem.R
 
 class AlbumMediaPager(
     override val syncManager: SyncManager,
     override val networkStatusProvider: NetworkStatusProvider,
-    private val resources: ResourcesProvider,
+    override val resources: ResourcesProvider,
     private val albumRepository: AlbumRepository,
     private val mediaRepository: MediaRepository,
-    private var album: Album,
+    var album: Album,
     syncOnStart: Boolean,
-    syncOnResume: Boolean) : SyncItemTracker(syncOnStart, syncOnResume) {
-
-    override val source: ResourcesProvider
-        get() = resources
-
-    override fun isCacheable(): Boolean {
-        return true
-    }
+    syncOnResume: Boolean) : MediaContentTracker(syncOnStart, syncOnResume) {
 
     private var selectedFilter: Int = R.id.all
 
-    override fun processSync(clearOnError: Boolean): t0.a.c {
+    /** Выбранный фильтр содержимого альбома. */
+    val filterId: Int
+        get() = selectedFilter
+
+    /** Синхронизация с сервером - только для всего содержимого альбома. */
+    override fun autoSyncAvailable(): Boolean = selectedFilter == R.id.all
+
+    override fun processSync(clearOnError: Boolean): Completable {
         return if (album.isFavorite()) super.processSync(clearOnError)
         else {
             val offset = when {
@@ -38,77 +40,67 @@ class AlbumMediaPager(
                 else -> lastContentPage?.modifiedCount ?: 0
             }
             val end = offset + 500
-            when (selectedFilter) {
-                R.id.photo -> t0.a.g0.e.a.g(albumRepository.loadContent(album, offset, end, "images"))
-                R.id.video -> t0.a.g0.e.a.g(albumRepository.loadContent(album, offset, end, "videos"))
-                else -> albumRepository.loadContent(album, offset, end, offset == 0)
-            }
+            albumRepository.loadContent(album, offset, end, offset == 0)
         }
     }
 
     fun setFilter(selectedFilter: Int) {
         if (this.selectedFilter != selectedFilter) {
             this.selectedFilter = selectedFilter
-            syncAllowed = selectedFilter == R.id.all
-            refresh()
+            invalidate()
         }
     }
 
-    override fun trackObservable(from: Int, to: Int): t0.a.t<Page<MediaItem>> {
+    override fun trackPart(from: Int, to: Int): Observable<Page<MediaItem2>> {
         return when (selectedFilter) {
             R.id.all -> {
                 if (album.isFavorite()) {
                     mediaRepository.getFavorites(from, to - from, emptyList())
-                        .b(AlbumPageMapper(0, from, to, this))
+                        .map { Page(from, to, mediaRepository.favoritesCount(emptyList()), mediaRepository.favoritesCount(emptyList()), it) }
                 }
                 else {
                     albumRepository.trackContent(album.id, from, to)
-                        .b(AlbumPageMapper(
-                            1,
-                            from,
-                            to,
-                            this
-                        ))
+                        .map { Page(from, to, album.contentCount, albumRepository.countItems(album.id), it) }
                 }
             }
             R.id.photo -> {
-                val mediaTypes = p0.f.a.d.i.g.s0_2.h(arrayOf("image", "local_image"))
+                val mediaTypes = listOf("image", "local_image")
                 if (album.isFavorite()) {
                     mediaRepository.getFavorites(from, to - from, mediaTypes)
-                        .b(AlbumCountPageMapper(0, from, to, this, mediaTypes))
+                        .map { Page(from, to, mediaRepository.favoritesCount(mediaTypes), mediaRepository.favoritesCount(mediaTypes), it) }
                 }
                 else {
                     albumRepository.trackContent(album.id, from, to, mediaTypes)
-                        .b(AlbumCountPageMapper(1, from, to, this, mediaTypes))
+                        .map { Page(from, to, albumRepository.countContent(album.id, mediaTypes), albumRepository.countContent(album.id, mediaTypes), it) }
                 }
             }
             R.id.video -> {
-                val mediaTypes = p0.f.a.d.i.g.s0_2.h(arrayOf("video", "local_video"))
+                val mediaTypes = listOf("video", "local_video")
                 if (album.isFavorite()) {
                     mediaRepository.getFavorites(from, to - from, mediaTypes)
-                        .b(AlbumCountPageMapper(0, from, to, this, mediaTypes))
+                        .map { Page(from, to, mediaRepository.favoritesCount(mediaTypes), mediaRepository.favoritesCount(mediaTypes), it) }
                 }
                 else {
                     albumRepository.trackContent(album.id, from, to, mediaTypes)
-                        .b(AlbumCountPageMapper(1, from, to, this, mediaTypes))
+                        .map { Page(from, to, albumRepository.countContent(album.id, mediaTypes), albumRepository.countContent(album.id, mediaTypes), it) }
                 }
             }
             R.id.offline -> (
                 if (album.isFavorite()) {
-                    albumRepository.contentDao.getOfflineFavorites(from, to - from)
+                    albumRepository.dao.getMediaPage(from, to - from)
                 }
                 else {
-                    albumRepository.contentDao.getOfflineContent(album.id, from, to - from)
-                }).b(PageMapper(from, to))
+                    albumRepository.dao.getMediaPageOf(album.id, from, to - from)
+                }).map { Page(from, to, from + it.size, from + it.size, it) }
             else -> {
                 val mediaTypes = emptyList<String>()
                 if (album.isFavorite()) {
                     mediaRepository.getFavorites(from, to - from, mediaTypes)
-                        .b(AlbumCountPageMapper(0, from, to, this, mediaTypes))
+                        .map { Page(from, to, mediaRepository.favoritesCount(mediaTypes), mediaRepository.favoritesCount(mediaTypes), it) }
                 }
                 else {
                     albumRepository.trackContent(album.id, from, to, mediaTypes)
-                        .b(AlbumCountPageMapper(1, from, to, this, mediaTypes))
+                        .map { Page(from, to, albumRepository.countContent(album.id, mediaTypes), albumRepository.countContent(album.id, mediaTypes), it) }
                 }
             }
         }

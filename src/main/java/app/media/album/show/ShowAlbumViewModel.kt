@@ -4,76 +4,70 @@ import android.os.Bundle
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
-import javax.inject.Inject
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.presentation.navigation.ResultListener
-import app.ui.decoration.BaseListItem
-import ru.telvolin.twomem.common.presentation.ui.dialog.menu.MenuListItem
-import ru.telvolin.twomem.common.presentation.ui.share.AppForShareInfo
+import app.ui.callback.MenuItem2
+import app.ui.items.SelectableItem
 import app.di.providers.Optional
-import ru.telvolin.twomem.common.utils.ProgressMapper
-import ru.telvolin.twomem.common.utils.applySchedulers
-import ru.telvolin.twomem.common.utils.toProgress
-import ru.telvolin.twomem.features.media.EmptyState
+import ru.telvolin.twomem.common.extensions.applySchedulers
+import ru.telvolin.twomem.common.presentation.models.AlertParams
+import app.content.progress.ContentProgressState
 import app.content.progress.EmptyStateModel
-import ru.telvolin.twomem.features.media.album.data.AddToAlbumUseCase
+import app.content.progress.MediaDialogFactory
+import app.album.add.RenameAlbumScreen
 import app.album.data.Album
+import app.album.data.AlbumContentUseCase
+import app.album.data.AlbumDeleteUseCase
 import app.album.data.AlbumRepository
-import ru.telvolin.twomem.features.media.album.data.DeleteAlbumUseCase
 import app.album.data.DeleteFromAlbumUseCase
-import app.gallery.model.MediaItem
+import app.albums.list.AlbumsScreen
+import app.di.services.GalleryScreen
+import app.gallery.model.MediaItem2
 import app.media.content.sync.TrackMediaItemViewModel
 import app.data.store.MediaRepository
-import ru.telvolin.twomem.features.media.more.MediaContentTrackerFactory
-import ru.telvolin.twomem.features.media.share.dialog.ShareDialogParams
-import ru.telvolin.twomem.features.share.access.AccessListItemFactory
-import app.access.settings.list.AccessSettingsFragmentProvider
-import app.access.settings.list.AccessSettingsModel
+import app.media.more.ContentScreenFactory
 import app.provider.cache.SyncManager
 import timber.log.Timber
 
-class ShowAlbumViewModel @Inject constructor(
-  private val trackerFactory: MediaContentTrackerFactory,
-  private val addToAlbumUseCase: AddToAlbumUseCase,
-  private val accessListItemFactory: AccessListItemFactory,
+class ShowAlbumViewModel(
+  private val trackerFactory: ContentScreenFactory,
+  private val addToAlbumUseCase: AlbumContentUseCase,
+  private val dialogFactory: MediaDialogFactory,
   private val deleteFromAlbumUseCase: DeleteFromAlbumUseCase,
-  private val deleteAlbumUseCase: DeleteAlbumUseCase,
+  private val deleteAlbumUseCase: AlbumDeleteUseCase,
   private val syncManager: SyncManager,
-  private val unFavoriteUseCase: UnFavoriteUseCase,
-  private val shareUseCase: ShareUseCase,
-  private val albumRepository: AlbumRepository,
+  val albumRepository: AlbumRepository,
   private val mediaRepository: MediaRepository
 ) : TrackMediaItemViewModel() {
 
-  override lateinit var contentTracker: AlbumContentTracker
+  override lateinit var contentTracker: AlbumMediaPager
 
   private lateinit var albumObservable: Observable<Optional<Album>>
 
   private var isAlbumDeleted: Boolean = false
 
   private val filterVisibility: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
-  private val personsAccessSubject: BehaviorSubject<List<BaseListItem>> = BehaviorSubject.create<List<BaseListItem>>()
   private val closeAlbumLock: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
   // The album is kept by the content tracker.
-  private var album: Album
+  var album: Album
     get() = contentTracker.album
-    set(value) {
+    private set(value) {
       contentTracker.album = value
     }
 
   val filterId: Int
     get() = contentTracker.filterId
 
-  override fun emptyState(): EmptyState =
+  override fun emptyState(): ContentProgressState =
     when (filterId) {
       R.id.all -> {
         EmptyStateModel(
-          getStringRes(R.string.empty_album),
-          getStringRes(R.string.msg_add_media),
+          getFormattedString(R.string.empty_album),
+          getFormattedString(R.string.msg_add_media),
           R.drawable.ic_empty_gallery,
-          EmptyStateModel.Action(getStringRes(R.string.msg_add), { onAddClick() })
+          EmptyStateModel.Action(getFormattedString(R.string.msg_add), { onAddClick() })
         )
       }
       else -> EmptyStateModel(null, emptyFilterTitle(filterId), emptyFilterImage(filterId))
@@ -81,15 +75,15 @@ class ShowAlbumViewModel @Inject constructor(
 
   private fun emptyFilterTitle(filter: Int): String? =
     when (filter) {
-      R.id.image -> R.string.album_no_images
+      R.id.photo -> R.string.album_no_images
       R.id.offline -> R.string.album_no_offline
       R.id.video -> R.string.album_no_videos
       else -> null
-    }?.let { getStringRes(it) }
+    }?.let { getFormattedString(it) }
 
   private fun emptyFilterImage(filter: Int): Int =
     when (filter) {
-      R.id.image -> R.drawable.ic_pic_no_photo
+      R.id.photo -> R.drawable.ic_pic_no_photo
       R.id.offline -> R.drawable.ic_pic_no_offline
       R.id.video -> R.drawable.ic_pic_no_videos
       else -> R.drawable.ic_empty_gallery
@@ -101,29 +95,17 @@ class ShowAlbumViewModel @Inject constructor(
       addDisposable(
         syncManager.syncMedia(false)
           .doFinally { super.refreshItems() }
-          .subscribe({ showMessage() }, { handleError(it) { refreshItems() } })
+          .subscribe({ }, { onRefreshError(it) { refreshItems() } })
       )
     } else {
       super.refreshItems()
-      showMessage()
     }
   }
 
   override fun onDeleteClick() {
-    if (album.isSystemAlbum()) {
-      deleteContent(true)
-      return
-    }
-    val menuItems = if (album.isFavorite()) {
-      menuFactory.favoriteDeleteMenuItems()
-    } else {
-      menuFactory.deleteMenuItems()
-    }
-    showMenu(menuItems) { menuItem ->
+    showMenu(menuFactory.deleteMenuItems().filterTo(ArrayList()) { (it as? MenuItem2)?.id == R.id.deleteFromAlbum }) { menuItem ->
       when (menuItem.id) {
         R.id.deleteFromAlbum -> onDeleteFromAlbum()
-        R.id.deleteFromCloud -> onDeleteFromCloud()
-        R.id.deleteFromFavorite -> onDeleteFromFavorite()
       }
     }
   }
@@ -131,183 +113,176 @@ class ShowAlbumViewModel @Inject constructor(
   fun filterVisibility(): Observable<Boolean> =
     filterVisibility.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
 
-  private fun getShareLink(): Single<String> =
-    shareUseCase.shareAsLink(AccessSettingsModel(album.id, "album", false))
-      .map { it.url }
-      .doOnError { Timber.e(it) }
-      .observeOn(AndroidSchedulers.mainThread())
-
-  fun navigateToAccessSettingsScreen() {
-    router.navigateTo(AccessSettingsFragmentProvider(AccessSettingsModel(album.id, "album", false)))
+  fun setFilter(filter: Int) {
+    contentTracker.setFilter(filter)
   }
 
-  override fun onActionMenuItemClick(isOffline: Boolean, menuItem: MenuListItem) {
+  /** Подзаголовок шторки: доступ по ссылке и его значок. */
+  fun albumType(): Observable<Pair<String?, Int>> = albumObservable.map(SubtitleMapper(this))
+
+  /** Название альбома и размер его шрифта. */
+  fun albumNameAndSize(): Observable<Pair<String?, Float>> =
+    albumObservable.map(AlbumTitleSizeMapper).observeOn(AndroidSchedulers.mainThread())
+
+  /** Кнопка добавления видна вне режима выбора в альбоме, который можно менять. */
+  fun showToolbarAndFabObservable(): Observable<Boolean> =
+    isSelectionMode().map { !it && album.isEditable() }.observeOn(AndroidSchedulers.mainThread())
+
+  /** В альбом загружаются медиа. */
+  fun uploadProgressObservable(): Observable<Boolean> =
+    contentPages.map { items -> items.any { (it as? MediaItem2)?.status == "Uploading" } }.distinctUntilChanged()
+
+  /** Следит за альбомом в БД, пока экран на виду. */
+  fun observeAlbumChanges(): Disposable = albumObservable
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe({ filterVisibility.onNext((it.value?.contentCount ?: 0) > 0) }, { Timber.e(it) })
+
+  /** Меню альбома: выбор, переименование, удаление. */
+  fun showAlbumActions() {
+    val items = arrayListOf<SelectableItem>(
+      MenuItem2(R.id.selectionMode, R.drawable.ic_selection_mode, getFormattedString(R.string.choose))
+    )
+    if (album.isEditable()) {
+      items += MenuItem2(R.id.changeName, R.drawable.ic_edit, getFormattedString(R.string.rename_album))
+      items += MenuItem2(R.id.deleteAlbum, R.drawable.ic_delete, getFormattedString(R.string.delete_album))
+    }
+    showMenu(items) { menuItem ->
+      when (menuItem.id) {
+        R.id.selectionMode -> enableSelectionMode()
+        R.id.changeName -> navigateTo(RenameAlbumScreen(album))
+        R.id.deleteAlbum -> album.let { current ->
+          showAlert(dialogFactory.createDeleteAlbumDialog(current.name) { if (it) deleteAlbum(current) })
+        }
+      }
+    }
+  }
+
+  fun exit() {
+    router.exit()
+  }
+
+  override fun onActionMenuItemClick(isOffline: Boolean, menuItem: MenuItem2) {
     when (menuItem.id) {
-      R.id.copy -> chooseTargetAlbum(R.string.copy_into, album)
+      R.id.copy -> chooseTargetAlbum(R.string.to_album, album)
       R.id.move -> chooseTargetAlbum(R.string.move_into, album)
       else -> super.onActionMenuItemClick(isOffline, menuItem)
     }
   }
 
+  private fun chooseTargetAlbum(titleRes: Int, album: Album) {
+    navigateTo(AlbumsScreen(selectedItems, titleRes, album))
+    exitSelectionMode()
+  }
+
   fun onAddClick(fromCurtain: Boolean = false) {
-    metrica.sendSingleMetrica(screenName, "galereya", if (fromCurtain) "popup" else "screen", null)
-    val isGalleryEmptySingle = Single.fromCallable { mediaRepository.getActiveMediaCount() == 0 }
-    addDisposable(subscribeSafely(isGalleryEmptySingle.applySchedulers()) { isGalleryEmpty ->
+    val isGalleryEmptySingle = mediaRepository.totalSize.map { it == 0 }
+    addDisposable(isGalleryEmptySingle.applySchedulers().safeSubscribe { isGalleryEmpty ->
       if (isGalleryEmpty) {
-        selectFromDevice()
+        showMessage(R.string.gallery_empty)
       } else {
-        showMenu(menuFactory.addContentMenuItems()) { menuItem -> onAddMenuItemClick(menuItem) }
+        showMenu(menuFactory.selectMenuItems().filterTo(ArrayList()) { (it as? MenuItem2)?.id != R.id.selectFromDevice }) { menuItem -> onAddMenuItemClick(menuItem) }
       }
     })
   }
 
-  override fun toolbarMenu(isOffline: Boolean): ArrayList<MenuListItem> =
-    if (album.isUserAlbum()) {
-      menuFactory.albumToolbarMenuItems(isOffline, hasSelectedItems())
+  private fun onAddMenuItemClick(menuItem: MenuItem2) {
+    when (menuItem.id) {
+      R.id.selectFromCloud -> startForResult(GalleryScreen()) { _, data ->
+        data?.getParcelableArrayList<MediaItem2>("Extras key - data")?.let { addContentToAlbum(it) }
+      }
+    }
+  }
+
+  override fun toolbarMenu(isOffline: Boolean): ArrayList<MenuItem2> =
+    if (album.isEditable()) {
+      super.toolbarMenu(isOffline).apply {
+        add(1, MenuItem2(R.id.move, R.drawable.ic_move_into, getFormattedString(R.string.move_into), isEnabled = hasSelectedItems()))
+      }
     } else {
-      menuFactory.toolbarMenuItems(isOffline, hasSelectedItems())
+      super.toolbarMenu(isOffline).filterTo(ArrayList()) { it.id != R.id.deleteContent }
     }
 
   private fun onAlbumNotFound() {
     if (!isAlbumDeleted) {
-      showAlert(dialogFactory.albumNotFound { exit() })
-    }
-  }
-
-  override fun onItemClick(item: MediaItem, position: Int) {
-    if (isSelectionMode) {
-      selectionUseCase.select(item, position)
-      invalidateSelection()
-    } else {
-      closeAlbumLock.onNext(true)
-      openMediaScreen(
-        ShowMoreMediaScreen(position, album, filterId),
-        object : ResultListener {
-          override fun onResult(data: Bundle?) {
-            closeAlbumLock.onNext(false)
-          }
-        }
+      showAlert(
+        AlertParams(
+          message = getFormattedString(R.string.album_not_found),
+          cancelable = false,
+          positiveTextRes = R.string.common_ok,
+          onPositive = { exit() }
+        )
       )
     }
   }
 
+  override fun onItemClick(item: MediaItem2, position: Int) {
+    if (isInSelectionMode()) {
+      selectionUseCase.changeSelection(item, position)
+    } else {
+      closeAlbumLock.onNext(true)
+      startForResult(ShowAlbumMediaScreen(position, album, filterId)) { _, _ ->
+        closeAlbumLock.onNext(false)
+      }
+    }
+  }
+
   override fun obtainArguments(arguments: Bundle?) {
-    contentTracker = trackerFactory.create(
-      arguments?.getParcelable<Album>("Extras key - data")!!, true, true, R.id.all
-    )
-    sourceAlbum = album
+    if (!isArgumentsObtained) {
+      contentTracker = trackerFactory.createAlbumContent(
+        arguments?.getParcelable<Album>("Extras key - data")!!, true, true, R.id.all
+      )
+    }
     super.obtainArguments(arguments)
     albumObservable = (if (album.isFavorite()) {
-      albumRepository.favoritesStore.observe().map { Optional(album) }
+      Observable.just(Optional(album))
     } else {
       albumRepository.observeAlbum(album.id)
     }).doOnNext { optional ->
       val loadedAlbum = optional.value
       if (loadedAlbum == null) onAlbumNotFound() else album = loadedAlbum
     }
-    addDisposable(
-      contentTracker.syncState
-        .filter { it.isFinished }
-        .distinctUntilChanged()
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ refreshItems() }, { Timber.e(it) })
-    )
-    personsAccessSubject.onNext(accessListItemFactory.createItems())
   }
 
-  private fun onDeleteFromAlbum(selectedItems: List<MediaItem> = selectionUseCase.getSelected()) {
+  private fun onDeleteFromAlbum(selectedItems: List<MediaItem2> = this.selectedItems) {
     addDisposable(
-      deleteFromAlbumUseCase.deleteFromAlbum(album, selectedItems).applySchedulers()
+      deleteFromAlbumUseCase.deleteContent(album, selectedItems).applySchedulers()
         .subscribe(
           { exitSelectionMode() },
-          errorConsumer(
+          obtainError(
             R.string.title_could_not_delete_from_album,
             selectedItems.size,
-            retryAction = { onDeleteFromAlbum(selectedItems) }
+            retry = { onDeleteFromAlbum(selectedItems) }
           )
         )
     )
   }
 
-  override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
-    screenTracker.trackScreen("/gallery/album", screenParams)
-  }
-
-  private fun onAlbumShareChosen(data: Bundle) {
-    val shareAction = data.getString("shareAction")
-    val onError = errorConsumer(
-      R.string.share_as_link_error,
-      isDismissible = false,
-      retryAction = { onAlbumShareChosen(data) }
-    )
-    shareDisposable?.dispose()
-    val disposable = if (shareAction == "Copy to clipboard") {
-      getShareLink()
-        .doOnSubscribe { showProgress() }
-        .doFinally { hideProgress() }
-        .subscribe({ copyToClipboard(it) }, onError)
-    } else {
-      val appInfo = data.getParcelable<AppForShareInfo>("appForShareInfo") ?: return
-      getShareLink()
-        .doOnSubscribe { showProgress() }
-        .doFinally { hideProgress() }
-        .subscribe({ shareLinkToApp(appInfo, it) }, onError)
-    }
-    shareDisposable = disposable
-    addDisposable(disposable)
-  }
-
   private fun deleteAlbum(album: Album) {
-    val deleteEvents = deleteAlbumUseCase.deleteAlbum(album)
-      .doOnError(errorConsumer(R.string.error_delete_album, retryAction = { deleteAlbum(album) }))
-      .toObservable<Any>()
-      .share()
-    bindProgress(deleteEvents.toProgress(ProgressMapper))
     addDisposable(
-      deleteEvents.ignoreElements()
-        .observeOn(AndroidSchedulers.mainThread())
+      deleteAlbumUseCase.deleteAlbum(album)
+        .wrapWithProgress()
+        .applySchedulers()
         .subscribe(
           {
             isAlbumDeleted = true
             exit()
           },
-          errorConsumer(R.string.error_delete_album, retryAction = { deleteAlbum(album) })
+          obtainError(R.string.error_delete_album, retry = { deleteAlbum(album) })
         )
     )
   }
 
-  private fun addContentToAlbum(content: Collection<MediaItem>) {
+  private fun addContentToAlbum(content: Collection<MediaItem2>) {
     addDisposable(
-      addToAlbumUseCase.addToAlbum(album, content).applySchedulers()
+      addToAlbumUseCase.addContent(album, content).applySchedulers()
         .subscribe(
           {},
-          errorConsumer(
+          obtainError(
             R.string.msg_error_add_to_album,
             content.size,
-            retryAction = { addContentToAlbum(content) }
+            retry = { addContentToAlbum(content) }
           )
         )
     )
-  }
-
-  private fun onAlbumShareClick() {
-    metrica.sendSingleMetrica(screenName, "galereya", null)
-    showShareDialog(ShareDialogParams("text/*", arrayListOf("Copy to clipboard"))) { data ->
-      onAlbumShareChosen(data)
-    }
-  }
-
-  private fun onDeleteFromFavorite() {
-    addDisposable(
-      unFavoriteUseCase.unFavorite(selectionUseCase.getSelected())
-        .subscribe(
-          { exitSelectionMode() },
-          errorConsumer(R.string.error_action, retryAction = { onDeleteFromFavorite() })
-        )
-    )
-  }
-
-  private fun selectFromDevice() {
-    requestStoragePermission { openDeviceMedia() }
   }
 }

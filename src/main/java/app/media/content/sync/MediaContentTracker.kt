@@ -2,16 +2,16 @@ package app.media.content.sync
 
 import androidx.work.WorkInfo
 import api.NetworkStatusProvider
-import app.di.providers.IResourcesHolder
 import app.gallery.model.MediaItem2
-import app.paging.SyncContentState
 import app.paging.SyncContentTracker
+import app.paging.ToggleState
 import app.provider.cache.SyncManager
 import app.ui.decoration.BaseListItem
 import io.reactivex.Completable
 import java.io.SyncFailedException
 import ru.telvolin.api.NetworkNotAvailableException
 import ru.telvolin.api.entities.Page
+import ru.telvolin.twomem.common.utils.IResourcesHolder
 
 abstract class MediaContentTracker(
     withStateItems: Boolean = true,
@@ -32,6 +32,6 @@ abstract class MediaContentTracker(
         }
     }
 
-    override fun additionalItem(syncState: SyncContentState, page: Page<BaseListItem>): BaseListItem? =
-        additionalItem(page, syncState, resources)
+    override fun additionalItem(syncState: ToggleState, page: Page<out BaseListItem>): BaseListItem? =
+        defaultAdditionalItem(page, syncState, resources)
 }

@@ -1,11 +1,10 @@
 package ru.telvolin.twomem.features.media.album.show
 
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_album_content.*
 import kotlinx.android.synthetic.main.view_curtain_album.view.*
@@ -14,19 +13,20 @@ import app.core2.Screen
 import app.ui.decoration.BaseListItem
 import app.ui.decoration.DelegationAdapterBuilder
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
-import ru.telvolin.twomem.common.utils.setVisible
+import ru.telvolin.twomem.common.extensions.setVisible
 import ru.telvolin.twomem.common.widgets.CustomRefreshLayout
-import app.access.settings.list.AccessListItemDelegate
 import ru.telvolin.twomem.features.curtain.ICurtainHolder
-import app.curtain.gallery.SpacingItemDecoration
 import ru.telvolin.twomem.features.curtain.widgets.CurtainView
-import ru.telvolin.twomem.features.media.ContentProgressContainer
-import app.gallery.model.MediaItem
+import app.content.progress.ContentProgressContainer
+import app.gallery.model.MediaItem2
+import app.media.album.show.ShowAlbumViewModel
+import app.media.album.show.SortRadioListener
+import app.media.album.show.UploadingPreviewDelegate
 import ru.telvolin.twomem.features.media.item.content.TrackMediaFragment
 
-class ShowAlbumFragment : TrackMediaFragment<MediaItem, ShowAlbumViewModel>(
-    viewModelClass = ShowAlbumViewModel::class.java,
-    layout = R.layout.fragment_album_content
+class ShowAlbumFragment : TrackMediaFragment<MediaItem2, ShowAlbumViewModel>(
+    ShowAlbumViewModel::class.java,
+    R.layout.fragment_album_content
 ), ICurtainHolder {
 
     override val screen: Screen = Screen.SHOW_ALBUM
@@ -39,12 +39,6 @@ class ShowAlbumFragment : TrackMediaFragment<MediaItem, ShowAlbumViewModel>(
     override val listContainer: RecyclerView?
         get() = itemsContainer
 
-    private val accessAdapter: ListDelegationAdapter<List<BaseListItem>> by lazy {
-        DelegationAdapterBuilder<BaseListItem>()
-            .addDelegate(AccessListItemDelegate(MediaItemClickListener(this)))
-            .createAdapter()
-    }
-
     override lateinit var contentProgressContainer: ContentProgressContainer
 
     override fun isDefaultPeek(): Boolean = false
@@ -53,82 +47,63 @@ class ShowAlbumFragment : TrackMediaFragment<MediaItem, ShowAlbumViewModel>(
         super.subscribeToEvents()
 
         // Listen for filter visibility
-        autoDispose(subscribe(viewModel.filterVisibility().observeOn(AndroidSchedulers.mainThread())) {
-            onSelectionModeChanged(it)
-        })
+        viewModel.filterVisibility().safeSubscribe {
+            curtainContent?.filterContainer?.setVisible(it)
+        }.add()
 
-        autoDispose(subscribe(viewModel.albumType()
-            .observeOn(AndroidSchedulers.mainThread())) { (typeName: String?, iconId: Int) ->
-            contentView?.apply {
+        viewModel.albumType()
+            .observeOn(AndroidSchedulers.mainThread()).safeSubscribe { (typeName: String?, iconId: Int) ->
+            curtainContent?.apply {
                 subtitle.setVisible(typeName != null)
                 subtitle.text = typeName
                 subtitle.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0)
             }
-        })
+        }.add()
 
-        autoDispose(subscribe(viewModel.albumNameAndSize()) {
-                (albumName: String, albumNameSize: Float) ->
-            contentView?.apply {
+        viewModel.albumNameAndSize().safeSubscribe {
+                (albumName: String?, albumNameSize: Float) ->
+            curtainContent?.apply {
                 title?.apply {
                     text = albumName
                     textSize = albumNameSize
                 }
             }
-        })
+        }.add()
 
-        autoDispose(subscribe(viewModel.showToolbarAndFabObservable()) {
-            contentView?.apply { addContent.setVisible(it) }
-        })
+        viewModel.showToolbarAndFabObservable().safeSubscribe {
+            curtainContent?.apply { addContent.setVisible(it) }
+        }.add()
 
-        autoDispose(subscribe(viewModel.uploadProgressObservable()) {
-            contentView?.findViewById<View>(R.id.progressContainer)?.setVisible(it)
-        })
+        viewModel.uploadProgressObservable().safeSubscribe {
+            curtainContent?.findViewById<View>(R.id.progressContainer)?.setVisible(it)
+        }.add()
 
-        autoDispose(subscribe(viewModel.personsAccessSubject.hide()) {
-            contentView?.apply {
-                accessRecycler?.apply {
-                    setVisible(it.isNotEmpty())
-                    accessAdapter.items = it
-                    invalidateItemDecorations()
-                }
-            }
-        })
-
-        autoDispose(subscribe(viewModel.allSelectDeselectObservable()) {
+        viewModel.selectionUseCase.allSelectDeselectSubject.safeSubscribe {
             listContainer?.adapter?.notifyDataSetChanged()
-        })
+        }.add()
 
-        autoDispose(subscribe(viewModel.cancelledUploadsObservable()) { })
-
-        autoDispose(viewModel.observeAlbumChanges())
+        viewModel.observeAlbumChanges().add()
     }
 
     override fun withCurtainContent(curtain: CurtainView, content: ViewGroup) {
         super<ICurtainHolder>.withCurtainContent(curtain, content)
         with(content) {
             close.setOnClickListener {
-                viewModel.albumRepository.clear()
+                viewModel.exit()
             }
             more.setOnClickListener {
                 viewModel.showAlbumActions()
             }
 
-            filterContainer.check(viewModel.selectedMenuId())
+            filterContainer.check(viewModel.filterId)
 
             filterContainer.setOnCheckedChangeListener(SortRadioListener(this@ShowAlbumFragment))
-            addContent.setOnClickListener { viewModel.showAddMediaActions() }
-            video.setVisible(viewModel.showVideoTab().isEnabled(false))
-            accessRecycler.layoutManager = LinearLayoutManager(requireContext(),
-                RecyclerView.HORIZONTAL,
-                false
-            )
-            accessRecycler.adapter = accessAdapter
-            accessRecycler.addItemDecoration(SpacingItemDecoration(requireContext()))
+            addContent.setOnClickListener { viewModel.onAddClick(true) }
         }
     }
 
     override fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>) {
-        builder.addDelegate(UploadingPreviewDelegate { viewModel.uploadPreviews() })
+        builder.add(UploadingPreviewDelegate { viewModel.isInSelectionMode() })
         super.withBuilder(builder)
     }
 
@@ -136,53 +111,59 @@ class ShowAlbumFragment : TrackMediaFragment<MediaItem, ShowAlbumViewModel>(
         super.obtainEvent(event)
         when (event.name) {
             "close self" -> {
-                requireAppActivity().onBackPressed()
+                activity.onBackPressed()
             }
         }
     }
 
     override fun updateNavigationComponents() {
-        getNavigationBuilder()
+        navigationInfoBuilder
                 .reset()
-                .withMenu(R.menu.album)
                 .setScreen(Screen.SHOW_ALBUM)
+                .apply { navigationInfo.menuRes = R.menu.kebab_cancel }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        menu.findItem(R.id.more)?.isVisible = false
+        menu.findItem(R.id.cancel)?.isVisible = viewModel.isInSelectionMode()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         contentProgressContainer = ContentProgressContainer(
             contentContainer,
             itemsContainer
         )
-        prepareItemsContainer(itemsContainer)
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onSelectionModeChanged(isSelection: Boolean) {
         if (isSelection) {
-            with(getNavigationBuilder()) {
-                withoutMenu()
-                withoutTabs()
-                withTitle(viewModel.title)
-                withOnTabClick {
+            with(navigationInfoBuilder) {
+                clearTabItemId()
+                showAppBar()
+                navigationInfo.title = viewModel.selectionTitle()
+                navigationInfo.leftMenuItemClickListener = {
                     with(viewModel) {
-                        val items = listViewState().items?.filterIsInstance<MediaItem>() ?: emptyList()
+                        val items = contentTracker.lastList?.filterIsInstance<MediaItem2>() ?: emptyList()
                         when (items.size) {
-                            selectionUseCase.count() -> selectionUseCase.clear()
-                            else -> selectionUseCase.select(items)
+                            selectionUseCase.checkedCount() -> selectionUseCase.onDeselectAll()
+                            else -> selectionUseCase.onSelectAll(items)
                         }
                     }
                 }
-                withSelectAllTab()
-                build()
+                pushNavigationInfo()
             }
             curtainView?.hideCurtain()
         } else {
-            getNavigationBuilder()
-                    .withTabitemId(R.id.media)
-                    .withOnMenuClick(null)
-                    .withTabs()
-                    .build()
+            navigationInfoBuilder
+                    .withTabItemId(R.id.media)
+                    .apply {
+                        navigationInfo.title = null
+                        navigationInfo.leftMenuItemClickListener = null
+                    }
+                    .pushNavigationInfo()
             curtainView?.showCurtain()
         }
+        activity.invalidateOptionsMenu()
     }
 }

@@ -246,7 +246,7 @@ class GalleryFragment : MediaContentFragment<MediaItem2, GalleryViewModel>(Galle
     }
 
     override fun onDestroyView() {
-        curtainView?.setForceHide(false)
+        curtainView?.isForceHide = false
         super.onDestroyView()
     }
 
@@ -389,7 +389,7 @@ class GalleryFragment : MediaContentFragment<MediaItem2, GalleryViewModel>(Galle
         )
 
         content.collectionsContainer.adapter = collectionsAdapter
-        curtain.setForceHide(viewModel.isPickerMode())
+        curtain.isForceHide = viewModel.isPickerMode()
         if (viewModel.currentState is EmptyStateModel) curtain.hideCurtain()
     }
 
