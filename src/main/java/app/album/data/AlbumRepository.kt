@@ -115,6 +115,13 @@ class AlbumRepository(
     fun observeAlbum(albumId: String): Observable<Optional<Album>> =
         dao.getAlbumsFor(albumId).map { Optional(it.firstOrNull()) }
 
+    /** Самое новое медиа альбома из БД, кроме [excludedIds] */
+    fun getContentItem(albumId: String, excludedIds: List<String>): MediaItem2? = dao.getContentItem(albumId, excludedIds)
+
+    fun saveAll(albums: List<Album>) {
+        dao.saveAll(albums)
+    }
+
     private companion object {
         const val ALBUMS_COUNT_KEY = "albumsTotalCount"
     }

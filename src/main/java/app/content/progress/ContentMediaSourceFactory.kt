@@ -16,7 +16,7 @@ import app.di.providers.ResourcesProvider
 import app.data.store.AuthDataSourceFactory
 
 class ContentMediaSourceFactory(
-    private val resources: ResourcesProvider,
+    val resources: ResourcesProvider,
     private val dataSourceFactory: AuthDataSourceFactory,
     private val baseEndPoints: BaseEndPoints
 ) : MediaSourceFactory {

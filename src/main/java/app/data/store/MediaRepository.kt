@@ -136,4 +136,7 @@ class MediaRepository(
     /** Число избранных медиа с типом из [types] (всех, если [types] пуст) */
     fun favoritesCount(types: List<String>): Int =
         if (types.isEmpty()) mediaItemRepository.getTrashCount() else mediaItemRepository.countIdsIn(types)
+
+    /** Число медиа, сохранённых для офлайн-доступа, заново при каждом изменении */
+    fun observeOfflineCount(): Observable<Int> = mediaItemRepository.observeTrashCount()
 }

@@ -1,8 +1,8 @@
 package app.media.more
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.common.extensions.withArgs
-import ru.telvolin.twomem.features.media.more.ShowMoreMediaDialog
+import ru.telvolin.twomem.features.media.category.ShowMoreMediaDialog
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class ShowMoreMediaScreen(
@@ -12,7 +12,7 @@ class ShowMoreMediaScreen(
 
     override fun getFragment(): Fragment? {
         val dialog = ShowMoreMediaDialog()
-        dialog.withArgs {
+        dialog.arguments = Bundle().apply {
             putInt("startPosition", startPosition)
             putString("contentType", contentType)
         }

@@ -2,144 +2,158 @@ package app.media.more
 
 import android.os.Bundle
 import androidx.recyclerview.widget.AsyncDifferConfig
-import app.R
+import ru.telvolin.twomem.R
 import app.album.data.Album
 import app.album.data.DeleteFromAlbumUseCase
-import app.common.rx.applySchedulers
+import app.albums.list.AlbumsScreen
+import ru.telvolin.twomem.common.extensions.applySchedulers
 import app.gallery.model.MediaItem
-import app.media.content.progress.ContentState
-import app.content.progress.EmptyState
+import app.gallery.model.MediaItem2
+import app.content.progress.ContentProgressState
+import app.content.progress.ContentState
 import app.media.content.sync.TrackMediaItemViewModel
-import app.media.show.IShowMediaHolder
-import app.media.show.MediaDiffCallback
-import app.media.show.ShowMediaItemHolder
-import app.media.show.ToggleFavoriteUseCase
+import app.media.show.MediaPagerHost
+import app.media.show.MediaItemDiffCallback
+import app.media.show.PlayerPager
 import app.paging.ContentTracker
-import app.ui.base.closeScreen
-import app.ui.base.postCommand
-import app.ui.base.showDefaultAlertFor
 import app.ui.decoration.BaseListItem
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
-import javax.inject.Inject
 
-class ShowMoreMediaViewModel @Inject constructor(
+class ShowMoreMediaViewModel(
   private val deleteFromAlbumUseCase: DeleteFromAlbumUseCase,
-  private val toggleFavoriteUseCase: ToggleFavoriteUseCase,
-  private val trackerFactory: MediaContentTrackerFactory,
-  private val showMediaItemHolder: ShowMediaItemHolder
+  private val trackerFactory: ContentScreenFactory,
+  private val showMediaItemHolder: PlayerPager
 ) : TrackMediaItemViewModel(),
-    IShowMediaHolder<MediaItem> by showMediaItemHolder {
+    MediaPagerHost<MediaItem> by showMediaItemHolder {
 
-    override lateinit var contentTracker: ContentTracker<MediaItem>
+    override lateinit var contentTracker: ContentTracker<MediaItem2>
 
-    private var startPosition: Int? = null
-    private var album: Album? = null
+    internal var startPosition: Int? = null
+    var album: Album? = null
+        private set
     private var contentType: String? = null
-    private var isClosed = false
     internal val currentItem = BehaviorSubject.create<Int>()
     private val offlineDisposables = mutableMapOf<String, Disposable>()
 
-    override fun emptyState(): ContentState = EmptyState
+    override fun emptyState(): ContentProgressState = ContentState
 
     override val asyncConfig: AsyncDifferConfig<BaseListItem> =
-        AsyncDifferConfig.Builder(MediaDiffCallback()).build()
+        AsyncDifferConfig.Builder(MediaItemDiffCallback()).build()
 
-    private fun getMediaItem(position: Int): MediaItem? = contentTracker.lastList?.getOrNull(position) as? MediaItem
+    internal fun getMediaItem(position: Int): MediaItem2? = contentTracker.lastList?.getOrNull(position) as? MediaItem2
+
+    /** Страницы просмотра и позиция, к которой надо перейти (только в первый раз). */
+    fun pages(): Observable<Pair<List<Any>, Int?>> =
+        contentPages.map<List<Any>> { it }.map(ListPairMapper(this))
+
+    /** Медиа текущей страницы, заново при каждом переходе. */
+    fun selectedItem(): Observable<MediaItem2> =
+        currentItem.flatMap { position -> getMediaItem(position)?.let { Observable.just(it) } ?: Observable.empty() }
 
     override fun onCleared() {
         super.onCleared()
         showMediaItemHolder.releaseAll()
-        toggleFavoriteUseCase.clearPending()
-        postCommand("Change orientation mode")
     }
 
-    private fun toOffline(item: MediaItem) {
-        offlineDisposables.remove(item.itemId)?.dispose()
-        val disposable = offlineUseCase
-            .toOffline(item)
-            .wrapWithProgress()
-            .subscribe({
-                if (!it) {
-                    offlineErrorAlert(item).invoke(null)
-                }
-            }, offlineErrorAlert(item))
-        disposable.addTo()
-        offlineDisposables[item.itemId] = disposable
-
-        currentItem.value?.let {
-            currentItem.onNext(it)
+    /** Офлайн-доступ к медиа текущей страницы: включает или выключает. */
+    fun toggleOffline() {
+        val item = currentItem.value?.let { getMediaItem(it) } ?: return
+        if (item.isDownloaded(resourcesProvider)) {
+            offlineUseCase.fromOffline(listOf(item))
+                .applySchedulers()
+                .subscribe({ currentItem.value?.let { currentItem.onNext(it) } }, obtainError(R.string.error_action))
+                .add()
+        } else {
+            toOffline(item)
         }
     }
 
-    private fun offlineErrorAlert(item: MediaItem): (Throwable?) -> Unit {
-        return showDefaultAlertFor(R.string.to_offline_error, 1, onDismiss = {
+    private fun toOffline(item: MediaItem2) {
+        offlineDisposables.remove(item.itemId)?.dispose()
+        val disposable = offlineUseCase
+            .toOffline(listOf(item))
+            .wrapWithProgress()
+            .applySchedulers()
+            .subscribe({
+                if (!it.all { loaded -> loaded.isDownloaded(resourcesProvider) }) {
+                    offlineErrorAlert(item).invoke(null)
+                } else {
+                    currentItem.value?.let { position -> currentItem.onNext(position) }
+                }
+            }, offlineErrorAlert(item))
+        disposable.add()
+        offlineDisposables[item.itemId] = disposable
+    }
+
+    private fun offlineErrorAlert(item: MediaItem2): (Throwable?) -> Unit {
+        return obtainError(R.string.to_offline_error, 1, cancelRetry = {
             currentItem.value?.let {
                 currentItem.onNext(it)
             }
-        }, onRetry = {
+        }, retry = {
             toOffline(item)
         })
     }
 
-    internal fun toTrash(selectedItems: Collection<MediaItem>) {
-        trashItemsUseCase.delete(selectedItems.toList())
-            .applySchedulers()
-            .subscribe(
-                TrashItemsAction(this, selectedItems),
-                showDefaultAlertFor(R.string.title_could_not_delete, selectedItems.size, onRetry = {
-                    toTrash(selectedItems)
-                })
-            )
-            .disposeOnCleared()
+    /** Скачивание медиа текущей страницы на устройство. */
+    fun downloadCurrent() {
+        currentItem.value?.let { getMediaItem(it) }?.let { downloader.downloadItems(listOf(it)) }
+    }
+
+    /** Копирование (или перенос из альбома) медиа текущей страницы в другой альбом. */
+    fun moveCurrent(titleRes: Int) {
+        val item = currentItem.value?.let { getMediaItem(it) } ?: return
+        navigateTo(AlbumsScreen(listOf(item), titleRes, album))
     }
 
     override fun onDeleteClick() {
+        val item = currentItem.value?.let { getMediaItem(it) } ?: return
+        album?.let { onDeleteFromAlbum(it, item) }
+    }
+
+    override fun onItemClick(item: MediaItem2, position: Int) {
+        currentItem.onNext(position)
     }
 
     override fun obtainArguments(arguments: Bundle?) {
-        super.obtainArguments(arguments)
-
         album = arguments?.getParcelable("Extras key - album")
         contentType = arguments?.getString("contentType")
-        contentTracker = when {
-            contentType != null ->
-                trackerFactory.createContent(contentType!!, true, false)
-            album != null ->
-                trackerFactory.createAlbumContent(album!!, false, false, arguments?.getInt("filterId") ?: R.id.all)
-            else -> throw NullPointerException()
+        if (!isArgumentsObtained) {
+            contentTracker = when {
+                contentType != null ->
+                    trackerFactory.createContent(contentType!!, true, false)
+                album != null ->
+                    trackerFactory.createAlbumContent(album!!, false, false, arguments?.getInt("filterId") ?: R.id.all)
+                else -> throw NullPointerException()
+            }
+            startPosition = arguments?.getInt("startPosition")
         }
+        super.obtainArguments(arguments)
 
         showMediaItemHolder.itemProvider = { position -> getMediaItem(position) }
         showMediaItemHolder.pageListener = { position ->
             currentItem.onNext(position)
-            contentTracker.onItemInserted(position)
+            contentTracker.obtainPosition(position)
         }
 
-        startPosition = arguments?.getInt("startPosition")
-        val position = startPosition
-        if (position != null) {
-            contentTracker.onItemInserted(position)
+        startPosition?.let { position ->
+            contentTracker.obtainPosition(position)
         }
-
-        sendCommand("Change orientation mode", -1)
-    }
-
-    override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
-        router.navigateTo("/gallery", navigationParams())
     }
 
     internal fun onDeleteFromAlbum(album: Album, item: MediaItem) {
-        deleteFromAlbumUseCase.delete(album, listOf(item))
+        deleteFromAlbumUseCase.deleteContent(album, listOf(item))
             .applySchedulers()
             .subscribe(
                 close(),
-                showDefaultAlertFor(R.string.title_could_not_delete_from_album, 1,
-                    onRetry = DeleteFromAlbumAction(this, album, item))
+                obtainError(R.string.title_could_not_delete_from_album, 1,
+                    retry = DeleteFromAlbumAction(this, album, item))
             )
-            .disposeOnCleared()
+            .add()
     }
 
-    private fun close(): () -> Unit = { closeScreen(0) }
+    private fun close(): () -> Unit = { router.exit() }
 
 }

@@ -1,8 +1,10 @@
 package app.media.show
 
-class CloseDialogAction(private val owner: MediaDialogBinding): () -> Unit {
+import ru.telvolin.twomem.features.media.item.show.BaseShowMediaDialog
+
+class CloseDialogAction(private val owner: BaseShowMediaDialog<*>): () -> Unit {
 
     override fun invoke() {
-        owner.dialog.navAnimator.toggle()
+        owner.navAnimator.animate()
     }
 }

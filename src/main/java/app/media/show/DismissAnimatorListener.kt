@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter
 import ru.telvolin.twomem.features.media.item.show.BaseShowMediaDialog
 
 class DismissAnimatorListener(
-    private val dialog: BaseShowMediaDialog
+    private val dialog: BaseShowMediaDialog<*>
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator?) {
-        dialog.setUiVisible(show = false, withAnimation = false)
+        dialog.viewModel.router.exit()
     }
 }

@@ -1,6 +1,7 @@
 package app.media.show
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.glide.GlideRequestBuilder
 import app.glide.Strategy
 import app.image.grid.PreviewSource
@@ -13,7 +14,7 @@ object DrawableStrategyConfigurer : (GlideRequestBuilder<Drawable>, Strategy) ->
 
     override fun invoke(builder: GlideRequestBuilder<Drawable>, strategy: Strategy) {
         if(strategy is UriSource) {
-            builder.diskCacheStrategy(p0.b.a.n.m.k.b)
+            builder.diskCacheStrategy(DiskCacheStrategy.NONE)
         }
 
         if (strategy is PreviewSource) {

@@ -46,9 +46,9 @@ class MediaItemAdapterDelegate(
 
             with(containerView.findViewById<CircleProgressBar>(ResourceIds.progress)) {
                 ViewUtils.show(this)
-                progress = 0f
+                setProgress(0f)
 
-                max = 1
+                setMax(1)
                 invalidate()
             }
 
@@ -73,10 +73,8 @@ class MediaItemAdapterDelegate(
                     withStrategies(ItemSource(item, holder.getContext()), UriSource(item), PreviewSource(item))
                     progressListener = onProgress
                     onBuilderCreated(onStrategyConfigured)
-                    onStrategySuccess = onStrategyCompleted
-                    onStrategiesFailed = onStrategiesCompleted
-                    errorDrawableRes = R.drawable.error_background
-                    errorDrawable = null
+                    loadingFinishedListener = onStrategyCompleted
+                    strategyFailedListener = onStrategiesCompleted
                 }
                 .into(containerView.findViewById<NoMinSpanPhotoView>(ResourceIds.content))
         }

@@ -1,9 +1,15 @@
 package app.media.show
 
-import p0.f.a.b.n0_2
+import com.google.android.exoplayer2.Player
 
 interface MediaPagerHost<T> {
-    fun bind(data: T): n0_2
+    /** Позиция страницы, которую выбрал пользователь. */
+    var pageListener: ((Int) -> Unit)?
+
+    /** Элемент списка по позиции. */
+    var itemProvider: ((Int) -> T?)?
+
+    fun bind(data: T): Player
 
     fun onItemInserted(index: Int)
     fun onItemChanged(index: Int)

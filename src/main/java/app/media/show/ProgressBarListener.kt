@@ -13,8 +13,8 @@ class ProgressBarListener(
 
     override fun onProgress(current: Long, total: Long) {
         holder.containerView.findViewById<CircleProgressBar>(ResourceIds.progress).also { progressBar ->
-            progressBar.max = total.toInt()
-            progressBar.setProgress(current)
+            progressBar.setMax(total.toInt())
+            progressBar.setProgress(current.toFloat())
         }
     }
 }

@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter
 import android.view.Gravity
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.animation.AnimationUtils
 
 class ShowHideDelayedAnimator {
     internal var isShowed = false
-        private set
     internal val targets: MutableSet<View> = mutableSetOf()
     internal val visibilityListeners:  MutableSet<(Boolean) -> Unit> = mutableSetOf()
 
@@ -33,7 +33,7 @@ class ShowHideDelayedAnimator {
 
     internal fun hideAnimation(view: View, startDelay: Long, duration: Long) {
         val layoutParams = view.layoutParams as CoordinatorLayout.LayoutParams
-        val anchorGravity = layoutParams.c_3
+        val anchorGravity = layoutParams.gravity
         // Slides the view out past the edge it is pinned to
         when(anchorGravity) {
             Gravity.TOP, Gravity.BOTTOM -> {
@@ -41,7 +41,7 @@ class ShowHideDelayedAnimator {
                 view.animate()
                         .setStartDelay(startDelay)
                         .setDuration(duration)
-                        .setInterpolator(p0.f.a.e.m.a.c)
+                        .setInterpolator(AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR)
                         .translationY(if (anchorGravity == Gravity.TOP) -height else height)
                         .setListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {

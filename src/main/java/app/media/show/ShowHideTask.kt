@@ -3,6 +3,7 @@ package app.media.show
 import android.view.Gravity
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.animation.AnimationUtils
 
 class ShowHideTask(
         private val owner: ShowHideDelayedAnimator,
@@ -14,7 +15,7 @@ class ShowHideTask(
         view.animate().cancel()
         if (owner.isShowed) {
             val layoutParams = view.layoutParams as CoordinatorLayout.LayoutParams
-            val anchorGravity = layoutParams.c_3
+            val anchorGravity = layoutParams.gravity
             // Only views pinned to the top or bottom edge are slid in
             when(anchorGravity) {
                 Gravity.TOP, Gravity.BOTTOM -> {
@@ -24,7 +25,7 @@ class ShowHideTask(
                     view.animate()
                             .setStartDelay(0)
                             .translationY(0f)
-                            .setInterpolator(p0.f.a.e.m.a.d)
+                            .setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR)
                             .setDuration(300)
                             .setListener(ShowHideEndListener(owner, view))
                 }

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ResourceIds
-import app.files.open.media.VideoViewHolder
+import app.files.open.media.VideoDelegate.VideoViewHolder
 import ru.telvolin.twomem.features.media.item.show.BaseShowMediaDialog
 
 class SwipeDismissCallback(
-    private val dialog: BaseShowMediaDialog,
+    private val dialog: BaseShowMediaDialog<*>,
     dragDirs: Int,
     swipeDirs: Int
 ) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
@@ -35,8 +35,8 @@ class SwipeDismissCallback(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Pause video if one was being played
         if (viewHolder is VideoViewHolder) {
-            viewHolder.player.pause()
+            viewHolder.player.playWhenReady = false
         }
-        dialog.setUiVisible(show = false, withAnimation = false)
+        dialog.viewModel.router.exit()
     }
 }

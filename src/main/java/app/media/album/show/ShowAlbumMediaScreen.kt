@@ -1,8 +1,9 @@
 package app.media.album.show
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.album.data.Album
-import ru.telvolin.twomem.features.media.more.ShowMoreMediaDialog
+import ru.telvolin.twomem.features.media.category.ShowMoreMediaDialog
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class ShowAlbumMediaScreen(
@@ -13,15 +14,15 @@ class ShowAlbumMediaScreen(
     SupportAppScreen() {
 
     override fun getScreenKey(): String =
-        "$screenKey${album.id}"
+        "${super.getScreenKey()}${album.id}"
 
 
     override fun getFragment(): Fragment {
-        return ShowMoreMediaDialog().withArguments {
+        return ShowMoreMediaDialog().apply { arguments = Bundle().apply {
             putInt("startPosition", startPosition)
             putParcelable("Extras key - album", album)
             putInt("filterId", filterId)
-        }
+        } }
     }
 
     companion object

@@ -208,7 +208,7 @@ class ShowAlbumViewModel(
         AlertParams(
           message = getFormattedString(R.string.album_not_found),
           cancelable = false,
-          positiveTextRes = R.string.common_ok,
+          positiveTextRes = R.string.common_close,
           onPositive = { exit() }
         )
       )

@@ -1,93 +1,49 @@
 package ru.telvolin.twomem.features.media.category
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import bo.PagerState
-import c2.AdapterBuilder
-import gl.DialogEvent
-import il.VisibilityUtils
-import pn.ActionClickListener
-import ru.telvolin.twomem.features.media.category.ActionsAdapterFactory
-import pn.SelectionCallback
-import pn.ShowMoreViewModel
-import pn.ViewStateMapper
-import rn.MediaItem
-import rn.ProgressDialogFactory
-import rn.VisualItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.di.providers.ViewUtils
+import app.gallery.model.MediaItem
+import app.gallery.model.ShareProgressDialog
+import app.media.more.ShowMoreMediaViewModel
+import app.media.show.MediaPagerHost
+import app.ui.decoration.BaseListItem
+import app.ui.decoration.DelegationAdapterBuilder
 import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import ru.telvolin.twomem.common.widgets.pager.MultiTouchRecyclerPager
 import ru.telvolin.twomem.features.media.item.show.BaseShowMediaDialog
-import ru.telvolin.twomem.features.media.category.BackPressHandler
 
 class ShowMoreMediaDialog :
-    BaseShowMediaDialog<ShowMoreViewModel>(ShowMoreViewModel::class.java) {
+    BaseShowMediaDialog<ShowMoreMediaViewModel>(ShowMoreMediaViewModel::class.java) {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
-    private val progressDialog: Dialog by lazy {
-        ProgressDialogFactory(
-            requireContext(),
-            ProgressDialogCallback(this)
-        )
+    private val progressDialog: ShareProgressDialog by lazy {
+        ShareProgressDialog(requireContext()) { viewModel.cancelSharing() }
     }
 
-    override fun handleEvent(event: DialogEvent) {
-        when (event.type) {
+    override fun obtainEvent(event: Event) {
+        when (event.name) {
             "Hide progressCount" -> progressDialog.dismiss()
             "Show progressCount" -> progressDialog.show()
-            else -> super.handleEvent(event)
+            else -> super.obtainEvent(event)
         }
     }
 
-    override fun renameItem(name: String?) {
-        viewModel
-            .repository()
-            .rename(
-                viewModel.itemId(),
-                name,
-            )
-    }
-
-    override fun getPagerViewModel(): PagerState<VisualItem> {
+    override fun getMediaHolder(): MediaPagerHost<MediaItem> {
         return viewModel
     }
 
-    override fun configureBuilder(builder: AdapterBuilder): AdapterBuilder {
-        builder.add(ActionsAdapterFactory(0))
-        builder.add(
-            BackPressHandler(
-                object : () -> Unit {
-                    override fun invoke() {
-                        dismissHandler.dismiss()
-                    }
-                },
-                object : (Boolean) -> Unit {
-                    override fun invoke(value: Boolean) {
-                        (getCachedView(R.id.itemsContainer) as MultiTouchRecyclerPager?)
-                            ?.setVerticalDragAllowed(value)
-                    }
-                },
-                { item: MediaItem ->
-                    viewModel.selector.select(item, SelectionCallback(item, viewModel))
-                },
-                object : (String) -> Unit {
-                    override fun invoke(name: String) {
-                        renameItem(name)
-                    }
-                }
-            )
-        )
-        builder.attach(viewModel.options)
+    override fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>): DelegationAdapterBuilder<BaseListItem> {
+        builder.asyncConfig = viewModel.asyncConfig
         return builder
     }
 
     override fun onDestroyView() {
-        (getCachedView(R.id.itemsContainer) as MultiTouchRecyclerPager)
-            .setAdapter(null)
-
         super.onDestroyView()
 
         viewCache.clear()
@@ -97,97 +53,67 @@ class ShowMoreMediaDialog :
         super.subscribeToEvents()
 
         viewModel
-            .pagerState()
-            .flow()
-            .observeOn(yc.a_2.a())
-            .map(ViewStateMapper(viewModel, 0))
-            .observe(object : (Pair<List<VisualItem>, Int?>) -> Unit {
-                override fun invoke(data: Pair<List<VisualItem>, Int?>) {
-                    pagerState().submit(data.first)
+            .pages()
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe { data ->
+                @Suppress("UNCHECKED_CAST")
+                adapter.items = data.first as List<BaseListItem>
 
-                    val container = getCachedView(R.id.itemsContainer) as MultiTouchRecyclerPager?
-                    data.second?.let { container!!.scrollTo(it) }
-                }
-            })
-            .bind()
+                val container = getCachedView(R.id.itemsContainer) as MultiTouchRecyclerPager?
+                data.second?.let { container?.scrollToPosition(it) }
+            }
+            .add()
         viewModel
-            .selectedItem
-            .map(ViewStateMapper(viewModel, 2))
+            .selectedItem()
+            .map { it.isDownloaded(viewModel.resourcesProvider) }
             .distinctUntilChanged()
-            .observeOn(yc.a_2.a())
-            .observeOn(yc.a_2.a())
-            .observe(object : (Boolean) -> Unit {
-                override fun invoke(data: Boolean) {
-                    (getCachedView(R.id.toggleFavoriteInfo) as TextView)
-                        .setText(
-                            if (data) {
-                                R.string.from_favorite
-                            } else {
-                                R.string.in_favorite
-                            }
-                        )
-                    (getCachedView(R.id.toggleFavorite) as ImageView)
-                        .isSelected = data
-                }
-            })
-            .bind()
-        viewModel
-            .selectedItem
-            .map(ViewStateMapper(viewModel, 1))
-            .distinctUntilChanged()
-            .observeOn(yc.a_2.a())
-            .observe(object : (Boolean) -> Unit {
-                override fun invoke(data: Boolean) {
-                    (getCachedView(R.id.toggleOfflineInfo) as TextView)
-                        .setText(
-                            if (data) {
-                                R.string.remove_from_offline
-                            } else {
-                                R.string.add_to_offline
-                            }
-                        )
-                    (getCachedView(R.id.toggleOffline) as ImageView)
-                        .isSelected = data
-                }
-            })
-            .bind()
+            .observeOn(AndroidSchedulers.mainThread())
+            .safeSubscribe { data ->
+                (getCachedView(R.id.toggleOfflineInfo) as TextView?)
+                    ?.setText(
+                        if (data) {
+                            R.string.remove_from_offline
+                        } else {
+                            R.string.add_to_offline
+                        }
+                    )
+                (getCachedView(R.id.toggleOffline) as ImageView?)
+                    ?.isSelected = data
+            }
+            .add()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (getCachedView(R.id.share) as ImageView)
-            .setOnClickListener(ActionClickListener(this, 0))
+        // удалить можно только из альбома
+        ViewUtils.setVisible(getCachedView(R.id.delete), viewModel.album != null)
         (getCachedView(R.id.delete) as ImageView)
-            .setOnClickListener(ActionClickListener(this, 1))
-        (getCachedView(R.id.more) as ImageView)
-            .setOnClickListener(ActionClickListener(this, 2))
+            .setOnClickListener { viewModel.onDeleteClick() }
         (getCachedView(R.id.download) as ImageView)
-            .setOnClickListener(ActionClickListener(this, 3))
+            .setOnClickListener { viewModel.downloadCurrent() }
+        (getCachedView(R.id.more) as ImageView)
+            .setOnClickListener {
+                (getCachedView(R.id.containerCurtain) as? ru.telvolin.twomem.features.curtain.widgets.ShowMediaCurtainView)?.showCurtain()
+            }
 
         val curtain = getCachedView(R.id.curtain) as FrameLayout
         curtain
-            .findViewById<LinearLayout>(R.id.favoriteContainer)
-            .setOnClickListener(ActionClickListener(this, 4))
-        curtain
             .findViewById<LinearLayout>(R.id.offlineContainer)
-            .setOnClickListener(ActionClickListener(this, 5))
+            .setOnClickListener { viewModel.toggleOffline() }
         curtain
             .findViewById<LinearLayout>(R.id.moveContainer)
-            .setOnClickListener(ActionClickListener(this, 6))
+            .setOnClickListener { viewModel.moveCurrent(if (viewModel.album != null) R.string.move_into else R.string.to_album) }
         curtain
             .findViewById<LinearLayout>(R.id.copyContainer)
-            .setOnClickListener(ActionClickListener(this, 7))
-        curtain
-            .findViewById<LinearLayout>(R.id.accessSettingsContainer)
-            .setOnClickListener(ActionClickListener(this, 8))
-        VisibilityUtils.setVisible(
+            .setOnClickListener { viewModel.moveCurrent(R.string.to_album) }
+        ViewUtils.setVisible(
             curtain.findViewById<LinearLayout>(R.id.copyContainer),
-            viewModel.target != null
+            viewModel.album != null
         )
         curtain
             .findViewById<TextView>(R.id.moveInfo)
             .setText(
-                if (viewModel.target != null) {
+                if (viewModel.album != null) {
                     R.string.move
                 } else {
                     R.string.to_album
@@ -197,13 +123,5 @@ class ShowMoreMediaDialog :
 
     private fun getCachedView(id: Int): View? = viewCache.getOrPut(id) {
         view?.findViewById<View>(id) ?: return null
-    }
-
-    override fun clearViewCache() {
-        viewCache.clear()
-    }
-
-    private companion object {
-        const val initialIndex = 0
     }
 }

@@ -21,17 +21,25 @@ import app.ui.base.NamedEventWithPayload
 import app.di.providers.ViewUtils
 import ru.telvolin.twomem.common.widgets.pager.MultiTouchRecyclerPager
 import ru.telvolin.twomem.features.curtain.widgets.ShowMediaCurtainView
-import ru.telvolin.twomem.features.files.open.media.PlayFileDelegate
-import ru.telvolin.twomem.features.media.item.IPreview
+import app.files.open.media.VideoDelegate
 import app.gallery.model.MediaItem
+import app.media.show.CloseDialogAction
+import app.media.show.DismissAnimatorListener
+import app.media.show.MediaItemAdapterDelegate
+import app.media.show.MediaPagerHost
+import app.media.show.MessageCallback
+import app.media.show.ShowHideDelayedAnimator
+import app.media.show.ShowHideTask
+import app.media.show.SwipeDismissCallback
+import app.media.show.VerticalDragToggle
 
 abstract class BaseShowMediaDialog<Vm : BaseFragmentViewModel>(viewModelType: Class<Vm>) :
     ScreenDialogFragment<Vm>(viewModelType) {
 
     private val videoDelegate by lazy {
-        PlayFileDelegate(navAnimator, getMediaHolder() as IShowMediaHolder<IPreview>)
+        VideoDelegate(navAnimator, getMediaHolder())
     }
-    private val navAnimator = ShowHideDelayedAnimator()
+    internal val navAnimator = ShowHideDelayedAnimator()
     protected val adapter by lazy {
         withBuilder(DelegationAdapterBuilder<BaseListItem>().apply {
             add(videoDelegate)
@@ -41,12 +49,7 @@ abstract class BaseShowMediaDialog<Vm : BaseFragmentViewModel>(viewModelType: Cl
     }
     private val dismissDuration: Long = 250
     private var isFirstLaunch = true
-    private var actionShowDialogListener: ActionShowDialogListener? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        c(true)
-    }
+    private var actionShowDialogListener: MessageCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +62,7 @@ abstract class BaseShowMediaDialog<Vm : BaseFragmentViewModel>(viewModelType: Cl
                     adapter = this@BaseShowMediaDialog.adapter
                 }
                 findViewById<ImageView>(ResourceIds.close).setOnClickListener {
-                    t?.f()
+                    onBackPressed()
                 }
                 findViewById<MultiTouchRecyclerPager>(ResourceIds.itemsContainer)
                     .setOnPageSelectedListener {
@@ -73,7 +76,7 @@ abstract class BaseShowMediaDialog<Vm : BaseFragmentViewModel>(viewModelType: Cl
                 findViewById<MultiTouchRecyclerPager>(ResourceIds.itemsContainer)
                     .itemAnimator
                     ?.run {
-                        d = dismissDuration
+                        removeDuration = dismissDuration
                     }
                 ItemTouchHelper(SwipeDismissCallback(this@BaseShowMediaDialog, 0, 2))
                     .attachToRecyclerView(findViewById(ResourceIds.itemsContainer))
@@ -92,9 +95,9 @@ abstract class BaseShowMediaDialog<Vm : BaseFragmentViewModel>(viewModelType: Cl
 
             getString("ref_fragment_class_name")?.let {
                 // The named fragment is the listener if it is found, else the host activity
-                actionShowDialogListener = w?.s()?.d()?.findLast { fragment ->
+                actionShowDialogListener = parentFragment?.childFragmentManager?.fragments?.findLast { fragment ->
                     fragment::class.java.canonicalName == it
-                } as? ActionShowDialogListener ?: p() as? ActionShowDialogListener
+                } as? MessageCallback ?: activity as? MessageCallback
             }
 
             view.findViewById<LinearLayout>(ResourceIds.bottomContainer).run {
@@ -166,18 +169,18 @@ abstract class BaseShowMediaDialog<Vm : BaseFragmentViewModel>(viewModelType: Cl
         when (event.name) {
             "restore" -> {
                 actionShowDialogListener?.onMessage("restore")
-                O().onBackPressed()
+                onBackPressed()
             }
 
             "delete" -> {
                 actionShowDialogListener?.onMessage("delete")
-                O().onBackPressed()
+                onBackPressed()
             }
 
             "Move to position" -> {
                 with(requireView()) {
                     findViewById<MultiTouchRecyclerPager>(ResourceIds.itemsContainer).apply {
-                        val action = event as? NamedEventWithPayload<*>
+                        val action = event as? NamedEventWithPayload
                         val position = action?.let { it.payload as Int } ?: return
                         scrollToPosition(position)
                     }
@@ -188,7 +191,7 @@ abstract class BaseShowMediaDialog<Vm : BaseFragmentViewModel>(viewModelType: Cl
     }
 
     protected abstract fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>): DelegationAdapterBuilder<BaseListItem>
-    protected abstract fun getMediaHolder(): IShowMediaHolder<MediaItem>
+    protected abstract fun getMediaHolder(): MediaPagerHost<MediaItem>
 
     companion object {
         fun showWithSlide(dialog: BaseShowMediaDialog<*>, view: View) {
