@@ -6,7 +6,7 @@ import android.os.Bundle
  * Событие действия пользователя для аналитики.
  */
 data class AnalyticsEvent(
-    val screenKey: String,
+    @get:JvmName("screenKeyValue") val screenKey: String,
     val event: String,
     val eventAction: String,
     val eventLabel: String,

@@ -17,14 +17,14 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                OnItemClickListener onItemClickListener = ((PreviewDelegate) this.host).onItemClickListener;
+                OnItemClickListener onItemClickListener = ((PreviewDelegate) this.host).getOnItemClickListener();
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(view, (MediaItem) this.item, ((LayoutContainerViewHolder) this.owner).getPosition());
                     return;
                 }
                 return;
             case 1:
-                OnItemClickListener onItemClickListener2 = ((PreviewDelegate) this.host).onItemClickListener;
+                OnItemClickListener onItemClickListener2 = ((PreviewDelegate) this.host).getOnItemClickListener();
                 if (onItemClickListener2 != null) {
                     onItemClickListener2.onItemClick(view, (MediaItem) this.item, ((LayoutContainerViewHolder) this.owner).getPosition());
                     return;

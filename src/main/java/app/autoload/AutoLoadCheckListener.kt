@@ -2,6 +2,7 @@ package app.autoload
 
 import android.widget.CompoundButton
 import ru.telvolin.twomem.R
+import ru.telvolin.twomem.features.more.autoload.AutoLoadFragment
 
 /**
  * Forwards the changes of the auto load check boxes to the view model.
@@ -9,7 +10,7 @@ import ru.telvolin.twomem.R
  * @property presenter Gives access to the view model.
  * @see CompoundButton.OnCheckedChangeListener
  */
-class AutoLoadCheckListener(private val presenter: AutoLoadPresenter) : CompoundButton.OnCheckedChangeListener {
+class AutoLoadCheckListener(private val presenter: AutoLoadFragment) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(box: CompoundButton, isChecked: Boolean) {
         val viewModel = presenter.viewModel as AutoLoadViewModel

@@ -1,7 +1,7 @@
 package app.autoload
 
 import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
-import app.ui.dialog.ConfirmationDialog
+import app.ui.screens.ConfirmationDialog
 
 class AutoLoadToggleHandler(
     val presenter: AutoLoadViewModel,
@@ -12,6 +12,6 @@ class AutoLoadToggleHandler(
             dispatchSwitchChange(ConfirmationDialog(), AutoLoadSaveAction(this@AutoLoadToggleHandler))
         }
         else
-            presenter.dispatchUpdateSettings(DisableAutoLoadAction)
+            presenter.updateSettings(DisableAutoLoadAction)
     }
 }

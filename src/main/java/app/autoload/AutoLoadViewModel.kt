@@ -4,16 +4,15 @@ import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.os.Bundle
 import analytics.AnalyticsEvent
-import app.analytics.reportEvent
 import app.cache.factory.PreferenceTracker
 import app.content.progress.MediaDialogFactory
 import app.permission.PermissionResult
-import app.ui.base.BaseFragmentViewModel
-import app.ui.base.errorFrom
-import app.ui.dialog.ConfirmationDialog
+import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
+import app.ui.screens.ConfirmationDialog
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
 
@@ -26,36 +25,38 @@ class AutoLoadViewModel(private val trackFromPrefsUseCase: PreferenceTracker,
                         private val alertFactory: MediaDialogFactory) : BaseFragmentViewModel() {
 
     // текущие настройки; по умолчанию - из репозитория
-    private val settings = BehaviorSubject.createDefault(autoLoadRepository.settings)
+    val settingsSubject: BehaviorSubject<AutoLoadSettings> = BehaviorSubject.createDefault(autoLoadRepository.getSettings())
 
 
     override fun obtainArguments(arguments: Bundle?) {
         super.obtainArguments(arguments)
 
         // значение по умолчанию берём из репозитория
-        autoLoadRepository.settings.let { defaultSettings ->
+        autoLoadRepository.getSettings().let { defaultSettings ->
 
             // следим за настройками, сохранёнными в prefs
-            addDisposable(x.a.a.a.x0.m.j1.b.b(
-                    trackFromPrefsUseCase.track("autoLoadSettings", defaultSettings)
+            addDisposable(
+                    trackFromPrefsUseCase.track("autoLoadSettings", SettingsLoader(trackFromPrefsUseCase, "autoLoadSettings", defaultSettings))
                             .map(WithPermissionsMapper(this))
-                            .distinctUntilChanged(),
-                    TrackedSettingsHandler(this)))
+                            .distinctUntilChanged()
+                            .subscribe(SettingsPublisher(this)))
         }
     }
 
     override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
-        appViewModel.trackScreen("/more/avtozagruzka", screenSource)
+        appViewModel.trackScreen("/more/avtozagruzka")
     }
 
     // запрос разрешения на чтение внешнего хранилища, результат передаётся в onResult
     private fun requestExternal(onResult: (PermissionResult) -> Unit): Maybe<PermissionResult> = permissionRequester
-            .request(READ_EXTERNAL_STORAGE)
+            .requestPermission(READ_EXTERNAL_STORAGE)
+            .map { PermissionResult.fromFlags(it, permissionRequester.isRationaleShown()) }.toMaybe()
             .doOnSuccess(MediaResultForwarder(onResult))
 
     // --//-- с контактами всё в точности аналогично ---
     private fun requestContacts(onResult: (PermissionResult) -> Unit): Maybe<PermissionResult> = permissionRequester
-            .request(READ_CONTACTS)
+            .requestPermission(READ_CONTACTS)
+            .map { PermissionResult.fromFlags(it, permissionRequester.isRationaleShown()) }.toMaybe()
             .doOnSuccess(ContactsResultForwarder(onResult))
 
     private fun checkContacts(settings: AutoLoadSettings): Single<AutoLoadSettings> {
@@ -63,11 +64,11 @@ class AutoLoadViewModel(private val trackFromPrefsUseCase: PreferenceTracker,
                 .flatMapSingle(ImageGrantSettingsMapper(settings))
     }
 
-    private fun updateSettings(onUpdate: (AutoLoadSettings) -> Unit) {
+    fun updateSettings(onUpdate: AutoLoadSettings.() -> Unit) {
 
         getSettings().let {
             onUpdate(it)
-            settings.onNext(it)
+            settingsSubject.onNext(it)
             autoLoadRepository.saveSettings(it)
         }
     }
@@ -76,13 +77,13 @@ class AutoLoadViewModel(private val trackFromPrefsUseCase: PreferenceTracker,
      * Включает автозагрузку, сохраняет текущее время (в секундах)
      * и новые настройки
      */
-    private fun enableAutoLoad(settings: AutoLoadSettings) {
+    fun enableAutoLoad(settings: AutoLoadSettings) {
         settings.enabled = true
 
         autoLoadRepository.saveVideosLoadSince(System.currentTimeMillis() / 1000)
         autoLoadRepository.saveImagesLoadSince(System.currentTimeMillis() / 1000)
 
-        this.settings.onNext(settings)
+        settingsSubject.onNext(settings)
         autoLoadRepository.saveSettings(settings)
 
     }
@@ -92,7 +93,7 @@ class AutoLoadViewModel(private val trackFromPrefsUseCase: PreferenceTracker,
      * Включение/выключение автозагрузки
      * isChecked - новое состояние
      */
-    private fun onAutoLoadCheckChanged(isChecked: Boolean) {
+    fun onAutoLoadCheckChanged(isChecked: Boolean) {
         if (isChecked) {
 
             val settings = getSettings()
@@ -114,8 +115,8 @@ class AutoLoadViewModel(private val trackFromPrefsUseCase: PreferenceTracker,
                              * Автозагрузка: есть хотя бы одно разрешение
                              */
                             val tracker = analytics.tracker
-                            tracker.reportEvent("af_vkluchit_avtozagruzku")
-                            tracker.track(AnalyticsEvent(screenName, "esche", "confirmed", "avtozagruzka", "conversions"))
+                            tracker.trackEvent("af_vkluchit_avtozagruzku")
+                            tracker.track(AnalyticsEvent(screen, "esche", "confirmed", "avtozagruzka", "conversions"))
                             enableAutoLoad(it)
                         } else {
 
@@ -127,7 +128,7 @@ class AutoLoadViewModel(private val trackFromPrefsUseCase: PreferenceTracker,
                         }
 
 
-                    }, errorFrom(R.string.error_action) {
+                    }, obtainError(R.string.error_action) {
                         // повтор - начало обработки события
                         onAutoLoadCheckChanged(isChecked)
                     }))
@@ -138,23 +139,23 @@ class AutoLoadViewModel(private val trackFromPrefsUseCase: PreferenceTracker,
         }
     }
 
-    private fun onContactsCheckChanged(isChecked: Boolean, onResult: (Boolean) -> Unit) {
+    fun onContactsCheckChanged(isChecked: Boolean, onResult: (Boolean) -> Unit) {
         if (isChecked) {
 
             // событие: запрос разрешения на контакты
             addDisposable(requestContacts{ when(it) {
 
                         // повторный отказ - показываем сообщение
-                        PermissionResult.PERMANENTLY_DENIED_AGAIN ->
+                        PermissionResult.NEVER_ASK_AGAIN ->
                                 confirmPermissionDenied(READ_CONTACTS, onResult)
 
                         // отказ
-                        PermissionResult.DENIED_AFTER_RATIONALE -> onResult(false)
+                        PermissionResult.DECLINED -> onResult(false)
 
                         // разрешено
                         PermissionResult.GRANTED -> onResult(true)
                     }
-                }.subscribe(IgnoreContactsResult, errorFrom(R.string.error_action) {
+                }.subscribe(IgnoreContactsResult, obtainError(R.string.error_action) {
                     // повтор - начало обработки события
                     onContactsCheckChanged(isChecked, onResult)
                 }))
@@ -166,23 +167,23 @@ class AutoLoadViewModel(private val trackFromPrefsUseCase: PreferenceTracker,
     }
 
 
-    private fun onMediaCheckChanged(isChecked: Boolean, onResult: (Boolean) -> Unit) {
+    fun onMediaCheckChanged(isChecked: Boolean, onResult: (Boolean) -> Unit) {
         if (isChecked) {
 
             // событие: запрос разрешения на внешние данные
             addDisposable(requestExternal { when(it) {
 
                         // повторный отказ - показываем сообщение
-                        PermissionResult.PERMANENTLY_DENIED_AGAIN ->
+                        PermissionResult.NEVER_ASK_AGAIN ->
                             confirmPermissionDenied(READ_EXTERNAL_STORAGE, onResult)
 
                         // отказ
-                        PermissionResult.DENIED_AFTER_RATIONALE -> onResult(false)
+                        PermissionResult.DECLINED -> onResult(false)
 
                         // разрешено
                         PermissionResult.GRANTED -> onResult(true)
                     }
-                }.subscribe(IgnoreMediaResult, errorFrom(R.string.error_action) {
+                }.subscribe(IgnoreMediaResult, obtainError(R.string.error_action) {
                     // повтор - начало обработки события
                     onMediaCheckChanged(isChecked, onResult)
                 }))
@@ -205,9 +206,18 @@ class AutoLoadViewModel(private val trackFromPrefsUseCase: PreferenceTracker,
     /**
      * Запускает ConfirmationDialog, результат обрабатывает SettingsResultCallback
      */
-    private fun showAppSettings(permission: String, callback: (Boolean) -> Unit) {
+    fun showAppSettings(permission: String, callback: (Boolean) -> Unit) {
         startForResult(ConfirmationDialog(), SettingsResultCallback(this, callback, permission))
     }
 
-    private fun getSettings(): AutoLoadSettings = settings.value ?: autoLoadRepository.settings
+    private fun getSettings(): AutoLoadSettings = settingsSubject.value ?: autoLoadRepository.getSettings()
+
+    fun withImages(enabled: Boolean) = updateSettings(ImagesFlagSetter(enabled))
+
+    fun withVideos(enabled: Boolean) = updateSettings(VideosFlagSetter(enabled))
+
+    fun withContacts(enabled: Boolean) = updateSettings(ContactsFlagSetter(enabled))
+
+    // открытие экрана для результата (startForResult защищён в базовом классе)
+    fun dispatchSwitchChange(screen: SupportAppScreen, onResult: (Int, Bundle?) -> Unit) = startForResult(screen, onResult)
 }

@@ -1,12 +1,12 @@
 package app.autoload
 
-private class BooleanCallback(
+class BooleanCallback(
     private val owner: AutoLoadViewModel,
     private val key: String,
     private val callback: (Boolean) -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         if (!value) callback(false)
-        else AutoLoadViewModel.showAppSettings(owner, key, callback)
+        else owner.showAppSettings(key, callback)
     }
 }

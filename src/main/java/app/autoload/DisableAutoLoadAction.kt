@@ -5,6 +5,6 @@ import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
 object DisableAutoLoadAction : (AutoLoadSettings) -> Unit {
 
     override fun invoke(settings: AutoLoadSettings) {
-        settings.setEnabled(false)
+        settings.enabled = false
     }
 }

@@ -1,5 +1,7 @@
 package app.autoload
 
+import android.Manifest.permission.READ_CONTACTS
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import io.reactivex.functions.Function
 import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
 
@@ -8,8 +10,8 @@ import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
  */
 fun WithPermissionsMapper(viewModel: AutoLoadViewModel): Function<AutoLoadSettings, AutoLoadSettings> =
     Function { settings ->
-        val hasMediaPermission = viewModel.getPermissionChecker().hasMediaPermission()
-        val hasContactsPermission = viewModel.getPermissionChecker().hasContactsPermission()
+        val hasMediaPermission = viewModel.permissionRequester.isGranted(READ_EXTERNAL_STORAGE)
+        val hasContactsPermission = viewModel.permissionRequester.isGranted(READ_CONTACTS)
         settings.copy(
             withContacts = settings.withContacts && hasContactsPermission,
             withImages = settings.withImages && hasMediaPermission,

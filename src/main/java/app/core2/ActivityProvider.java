@@ -6,7 +6,7 @@ import app.navigation.NavigationInfoBuilder;
 import app.cache.factory.BadgeInfoHandler;
 import app.content.progress.MediaDialogFactory;
 import app.autoload.AutoLoader;
-import app.cache.factory.PreferenceTracker;
+import app.cache.factory.TrackFromPrefsUseCase;
 import app.offline.OfflineDependencies;
 import app.duplicate.state.DuplicateInteractor;
 import app.data.trash.TrashRepository;
@@ -33,7 +33,7 @@ public final class ActivityProvider implements dagger.internal.Factory<AppViewMo
     public final u0.a.a<BadgeInfoHandler> eventProvider;
     public final u0.a.a<MediaDialogFactory> portProvider;
     public final u0.a.a<AutoLoader> dispatcherProvider;
-    public final u0.a.a<PreferenceTracker> reporterProvider;
+    public final u0.a.a<TrackFromPrefsUseCase> reporterProvider;
     public final u0.a.a<OfflineDependencies> queueProvider;
     public final u0.a.a<DuplicateInteractor> scheduleProvider;
     public final u0.a.a<TrashRepository> networkProvider;
@@ -53,7 +53,7 @@ public final class ActivityProvider implements dagger.internal.Factory<AppViewMo
     public final u0.a.a<Uploader> uploaderProvider;
     public final u0.a.a<SecurityManager> securityProvider;
 
-    public ActivityProvider(u0.a.a<GetStartFlowUseCase> storageProvider, u0.a.a<AuthDependencies> fileProvider, u0.a.a<NavigationInfoBuilder> encoderProvider, u0.a.a<ErrorReporter> sessionProvider, u0.a.a<BadgeInfoHandler> eventProvider, u0.a.a<MediaDialogFactory> portProvider, u0.a.a<AutoLoader> dispatcherProvider, u0.a.a<PreferenceTracker> reporterProvider, u0.a.a<OfflineDependencies> queueProvider, u0.a.a<DuplicateInteractor> scheduleProvider, u0.a.a<TrashRepository> networkProvider, u0.a.a<TariffRepository> tokenProvider, u0.a.a<ShareRepository> cacheProvider, u0.a.a<SyncDependencies> windowProvider, u0.a.a<AnalyticsManager> optionsProvider, u0.a.a<UserRepository> loaderProvider, u0.a.a<MigrationSyncDependencies> overlayProvider, u0.a.a<PinRetryTimer> updaterProvider, u0.a.a<UploadInfoTracker> systemProvider, u0.a.a<NetworkStatusProvider> tableProvider, u0.a.a<SelectionJsonConfig> dispatchProvider, u0.a.a<ResourcesProvider> clockProvider, u0.a.a<ScreenEventLogger> trackerProvider, u0.a.a<ru.terrakok.cicerone.Router> routerProvider, u0.a.a<Uploader> uploaderProvider, u0.a.a<SecurityManager> securityProvider) {
+    public ActivityProvider(u0.a.a<GetStartFlowUseCase> storageProvider, u0.a.a<AuthDependencies> fileProvider, u0.a.a<NavigationInfoBuilder> encoderProvider, u0.a.a<ErrorReporter> sessionProvider, u0.a.a<BadgeInfoHandler> eventProvider, u0.a.a<MediaDialogFactory> portProvider, u0.a.a<AutoLoader> dispatcherProvider, u0.a.a<TrackFromPrefsUseCase> reporterProvider, u0.a.a<OfflineDependencies> queueProvider, u0.a.a<DuplicateInteractor> scheduleProvider, u0.a.a<TrashRepository> networkProvider, u0.a.a<TariffRepository> tokenProvider, u0.a.a<ShareRepository> cacheProvider, u0.a.a<SyncDependencies> windowProvider, u0.a.a<AnalyticsManager> optionsProvider, u0.a.a<UserRepository> loaderProvider, u0.a.a<MigrationSyncDependencies> overlayProvider, u0.a.a<PinRetryTimer> updaterProvider, u0.a.a<UploadInfoTracker> systemProvider, u0.a.a<NetworkStatusProvider> tableProvider, u0.a.a<SelectionJsonConfig> dispatchProvider, u0.a.a<ResourcesProvider> clockProvider, u0.a.a<ScreenEventLogger> trackerProvider, u0.a.a<ru.terrakok.cicerone.Router> routerProvider, u0.a.a<Uploader> uploaderProvider, u0.a.a<SecurityManager> securityProvider) {
         this.storageProvider = storageProvider;
         this.fileProvider = fileProvider;
         this.encoderProvider = encoderProvider;

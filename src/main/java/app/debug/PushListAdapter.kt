@@ -9,13 +9,13 @@ import app.ui.listener.OnItemClickListener
 import ru.telvolin.twomem.R
 
 class PushListAdapter(clickListener: OnItemClickListener<PushListItem>) :
-    TrackItemDelegate<PushListItem>(clickListener = clickListener) {
+    TrackItemDelegate<PushListItem>(typedCallback = clickListener) {
     override fun isForItem(item: BaseListItem) = item is PushListItem
 
     override fun layoutRes(): Int = R.layout.list_item_push
 
     override fun bindItem(item: PushListItem, holder: LayoutContainerViewHolder) {
         super.bindItem(item, holder)
-        (holder.getViewById(ResourceIds.title) as TextView).text = item.itemId
+        holder.getViewById<TextView>(ResourceIds.title).text = item.itemId
     }
 }

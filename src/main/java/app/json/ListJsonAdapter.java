@@ -7,51 +7,52 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import p0.j.a.a0;
-import p0.j.a.d0;
-import p0.j.a.g0;
-import p0.j.a.x_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-public final class ListJsonAdapter extends p0.j.a.v<List<?>> {
+public final class ListJsonAdapter extends JsonAdapter<List<?>> {
 
-  public static final p0.j.a.v.a FACTORY = new p0.j.a.v.a() {
+  public static final JsonAdapter.Factory FACTORY = new JsonAdapter.Factory() {
     @Override
-    public p0.j.a.v<?> a(Type type, Set<? extends Annotation> annotations, d0 moshi) {
+    public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
       if (!annotations.isEmpty()) {
         return null; // Annotations? Then this factory isn't applicable.
       }
 
-      Class<?> rawType = g0.c(type);
+      Class<?> rawType = Types.getRawType(type);
       if (rawType != List.class) {
         return null; // Not a List? This factory isn't applicable.
       }
 
-      p0.j.a.v<List<?>> elementAdapter = moshi.a(this, type, annotations);
+      JsonAdapter<List<?>> elementAdapter = moshi.nextAdapter(this, type, annotations);
 
       return new ListJsonAdapter(elementAdapter);
     }
   };
 
-  public final p0.j.a.v<List<?>> elementAdapter;
+  public final JsonAdapter<List<?>> elementAdapter;
 
-  public ListJsonAdapter(p0.j.a.v<List<?>> elementAdapter) {
+  public ListJsonAdapter(JsonAdapter<List<?>> elementAdapter) {
     this.elementAdapter = elementAdapter;
   }
 
-  @Override public void a(a0 writer, List<?> value) throws IOException {
+  @Override public void toJson(JsonWriter writer, List<?> value) throws IOException {
     if (value == null) {
       throw new IllegalStateException("Wrap JsonAdapter with .nullSafe().");
     }
-    elementAdapter.a(writer, value);
+    elementAdapter.toJson(writer, value);
   }
 
   // A JSON null is read as an empty list.
-  @Override public List<?> a(x_2 reader) throws IOException {
-    if (reader.x() == x_2.b.NULL) {
-      reader.B();
+  @Override public List<?> fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      reader.nextNull();
       return Collections.emptyList();
     } else {
-      return elementAdapter.a(reader);
+      return elementAdapter.fromJson(reader);
     }
   }
 }

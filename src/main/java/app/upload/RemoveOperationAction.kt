@@ -5,8 +5,8 @@ internal class RemoveOperationAction(private val parent: Uploader, private val o
         parent.enqueuedOperations.remove(operation.uniqueKey)?.dispose()
         val uploadId = operation.uploadId
         if (uploadId != null) {
-            parent.removeAlbum(uploadId)
+            parent.cancelUploadRemotely(uploadId)
         }
-        parent.repository.removeOperations(listOf(operation))
+        parent.uploadRepository.removeById(operation.itemId)
     }
 }

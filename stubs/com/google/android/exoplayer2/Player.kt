@@ -6,6 +6,11 @@ interface Player {
 
     var playWhenReady: Boolean
 
+    companion object {
+        const val STATE_IDLE = 1
+        const val STATE_READY = 3
+    }
+
     interface EventListener {
         fun onPlayerError(error: ExoPlaybackException) {
         }

@@ -18,8 +18,21 @@ class SimpleExoPlayer internal constructor() : Player {
     val playbackError: ExoPlaybackException?
         get() = null
 
+    // Idle until prepared; with nothing to decode a prepared player is ready at once
+    var playbackState: Int = Player.STATE_IDLE
+        private set
+
     fun prepare(mediaSource: MediaSource, resetPosition: Boolean, resetState: Boolean) {
         this.mediaSource = mediaSource
+        playbackState = Player.STATE_READY
+    }
+
+    // Prepares the media source again after an error or while idle
+    fun retry() {
+        val source = mediaSource ?: return
+        if (playbackError != null || playbackState == Player.STATE_IDLE) {
+            prepare(source, false, false)
+        }
     }
 
     fun addListener(listener: Player.EventListener) {

@@ -31,7 +31,9 @@ class AlbumContentCache(
         if (id != null) {
             val value = contentCache.get(id) ?: AlbumContentHandler(provider)
             contentCache.put(id, value)
-            value
+            // обработчик альбома принимает любые MediaItem, в том числе MediaItem2
+            @Suppress("UNCHECKED_CAST")
+            (value as SortedItemsHandler<MediaItem2>)
         } else {
             mediaItemsHandler
         }

@@ -1,12 +1,12 @@
 package app.album.data
 
 import app.gallery.model.MediaItem
-import t0.a.c
+import io.reactivex.Completable
 
 class AlbumContentUseCase(private val albumRepository: AlbumRepository) {
 
-    fun addContent(album: Album, content: Collection<MediaItem>): c = when {
-        content.isEmpty() -> t0.a.g0.e.a.d.c
+    fun addContent(album: Album, content: Collection<MediaItem>): Completable = when {
+        content.isEmpty() -> Completable.complete()
         else -> albumRepository.addContent(album = album, content = content)
     }
 }

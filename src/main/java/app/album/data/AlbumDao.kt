@@ -62,16 +62,19 @@ interface AlbumDao {
     @Query("DELETE FROM albumItems WHERE albumId = :albumId")
     fun deleteAlbum(albumId: String)
 
-    @Query("DELETE FROM albumItems WHERE itemId IN (:ids) AND albumId = :albumId")
+    @Query("DELETE FROM albums WHERE type IN (:types)")
     fun deleteByIds(types: List<String>)
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Query("DELETE FROM albumItems WHERE itemId IN (:ids) AND albumId = :albumId")
+    fun deleteContent(albumId: String, ids: List<String>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(album: Album)
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveAll(albums: Collection<Album>)
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveContents(contents: Collection<AlbumContent>)
 
     @Query("SELECT * FROM albums WHERE id = :albumId")

@@ -294,6 +294,36 @@ public final class AlbumDao2 implements AlbumDao {
     }
 
     @Override
+    public void deleteContent(String albumId, List<String> ids) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("DELETE FROM albumItems WHERE itemId IN (");
+        StringUtil.appendPlaceholders(builder, ids.size());
+        builder.append(") AND albumId = ?");
+        SupportSQLiteStatement compileStatement = this.__db.compileStatement(builder.toString());
+        int i = 1;
+        for (String id : ids) {
+            if (id == null) {
+                compileStatement.bindNull(i);
+            } else {
+                compileStatement.bindString(i, id);
+            }
+            i++;
+        }
+        if (albumId == null) {
+            compileStatement.bindNull(i);
+        } else {
+            compileStatement.bindString(i, albumId);
+        }
+        this.__db.beginTransaction();
+        try {
+            compileStatement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
     public void deleteAlbum(String albumId) {
         SupportSQLiteStatement statement = this.__preparedStmtOfDeleteContent.acquire();
         this.__db.beginTransaction();

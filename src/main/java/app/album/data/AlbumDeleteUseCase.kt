@@ -1,10 +1,10 @@
 package app.album.data
 
-import t0.a.c
+import io.reactivex.Completable
 
 class AlbumDeleteUseCase(private val albumRepository: AlbumRepository) {
 
-    fun deleteAlbum(album: Album): c {
-        return albumRepository.albumApi.deleteAlbum(listOf(album.id)).b(AlbumRemoveAction(albumRepository, album))
+    fun deleteAlbum(album: Album): Completable {
+        return albumRepository.albumEndpoints.deleteAlbums(listOf(album.id)).doOnComplete(AlbumRemoveAction(albumRepository, album))
     }
 }

@@ -13,6 +13,6 @@ internal class AlbumInsertConsumer(
             album.preview = items.first().preview
         }
         repository.dao.save(album)
-        repository.setCount(repository.count() + 1)
+        repository.setCount(repository.getTotal() + 1)
     }
 }

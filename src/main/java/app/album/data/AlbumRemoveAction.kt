@@ -9,6 +9,6 @@ internal class AlbumRemoveAction(
 
     override fun run() {
         val removed = repository.dao.countByIds(listOf(cache.id))
-        repository.setCount(repository.count() - removed)
+        repository.setCount(repository.getTotal() - removed)
     }
 }

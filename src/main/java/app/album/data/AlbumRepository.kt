@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.cache.di.TransactionRunner
 import app.data.store.MediaItemMapper
 import app.data.store.MediaItemRepository
+import app.gallery.model.MediaItem
 import app.gallery.model.MediaItem2
 import app.network.api.AlbumEndpoints
 import app.settings.data.AccessSettingsEntity
@@ -22,7 +23,7 @@ import java.util.concurrent.Executors
  * Альбомы: загрузка с сервера в БД и чтение из БД.
  */
 class AlbumRepository(
-    private val albumEndpoints: AlbumEndpoints,
+    val albumEndpoints: AlbumEndpoints,
     val dao: AlbumDao,
     private val mediaItemRepository: MediaItemRepository,
     val mapper: AlbumMapper,
@@ -121,6 +122,34 @@ class AlbumRepository(
     fun saveAll(albums: List<Album>) {
         dao.saveAll(albums)
     }
+
+    /** Переименование альбома на сервере, затем в БД */
+    fun renameAlbum(album: Album, name: String): Completable =
+        albumEndpoints.renameAlbum(album.id, name).doOnComplete {
+            album.name = name
+            dao.save(album)
+        }
+
+    /** Добавление медиа [content] в альбом на сервере, затем в БД */
+    fun addContent(album: Album, content: Collection<MediaItem>): Completable {
+        val ids = content.map { it.itemId }
+        return albumEndpoints.addAlbumItems(album.id, ids).ignoreElement().doOnComplete {
+            transactionRunner.runInTransaction {
+                val added = DateTime.now()
+                album.offsetContentCount(ids.size - dao.countContent(album.id, ids))
+                album.modified = added
+                content.firstOrNull()?.let { album.preview = it.preview }
+                dao.saveContents(ids.map { AlbumContent(album.id, it, added) })
+                dao.save(album)
+            }
+        }
+    }
+
+    /** Удаление медиа [ids] из альбома на сервере, затем из БД */
+    fun deleteContent(albumId: String, ids: List<String>): Completable =
+        albumEndpoints.deleteAlbumItems(albumId, ids).doOnComplete {
+            dao.deleteContent(albumId, ids)
+        }
 
     private companion object {
         const val ALBUMS_COUNT_KEY = "albumsTotalCount"

@@ -8,8 +8,8 @@ class BucketInstanceAction(
 ) : Function0<Unit> {
     override fun invoke() {
         when (index) {
-            0 -> owner.checkTariffAndRestore(trashList, first)
-            1 -> owner.checkTariffAndRestore(trashList, first)
+            0 -> owner.restoreItems(trashList, first)
+            1 -> owner.restoreItems(trashList, first)
             else -> throw NullPointerException()
         }
     }

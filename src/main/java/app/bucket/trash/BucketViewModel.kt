@@ -2,116 +2,137 @@ package app.bucket.trash
 
 import android.os.Bundle
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
-import io.reactivex.subjects.BehaviorSubject
 import ru.telvolin.api.entities.response.StorageSpaceResponse
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.core.extensions.sendEvent
-import ru.telvolin.twomem.core.extensions.withAttrProgress
-import ru.telvolin.twomem.core.ui.alert.AlertParams
-import app.ui.base.NamedEvent
-import app.ui.decoration.BaseListItem
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import app.ui.callback.MenuItem2
-import ru.telvolin.twomem.features.ScreenMode
+import app.ui.items.SelectableItem
 import analytics.AnalyticsEvent
-import ru.telvolin.twomem.features.contacts.copy.adapter.MenuItemFactory
 import app.content.progress.ContentProgressState
-import app.content.progress.EmptyState
+import app.content.progress.ContentState
+import app.content.progress.EmptyStateModel
+import app.di.providers.ResourcesProvider
 import ru.telvolin.twomem.features.media.item.content.MediaContentViewModel
-import ru.telvolin.twomem.features.media.item.data.MediaCountProvider
+import app.data.store.MediaCountProvider
 import app.data.store.MediaPageLoader
 import app.di.binding.DeleteTrashedItemsUseCase
 import ru.telvolin.twomem.features.optimization.bucket.domain.RestoreFromTrashUseCase
-import ru.telvolin.twomem.features.optimization.bucket.domain.TrashDownloader
+import app.di.binding.TrashMediaDownloader
 import app.di.binding.TrashItemsHandler
-import ru.telvolin.twomem.features.optimization.bucket.domain.TrashMediaPageLoader
-import ru.telvolin.twomem.features.optimization.bucket.domain.TrashSelectionUseCase
-import ru.telvolin.twomem.features.paging.PageLoadError
+import app.di.binding.TrashPagingUseCase
+import app.di.binding.TrashSelectionTracker
+import app.features.switchoptions.SwitchOptionParams
+import app.paging.DataState
+import app.paging.FailureState
 import app.paging.PageLoadState
 import app.provider.cache.SyncManager
-import ru.telvolin.twomem.features.tariff.data.Tariff
+import app.provider.limits.TariffChoiceScreen
+import app.provider.limits.dao.CurrentTariff
 import app.provider.limits.dao.TariffRepository
 
-class BucketViewModel(override val pageLoader: TrashMediaPageLoader,
-                      override val itemsHandler: TrashItemsHandler,
-                      override val selectionUseCase: TrashSelectionUseCase,
-                      override val downloader: TrashDownloader,
-                      override val trashItemsUseCase : DeleteTrashedItemsUseCase,
+class BucketViewModel(val pageLoader: TrashPagingUseCase,
+                      public override val itemsHandler: TrashItemsHandler,
+                      override val selectionUseCase: TrashSelectionTracker,
+                      val downloader: TrashMediaDownloader,
+                      val trashItemsUseCase : DeleteTrashedItemsUseCase,
                       private val mediaPageLoader: MediaPageLoader,
                       private val restoreFromTrashUseCase: RestoreFromTrashUseCase,
                       private val syncManager: SyncManager,
                       private val mediaCountProvider: MediaCountProvider,
-                      private val menuItemFactory: MenuItemFactory,
+                      private val menuItemFactory: ResourcesProvider,
                       private val tariffRepository: TariffRepository
 
   ) : MediaContentViewModel<TrashListItem, TrashListItem>() {
 
-  private val mode = BehaviorSubject.create<ScreenMode>()
-
-  override fun onDeleteClick() {
-    requestDeletion()
+  override fun onCreate(arguments: Bundle?) {
+    super.onCreate(arguments)
+    pageLoader.allStates(true)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe({ postContentState(contentProgressState(it, isEmpty())) }, { onError(it) })
+      .add()
   }
 
-  override fun refreshItems() {
-    safeSubscribe(syncManager.syncMedia(false)
-      .doFinally { super.refreshItems() }
-      .subscribe({ stopRefreshing() }, { onRefreshError(it) { refreshItems() } }))
+  fun onDeleteClick() {
+    deleteCheckedItems()
+  }
+
+  override fun refresh() {
+    syncManager.syncMedia(false)
+      .observeOn(AndroidSchedulers.mainThread())
+      .doFinally { refreshItems() }
+      .subscribe({ }, { onRefreshError(it) { refresh() } })
+      .add()
+  }
+
+  /** Перечитывает корзину с первой страницы. */
+  fun refreshItems() {
+    pageLoader.invalidate()
+    pageLoader.loadInitial()
   }
 
   fun cancelEditMode() {
-    onEditMode()
-    mode.onNext(ScreenMode.VIEW)
+    exitSelectionMode()
   }
 
-  fun isEmpty() : Boolean = itemsSubject.takeIf { it.hasValue() }?.value?.isEmpty() ?: true
+  fun isEmpty() : Boolean = itemsHandler.isEmpty
 
   private fun sendErrorEvent() {
-    if (networkMonitor.isNetworkAvailable()
+    if (networkStatusProvider.isNetworkAvailable()
     )
-      sendEvent("show_error")
+      postContentState(EmptyStateModel(getFormattedString(R.string.title_error), getFormattedString(R.string.error_load_data),
+        R.drawable.ic_pic_error, EmptyStateModel.Action(getFormattedString(R.string.reload), { refresh() })))
     else
-      sendEvent("show_connect_error")
+      postContentState(EmptyStateModel(getFormattedString(R.string.no_internet), getFormattedString(R.string.msg_check_network),
+        R.drawable.ic_pic_no_internet, EmptyStateModel.Action(getFormattedString(R.string.reload), { refresh() })))
+  }
+
+  private fun navigateToTariff() {
+    navigateTo(TariffChoiceScreen("change"))
   }
 
   fun restoreItems(items: List<TrashListItem> = emptyList(), allItems: Boolean) {
     // Without tariff restrictions there is nothing to check before restoring
-    if (tariffRestrictions.store.getAll()?.isNotEmpty() != true)
+    val tariffRestrictions = tariffRepository.getLimitViolations()
+    if (tariffRestrictions?.isNotEmpty() != true)
     {
       onRestore(items, allItems)
       return
     }
-    val tariffCurrentCloud = tariffRepository.getCurrentTariff()
-    val tariffNPVR = tariffRepository.storageData.getStorageSpace()
-    subscribeWithHandling(tariffCurrentCloud
-        .zipWith(tariffNPVR, BiFunction<Tariff, StorageSpaceResponse, Pair<Tariff, StorageSpaceResponse>> { tariff, storage ->
+    val tariffCurrentCloud = tariffRepository.getCurrentTariff().toSingle()
+    val tariffNPVR = tariffRepository.storageData
+    tariffCurrentCloud
+        .zipWith(tariffNPVR, BiFunction<CurrentTariff, StorageSpaceResponse, Pair<CurrentTariff, StorageSpaceResponse>> { tariff, storage ->
           tariff to storage
         })
-        .withAttrProgress()) {
-            val errorMsgCloud = getErrorMessageForRestore(items,
+        .observeOn(AndroidSchedulers.mainThread())
+        .wrapWithProgress().safeSubscribe {
+            val errorMsgCloud = getErrorMessageForRestore(items, tariffRestrictions,
                     it.first.name,
-                    it.second.sizeDetail?.total ?: 0L,
-                    it.second.sizeDetail?.used ?: 0L)
+                    it.second.getSizeDetail()?.total ?: 0L,
+                    it.second.getSizeDetail()?.used ?: 0L)
             when {
                 errorMsgCloud == null -> {
                     onRestore(items, allItems)
                 }
                 else -> {
                     val alertParams = AlertParams(message = errorMsgCloud,
-                      positiveButton = R.string.change_tariff,
-                      negativeButton = R.string.common_cancel,
-                      onResult = { confirmed -> if (confirmed) navigateToTariff() })
+                      positiveTextRes = R.string.change_tariff,
+                      cancelTextRes = R.string.common_cancel,
+                      onPositive = { navigateToTariff() })
 
                   showAlert(alertParams)
                 }
             }
-        }
+        }.add()
   }
 
-  companion object
+  companion object {}
 
   override fun onCleared() {
     super.onCleared()
-    pageLoader.release()
+    pageLoader.invalidate()
   }
 
   override fun callError() {
@@ -119,21 +140,20 @@ class BucketViewModel(override val pageLoader: TrashMediaPageLoader,
       sendErrorEvent()
     }
     else{
-      sendEvent("show_content")
+      postContentState(ContentState)
     }
   }
 
   override fun onItemClick(item: TrashListItem, position: Int) {
-    if (isSelectionMode) {
-      selectionUseCase.select(item, position)
+    if (isInSelectionMode()) {
+      selectionUseCase.changeSelection(item, position)
     } else {
-      val menuItems = listOf(
-        BaseListItem(menuItemFactory.getString(R.string.choice_action_with_object)),
+      val menuItems = arrayListOf<SelectableItem>(
         MenuItem2(R.id.bucketRestoreButton, R.drawable.ic_restore_black, menuItemFactory.getString(R.string.restore)),
-        MenuItem2(R.id.deleteFromCloud, R.drawable.ic_delete_orange, menuItemFactory.getString(R.string.delete), menuItemFactory.resources.getColor(R.color.normalOrange))
+        MenuItem2(R.id.deleteFromCloud, R.drawable.ic_delete_orange, menuItemFactory.getString(R.string.delete), R.color.normalOrange)
       )
-      showMenu(menuItems, onClick = { menuItem ->
-        selectionUseCase.select(item, position)
+      showMenu(menuItems, menuItemFactory.getString(R.string.choice_action_with_object), onClick = { menuItem ->
+        selectionUseCase.changeSelection(item, position)
         when(menuItem.id){
           R.id.bucketRestoreButton ->  restoreItems(listOf(item), false)
           R.id.deleteFromCloud -> deleteCheckedItems(listOf(item))
@@ -142,30 +162,48 @@ class BucketViewModel(override val pageLoader: TrashMediaPageLoader,
     }
   }
 
-  override fun contentProgressState(state: PageLoadState,
+  override fun onItemLongClick(item: TrashListItem, position: Int) {
+    if (!isInSelectionMode()) {
+      enableSelectionMode()
+    }
+    selectionUseCase.changeSelection(item, position)
+  }
+
+  private fun contentProgressState(state: PageLoadState,
                                     isEmpty: Boolean): ContentProgressState {
-    if (state is PageLoadError) {
+    if (state is DataState<*>) {
+      @Suppress("UNCHECKED_CAST")
+      val page = (state as DataState<TrashListItem>).page
+      itemsHandler.mergeNewItems(page.items, page.from == 0)
+      return if (itemsHandler.isEmpty)
+        EmptyStateModel(getFormattedString(R.string.bucket_empty), null, R.drawable.ic_pic_no_photo)
+      else ContentState
+    }
+    if (state is FailureState) {
       if (isEmpty) {
         sendErrorEvent()
+        return currentState ?: ContentState
       }
       else {
-        onLoadDataError(state.throwable, R.string.error_load_data, arrayOf(), showDialog = false)
+        onLoadDataError(state.throwable) { refresh() }
 
       }
     }
 
-    return EmptyState
+    return ContentState
   }
 
   // Returns null when the tariff allows the restore, otherwise the reason to show
-  private fun getErrorMessageForRestore(items: List<TrashListItem>, name: String, total: Long, used: Long): String? {
-    val checkedItems: Collection<TrashListItem> = items.takeIf { it.isNotEmpty() } ?: selectionUseCase.selectedItems.values
+  private fun getErrorMessageForRestore(items: List<TrashListItem>, tariffRestrictions: List<SwitchOptionParams>,
+                                        name: String, total: Long, used: Long): String? {
+    val checkedItems: Collection<TrashListItem> = items.takeIf { it.isNotEmpty() } ?: selectionUseCase.checkedItems.values
     val totalSize = resourcesProvider.formatSize(total)
-    val videoRestricted = tariffRestrictions.isRestricted("video") &&
-        checkedItems.any { it.mediaType == "video" }
-    val filesRestricted = tariffRestrictions.isRestricted("files") &&
-        checkedItems.any { it.mediaType != "video" && it.mediaType != "image" && it.mediaType != "addressBook" }
-    val spaceRestricted = if (!tariffRestrictions.isRestricted("space")) {
+    val isRestricted = { type: String -> tariffRestrictions.any { it.type == type } }
+    val videoRestricted = isRestricted("video") &&
+        checkedItems.any { it.removedObjectType == "video" }
+    val filesRestricted = isRestricted("files") &&
+        checkedItems.any { it.removedObjectType != "video" && it.removedObjectType != "image" && it.removedObjectType != "addressBook" }
+    val spaceRestricted = if (!isRestricted("space")) {
       var checkedSize = 0L
       for (checkedItem in checkedItems) {
         checkedSize += checkedItem.size
@@ -177,14 +215,14 @@ class BucketViewModel(override val pageLoader: TrashMediaPageLoader,
     return if (filesRestricted || videoRestricted || spaceRestricted) {
       when {
         filesRestricted && !videoRestricted && !spaceRestricted ->
-          getString(R.string.restore_from_bucket_files_error, name)
+          getFormattedString(R.string.restore_from_bucket_files_error, name)
         videoRestricted && !filesRestricted && !spaceRestricted ->
-          getString(R.string.restore_from_bucket_video_error, name)
+          getFormattedString(R.string.restore_from_bucket_video_error, name)
         filesRestricted && videoRestricted && spaceRestricted ->
-          getString(R.string.restore_from_bucket_limit_error, name, totalSize)
+          getFormattedString(R.string.restore_from_bucket_limit_error, name, totalSize)
         !filesRestricted && !videoRestricted && spaceRestricted ->
-          getString(R.string.restore_from_bucket_space_error, name, totalSize)
-        else -> getString(R.string.restore_from_bucket_limit_error, name, totalSize)
+          getFormattedString(R.string.restore_from_bucket_space_error, name, totalSize)
+        else -> getFormattedString(R.string.restore_from_bucket_limit_error, name, totalSize)
       }
     } else {
       null
@@ -192,9 +230,9 @@ class BucketViewModel(override val pageLoader: TrashMediaPageLoader,
   }
 
   fun deleteCheckedItems(items: List<TrashListItem> = emptyList()) {
-    val selectionCount = selectionUseCase.selectedItemsCount.takeIf { it != 0 } ?: items.size
+    val selectionCount = selectionUseCase.checkedCount().takeIf { it != 0 } ?: items.size
 
-    val message = resourcesProvider.getString(R.plurals.msg_deletion_bucket, selectionCount, selectionCount)
+    val message = resourcesProvider.getQuantityString(R.plurals.msg_deletion_bucket, selectionCount, selectionCount)
     confirmMediaDeletion(message) { agreed ->
       when (agreed) {
         true -> delete(items, false)
@@ -204,82 +242,80 @@ class BucketViewModel(override val pageLoader: TrashMediaPageLoader,
   }
 
   private fun onRestore(items: List<TrashListItem>, allItems: Boolean) {
-    sendEvent("show_progress")
-    safeSubscribe(
-      Completable.defer {
+    Completable.defer {
         when (allItems) {
           true -> restoreFromTrashUseCase.all()
-          false -> restoreFromTrashUseCase(if (items.isEmpty()) selectionUseCase.selectedItems.keys.toList()
+          false -> restoreFromTrashUseCase(if (items.isEmpty()) selectionUseCase.checkedItems.keys.toList()
                                            else items.map { it.itemId })
         }
       }
-        .withAttrProgress()
+        .observeOn(AndroidSchedulers.mainThread())
+        .wrapWithProgress()
         .subscribe({
-          analytics.tracker.track(AnalyticsEvent(getSource(), "optimizaciya", "confirmed", "vosstanovit", popup = "popup"))
+          analytics.tracker.track(AnalyticsEvent(screen, "optimizaciya", "confirmed", "vosstanovit", eventContent = "popup"))
 
           mediaPageLoader.invalidate()
-          selectionUseCase.selectedItems.clear()
+          selectionUseCase.checkedItems.clear()
           if (!allItems) {
             refreshItems()
           }
-          publishAppEvent(if (allItems) NamedEvent("restore all")
-                          else NamedEvent("restore"))
-          sendEvent("show_content")
-          showMessageRes(R.string.bucket_restore_success)
+          publishAppEvent(if (allItems) "restore all"
+                          else "restore")
+          postContentState(ContentState)
+          showMessage(R.string.bucket_restore_success)
           cancelEditMode()
         },
           if (allItems) {
-            obtainError(R.string.error_restore_all_from_bucket, arrayOf(), closeScreen = false,
-              retryAction = BucketInstanceAction(0, this, items, allItems))
+            obtainError(R.string.error_restore_all_from_bucket,
+              retry = BucketInstanceAction(0, this, items, allItems))
           } else {
             obtainError(R.string.error_restore_from_bucket,
-              arrayOf(getFormattedString(R.plurals.n_objects, selectionUseCase.selectedItemsCount, selectionUseCase.selectedItemsCount)),
-              closeScreen = false,
-              retryAction = BucketInstanceAction(1, this, items, allItems))
-          }))
+              resourcesProvider.getQuantityString(R.plurals.n_objects, selectionUseCase.checkedCount(), selectionUseCase.checkedCount()),
+              retry = BucketInstanceAction(1, this, items, allItems))
+          })
+        .add()
   }
 
   override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
-    screenTracker.trackScreen("/optimization/basket", getOrigin())
+    appViewModel.trackScreen("/optimization/basket")
   }
 
-  private fun delete(items: List<TrashListItem> = emptyList(), allItems: Boolean) {
-    sendEvent("show_progress")
-    safeSubscribe(Completable.defer {
+  internal fun delete(items: List<TrashListItem> = emptyList(), allItems: Boolean) {
+    Completable.defer {
       when (allItems) {
-        true -> trashItemsUseCase.deleteAll()
-        false -> trashItemsUseCase(
+        true -> trashItemsUseCase.deleteAllTrashedItems()
+        false -> trashItemsUseCase.deleteItems(
             if (items.isEmpty())
-            selectionUseCase.selectedItems.values.toList()
+            selectionUseCase.checkedItems.values.toList()
             else items )
       }
-    }.withAttrProgress().subscribe({
-        sendEvent("show_content")
-        analytics.tracker.track(AnalyticsEvent(getSource(), "optimizaciya", "confirmed", "udalit"))
-        selectionUseCase.selectedItems.clear()
+    }.observeOn(AndroidSchedulers.mainThread()).wrapWithProgress().subscribe({
+        postContentState(ContentState)
+        analytics.tracker.track(AnalyticsEvent(screen, "optimizaciya", "confirmed", "udalit"))
+        selectionUseCase.checkedItems.clear()
         if (!allItems) {
           refreshItems()
         }
-        publishAppEvent(if (allItems) NamedEvent("delete all") else NamedEvent("delete"))
-        showMessageRes(R.string.bucket_delete_success)
+        publishAppEvent(if (allItems) "delete all" else "delete")
+        showMessage(R.string.bucket_delete_success)
         cancelEditMode()
       },
       if (allItems) {
-        obtainError(R.string.error_delete_all_from_bucket, arrayOf(), closeScreen = false,
-          retryAction = BucketStaticAction(0, this, items, allItems))
+        obtainError(R.string.error_delete_all_from_bucket,
+          retry = BucketStaticAction(0, this, items, allItems))
       } else {
         obtainError(R.string.error_delete_from_bucket,
-          arrayOf(getFormattedString(R.plurals.n_objects, selectionUseCase.selectedItemsCount, selectionUseCase.selectedItemsCount)),
-          closeScreen = false,
-          retryAction = BucketStaticAction(1, this, items, allItems))
+          resourcesProvider.getQuantityString(R.plurals.n_objects, selectionUseCase.checkedCount(), selectionUseCase.checkedCount()),
+          retry = BucketStaticAction(1, this, items, allItems))
       })
-    )
+      .add()
   }
 
   private fun confirmMediaDeletion(message: String, confirmationListener: (Boolean) -> Unit) {
     showAlert(AlertParams(message = message,
-        positiveButton = R.string.delete,
-        negativeButton = R.string.common_cancel,
-        onResult = confirmationListener))
+        positiveTextRes = R.string.delete,
+        cancelTextRes = R.string.common_cancel,
+        onPositive = { confirmationListener(true) },
+        onNegative = { confirmationListener(false) }))
   }
 }

@@ -1,11 +1,18 @@
 package app.bucket.trash
 
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.ResourceIds
 import app.di.providers.ViewUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import org.joda.time.DateTime
 import com.google.android.material.internal.CheckableImageButton
 import org.joda.time.Days
 import ru.telvolin.twomem.R
@@ -28,7 +35,7 @@ class TrashItemDelegate(
     override fun onBindViewHolder(
         item: TrashListItem,
         holder: LayoutContainerViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.onBindViewHolder(item, holder, payloads)
         val selectionInfo = getItemSelectionInfo.invoke(item)
@@ -48,13 +55,18 @@ class TrashItemDelegate(
         if (payloads.contains("Selection-Changed")) return
 
         holder.itemView.setOnLongClickListener {
-            onLongClickListener.invoke(item, holder.c())
+            onLongClickListener.invoke(item, holder.adapterPosition)
         }
         if (item.preview != null) {
             val request = Glide.with(holder.itemView).load(item.preview)
             // falls back to the icon resource when the preview cannot be loaded
-            x.a.a.a.x0.m.j1.b.a(request, TrashIconLoader(holder, item), null, 2)
-            request.into(holder.containerView.findViewById<ImageView>(ResourceIds.trashItemIcon))
+            request.listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean) =
+                    TrashIconLoader(holder, item).invoke()
+
+                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
+                                             dataSource: DataSource?, isFirstResource: Boolean) = false
+            }).into(holder.containerView.findViewById<ImageView>(ResourceIds.trashItemIcon))
         } else {
             item.iconRes?.let {
                 holder.containerView.findViewById<ImageView>(ResourceIds.trashItemIcon)
@@ -63,7 +75,7 @@ class TrashItemDelegate(
         }
 
         holder.containerView.findViewById<TextView>(ResourceIds.trashItemName).text = item.name
-        z0.b.a.b().u().let { Days.daysBetween(it, item.deletionDate.u()) }.apply {
+        DateTime.now().toLocalDate().let { Days.daysBetween(it, item.deletionDate.toLocalDate()) }.apply {
             when (days) {
                 0 -> holder.containerView.findViewById<TextView>(ResourceIds.trashItemRestOfTime)
                     .let {
@@ -75,8 +87,7 @@ class TrashItemDelegate(
                     holder.containerView.findViewById<TextView>(ResourceIds.trashItemRestOfTime)
                         .let {
                         it.text =
-                            x.a.a.a.x0.m.j1.b.a(
-                                holder.itemView.context,
+                            holder.itemView.context.resources.getQuantityString(
                                 R.plurals.days,
                                 days,
                                 Integer.valueOf(days)
@@ -87,10 +98,10 @@ class TrashItemDelegate(
         }.days.let { level ->
             holder.containerView.findViewById<TextView>(ResourceIds.trashItemRestOfTime)
                 .setTextColor(
-                x.a.a.a.x0.m.j1.b.a(
-                    holder.itemView.context,
-                    if (level > 4) R.attr.colorTextTertiary else R.attr.colorError
-                )
+                TypedValue().also {
+                    holder.itemView.context.theme.resolveAttribute(
+                        if (level > 4) android.R.attr.textColorTertiary else R.attr.colorError, it, true)
+                }.data
             )
         }
     }

@@ -10,5 +10,5 @@ class TrashListItem(
     val preview: String?,
     val iconRes: Int?,
     val removedObjectType: String,
-    val timestamp: Long
+    val size: Long
 ) : BaseListItem

@@ -5,7 +5,7 @@ import app.ui.decoration.BaseListItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 abstract class SortedItemsHandler<T : BaseListItem> (internal val resourcesProvider: ResourcesProvider) {
-    protected val items = mutableListOf<T>()
+    @get:JvmName("mutableItems") protected val items = mutableListOf<T>()
     val size: Int
         get() = items.size
     val isEmpty: Boolean

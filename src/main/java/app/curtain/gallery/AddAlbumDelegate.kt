@@ -6,7 +6,7 @@ import app.ui.listener.OnItemClickListener
 import ru.telvolin.twomem.R
 
 class AddAlbumDelegate(listener: OnItemClickListener<BaseListItem>) :
-    TrackItemDelegate<AddAlbumItem>(clickListener = listener) {
+    TrackItemDelegate<AddAlbumItem>(itemCallback = listener) {
 
     override fun isForItem(item: BaseListItem): Boolean = item is AddAlbumItem
 

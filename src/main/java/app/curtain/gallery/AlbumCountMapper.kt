@@ -2,9 +2,9 @@ package app.curtain.gallery
 
 import app.album.data.Album
 import app.di.providers.Optional
-import t0.a.f0.n
+import io.reactivex.functions.Function
 
-internal object AlbumCountMapper : n<Optional<Album>, Int> {
+internal object AlbumCountMapper : Function<Optional<Album>, Int> {
 
     override fun apply(t: Optional<Album>): Int = t.value?.contentCount ?: 0
 }

@@ -11,11 +11,9 @@ import app.ui.decoration.BaseListItem
 import app.ui.delegates.BaseItemDelegate
 import ru.telvolin.twomem.R
 
-internal class MoreItemDelegate(val onClick: (item: MoreCurtainUiModel) -> Unit) : BaseItemDelegate() {
+internal class MoreItemDelegate(val onClick: (item: MoreCurtainUiModel) -> Unit) : BaseItemDelegate<MoreCurtainUiModel>() {
 
-    override fun a(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        item as MoreCurtainUiModel
-        viewHolder as LayoutContainerViewHolder
+    override fun onBindViewHolder(item: MoreCurtainUiModel, viewHolder: LayoutContainerViewHolder, payloads: MutableList<Any>) {
 
         viewHolder.itemView.setOnClickListener(MoreItemClickListener(this, item))
         viewHolder.getViewById<ImageView>(ResourceIds.itemImage).setImageResource(item.imageRes)
@@ -23,7 +21,7 @@ internal class MoreItemDelegate(val onClick: (item: MoreCurtainUiModel) -> Unit)
         viewHolder.getViewById<TextView>(ResourceIds.itemCount).text = item.countItem.toString()
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = inflateHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup): LayoutContainerViewHolder = inflateHolder(parent)
 
     override fun isForItem(item: BaseListItem): Boolean = item is MoreCurtainUiModel
 

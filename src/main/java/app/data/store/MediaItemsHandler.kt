@@ -15,7 +15,7 @@ import app.di.services.MediaSectionItem
 open class MediaItemsHandler(resourcesProvider: ResourcesProvider) :
   SortedItemsHandler<MediaItem2>(resourcesProvider) {
   val groupByFlow = BehaviorSubject.create<GroupBy>()
-  private val sections = mutableMapOf<Long, MediaSectionItem>()
+  val sections = mutableMapOf<Long, MediaSectionItem>()
   var groupBy: GroupBy = GroupBy.DAY
     // Falls back to DAY until a grouping has been emitted
     get() = groupByFlow.value ?: GroupBy.DAY
@@ -63,7 +63,7 @@ open class MediaItemsHandler(resourcesProvider: ResourcesProvider) :
     }
   }
 
-  private fun sectionKey(item: MediaItem2): Long {
+  fun sectionKey(item: MediaItem2): Long {
     val calendar = item.created
     return when (groupBy) {
       // Day key equals date at 00:00

@@ -5,28 +5,28 @@ import app.di.services.MediaSectionItem
 import app.gallery.model.MediaItem
 
 class MediaSectionSelectionUseCase : BaseSelectionUseCase<MediaSectionItem>() {
-    private val checkedInSectionCount: MutableMap<MediaSectionItem, Int> =
+    val checkedInSectionCount: MutableMap<MediaSectionItem, Int> =
             mutableMapOf()
-    override var onSectionSelectedListener: (Map<String, MediaItem>) -> Unit = EmptyMapListener
-    override var removeSelection: (List<MediaItem>) -> Unit = EmptyListListener
+    var onSectionSelectedListener: (Map<String, MediaItem>) -> Unit = EmptyMapListener
+    var removeSelection: (List<MediaItem>) -> Unit = EmptyListListener
 
-    override fun isSectionSelected(item: MediaSectionItem): Boolean {
+    fun isSectionSelected(item: MediaSectionItem): Boolean {
         return checkedInSectionCount[item] == item.items.size
     }
 
     override fun changeSelection(item: MediaSectionItem, position: Int) {
-        if (!canSelect) {
+        if (!isInSelectionMode()) {
             return
         }
 
         if (!isSectionSelected(item)) {
-            onSectionSelectedListener(item.items.associateBy { it.id })
+            onSectionSelectedListener(item.items.associateBy { it.itemId })
             checkedInSectionCount.put(item, item.items.size)
         } else {
             removeSelection(item.items)
             checkedInSectionCount.remove(item)
         }
-        onChanged.notifyItemRangeChanged(position, item.items.size + 1, payloadMarker)
+        onChanged(position, item.items.size + 1, payloadMarker)
     }
 
     override fun onClearSelectionMode() {

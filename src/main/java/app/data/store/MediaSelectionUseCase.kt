@@ -4,11 +4,12 @@ import android.content.Context
 import app.cache.factory.BaseSelectionUseCase
 import app.di.providers.SizeFormatter
 import app.gallery.model.MediaItem
+import app.gallery.model.MediaItem2
 
 class MediaSelectionUseCase(
     private val context: Context,
     private val mediaItemsHandler: MediaItemsHandler,
-    private val mediaSectionSelectionUseCase: MediaSectionSelectionUseCase
+    val mediaSectionSelectionUseCase: MediaSectionSelectionUseCase
 ) : BaseSelectionUseCase<MediaItem>() {
 
     init {
@@ -50,7 +51,7 @@ class MediaSelectionUseCase(
         }
         onChanged(position, 1, payloadMarker)
         // The section header sits before the item, so the header position is derived from the item's index in its section
-        val indexInSection = mediaItemsHandler.groups[mediaItemsHandler.groupKeyOf(item)]?.run {
+        val indexInSection = mediaItemsHandler.sections[mediaItemsHandler.sectionKey(item as MediaItem2)]?.run {
             mediaSectionSelectionUseCase.checkedInSectionCount.apply {
                 val selected = get(this@run)
                 if (wasSelected)
@@ -81,8 +82,8 @@ class MediaSelectionUseCase(
     }
 
     override fun getSizeSelectableItems(items: List<MediaItem>): String =
-        SizeFormatter.formatSize(context, items.sumOf(MediaItem::size))
+        SizeFormatter.formatSize(context, items.filterIsInstance<MediaItem2>().sumOf(MediaItem2::size))
 
     override fun getNamesSelectableItems(selectedItems: List<MediaItem>): List<String> =
-        selectedItems.map(MediaItem::name)
+        selectedItems.filterIsInstance<MediaItem2>().map(MediaItem2::name)
 }

@@ -94,6 +94,18 @@ class TrashRepository constructor(
 
 
 
+    /** Id всех объектов корзины: одна страница от начала до общего числа объектов. */
+    private fun allTrashedIds(): Single<List<String>> =
+        invalidateMetadata()
+            .andThen(Single.defer { loadPage(0, mediaCountProvider.trashTotalCount) })
+            .map { page -> page.items.map { it.id } }
+
+    fun restoreAllTrashed(): Completable =
+        allTrashedIds().flatMap { restoreTrashedItems(it) }.ignoreElement()
+
+    fun deleteAllTrashed(): Completable =
+        allTrashedIds().flatMap { deleteTrashed(it) }.ignoreElement()
+
     private fun deleteSuccessItem(responses: List<TrashResponse>) {
         responses
             .filter { it.isSuccess }

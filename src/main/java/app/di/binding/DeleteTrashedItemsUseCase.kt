@@ -1,7 +1,6 @@
 package app.di.binding
 
 import app.bucket.trash.TrashListItem
-import app.cache.factory.BaseTrashUseCase
 import app.data.store.MediaRepository
 import app.data.trash.TrashRepository
 import io.reactivex.Completable
@@ -9,16 +8,15 @@ import io.reactivex.Completable
 class DeleteTrashedItemsUseCase(
 	private val trashRepository: TrashRepository,
 	private val mediaRepository: MediaRepository
-) : BaseTrashUseCase<TrashListItem> {
+) {
 	
-	override fun deleteItems(items: List<TrashListItem>): Completable {
+	fun deleteItems(items: List<TrashListItem>): Completable {
 		return trashRepository
 			.deleteTrashed(items.map { it.itemId })
 			.flatMapCompletable {
 				Completable.fromAction {
 					val map = it.filter { it.resultType == "success" }.map { it.contentId }
-					mediaRepository.deleteByIds(map)
-					mediaRepository.mediaItemRepository.deleteItemsByIds(map)
+					mediaRepository.deleteItems(map)
 				}
 			}
 	}
@@ -27,9 +25,5 @@ class DeleteTrashedItemsUseCase(
 		
 		return trashRepository
 			.deleteAllTrashed()
-			.doOnComplete {
-				mediaRepository.deleteByIds(mediaRepository.mediaItemRepository.getAllTrashedIds())
-				mediaRepository.mediaItemRepository.deleteAllTrashed()
-			}
 	}
 }

@@ -1,12 +1,12 @@
 package app.di.binding
 
 import app.bucket.trash.TrashListItem
-import app.content.progress.ItemsHandler
+import app.content.progress.SortedItemsHandler
 import app.di.providers.ComparatorChain
 import app.di.providers.ResourcesProvider
 import app.ui.decoration.BaseListItem
 
-class TrashItemsHandler(resourcesProvider: ResourcesProvider) : ItemsHandler<TrashListItem>(resourcesProvider) {
+class TrashItemsHandler(resourcesProvider: ResourcesProvider) : SortedItemsHandler<TrashListItem>(resourcesProvider) {
 	
 	override fun addItemToResult(result: MutableList<BaseListItem>, item: TrashListItem) {
 		result.add(item)

@@ -6,12 +6,12 @@ import app.cache.factory.BaseSelectionUseCase
 class TrashSelectionTracker : BaseSelectionUseCase<TrashListItem>() {
 
     override fun changeSelection(item: TrashListItem, position: Int) {
-        if (!isInSelectionMode) return
+        if (!isInSelectionMode()) return
         if (checkedItems.containsKey(item.itemId)) {
             checkedItems.remove(item.itemId)
         } else {
             checkedItems[item.itemId] = item
         }
-        updateCallback.onChanged(position, 1, payloadMarker)
+        onChanged(position, 1, payloadMarker)
     }
 }

@@ -16,14 +16,14 @@ class DownloadHandler(private val context: Context, private val toDeviceUseCase:
         download(items)
     }
 
-    private var status: DownloadStatus? = null
+    var status: DownloadStatus? = null
 
     private var total = 0
     private var progress = 0
     private var isHasFiles: Boolean = false
     private val failedItems = ArrayList<IDownloadItem>()
 
-    private val statusPublisher = PublishSubject.create<DownloadStatus>()
+    val statusPublisher = PublishSubject.create<DownloadStatus>()
     private var disposables = CompositeDisposable()
 
     fun download(items: List<IDownloadItem>): Unit = synchronized(this) {
@@ -87,7 +87,7 @@ class DownloadHandler(private val context: Context, private val toDeviceUseCase:
         }
     }
 
-    private fun invalidate() {
+    fun invalidate() {
         total = 0
         progress = 0
         status = null

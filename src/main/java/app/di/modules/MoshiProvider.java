@@ -1,6 +1,7 @@
 package app.di.modules;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import app.json.ListJsonAdapter;
 import ru.telvolin.api.converters.BigDecimalConverter;
@@ -26,6 +27,8 @@ public final class MoshiProvider implements dagger.internal.Factory<Moshi> {
     builder.add(new JsonDateTimeConverter());
     builder.add(new TypeDiagramConverter());
     builder.add(new BigDecimalConverter());
+    // Kotlin classes are read through kotlin-reflect (the original build generated their adapters)
+    builder.add(new KotlinJsonAdapterFactory());
     Moshi moshi = builder.build();
     return moshi;
   }

@@ -20,8 +20,8 @@ internal class SwitchOptionDelegate(itemClickListener: ItemClickCallback) :
 
     override fun bindItem(item: SwitchOptionsListItem, holder: LayoutContainerViewHolder) {
         super.bindItem(item, holder)
-        holder.getViewById<CircleProgressBar>(ResourceIds.progress).max = 7
-        holder.getViewById<CircleProgressBar>(ResourceIds.progress).progress = item.days.toFloat()
+        holder.getViewById<CircleProgressBar>(ResourceIds.progress).setMax(7)
+        holder.getViewById<CircleProgressBar>(ResourceIds.progress).setProgress(item.days.toFloat())
         holder.getViewById<TextView>(ResourceIds.daysCount).text = item.finalDate
         holder.getViewById<LinearLayout>(ResourceIds.spaceContainer).setVisible(!item.space.isNullOrEmpty())
         holder.getViewById<LinearLayout>(ResourceIds.videoContainer).setVisible(item.videosCount != 0)

@@ -3,10 +3,11 @@ package app.injection.settings
 import android.content.SharedPreferences
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import org.joda.time.Instant
 import org.joda.time.Period
-import x.a.a.a.x0.m.j1.b
+import ru.telvolin.twomem.features.more.push.CheckNewMediaWorker
 import java.util.concurrent.TimeUnit
 
 class CheckNewMediaUseCase(private val workManager: WorkManager,
@@ -19,15 +20,15 @@ class CheckNewMediaUseCase(private val workManager: WorkManager,
             return
         }
         val secondsFromPreviousCall = when (localMediaPeriod) {
-            0 -> Period.weeks(1).a()
-            1 -> Period.months(1).a()
-            2 -> Period.years(1).a() / 4
-            -2 -> Period.minutes(15).a()
+            0 -> Period.weeks(1).toDurationFrom(Instant.now()).standardSeconds
+            1 -> Period.months(1).toDurationFrom(Instant.now()).standardSeconds
+            2 -> Period.years(1).toDurationFrom(Instant.now()).standardSeconds / 4
+            -2 -> Period.minutes(15).toDurationFrom(Instant.now()).standardSeconds
             else -> throw IllegalArgumentException("not acceptable period - $localMediaPeriod")
         }.toLong()
-        b.a(preferences, "newMediaCheckFrom", System.currentTimeMillis()/1000)
+        preferences.edit().putLong("newMediaCheckFrom", System.currentTimeMillis()/1000).apply()
 
-        val requestFuture = PeriodicWorkRequestBuilder<CheckNewMediaWorker>(
+        val requestFuture = PeriodicWorkRequest.Builder(CheckNewMediaWorker::class.java,
                 secondsFromPreviousCall, TimeUnit.SECONDS)
                 .setInitialDelay(secondsFromPreviousCall, TimeUnit.MINUTES)
                 .setBackoffCriteria(

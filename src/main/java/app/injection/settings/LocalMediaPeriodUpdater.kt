@@ -1,5 +1,7 @@
 package app.injection.settings
 
+import ru.telvolin.twomem.features.more.push.PushSettings
+
 import app.ui.callback.MenuItem2
 
 internal class LocalMediaPeriodUpdater(

@@ -1,5 +1,7 @@
 package app.injection.settings
 
+import ru.telvolin.twomem.features.more.push.PushSettings
+
 class LocalMediaToggle(private val viewModel: PushSettingsViewModel,
                        private val enabled: Boolean): (PushSettings) -> Unit {
     override fun invoke(pushSettings: PushSettings) {

@@ -1,5 +1,7 @@
 package app.injection.settings
 
+import ru.telvolin.twomem.features.more.push.PushSettings
+
 import io.reactivex.functions.Function
 
 internal class PushSettingsCopier : Function<PushSettings, PushSettings> {

@@ -1,9 +1,10 @@
 package app.injection.settings
 
 import androidx.fragment.app.Fragment
-import d.b.a.h.a.b
+import app.flow.fragment.FragmentScreen
+import ru.telvolin.twomem.features.more.push.PushSettingsFragment
 
-class PushSettingsFragmentFactory: b() {
-    override fun b(): Fragment = PushSettingsFragment()
+class PushSettingsFragmentFactory: FragmentScreen() {
+    override fun createFragment(): Fragment = PushSettingsFragment()
 
 }

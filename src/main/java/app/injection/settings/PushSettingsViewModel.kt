@@ -4,17 +4,16 @@ import android.os.Bundle
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
-import ru.telvolin.twomem.common.data.persist.PreferencesDataManager
+import app.cache.di.PrefsStore
+import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
-import ru.telvolin.twomem.features.more.MoreAlertFactory
 import ru.telvolin.twomem.features.more.MoreMenuFactory
-import ru.telvolin.twomem.features.permission.IPermissionChecker
+import ru.telvolin.twomem.features.more.push.PushSettings
 
-class PushSettingsViewModel(val preferencesDataManager: PreferencesDataManager,
+class PushSettingsViewModel(val preferencesDataManager: PrefsStore,
                             val menuFactory: MoreMenuFactory,
                             val checkNewMediaUseCase: CheckNewMediaUseCase,
-                            val permissionChecker: IPermissionChecker,
-                            val alertFactory: MoreAlertFactory): BaseFragmentViewModel() {
+                            val permissionChecker: NotificationsChecker): BaseFragmentViewModel() {
 
     private val settingsSubject: BehaviorSubject<PushSettings>
 
@@ -27,18 +26,18 @@ class PushSettingsViewModel(val preferencesDataManager: PreferencesDataManager,
     }
 
     val pushSettings: PushSettings
-        get() = settingsSubject.value ?: PushSettings()
+        get() = settingsSubject.getValue() ?: PushSettings()
 
     override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
-        appViewModel.trackScreen("/more/push_settings", isStartForResult)
+        appViewModel.trackScreen("/more/push_settings")
     }
 
     fun trackPushSettings(): Observable<PushSettings> = permissionChecker.trackNotificationsEnabled()
-            .c { isEnabled: Boolean ->
+            .switchMap { isEnabled: Boolean ->
                 if (isEnabled) {
                     settingsSubject
                 } else {
-                    settingsSubject.b(PushSettingsCopier.instance)
+                    settingsSubject.map(PushSettingsCopier.instance)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -56,4 +55,12 @@ class PushSettingsViewModel(val preferencesDataManager: PreferencesDataManager,
                 localMediaPeriod)
     }
 
+    fun localMediaSwitchChanged(isChecked: Boolean) = updatePushSettings(LocalMediaToggle(this, isChecked))
+
+    /** Меню выбора периода напоминания о новых фото и видео. */
+    fun requestPeriodMenu() = showMenu(
+        menuFactory.createPeriodMenu(),
+        getFormattedString(R.string.push_local_media_period),
+        PeriodClickHandler(this)
+    )
 }

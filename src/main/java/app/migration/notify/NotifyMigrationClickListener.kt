@@ -55,7 +55,6 @@ class NotifyMigrationClickListener(
         alertPublisher?.invoke(AlertParams(
                 titleRes = R.string.title_migration_approve,
                 messageRes = R.string.msg_migration_approve,
-                checkboxTextRes = R.string.do_not_show,
                 cancelTextRes = R.string.common_close,
                 onNegative = { shouldUpdateMigration: Boolean ->
                     if (shouldUpdateMigration) {

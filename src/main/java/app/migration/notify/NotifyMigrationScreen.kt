@@ -1,10 +1,10 @@
 package app.migration.notify
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.migration.ui.MigrationInfoListItem
 import ru.telvolin.twomem.features.migration.notify.NotifyMigrationFragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
-import x.a.a.a.x0.m.j1.b
 
 /**
  * Экран уведомления о миграции.
@@ -13,8 +13,8 @@ import x.a.a.a.x0.m.j1.b
  */
 internal class NotifyMigrationScreen(private val migrationInfo: MigrationInfoListItem) : SupportAppScreen() {
     override fun getFragment(): Fragment = NotifyMigrationFragment().apply {
-        b.a(this) { bundle ->
-            bundle.putParcelable("Extras key - data", migrationInfo)
+        arguments = Bundle().apply {
+            putParcelable("Extras key - data", migrationInfo)
         }
     }
 }

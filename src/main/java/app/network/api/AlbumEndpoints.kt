@@ -1,11 +1,13 @@
 package app.network.api
 
 import api.BaseEndPoints
+import io.reactivex.Completable
 import io.reactivex.Single
 import ru.telvolin.api.entities.Page
 import ru.telvolin.api.entities.response.AlbumContentResponse
 import ru.telvolin.api.entities.response.AlbumPage
 import ru.telvolin.api.entities.response.AlbumResponse
+import ru.telvolin.api.entities.response.OperationResponse
 
 class AlbumEndpoints(private val baseEndPoints: BaseEndPoints, private val albumApi: AlbumApi) {
 
@@ -26,4 +28,22 @@ class AlbumEndpoints(private val baseEndPoints: BaseEndPoints, private val album
             reference
         )
     }
+
+    fun createAlbum(name: String, items: List<String>): Single<AlbumResponse> =
+        albumApi.createAlbum(baseEndPoints.albumPath, name, items)
+
+    fun renameAlbum(albumId: String, name: String): Completable =
+        albumApi.renameAlbum(baseEndPoints.albumPath, albumId, name)
+
+    fun addAlbumItems(albumId: String, items: List<String>): Single<List<OperationResponse>> =
+        albumApi.updateAlbumItems(baseEndPoints.albumStartPath, albumId, baseEndPoints.albumEndPath, items)
+
+    fun deleteAlbums(albumIds: List<String>): Completable =
+        albumApi.deleteAlbums(baseEndPoints.albumPath, albumIds)
+
+    fun deleteAlbumItems(albumId: String, items: List<String>): Completable =
+        albumApi.deleteAlbumItems(baseEndPoints.albumStartPath, baseEndPoints.albumEndPath, albumId, items)
+
+    fun moveAlbumItems(fromAlbumId: String, toAlbumId: String, items: List<String>): Completable =
+        albumApi.moveAlbumItems(baseEndPoints.albumStartPath, fromAlbumId, baseEndPoints.albumEndPath, toAlbumId, items)
 }

@@ -47,8 +47,10 @@ abstract class BaseViewModel : ViewModel(), IViewModel, IResourcesHolder {
     fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
     open fun obtainArguments(arguments: Bundle?) {
-        if (!isArgumentsObtained)
+        if (!isArgumentsObtained) {
+            isArgumentsObtained = true
             onCreate(arguments)
+        }
     }
 
     fun showMessage(@StringRes messageRes: Int) {

@@ -1,5 +1,6 @@
 package app.ui.callback
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import presentation.ui.items.TextListItem
 import ru.terrakok.cicerone.android.support.SupportAppScreen
@@ -13,8 +14,8 @@ class MenuDialogScreen(private val items: ArrayList<TextListItem>,
                 onClick: ((menuItem: MenuListItem) -> Unit)? = null) : this(
             items, title,
             if (onClick != null) object : MenuClickListener {
-                override fun accept(item: MenuListItem) {
-                    onClick.invoke(item)
+                override fun onClick(menuItem: MenuListItem) {
+                    onClick.invoke(menuItem)
                 }
             } else null)
 
@@ -23,7 +24,7 @@ class MenuDialogScreen(private val items: ArrayList<TextListItem>,
     override fun getFragment(): Fragment {
         return MenuDialogFragment().apply {
             itemCallback = onClickListener
-            x.a.a.a.x0.m.j1.b.a(this) {
+            arguments = Bundle().apply {
                 putParcelableArrayList("Arguments - items", items)
                 putCharSequence("Arguments - info", title)
             }

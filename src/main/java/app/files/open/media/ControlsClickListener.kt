@@ -6,6 +6,6 @@ class ControlsClickListener(
     private val delegate: VideoDelegate
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        delegate.navAnimator.toggle()
+        delegate.navAnimator.animate()
     }
 }

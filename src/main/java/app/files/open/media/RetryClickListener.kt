@@ -1,9 +1,9 @@
 package app.files.open.media
 
 import android.view.View
-import app.di.providers.gone
-import app.di.providers.show
-import app.di.providers.visible
+import ru.telvolin.twomem.common.extensions.gone
+import ru.telvolin.twomem.common.extensions.setVisible
+import ru.telvolin.twomem.common.extensions.show
 import kotlinx.android.synthetic.main.list_item_video.view.*
 
 class RetryClickListener(
@@ -14,13 +14,10 @@ class RetryClickListener(
         with(viewHolder.containerView) {
             error.gone()
             content.show()
-            audio.visible(!isVideo)
+            audio.setVisible(!isVideo)
         }
         val player = viewHolder.player
-        player.F()
         // заново подготовить источник, если была ошибка или плеер простаивает
-        if (player.E != null && (player.k() != null || player.j() == 1)) {
-            player.a(player.E, false, false)
-        }
+        player.retry()
     }
 }

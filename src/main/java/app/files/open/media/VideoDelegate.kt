@@ -5,9 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.di.providers.gone
-import app.di.providers.show
-import app.di.providers.visible
 import app.gallery.model.MediaItem
 import app.media.show.MediaPagerHost
 import app.media.show.ShowHideAnimator
@@ -19,6 +16,10 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.list_item_video.view.*
 import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.extensions.gone
+import ru.telvolin.twomem.common.extensions.setVisible
+import ru.telvolin.twomem.common.extensions.show
+import timber.log.Timber
 
 class VideoDelegate(
     val navAnimator: ShowHideAnimator,
@@ -26,7 +27,7 @@ class VideoDelegate(
 ) : AbsListItemAdapterDelegate<MediaItem, BaseListItem, VideoDelegate.VideoViewHolder>() {
 
     override fun isForViewType(item: BaseListItem, items: List<BaseListItem>, position: Int): Boolean {
-        return (item is MediaItem) && (item.isVideo || item.isSelectable())
+        return (item is MediaItem) && (item.isVideo() || item.isSelectable())
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
@@ -37,8 +38,8 @@ class VideoDelegate(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is VideoViewHolder) {
-            holder.player.b(holder.errorListener)
-            mediaHolder.onItemChanged(holder.c())
+            holder.player.removeListener(holder.errorListener)
+            mediaHolder.onItemChanged(holder.adapterPosition)
 
             holder.containerView.content.player = null
         }
@@ -49,11 +50,11 @@ class VideoDelegate(
             content.player = mediaHolder.bind(item)
 
             // зарегистрировать слушатель ошибок
-            holder.player.a(holder.errorListener)
+            holder.player.addListener(holder.errorListener)
 
             // если ошибка всё таки была (зарегистрировать слушателя уже поздно),
             // то обработать её явно
-            val playbackException = holder.player.k()
+            val playbackException = holder.player.playbackError
             if (playbackException != null) {
                 holder.errorListener.onPlayerError(playbackException)
             }
@@ -64,20 +65,20 @@ class VideoDelegate(
         }
 
         // если тип предпросмотра изменился, заменить слушаетель видимости
-        val isVideo = item.isVideo
+        val isVideo = item.isVideo()
         if (holder.controlHideable != isVideo) {
             holder.controlHideable = isVideo
-            holder.controlListener = if (isVideo) PlayerToggleCallback(holder) else NoOpBooleanCallback.instance
+            holder.controlListener = if (isVideo) PlayerToggleCallback(holder) else NoOpBooleanCallback
             with(holder.containerView) {
                 content.setControllerShowTimeoutMs(if (isVideo) 5000 else 0)
                 if (!isVideo) {
-                    content.f()
+                    content.showController()
                 }
             }
         }
 
         holder.containerView.errorMessage.setText(if (isVideo) R.string.error_show_video else R.string.error_show_audio)
-        holder.containerView.audio.visible(!isVideo)
+        holder.containerView.audio.setVisible(!isVideo)
 
         holder.containerView.retry.setOnClickListener(RetryClickListener(holder, isVideo))
     }
@@ -108,7 +109,7 @@ class VideoDelegate(
 
         var errorListener: Player.EventListener = object : Player.EventListener {
             override fun onPlayerError(playerError: ExoPlaybackException) {
-                b1.a.a.d.a(playerError)
+                Timber.e(playerError)
                 containerView.content.gone()
                 containerView.error.show()
                 containerView.audio.gone()

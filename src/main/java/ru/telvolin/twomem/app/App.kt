@@ -21,6 +21,7 @@ import ru.telvolin.twomem.app.di.components.WorkerComponent
 import ru.telvolin.twomem.common.presentation.flow.FlowFragment
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import app.debug.ConfigPrefs
+import app.core2.AppsFlyerLogger
 import timber.log.Timber
 
 class App : Application() {

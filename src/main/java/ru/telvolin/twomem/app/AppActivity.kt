@@ -252,7 +252,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
             OpenUploadsClickListener(this)
         )
         uploadProgressHolder.subscription.add()
-        viewModel.uploadInfoTracker.uploader.observeUploadInfo()
+        viewModel.uploadInfoTracker.uploader.uploadInfo()
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -387,7 +387,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun subscribeToEventWhenAppInFocus() {
-        viewModel.uploadInfoTracker.uploader.observeUploadInfo()
+        viewModel.uploadInfoTracker.uploader.uploadInfo()
             .map(UploadInfoToListMapper)
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
@@ -406,7 +406,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
             .add()
 
         // в свернутой шторке прячем прогресс при изменении состояния загрузки
-        viewModel.uploadInfoTracker.uploader.observeUploadInfo()
+        viewModel.uploadInfoTracker.uploader.uploadInfo()
             .filter(PendingUploadFilter)
             .distinctUntilChanged()
             .applySchedulers()
@@ -534,7 +534,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
                         MenuListItem(
                             R.id.cancelLoading, R.drawable.ic_cancel_orange,
                             viewModel.getFormattedString(R.string.cancel_loading),
-                            viewModel.getResourcesProvider().getColor(R.color.normalOrange)
+                            viewModel.resourcesProvider.getColor(R.color.normalOrange)
                         )
                     ),
                     getString(R.string.space_overflow_message),
@@ -625,7 +625,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
         val bottomNavigationMenuView = findViewById<BottomNavigationView>(
             R.id.flowNavigation
         ).getChildAt(0) as ViewGroup
-        val tab = bottomNavigationMenuView.getChildAt(badgeInfo.badgeScreen.position) as BottomNavigationItemView
+        val tab = bottomNavigationMenuView.getChildAt(badgeInfo.badgeScreen.code) as BottomNavigationItemView
 
         if (badgeInfo.clearBadge) {
             // Если нет проблемных, удаляем бейдж

@@ -23,18 +23,30 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.system.exitProcess
+import app.debug.ConfigPrefs
+import app.debug.DisposableConsumer
+import app.debug.EnvironmentSpinnerListener
+import app.debug.PushListAdapter
+import app.debug.PushListItem
+import app.debug.ThemeSwitchListener
 import app.di.modules.BackendEnvironment
+import app.requests.PushMessageRequest
+import app.ui.listener.OnItemClickListener
+import app.user.model.UserEntity
 import app.network.api.UserApi
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.app.App
 import ru.telvolin.twomem.app.AppActivity
 import app.ui.decoration.BaseListItem
-import ru.telvolin.twomem.common.presentation.ui.adapters.ItemDelegationAdapter
-import ru.telvolin.twomem.core.di.component.AppComponentImpl
-import app.di.provider.navigation.DaoTFactory
-import ru.telvolin.twomem.features.auth.data.UserDao
+import ru.telvolin.twomem.common.presentation.ui.adapters.DelegationAdapter
+import app.feature.user.dao.UserDao
 import app.feature.user.dao.UserRepository
 import app.data.SecurityManager
+import timber.log.Timber
+
+/** Окружения бэкенда для переключателя (см. EnvironmentProvider). */
+val BackendEnvironment.Companion.environment: List<String>
+    get() = listOf("dev", "stage", "prod")
 
 class DebugActivity : AppCompatActivity() {
 
@@ -46,13 +58,33 @@ class DebugActivity : AppCompatActivity() {
 
     lateinit var userApi: UserApi
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     private val pushAdapter: ListDelegationAdapter<List<BaseListItem>> by lazy {
-        ItemDelegationAdapter(
+        DelegationAdapter(
                 AdapterDelegatesManager<List<BaseListItem>>()
                         .addDelegate(PushListAdapter(ItemClickListener(this)))
         )
+    }
+
+    /** Отправляет выбранный тестовый пуш. */
+    class ItemClickListener(private val activity: DebugActivity) : OnItemClickListener<PushListItem> {
+        override fun onItemClick(view: View, item: PushListItem, position: Int) {
+            activity.userApi.sendPush(item.request)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(DisposableConsumer<Unit>(activity))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, Timber::e)
+        }
+    }
+
+    private fun showPushRequests(user: UserEntity) {
+        pushAdapter.items = listOf(
+            PushListItem("test", PushMessageRequest(user.id, "test", "test", null, null, emptyList(), "", "")),
+            PushListItem("Смена опции", PushMessageRequest(user.id, "Смена опции", "Ваша опция изменена на определенный тарифф", "Change", "Tariff", emptyList(), "", "")),
+            PushListItem("Удаление фото", PushMessageRequest(user.id, "Удаление фото", "Фото удалено", "Delete", "Media", emptyList(), "", ""))
+        )
+        pushAdapter.notifyDataSetChanged()
     }
 
     companion object {
@@ -95,16 +127,11 @@ class DebugActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are taken straight from the application component
-        ((application as App).appComponent as AppComponentImpl).also { async ->
-                userDao = DaoTFactory.provide(async.appModule,
-                    async.appDatabase.get()
-                )
-                securityManager = SecurityManager(
-                    async.createUserInfo(),
-                    async.application
-                )
-                userRepository = async.profileRepository
-                userApi = async.userApiProvider.get()
+        (application as App).appComponent.also { async ->
+                userRepository = async.getUserRepository()
+                userDao = userRepository.userDao
+                securityManager = userRepository.securityManager
+                userApi = async.getUserApi()
             }
 
 
@@ -153,10 +180,10 @@ class DebugActivity : AppCompatActivity() {
 
 
         userRepository
-                .fetchUser(false).subscribeOn(Schedulers.io())
-                .doOnSubscribe(DisposableConsumer(this))
+                .getUser(false).subscribeOn(Schedulers.io())
+                .doOnSubscribe(DisposableConsumer<Unit>(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PushRequestsConsumer(this), ErrorLogConsumer)
+                .subscribe(::showPushRequests, Timber::e)
 
 
     }

@@ -14,7 +14,7 @@ class NavigationComponents {
     /** Сторона активности: поток состояний панели. */
     class Holder(private val builder: NavigationInfoBuilder) : NavigationInfoProvider by builder {
 
-        val navigationInfo: Observable<NavigationInfo>
+        @get:JvmName("navigationInfoStream") val navigationInfo: Observable<NavigationInfo>
             get() = getNavigationInfo()
     }
 

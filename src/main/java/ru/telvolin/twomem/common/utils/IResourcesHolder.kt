@@ -10,6 +10,4 @@ interface IResourcesHolder {
     val resources: ResourcesProvider
 
     fun getFormattedString(resId: Int, vararg args: Any?): String = resources.getFormattedString(resId, *args)
-
-    fun getResourcesProvider(): ResourcesProvider = resources
 }

@@ -28,8 +28,8 @@ import app.service.wrapper.UploadRepository
 import timber.log.Timber
 
 class Uploader(
-    private val schedulerExecutor: BaseSchedulerExecutor,
-    private val uploadRepository: UploadRepository,
+    val schedulerExecutor: BaseSchedulerExecutor,
+    val uploadRepository: UploadRepository,
     private val transactionRunner: TransactionRunner,
     private var uploaderUseCase: UploaderUseCase,
     private var uploadContactsUseCase: UploadContactsUseCase,
@@ -46,15 +46,15 @@ class Uploader(
     }
 
     private val disposables = CompositeDisposable()
-    private val enqueuedOperations = mutableMapOf<String, Disposable>()
+    val enqueuedOperations = mutableMapOf<String, Disposable>()
     private val errorFlow = PublishSubject.create<Throwable>()
 
-    private val cleanLocks = BehaviorSubject.createDefault(0)
+    val cleanLocks = BehaviorSubject.createDefault(0)
 
     private val isSuccessAvailable = BehaviorSubject.createDefault(false)
 
     private val trackUploadContacts = PublishSubject.create<Boolean>()
-    private val cancelUploadContactsSubject = PublishSubject.create<Unit>()
+    val cancelUploadContactsSubject = PublishSubject.create<Unit>()
 
     private val successCleanDelay = AtomicLong(7_000L)
 
@@ -303,7 +303,7 @@ class Uploader(
                 cancelUploadRemotely(uploadId)
             }
 
-    private fun cancelUploadRemotely(uploadId: String): Operation =
+    fun cancelUploadRemotely(uploadId: String): Operation =
         workManager.enqueueUniqueWork(
             "cancel_upload_$uploadId",
             ExistingWorkPolicy.KEEP,

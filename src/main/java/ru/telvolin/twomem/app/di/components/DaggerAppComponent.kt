@@ -123,6 +123,7 @@ import app.data.store.MediaSyncLoader
 import app.upload.CancelRemoteUploadWorker
 import app.upload.CleanUploadWorker
 import ru.telvolin.twomem.features.media.item.data.MediaSyncWorker
+import ru.telvolin.twomem.features.more.push.CheckNewMediaWorker
 import ru.telvolin.twomem.features.sync.CheckSyncInfoUseCase
 import com.squareup.moshi.Moshi
 import io.reactivex.schedulers.Schedulers
@@ -163,17 +164,17 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private fun <T> provider(get: () -> T) = u0.a.a<T> { get() }
 
     // Системное и хранилища
-    private val context: Context get() = application
+    @get:JvmName("context") private val context: Context get() = application
     private val preferences: SharedPreferences by lazy { application.getSharedPreferences("systemPreferences", Context.MODE_PRIVATE) }
-    private val database: AppDatabase by lazy { DatabaseProvider().getDatabase(application) }
+    @get:JvmName("database") private val database: AppDatabase by lazy { DatabaseProvider().getDatabase(application) }
     private val moshi: Moshi by lazy { MoshiProvider(RetrofitModule()).get() as Moshi }
     private val prefsStore by lazy { PrefsStore(preferences, moshi) }
-    private val resourcesProvider by lazy { ResourcesProvider(application) }
-    private val schedulersConfig by lazy { SchedulersConfig() }
-    private val transactionRunner: TransactionRunner by lazy { RoomTransactionRunner(database) }
-    private val indexCache by lazy { IndexCache() }
-    private val workManager: WorkManager get() = WorkManager.getInstance(application)
-    private val networkStatusProvider by lazy { NetworkStatusProvider(application) }
+    @get:JvmName("resourcesProvider") private val resourcesProvider by lazy { ResourcesProvider(application) }
+    @get:JvmName("schedulersConfig") private val schedulersConfig by lazy { SchedulersConfig() }
+    @get:JvmName("transactionRunner") private val transactionRunner: TransactionRunner by lazy { RoomTransactionRunner(database) }
+    @get:JvmName("indexCache") private val indexCache by lazy { IndexCache() }
+    @get:JvmName("workManager") private val workManager: WorkManager get() = WorkManager.getInstance(application)
+    @get:JvmName("networkStatusProvider") private val networkStatusProvider by lazy { NetworkStatusProvider(application) }
     private val tokenManager by lazy { TokenManager(preferences) }
     val permissionProvider by lazy { PermissionProvider(application) }
 
@@ -182,31 +183,31 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private val retrofit: Retrofit by lazy {
         RetrofitModule().provideRetrofit(moshi, OkHttpClient(), Schedulers.io(), baseEndPoints)
     }
-    private val albumEndpoints by lazy { AlbumEndpoints(baseEndPoints, retrofit.create(AlbumApi::class.java)) }
+    @get:JvmName("albumEndpoints") private val albumEndpoints by lazy { AlbumEndpoints(baseEndPoints, retrofit.create(AlbumApi::class.java)) }
     private val authEndpoints by lazy { AuthEndpoints(baseEndPoints, retrofit.create(AuthApi::class.java)) }
-    private val contactsEndpoints by lazy { ContactsEndpoints(baseEndPoints, retrofit.create(ContactsApi::class.java)) }
+    @get:JvmName("contactsEndpoints") private val contactsEndpoints by lazy { ContactsEndpoints(baseEndPoints, retrofit.create(ContactsApi::class.java)) }
     private val fileEndpoints by lazy { FileEndpoints(baseEndPoints, retrofit.create(FolderApi::class.java)) }
     private val uploadApi by lazy { retrofit.create(UploadApi::class.java) }
     private val uploadEndpoints by lazy { UploadEndpoints(baseEndPoints, uploadApi) }
-    private val userApi by lazy { UserApi(baseEndPoints, retrofit.create(NotificationApi::class.java)) }
+    @get:JvmName("userApi") private val userApi by lazy { UserApi(baseEndPoints, retrofit.create(NotificationApi::class.java)) }
     private val tariffApi2 by lazy { TariffApi2(baseEndPoints, retrofit.create(TariffApi::class.java)) }
-    private val trashApi by lazy { TrashApi(baseEndPoints, retrofit.create(BillingApi::class.java)) }
-    private val requestBuilder by lazy { RequestBuilder(baseEndPoints, retrofit.create(MediaApi::class.java)) }
-    private val apiClient by lazy { ApiClient(baseEndPoints, retrofit.create(SharingApi::class.java)) }
+    @get:JvmName("trashApi") private val trashApi by lazy { TrashApi(baseEndPoints, retrofit.create(BillingApi::class.java)) }
+    @get:JvmName("requestBuilder") private val requestBuilder by lazy { RequestBuilder(baseEndPoints, retrofit.create(MediaApi::class.java)) }
+    @get:JvmName("apiClient") private val apiClient by lazy { ApiClient(baseEndPoints, retrofit.create(SharingApi::class.java)) }
 
     // Данные
     val securityManager by lazy { SecurityManager(prefsStore, application) }
-    private val analyticsManager by lazy { AnalyticsManager(application, resourcesProvider, prefsStore) }
+    @get:JvmName("analyticsManager") private val analyticsManager by lazy { AnalyticsManager(application, resourcesProvider, prefsStore) }
     val analytics by lazy { Analytics(analyticsManager) }
     private val screenEventLogger by lazy { ScreenEventLogger(analyticsManager) }
-    private val authRepository by lazy { AuthRepository(preferences, database, authEndpoints, tokenManager, resourcesProvider) }
-    private val userRepository by lazy { UserRepository(database.userDao(), userApi, tariffApi2, securityManager, prefsStore, analyticsManager) }
-    private val shareRepository by lazy { ShareRepository(database.shareDao()) }
-    private val syncCounters by lazy { SyncCounters(preferences) }
-    private val preferenceTracker by lazy { PreferenceTracker(prefsStore) }
+    @get:JvmName("authRepository") private val authRepository by lazy { AuthRepository(preferences, database, authEndpoints, tokenManager, resourcesProvider) }
+    @get:JvmName("userRepository") private val userRepository by lazy { UserRepository(database.userDao(), userApi, tariffApi2, securityManager, prefsStore, analyticsManager) }
+    @get:JvmName("shareRepository") private val shareRepository by lazy { ShareRepository(database.shareDao()) }
+    @get:JvmName("syncCounters") private val syncCounters by lazy { SyncCounters(preferences) }
+    @get:JvmName("preferenceTracker") private val preferenceTracker by lazy { PreferenceTracker(prefsStore) }
     private val dataSourceFactory by lazy { AuthDataSourceFactory(application, tokenManager) }
     private val mediaItemMapper by lazy { MediaItemMapper(resourcesProvider) }
-    private val mediaRepository by lazy {
+    @get:JvmName("mediaRepository") private val mediaRepository by lazy {
         MediaRepository(application, requestBuilder, database.mediaDao(), database.fileDao(), database.localMediaDao(),
             mediaItemMapper, syncCounters, dataSourceFactory, baseEndPoints, shareRepository)
     }
@@ -214,50 +215,50 @@ class DaggerAppComponent private constructor(private val application: App) : App
         AlbumRepository(albumEndpoints, database.albumDao(), database.mediaDao(), AlbumMapper(resourcesProvider), mediaItemMapper,
             preferences, transactionRunner, shareRepository)
     }
-    private val fileRepository by lazy {
+    @get:JvmName("fileRepository") private val fileRepository by lazy {
         FileRepository(application, preferences, database.fileDao(), fileEndpoints, uploadEndpoints,
             FileRowMapper(resourcesProvider, application), transactionRunner, dataSourceFactory, shareRepository)
     }
-    private val tariffRepository by lazy {
+    @get:JvmName("tariffRepository") private val tariffRepository by lazy {
         TariffRepository(tariffApi2, trashApi, database.tariffDao(), TariffMapper(), database.limitViolationsDao(),
             LimitViolationsMapper(), userRepository)
     }
-    private val trashRepository by lazy { TrashRepository(trashApi, database.trashDao(), TrashEntityFactory(), tariffRepository, syncCounters) }
+    @get:JvmName("trashRepository") private val trashRepository by lazy { TrashRepository(trashApi, database.trashDao(), TrashEntityFactory(), tariffRepository, syncCounters) }
     private val contactsRepository by lazy {
         ContactsRepository(application, prefsStore, contactsEndpoints, database.contactCopyDao(), database.contactsDao(),
             ContactCopyMapper(), ContactMapper(resourcesProvider), transactionRunner)
     }
-    private val groupedItemsHandler by lazy { GroupedItemsHandler(resourcesProvider) }
-    private val mediaPageLoader by lazy { MediaPageLoader(networkStatusProvider, mediaRepository, preferenceTracker, syncCounters) }
-    private val favoriteMediaSource by lazy { FavoriteMediaSource(mediaRepository, preferenceTracker, syncCounters) }
-    private val albumsTracker by lazy { AlbumsTracker(albumRepository, resourcesProvider) }
-    private val albumContentCache by lazy {
+    @get:JvmName("groupedItemsHandler") private val groupedItemsHandler by lazy { GroupedItemsHandler(resourcesProvider) }
+    @get:JvmName("mediaPageLoader") private val mediaPageLoader by lazy { MediaPageLoader(networkStatusProvider, mediaRepository, preferenceTracker, syncCounters) }
+    @get:JvmName("favoriteMediaSource") private val favoriteMediaSource by lazy { FavoriteMediaSource(mediaRepository, preferenceTracker, syncCounters) }
+    @get:JvmName("albumsTracker") private val albumsTracker by lazy { AlbumsTracker(albumRepository, resourcesProvider) }
+    @get:JvmName("albumContentCache") private val albumContentCache by lazy {
         AlbumContentCache(resourcesProvider, albumRepository, favoriteMediaSource, groupedItemsHandler, mediaPageLoader)
     }
-    private val downloadHandler by lazy { DownloadHandler(application, DownloadToDeviceUseCase(application, mediaRepository, fileRepository)) }
-    private val badgeInfoHandler by lazy { BadgeInfoHandler(prefsStore) }
+    @get:JvmName("downloadHandler") private val downloadHandler by lazy { DownloadHandler(application, DownloadToDeviceUseCase(application, mediaRepository, fileRepository)) }
+    @get:JvmName("badgeInfoHandler") private val badgeInfoHandler by lazy { BadgeInfoHandler(prefsStore) }
     val syncManager by lazy { SyncManager(networkStatusProvider, workManager) }
-    private val navigationInfoBuilder by lazy { NavigationInfoBuilder() }
+    @get:JvmName("navigationInfoBuilder") private val navigationInfoBuilder by lazy { NavigationInfoBuilder() }
     private val migrationSyncController by lazy {
         MigrationSyncController(syncManager, navigationInfoBuilder, preferences, ClearTablesUseCase(database))
     }
-    private val duplicateInteractor by lazy {
+    @get:JvmName("duplicateInteractor") private val duplicateInteractor by lazy {
         DuplicateInteractor(permissionProvider, database.localMediaDao(), networkStatusProvider, badgeInfoHandler,
             LocalMediaTracker(application.contentResolver, mediaRepository), mediaRepository, workManager, transactionRunner, resourcesProvider)
     }
-    private val uploadRepository by lazy { UploadRepository(database.uploadDao()) }
-    private val uploader by lazy {
+    @get:JvmName("uploadRepository") private val uploadRepository by lazy { UploadRepository(database.uploadDao()) }
+    @get:JvmName("uploader") private val uploader by lazy {
         Uploader(schedulersConfig, uploadRepository, transactionRunner,
             UploaderUseCase(application.contentResolver, uploadApi, baseEndPoints, resourcesProvider),
             UploadContactsUseCase(contactsRepository, ContactsSyncHolder(), resourcesProvider), UploadItemMapper(resourcesProvider), screenEventLogger)
     }
-    private val autoLoadRepository by lazy { AutoLoadRepository(prefsStore, permissionProvider, database.uploadDao()) }
+    val autoLoadRepository by lazy { AutoLoadRepository(prefsStore, permissionProvider, database.uploadDao()) }
     private val autoLoader by lazy {
         AutoLoader(uploader, LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory),
             LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver),
             ContactsTracker(application.contentResolver, contactsRepository, resourcesProvider), autoLoadRepository)
     }
-    private val curtainHolder by lazy { CurtainHolder() }
+    @get:JvmName("curtainHolder") private val curtainHolder by lazy { CurtainHolder() }
     private val navigationComponentsHolder by lazy { NavigationComponents.Holder(navigationInfoBuilder) }
     private val cicerone by lazy { Cicerone.create() }
 
@@ -302,6 +303,14 @@ class DaggerAppComponent private constructor(private val application: App) : App
 
     private val checkSyncInfoUseCase by lazy { CheckSyncInfoUseCase() }
 
+    override fun inject(worker: CheckNewMediaWorker) {
+        worker.preferences = preferences
+        worker.localMediaDao = database.localMediaDao()
+        worker.resources = resourcesProvider
+        worker.syncManager = syncManager
+        worker.blockFeatureUseCase = blockScreenFactory
+    }
+
     override fun inject(worker: FileSyncWorker) {
         worker.syncLoader = FileSyncLoader(preferences, fileEndpoints, database.fileDao(), FileRowMapper(resourcesProvider, application), transactionRunner)
         worker.checkSyncInfoUseCase = checkSyncInfoUseCase
@@ -335,7 +344,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
         viewModel.analytics = analytics
     }
 
-    val permissionObserver: PermissionObserver get() = permissionProvider
+    @get:JvmName("permissionObserver") val permissionObserver: PermissionObserver get() = permissionProvider
 
     override fun getContactsDependencies() =
         ContactsDependencies(contactsEndpoints, database.contactsDao(), ContactStoryMapper(resourcesProvider), transactionRunner)

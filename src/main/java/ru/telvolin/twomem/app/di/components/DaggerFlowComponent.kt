@@ -1,6 +1,13 @@
 package ru.telvolin.twomem.app.di.components
 
 import androidx.lifecycle.ViewModel
+import app.autoload.AutoLoadViewModel
+import app.bucket.trash.BucketViewModel
+import app.content.progress.MediaDialogFactory
+import app.di.binding.DeleteTrashedItemsUseCase
+import app.di.binding.TrashItemsHandler
+import app.di.binding.TrashSelectionTracker
+import ru.telvolin.twomem.features.optimization.bucket.domain.RestoreFromTrashUseCase
 import androidx.lifecycle.ViewModelProvider
 import app.auth.session.AuthRepositories
 import app.data.SecurityPresenter
@@ -95,6 +102,15 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 FolderSelectionTracker(app.getContext()))
         },
         BlockViewModel::class.java to create { BlockViewModel() },
+        AutoLoadViewModel::class.java to create {
+            AutoLoadViewModel(app.getPreferenceTracker(), app.autoLoadRepository, MediaDialogFactory(app.getResourcesProvider()))
+        },
+        BucketViewModel::class.java to create {
+            BucketViewModel(app.getTrashPagingUseCase(), TrashItemsHandler(app.getResourcesProvider()), TrashSelectionTracker(),
+                app.getTrashMediaDownloader(), DeleteTrashedItemsUseCase(app.getTrashRepository(), app.getMediaRepository()),
+                app.getMediaPageLoader(), RestoreFromTrashUseCase(app.getTrashRepository()), app.syncManager, app.getSyncCounters(),
+                app.getResourcesProvider(), app.getTariffRepository())
+        },
         PdfViewerBase::class.java to create { PdfViewerBase() },
         OptimizationViewModel::class.java to create {
             OptimizationViewModel(app.getSyncCounters(), DiagramItemsFactory(StorageInfo()), app.getBadgeInfoHandler(),

@@ -4,6 +4,7 @@ import app.upload.CancelRemoteUploadWorker
 import app.upload.CleanUploadWorker
 import ru.telvolin.twomem.features.files.data.FileSyncWorker
 import ru.telvolin.twomem.features.media.item.data.MediaSyncWorker
+import ru.telvolin.twomem.features.more.push.CheckNewMediaWorker
 import ru.telvolin.twomem.features.optimization.duplicate.LoadLocalMediaWorker
 
 /**
@@ -20,4 +21,6 @@ interface WorkerComponent {
     fun inject(worker: CleanUploadWorker)
 
     fun inject(worker: CancelRemoteUploadWorker)
+
+    fun inject(worker: CheckNewMediaWorker)
 }

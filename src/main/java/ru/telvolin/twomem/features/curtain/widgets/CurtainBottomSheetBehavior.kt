@@ -54,6 +54,15 @@ class CurtainBottomSheetBehavior<V : View>(
         override fun onPeekHeightChanged(height: Int) = onBottomPaddingChanged(height)
     }
 
+    /**
+     * Предельная скорость броска шторки (px/s), которую учитывает [BottomSheetBehavior]
+     */
+    var maxVelocity: Int
+        get() = maximumVelocityField.getFloat(this).toInt()
+        set(value) = maximumVelocityField.setFloat(this, value.toFloat())
+
+    private val maximumVelocityField = BottomSheetBehavior::class.java.getDeclaredField("maximumVelocity").apply { isAccessible = true }
+
     private val callbacks = ArrayList<BottomSheetCallback>()
     private val peekHeightListeners = ArrayList<PeekHeightListener>()
     private var sheetRef: WeakReference<V>? = null

@@ -11,9 +11,13 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import app.di.providers.setTextListeners
+import app.migration.notify.AllDataState
+import app.migration.notify.NotifyMigrationViewModel
+import app.migration.notify.PartDataState
+import io.reactivex.disposables.Disposable
 import ru.telvolin.twomem.R
-import ru.telvolin.twomem.common.extensions.disposeOnDestroy
-import ru.telvolin.twomem.common.extensions.onTextChanged
 import ru.telvolin.twomem.common.presentation.flow.ScreenDialogFragment
 
 class NotifyMigrationFragment :
@@ -46,26 +50,26 @@ class NotifyMigrationFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.dialog_notify_migration, container, false)
-        view.findViewById<TextView>(R.id.message).text = viewModel
-            .migrationInfo
-            .migratedAt
-            .format(viewModel.getFormattedString(R.string.msg_notify_migration))
+        view.findViewById<TextView>(R.id.message).text = viewModel.getFormattedString(
+            R.string.msg_notify_migration,
+            viewModel.migrationInfo.migratedAt.toString("dd.MM.yyyy")
+        )
         view.findViewById<EditText>(R.id.comment).setOnTouchListener(CommentTouchListener)
 
         return view
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        BackPressDialog(this, requireContext(), theme).apply {
+        super.onCreateDialog(savedInstanceState).apply {
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        disposeOnDestroy(safeSubscribe(viewModel.screenState()) { state ->
+        disposeOnDestroy(viewModel.screenState().safeSubscribe { state ->
             requireView().findViewById<EditText>(R.id.comment).visibility =
                 if (state.screenId == R.id.allData) View.GONE else View.VISIBLE
-            requireView().findViewById<EditText>(R.id.comment).onTextChanged { text ->
+            requireView().findViewById<EditText>(R.id.comment).setTextListeners(null) { text ->
                 viewModel.onCommentChanged(text)
             }
             requireView().findViewById<TextView>(R.id.close).setOnClickListener {
@@ -83,8 +87,11 @@ class NotifyMigrationFragment :
         })
 
         val states = viewModel.notifyEnabled()
-        disposeOnDestroy(safeSubscribe(states) { enabled ->
+        disposeOnDestroy(states.safeSubscribe { enabled ->
             requireView().findViewById<TextView>(R.id.notify).isEnabled = enabled
         })
     }
+
+    private fun disposeOnDestroy(disposable: Disposable) =
+        disposableBinder.bindToLifecycleUntil(Lifecycle.Event.ON_DESTROY, disposable)
 }

@@ -18,9 +18,9 @@ import ru.telvolin.twomem.app.AppActivity
 import app.di.providers.ResourcesProvider
 import ru.telvolin.twomem.common.utils.asIterable
 import ru.telvolin.twomem.common.utils.notify
-import ru.telvolin.twomem.features.block.BlockFeatureUseCase
-import ru.telvolin.twomem.features.media.item.data.LocalMediaDao
-import ru.telvolin.twomem.features.sync.SyncManager
+import app.block.BlockScreenFactory
+import app.data.store.LocalMediaDao
+import app.provider.cache.SyncManager
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -42,10 +42,10 @@ class CheckNewMediaWorker(
    internal lateinit var syncManager: SyncManager
 
    @Inject
-   internal lateinit var blockFeatureUseCase: BlockFeatureUseCase
+   internal lateinit var blockFeatureUseCase: BlockScreenFactory
 
    init {
-      val workerComponent = (applicationContext as App).getWorkerComponent()
+      val workerComponent = (applicationContext as App).workerComponent
       workerComponent.inject(this)
    }
 
@@ -71,10 +71,9 @@ class CheckNewMediaWorker(
             needSyncAndNotification = ids.asSequence()
                .chunked(999)
                .map {
-                  it.filter { id ->
-                     localMediaDao.getMediaById(id).count() == 0
-                  }.count()
-               }.all { count -> count == 0 }
+                  val deviceId = resources.getDeviceId()
+                  it.size - localMediaDao.countActiveByLocalIds(deviceId, it, deviceId.length)
+               }.any { count -> count > 0 }
          }
          if (needSyncAndNotification) {
             showNotification()

@@ -2,5 +2,5 @@ package app.di.providers
 
 interface DataSource
 {
-	fun getSource():Source
+	fun getSource():ResourcesProvider
 }

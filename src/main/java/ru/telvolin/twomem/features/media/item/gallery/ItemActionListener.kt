@@ -2,26 +2,26 @@ package ru.telvolin.twomem.features.media.item.gallery
 
 import android.view.View
 import app.ui.listener.OnItemClickListener
-import ru.telvolin.twomem.features.media.item.MediaItem
-import ru.telvolin.twomem.features.media.item.MediaListItem
+import app.gallery.model.MediaItem2
+import ru.telvolin.twomem.common.extensions.vibrate
 
 class ItemActionListener(
     val kind: Int,
     val fragment: Any
-) : OnItemClickListener<MediaListItem> {
+) : OnItemClickListener<MediaItem2> {
 
     // kind 0 selects the item, kind 1 runs the alternative item action
-    override fun onItemClick(view: View?, item: MediaListItem?, position: Int) {
+    override fun onItemClick(view: View?, item: MediaItem2?, position: Int) {
         when (kind) {
-            0 -> (fragment as GalleryFragment).presenter.onItemSelect(item as MediaItem, position)
+            0 -> (fragment as GalleryFragment).viewModel.onItemClick(item as MediaItem2, position)
             1 -> {
-                if (!(fragment as GalleryFragment).presenter.isSelectionEnabled()) {
+                if (!(fragment as GalleryFragment).viewModel.isInSelectionMode()) {
                     val context = fragment.context
                     if (context != null) {
-                        x.a.a.a.x0.m.j1.b.a(context)
+                        context.vibrate()
                     }
                 }
-                fragment.presenter.onItemLongClick(item as MediaItem, position)
+                fragment.viewModel.onItemLongClick(item as MediaItem2, position)
             }
             else -> throw NullPointerException()
         }
