@@ -18,6 +18,8 @@ class DatabaseProvider {
         }
         val builder = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "ru.telvolin.twomem.database")
         builder.addMigrations(*arrayOf(AppDatabase.migration64To65))
+        // экраны читают пользователя и тариф синхронно (BlockScreenFactory) на главном потоке
+        builder.allowMainThreadQueries()
         val database = builder.build()
         this.database = database
         return database

@@ -20,8 +20,14 @@ import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.features.auth.AuthFlowFragment;
+import ru.telvolin.twomem.features.contacts.ContactsFlowFragment;
+import ru.telvolin.twomem.features.files.FilesFlowFragment;
+import ru.telvolin.twomem.features.media.MediaFlowFragment;
+import ru.telvolin.twomem.features.more.MoreFlowFragment;
+import ru.telvolin.twomem.features.optimization.OptimizationFlowFragment;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +49,28 @@ public class AppStartTest {
         for (int i = 0; i < tabs.length; i++) tabs[i] = menu.getItem(i).getItemId();
         assertArrayEquals(new int[]{R.id.media, R.id.files, R.id.contacts, R.id.optimization, R.id.more}, tabs);
         assertTrue(activity.currentFlow() instanceof AuthFlowFragment);
+    }
+
+    @Test
+    public void signedInStartOpensMediaAndEachTabItsFlow() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("systemPreferences", Context.MODE_PRIVATE).edit()
+            .putString("accessToken", "Bearer token").commit();
+        save((DaggerAppComponent) app.getAppComponent(),
+            new UserEntity("1", "phone", true, false, "base", null, null, null, null, null, false));
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.currentFlow() instanceof MediaFlowFragment);
+
+        BottomNavigationView navigation = activity.findViewById(R.id.flowNavigation);
+        int[] tabs = {R.id.files, R.id.contacts, R.id.optimization, R.id.more, R.id.media};
+        Class<?>[] flows = {FilesFlowFragment.class, ContactsFlowFragment.class, OptimizationFlowFragment.class,
+            MoreFlowFragment.class, MediaFlowFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            navigation.setSelectedItemId(tabs[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(flows[i], activity.currentFlow().getClass());
+        }
     }
 
     @Test

@@ -211,7 +211,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
         MediaRepository(application, requestBuilder, database.mediaDao(), database.fileDao(), database.localMediaDao(),
             mediaItemMapper, syncCounters, dataSourceFactory, baseEndPoints, shareRepository)
     }
-    private val albumRepository by lazy {
+    val albumRepository by lazy {
         AlbumRepository(albumEndpoints, database.albumDao(), database.mediaDao(), AlbumMapper(resourcesProvider), mediaItemMapper,
             preferences, transactionRunner, shareRepository)
     }

@@ -1,7 +1,17 @@
 package ru.telvolin.twomem.app.di.components
 
 import androidx.lifecycle.ViewModel
+import app.album.cache.ContentUpdater
 import app.autoload.AutoLoadViewModel
+import app.provider.limits.SetupTariffUseCase
+import app.settings.CacheResources
+import app.settings.SettingsPresenter
+import app.content.progress.MediaMenuFactory
+import app.curtain.gallery.MoreItemsDependencies
+import app.data.store.MediaSectionSelectionUseCase
+import app.data.store.MediaSelectionUseCase
+import app.offline.OfflineUseCase
+import ru.telvolin.twomem.features.media.item.gallery.GalleryViewModel
 import app.bucket.trash.BucketViewModel
 import app.content.progress.MediaDialogFactory
 import app.di.binding.DeleteTrashedItemsUseCase
@@ -94,7 +104,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                     app.getSwitchOptionsRepository(), app.getResourcesProvider(), folderItemMapper()),
                 app.getShareRepository(), FolderSelectionTracker(app.getContext()), app.getUploader(),
                 FilesUploadValidator(app.getResourcesProvider(), app.getContext().contentResolver),
-                NotifyMigrationClickListener(cicerone.router, UpdateMigrationUseCase(app.getWorkManager(), app.getSharedPreferences()))
+                notifyMigrationClickListener()
             )
         },
         FilesSearchViewModel::class.java to create {
@@ -102,6 +112,17 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 FolderSelectionTracker(app.getContext()))
         },
         BlockViewModel::class.java to create { BlockViewModel() },
+        SettingsPresenter::class.java to create {
+            SettingsPresenter(app.getUserRepository(), app.getPreferenceTracker(), offlineUseCase(), CacheResources(app.getResourcesProvider()),
+                app.getUserApi2(), SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()))
+        },
+        GalleryViewModel::class.java to create {
+            GalleryViewModel(app.getMediaPageLoader(), app.getGroupedItemsHandler(),
+                MediaSelectionUseCase(app.getContext(), app.getGroupedItemsHandler(), MediaSectionSelectionUseCase()), app.syncManager,
+                app.albumRepository, MoreItemsDependencies(app.getMediaRepository(), app.albumRepository, app.getNetworkStatusProvider()),
+                MediaMenuFactory(app.getResourcesProvider()), app.getDownloadHandler(), offlineUseCase(), app.getUploader(),
+                notifyMigrationClickListener())
+        },
         AutoLoadViewModel::class.java to create {
             AutoLoadViewModel(app.getPreferenceTracker(), app.autoLoadRepository, MediaDialogFactory(app.getResourcesProvider()))
         },
@@ -117,6 +138,12 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.getTariffRepository(), app.getDuplicateInteractor(), app.getTrashRepository())
         }
     )
+
+    private fun notifyMigrationClickListener() =
+        NotifyMigrationClickListener(cicerone.router, UpdateMigrationUseCase(app.getWorkManager(), app.getSharedPreferences()))
+
+    private fun offlineUseCase() = OfflineUseCase(app.getResourcesProvider(), app.getMediaRepository(),
+        ContentUpdater(app.getDatabase().albumDao(), app.getMediaRepository(), app.getAlbumContentCache()))
 
     private fun folderItemMapper() =
         FolderItemMapper(app.getResourcesProvider(), FileIconResolver(app.getResourcesProvider()), app.baseEndPoints)
