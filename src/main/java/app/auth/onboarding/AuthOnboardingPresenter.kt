@@ -14,7 +14,7 @@ class AuthOnboardingPresenter(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        securityManager.preferences.putBoolean(
+        securityManager.prefs.putBoolean(
             "should_show_auth_onboarding",
             false
         )

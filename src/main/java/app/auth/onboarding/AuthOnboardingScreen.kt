@@ -1,9 +1,10 @@
 package app.auth.onboarding
 
-import d.b.a.h.a.b
+import androidx.fragment.app.Fragment
+import app.flow.fragment.FragmentScreen
 import ru.telvolin.twomem.features.auth.onboarding.AuthOnboardingFragment
 
-class AuthOnboardingScreen : b() {
+class AuthOnboardingScreen : FragmentScreen() {
 
-    override fun b() = AuthOnboardingFragment()
+    override fun createFragment(): Fragment = AuthOnboardingFragment()
 }

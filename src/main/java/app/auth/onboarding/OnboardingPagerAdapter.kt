@@ -1,21 +1,20 @@
 package app.auth.onboarding
 
-import d.b.a.h.a.b
-import o0.l.a.j
-import o0.l.a.k
+import androidx.fragment.app.FragmentManager
+import app.flow.fragment.FragmentScreen
 import ru.telvolin.twomem.features.auth.onboarding.StoriesOnboardingView
 
 class OnboardingPagerAdapter(
-    private val fragmentManager: j,
+    private val fragmentManager: FragmentManager,
     private val containerId: Int
 ) : StoriesOnboardingView.StoriesNavigateListener {
 
-    var screens: List<b> = emptyList()
+    var screens: List<FragmentScreen> = emptyList()
 
     override fun onPositionChanged(position: Int) {
-        o0.l.a.a(fragmentManager as k).apply {
-            a(containerId, screens[position].b())
-        }.b()
+        fragmentManager.beginTransaction().apply {
+            replace(containerId, screens[position].createFragment())
+        }.commit()
 
         val screen = screens[position]
     }

@@ -5,8 +5,8 @@ package app.auth.onboarding.steps
  */
 class EnableAutoloadingAction(
     private val presenter: ThirdStepPresenter
-) : t0.a.f0.a {
+) : io.reactivex.functions.Action {
     override fun run() {
-        x.a.a.a.x0.m.j1.b.a(presenter, "enabled_autoloading", null, 2, null)
+        presenter.sendEvent("enabled_autoloading")
     }
 }

@@ -5,6 +5,8 @@ package app.auth.onboarding.steps
  */
 class ErrorConsumer(
     private val presenter: ThirdStepPresenter
-) : t0.a.f0.f<Throwable> {
-    override fun a(error: Throwable) = presenter.onError(error)
+) : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        presenter.onError(error)
+    }
 }

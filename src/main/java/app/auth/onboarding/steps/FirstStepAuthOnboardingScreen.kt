@@ -4,5 +4,5 @@ import app.flow.fragment.FragmentScreen
 import ru.telvolin.twomem.features.auth.onboarding.steps.FirstStepAuthOnBoardingFragment
 
 class FirstStepAuthOnboardingScreen : FragmentScreen() {
-    override fun b(): androidx.fragment.app.Fragment = FirstStepAuthOnBoardingFragment()
+    override fun createFragment(): androidx.fragment.app.Fragment = FirstStepAuthOnBoardingFragment()
 }

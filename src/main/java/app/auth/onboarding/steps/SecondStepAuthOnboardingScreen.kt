@@ -4,5 +4,5 @@ import app.flow.fragment.FragmentScreen
 import ru.telvolin.twomem.features.auth.onboarding.steps.SecondStepAuthOnboardingFragment
 
 class SecondStepAuthOnboardingScreen : FragmentScreen() {
-    override fun b(): androidx.fragment.app.Fragment = SecondStepAuthOnboardingFragment()
+    override fun createFragment(): androidx.fragment.app.Fragment = SecondStepAuthOnboardingFragment()
 }

@@ -9,6 +9,6 @@ import app.ui.base.BaseFragment2
 class SecondStepPresenter : BaseFragment2() {
 
     override fun obtainParentArguments(arguments: Bundle?, savedInstanceState: Bundle?) {
-        appViewModel.trackScreen("/onboarding/2", isStartForResult)
+        appViewModel.trackScreen("/onboarding/2")
     }
 }

@@ -4,5 +4,5 @@ import app.flow.fragment.FragmentScreen
 import ru.telvolin.twomem.features.auth.onboarding.steps.ThirdStepAuthOnBoardingFragment
 
 class ThirdStepAuthOnboardingScreen : FragmentScreen() {
-    override fun b(): androidx.fragment.app.Fragment = ThirdStepAuthOnBoardingFragment()
+    override fun createFragment(): androidx.fragment.app.Fragment = ThirdStepAuthOnBoardingFragment()
 }

@@ -8,10 +8,10 @@ import app.ui.base.BaseFragment2
  * Презентер третьего шага онбоардинга авотризации
  */
 class ThirdStepPresenter(
-    private val enableAutoloadUseCase: AutoLoadDependencies
+    val enableAutoloadUseCase: AutoLoadDependencies
 ) : BaseFragment2() {
 
     override fun obtainParentArguments(arguments: Bundle?, savedInstanceState: Bundle?) {
-        appViewModel.trackScreen("/onboarding/3", isStartForResult)
+        appViewModel.trackScreen("/onboarding/3")
     }
 }

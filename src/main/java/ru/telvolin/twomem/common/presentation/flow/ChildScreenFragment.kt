@@ -13,7 +13,8 @@ open class ChildScreenFragment<VM : BaseFragmentViewModel>(viewModelType: Class<
     // Компонент потока хранится в приложении по классу фрагмента и создаётся заново, если ссылка пуста
     override fun getComponent(): FlowComponent {
         val application = app
-        val key = javaClass
+        @Suppress("UNCHECKED_CAST")
+        val key = javaClass as Class<ScreenFragment<*>>
         return application.flowChildComponents[key]?.get()
             ?: application.createFlowComponent().also {
                 application.flowChildComponents[key] = WeakReference(it)

@@ -5,13 +5,16 @@ import android.view.View
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import analytics.AnalyticsEvent
+import app.auth.onboarding.AuthOnboardingPresenter
+import app.auth.onboarding.OnboardingCloser
+import app.auth.onboarding.OnboardingPagerAdapter
 import app.auth.onboarding.steps.FirstStepAuthOnboardingScreen
 import app.auth.onboarding.steps.SecondStepAuthOnboardingScreen
 import app.auth.onboarding.steps.ThirdStepAuthOnboardingScreen
 import app.content.progress.MediaFlowFragmentFactory
 
 class AuthOnboardingFragment :
-    ScreenFragment<AuthOnboardingViewModel>(AuthOnboardingViewModel::class.java, R.layout.fragment_auth_onboarding), CloseClickListener {
+    ScreenFragment<AuthOnboardingPresenter>(AuthOnboardingPresenter::class.java, R.layout.fragment_auth_onboarding), OnboardingCloser {
 
     override fun updateNavigationComponents() {
         with(navigationInfoBuilder) {
@@ -27,8 +30,8 @@ class AuthOnboardingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val pagerAdapter = OnboardingPagerAdapter(
-            fm = childFragmentManager,
-            pagerId = R.id.onboardingFragmentContainer
+            fragmentManager = childFragmentManager,
+            containerId = R.id.onboardingFragmentContainer
         )
         pagerAdapter.screens = listOf(
             FirstStepAuthOnboardingScreen(),
@@ -45,7 +48,7 @@ class AuthOnboardingFragment :
                 R.id.story
             )
             .navigationListener = { position, _ ->
-                viewModel.analytics.sendEvent(
+                viewModel.analytics.tracker.track(
                     AnalyticsEvent(
                         when (position) {
                             0 -> "/onboarding/1"
@@ -65,7 +68,7 @@ class AuthOnboardingFragment :
         viewModel
             .router
             .navigateTo(
-                screen = MediaFlowFragmentFactory()
+                MediaFlowFragmentFactory()
             )
     }
 

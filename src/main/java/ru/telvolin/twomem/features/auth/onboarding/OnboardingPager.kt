@@ -72,7 +72,7 @@ class OnboardingPager
                     rightTapArea.contains(x, y) -> { // right side tap
                         if (System.currentTimeMillis() - lastTouchTime < 125L) {
                             adapter?.let {
-                                it.c()
+                                it.itemCount
                                 listeners.forEach { it.nextStory() }
                             }
                         } else {

@@ -20,6 +20,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.util.set
 
+import app.auth.onboarding.OnboardingPagerAdapter
 import ru.telvolin.twomem.R
 
 @Keep
@@ -39,7 +40,7 @@ class StoriesOnboardingView @JvmOverloads constructor(
 
     private var previewsClickableRect: Rect = Rect()
     private var nextClickableRect: Rect = Rect()
-    private lateinit var adapter: StoriesAdapter
+    private lateinit var adapter: OnboardingPagerAdapter
     private var startClickTime: Long = 0
 
     private lateinit var storiesNavigateListener: StoriesNavigateListener
@@ -93,7 +94,7 @@ class StoriesOnboardingView @JvmOverloads constructor(
         }
     }
 
-    fun attachStoriesAdapter(adapter: StoriesAdapter) {
+    fun attachStoriesAdapter(adapter: OnboardingPagerAdapter) {
         this.adapter = adapter
 
         storiesNavigateListener = adapter

@@ -3,6 +3,7 @@ package ru.telvolin.twomem.features.user.agreement
 import agreement.UserAgreementViewModel
 import android.os.Bundle
 import android.view.View
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_user_agreement.*
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
@@ -18,10 +19,10 @@ class UserAgreementFragment : ScreenFragment<UserAgreementViewModel>(UserAgreeme
     override fun subscribeToEvents() {
         super.subscribeToEvents()
 
-        subscribeTo(viewModel.loading.F(yc.a_2.a())) {
+        viewModel.loading.observeOn(AndroidSchedulers.mainThread()).safeSubscribe {
             approve.isEnabled = !it
             proceed.isEnabled = !it && approve.isChecked
-        }.disposeOnDestroy()
+        }.add()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,20 +8,21 @@ import android.widget.TextView
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ChildScreenFragment
 import app.di.providers.ViewUtils
-import ru.telvolin.twomem.features.auth.onboarding.CloseClickListener
+import app.auth.onboarding.steps.FirstStepPresenter
+import app.auth.onboarding.OnboardingCloser
 
 /**
  * поэкранное онбоардинг модуль
  */
 class FirstStepAuthOnBoardingFragment :
-    ChildScreenFragment<FirstStepAuthOnBoardingViewModel>(FirstStepAuthOnBoardingViewModel::class.java, R.layout.story_auth_content) {
+    ChildScreenFragment<FirstStepPresenter>(FirstStepPresenter::class.java, R.layout.story_auth_content) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val listener = findListener(CloseClickListener::class.java)
+        val listener = requireListener(OnboardingCloser::class.java)
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
             val presenter = viewModel
-            presenter.analytics.logOnboardingClose(presenter.screenName)
+            presenter.appViewModel.screenEventLogger.logOnboardingClose(presenter.appViewModel.screenName)
             listener.close()
         }
         ViewUtils.show(requireView().findViewById<ImageView>(R.id.icon))

@@ -10,22 +10,25 @@ import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ChildScreenFragment
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.di.providers.ViewUtils
+import app.auth.onboarding.steps.EnableAutoloadingAction
+import app.auth.onboarding.steps.ErrorConsumer
+import app.auth.onboarding.steps.ThirdStepPresenter
 import analytics.AnalyticsEvent
-import ru.telvolin.twomem.features.auth.onboarding.CloseClickListener
+import app.auth.onboarding.OnboardingCloser
 
 /**
  *
  * поэкранное онбоардинг модуль
  */
 class ThirdStepAuthOnBoardingFragment :
-    ChildScreenFragment<ThirdStepAuthOnBoardingViewModel>(ThirdStepAuthOnBoardingViewModel::class.java, R.layout.story_auth_content) {
+    ChildScreenFragment<ThirdStepPresenter>(ThirdStepPresenter::class.java, R.layout.story_auth_content) {
 
-    private lateinit var listener: CloseClickListener
+    private lateinit var listener: OnboardingCloser
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listener = findListener(CloseClickListener::class.java)
+        listener = requireListener(OnboardingCloser::class.java)
         ViewUtils.hide(requireView().findViewById<ImageView>(R.id.close))
         ViewUtils.show(requireView().findViewById<ImageView>(R.id.icon))
         ViewUtils.show(requireView().findViewById<TextView>(R.id.title))
@@ -41,9 +44,9 @@ class ThirdStepAuthOnBoardingFragment :
         requireView().findViewById<Button>(R.id.secondaryAction).setOnClickListener {
             val presenter = viewModel
             val analytics = presenter.analytics
-            val screen = presenter.screenName
+            val screen = presenter.appViewModel.screenName
             analytics.tracker.trackEvent("af_onboarding_finish")
-            analytics.tracker.sendEvent(
+            analytics.tracker.track(
                 AnalyticsEvent(screen, "onboarding", "button_tap", "pereiti_k_ispolzovaniu")
             )
             listener.close()
@@ -52,9 +55,9 @@ class ThirdStepAuthOnBoardingFragment :
             val presenter = viewModel
             if (!presenter.enableAutoloadUseCase.autoLoadRepository.getSettings().isEnabled()) {
                 val analytics = presenter.analytics
-                val screen = presenter.screenName
+                val screen = presenter.appViewModel.screenName
                 analytics.tracker.trackEvent("af_vkluchit_avtozagruzku")
-                analytics.tracker.sendEvent(
+                analytics.tracker.track(
                     AnalyticsEvent(screen, "onboarding", "button_tap", "vkluchit_avtozagruzku", "conversions")
                 )
                 // asks for storage access, then switches autoloading on
