@@ -11,6 +11,8 @@ abstract class BaseEndPoints {
 
     val webSSOLoginUrl = "${apiVersionPath}auth/account/websso/login"
     val redirectUrl = "${apiVersionPath}auth/account/websso/redirect"
+    val accountPath = "${apiVersionPath}auth/account/"
+    val tokenRefreshPath = "${accountPath}token/refresh"
 
     val userPath = "${apiVersionPath}user"
     val mediaPath = "${apiVersionPath}preview/"

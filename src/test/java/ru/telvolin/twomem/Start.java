@@ -1,6 +1,9 @@
 package ru.telvolin.twomem;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,12 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 import ru.telvolin.twomem.app.AppActivity;
+import ru.telvolin.twomem.server.TwoMemServer;
+
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start (README): App and AppActivity under Robolectric; prints the view tree of the first screen.
+ * The program's start (README): App and AppActivity under Robolectric against the server stand-in; prints the view
+ * tree of the first screen.
  * Run with `mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +34,55 @@ public class Start {
     @Test
     public void start() {
         initWorkManager();
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder out = new StringBuilder();
-        describe(activity.getWindow().getDecorView(), "", out);
-        System.out.println(out);
+        TwoMemServer server = startServer();
+        try {
+            AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            StringBuilder out = new StringBuilder();
+            describe(activity.getWindow().getDecorView(), "", out);
+            System.out.println("2mem server stand-in: " + server.getBaseUrl());
+            System.out.println(out);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Starts the server stand-in on a free port and selects it as the code does: the "dev" backend environment
+     * (preference "backendEnvironment" of the "config" file) at the address of twomem.devBackendUrl. Call it before
+     * the first request: the component reads the environment once. The device gets its id, which sign-in sends.
+     */
+    public static TwoMemServer startServer() {
+        TwoMemServer server = TwoMemServer.start();
+        System.setProperty("twomem.devBackendUrl", server.getBaseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("backendEnvironment", "dev").commit();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+        return server;
+    }
+
+    /** The device reports its network to the registered callbacks, as Android does for a connected device. */
+    public static void announceNetwork() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (work on Schedulers.io() reports back through it). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** WorkManager's own initializer (a content provider of its manifest) does not run under Robolectric. */

@@ -35,4 +35,12 @@ class AuthRepository(
             .putString("refreshToken", response.refreshToken)
             .apply()
     }
+
+    /** Сессия завершена: токены удаляются, пользователь снова проходит вход */
+    fun clearSession() {
+        prefs.edit()
+            .remove("accessToken")
+            .remove("refreshToken")
+            .apply()
+    }
 }

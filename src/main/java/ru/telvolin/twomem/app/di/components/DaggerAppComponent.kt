@@ -45,6 +45,7 @@ import app.di.binding.TrashMediaDownloader
 import app.di.binding.TrashPagingUseCase
 import app.di.context.DownloadHandler
 import app.di.context.DownloadToDeviceUseCase
+import app.core.api.AuthAgent
 import app.di.modules.ApiModule
 import app.di.modules.EnvironmentProvider
 import app.di.modules.MoshiProvider
@@ -90,6 +91,8 @@ import app.network.api.TrashApi
 import app.network.api.UploadApi
 import app.network.api.UploadEndpoints
 import app.network.api.UserApi
+import app.network.interceptors.AuthInterceptor
+import app.network.interceptors.TokenAuthenticator
 import app.offline.ObserverRegistry
 import app.prefs.db.RoomTransactionRunner
 import app.offline.OfflineDependencies
@@ -142,6 +145,7 @@ import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.Router
 import app.di.component.AppComponent
 import javax.inject.Provider
+import tokens.RefreshTokenRepository
 
 /**
  * Граф зависимостей приложения, собранный вручную: одиночки создаются при первом обращении.
@@ -180,11 +184,22 @@ class DaggerAppComponent private constructor(private val application: App) : App
 
     // Сеть
     val baseEndPoints: BaseEndPoints by lazy { EnvironmentProvider(ApiModule(), provider { context }).get() as BaseEndPoints }
-    private val retrofit: Retrofit by lazy {
+    private val errorReporter by lazy { ErrorReporter() }
+    // вход и обновление токена идут без токена доступа, остальные запросы - с ним и с обновлением при 401
+    private val plainRetrofit: Retrofit by lazy {
         RetrofitModule().provideRetrofit(moshi, OkHttpClient(), Schedulers.io(), baseEndPoints)
     }
+    private val refreshTokenRepository by lazy {
+        RefreshTokenRepository(plainRetrofit.create(AuthApi::class.java), baseEndPoints, tokenManager, authRepository)
+    }
+    private val retrofit: Retrofit by lazy {
+        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(tokenManager))
+            .authenticator(TokenAuthenticator(tokenManager, AuthAgent(networkStatusProvider, refreshTokenRepository), errorReporter))
+            .build()
+        RetrofitModule().provideRetrofit(moshi, client, Schedulers.io(), baseEndPoints)
+    }
     @get:JvmName("albumEndpoints") private val albumEndpoints by lazy { AlbumEndpoints(baseEndPoints, retrofit.create(AlbumApi::class.java)) }
-    private val authEndpoints by lazy { AuthEndpoints(baseEndPoints, retrofit.create(AuthApi::class.java)) }
+    private val authEndpoints by lazy { AuthEndpoints(baseEndPoints, plainRetrofit.create(AuthApi::class.java)) }
     @get:JvmName("contactsEndpoints") private val contactsEndpoints by lazy { ContactsEndpoints(baseEndPoints, retrofit.create(ContactsApi::class.java)) }
     private val fileEndpoints by lazy { FileEndpoints(baseEndPoints, retrofit.create(FolderApi::class.java)) }
     private val uploadApi by lazy { retrofit.create(UploadApi::class.java) }
@@ -271,7 +286,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private val appViewModelProvider = ActivityProvider(
         provider { getStartFlowUseCase },
         provider { AuthDependencies(authRepository, groupedItemsHandler, workManager, analyticsManager) },
-        provider { navigationInfoBuilder }, provider { ErrorReporter() }, provider { badgeInfoHandler },
+        provider { navigationInfoBuilder }, provider { errorReporter }, provider { badgeInfoHandler },
         provider { MediaDialogFactory(resourcesProvider) }, provider { autoLoader }, provider { preferenceTracker },
         provider { OfflineDependencies(database.mediaDao(), ObserverRegistry(), transactionRunner, resourcesProvider) },
         provider { duplicateInteractor }, provider { trashRepository }, provider { tariffRepository }, provider { shareRepository },

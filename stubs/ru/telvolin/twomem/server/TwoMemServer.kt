@@ -1,0 +1,186 @@
+// Stand-in for the 2mem backend: an HTTP server on 127.0.0.1 that keeps its users and sessions in memory.
+package ru.telvolin.twomem.server
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * Answers the sign-in and user requests of the app: the web single sign-on page (it signs in the device that opens
+ * it and sends the browser back to the app's redirect address with a one-time code), the exchange of that code for
+ * the session tokens, the refresh of the tokens, logout, the user and the bound card. Requests with an unknown or
+ * expired access token get 401.
+ */
+class TwoMemServer private constructor(private val http: HttpServer, private val executor: ExecutorService) {
+
+    private class User(val id: String, val phoneNumber: String) {
+        var signIns = 0
+        var tariffId = "free"
+        var tariffName = "Бесплатный"
+        var cardDigits: String? = null
+    }
+
+    private class Session(val user: User, val accessToken: String, val refreshToken: String) {
+        var expired = false
+    }
+
+    private class Reply(val code: Int, val body: Any?, val location: String? = null)
+
+    private val moshi = Moshi.Builder().build()
+    private val usersByDevice = HashMap<String, User>()
+    private val codes = HashMap<String, User>()
+    private val sessionsByAccess = HashMap<String, Session>()
+    private val sessionsByRefresh = HashMap<String, Session>()
+
+    /** Число выполненных обновлений токена */
+    @get:Synchronized
+    var refreshCount = 0
+        private set
+
+    val baseUrl: String
+        get() = "http://127.0.0.1:${http.address.port}/"
+
+    fun stop() {
+        http.stop(0)
+        executor.shutdownNow()
+    }
+
+    /** Срок токенов доступа истёк: запросы с ними получают 401, обновить их можно по токену обновления */
+    @Synchronized
+    fun expireAccessTokens() {
+        sessionsByAccess.values.forEach { it.expired = true }
+    }
+
+    /** Сессии закрыты на сервере: ни токен доступа, ни токен обновления больше не принимаются */
+    @Synchronized
+    fun endSessions() {
+        sessionsByAccess.clear()
+        sessionsByRefresh.clear()
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val reply = try {
+            synchronized(this) { route(exchange) }
+        } catch (e: Exception) {
+            Reply(400, mapOf("message" to e.toString()))
+        }
+        val bytes = reply.body?.let { moshi.adapter(Any::class.java).toJson(it).toByteArray() } ?: ByteArray(0)
+        if (reply.body != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        reply.location?.let { exchange.responseHeaders.add("Location", it) }
+        exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+
+    private fun route(exchange: HttpExchange): Reply {
+        val path = exchange.requestURI.rawPath.removePrefix("/")
+        val query = query(exchange.requestURI.rawQuery)
+        return when (exchange.requestMethod + " " + path) {
+            "GET $ACCOUNT/websso/login" -> signOnPage(exchange, query["udid"])
+            "GET $ACCOUNT/websso/redirect" -> exchangeCode(query["code"])
+            "POST $ACCOUNT/token/refresh" -> refresh(exchange)
+            "POST $ACCOUNT/logout" -> logout(exchange)
+            "GET $API/user" -> withUser(exchange) { userJson(it) }
+            "GET $API/billing/payment/bind" -> withUser(exchange) { Reply(200, mapOf("lastFourDigits" to it.cardDigits)) }
+            else -> Reply(404, mapOf("message" to "Not found: $path"))
+        }
+    }
+
+    /** Страница единого входа: входит устройство, открывшее её, и возвращает браузер в приложение с кодом */
+    private fun signOnPage(exchange: HttpExchange, udid: String?): Reply {
+        val redirect = "http://" + exchange.requestHeaders.getFirst("Host") + "/$ACCOUNT/websso/redirect"
+        if (udid.isNullOrEmpty()) return Reply(302, null, "$redirect?error=invalid_request")
+        val user = usersByDevice.getOrPut(udid) {
+            User(UUID.randomUUID().toString(), "7900" + (1000000 + usersByDevice.size))
+        }
+        val code = UUID.randomUUID().toString()
+        codes[code] = user
+        return Reply(302, null, "$redirect?code=$code")
+    }
+
+    /** Одноразовый код страницы входа обменивается на токены сессии */
+    private fun exchangeCode(code: String?): Reply {
+        val user = code?.let { codes.remove(it) } ?: return unauthorized("Unknown sign-on code")
+        user.signIns++
+        return tokens(openSession(user))
+    }
+
+    private fun refresh(exchange: HttpExchange): Reply {
+        val body = exchange.requestBody.use { it.readBytes().toString(Charsets.UTF_8) }
+        val refreshToken = (moshi.adapter(Map::class.java).fromJson(body) ?: emptyMap<Any, Any>())["refreshToken"]
+        val old = sessionsByRefresh.remove(refreshToken) ?: return unauthorized("Unknown refresh token")
+        sessionsByAccess.remove(old.accessToken)
+        refreshCount++
+        return tokens(openSession(old.user))
+    }
+
+    private fun logout(exchange: HttpExchange): Reply {
+        val session = sessionsByAccess[bearer(exchange)] ?: return unauthorized("Unknown access token")
+        sessionsByAccess.remove(session.accessToken)
+        sessionsByRefresh.remove(session.refreshToken)
+        return Reply(200, null)
+    }
+
+    private fun withUser(exchange: HttpExchange, answer: (User) -> Reply): Reply {
+        val session = sessionsByAccess[bearer(exchange)]
+        if (session == null || session.expired) return unauthorized("Unknown or expired access token")
+        return answer(session.user)
+    }
+
+    private fun userJson(user: User) = Reply(200, mapOf(
+        "id" to user.id,
+        "phoneNumber" to user.phoneNumber,
+        "isMts" to true,
+        "isNew" to (user.signIns <= 1),
+        "tariffInfo" to mapOf(
+            "id" to user.tariffId, "name" to user.tariffName, "isArchived" to false,
+            "features" to emptyList<String>(), "hasLimitViolations" to false
+        ),
+        "webSsoInfo" to mapOf("profileGuid" to user.id, "isVirtualNumber" to false, "operatorCode" to 1)
+    ))
+
+    private fun openSession(user: User): Session {
+        val session = Session(user, UUID.randomUUID().toString(), UUID.randomUUID().toString())
+        sessionsByAccess[session.accessToken] = session
+        sessionsByRefresh[session.refreshToken] = session
+        return session
+    }
+
+    private fun tokens(session: Session) = Reply(200, mapOf(
+        "accessToken" to session.accessToken, "refreshToken" to session.refreshToken, "tokenType" to "Bearer"
+    ))
+
+    private fun unauthorized(message: String) = Reply(401, mapOf("message" to message))
+
+    private fun bearer(exchange: HttpExchange): String? =
+        exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+
+    private fun query(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            val key = it.substringBefore('=')
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+
+    companion object {
+        private const val API = "api/1.0"
+        private const val ACCOUNT = "$API/auth/account"
+
+        /** Запускает сервер на свободном порту 127.0.0.1 */
+        @JvmStatic
+        fun start(): TwoMemServer {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+            val executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "2mem-server").apply { isDaemon = true } }
+            val server = TwoMemServer(http, executor)
+            http.createContext("/") { server.handle(it) }
+            http.executor = executor
+            http.start()
+            return server
+        }
+    }
+}
