@@ -22,13 +22,13 @@ class GetStartFlowUseCase(
 
     class StartFlowRequest(val owner: GetStartFlowUseCase, val startFlag: Boolean)
 
-    /** @param startFlag после входа пользователю без тарифа предлагается выбрать тариф */
-    fun execute(startFlag: Boolean): Single<Screen> {
+    /** Решение принимается при подписке (после входа - уже с сохранёнными токенами). @param startFlag после входа пользователю без тарифа предлагается выбрать тариф */
+    fun execute(startFlag: Boolean): Single<Screen> = Single.defer {
         if (!authRepository.isAuthorized()) {
-            return Single.just(AuthFlowScreenFactory())
+            return@defer Single.just<Screen>(AuthFlowScreenFactory())
         }
         val request = StartFlowRequest(this, startFlag)
-        return userRepository.getUser(false)
+        userRepository.getUser(false)
             .map(UserMapper(request))
             .onErrorResumeNext(ErrorMapper(request))
             .map { it as Screen }

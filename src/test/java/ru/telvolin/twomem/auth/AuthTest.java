@@ -1,0 +1,146 @@
+package ru.telvolin.twomem.auth;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import api.TokenManager;
+import app.content.progress.MediaFlowFragmentFactory;
+import app.feature.user.AuthFlowScreenFactory;
+import app.user.model.UserEntity;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import retrofit2.HttpException;
+import ru.telvolin.twomem.R;
+import ru.telvolin.twomem.Start;
+import ru.telvolin.twomem.app.App;
+import ru.telvolin.twomem.app.AppActivity;
+import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
+import ru.telvolin.twomem.features.auth.AuthFlowFragment;
+import ru.telvolin.twomem.features.auth.AuthFragment;
+import ru.telvolin.twomem.features.media.MediaFlowFragment;
+import ru.telvolin.twomem.server.TwoMemServer;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Web single sign-on against the server stand-in (the sign-in screen, the sign-on page, the exchange for the tokens)
+ * and the session (kept, refreshed on a 401, ended by a refused refresh).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthTest {
+
+    private TwoMemServer server;
+
+    @Before
+    public void setUp() {
+        Start.initWorkManager();
+        server = Start.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signInOpensTheMainFlowAndARefusedOneShowsTheError() throws IOException {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AuthFragment auth = signInScreen(activity);
+        WebView web = auth.requireView().findViewById(R.id.webSso);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // refused: the server does not know the code of this redirect
+        auth.requireView().findViewById(R.id.enter).performClick();
+        Start.await(() -> web.getVisibility() == View.VISIBLE);
+        String redirect = server.getBaseUrl() + auth.getViewModel().getBaseEndPoints().getRedirectUrl() + "?code=forged";
+        assertTrue(client.shouldOverrideUrlLoading(web, redirect));
+        Start.await(() -> auth.requireView().findViewById(R.id.error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, web.getVisibility());
+        assertNull(tokens().getAccessToken());
+        assertTrue(activity.currentFlow() instanceof AuthFlowFragment);
+
+        // retry: the WebView opens the sign-on page, which sends the browser back with a code for this device
+        auth.requireView().findViewById(R.id.retry).performClick();
+        Start.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertEquals(auth.getViewModel().getStartUrl(), page);
+        assertTrue(client.shouldOverrideUrlLoading(web, followSignOnPage(page)));
+        Start.await(() -> tokens().getAccessToken() != null && !auth.getViewModel().isRedirected());
+        assertTrue(tokens().getAccessToken().startsWith("Bearer "));
+        assertFalse(tokens().getRefreshToken().isEmpty());
+        // the next flow: the user has a tariff, so the main screen opens on the media flow
+        assertTrue(startScreen() instanceof MediaFlowFragmentFactory);
+        Start.await(() -> activity.currentFlow() instanceof MediaFlowFragment);
+    }
+
+    @Test
+    public void sessionIsKeptRefreshedAndEndedByTheServer() throws IOException {
+        DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+        String page = server.getBaseUrl() + component.getBaseEndPoints().getWebSSOLoginUrl() + "?udid=robolectric-device";
+        component.getAuthRepository().login(followSignOnPage(page)).subscribeOn(Schedulers.io()).blockingAwait();
+
+        // the next start: the stored session skips sign-in
+        assertTrue(startScreen() instanceof MediaFlowFragmentFactory);
+
+        // the access token expires: the 401 goes through TokenAuthenticator to refreshToken, the request is repeated
+        Start.announceNetwork();
+        String expired = tokens().getAccessToken();
+        server.expireAccessTokens();
+        UserEntity user = component.getUserRepository().getUser(true, false).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals("free", user.getTariffId());
+        assertEquals(1, server.getRefreshCount());
+        assertNotEquals(expired, tokens().getAccessToken());
+
+        // the server ends the session: the refresh is refused and the tokens are dropped
+        server.endSessions();
+        Throwable error = component.getUserRepository().getUser(true, false).subscribeOn(Schedulers.io()).ignoreElement().blockingGet();
+        assertTrue(error instanceof HttpException && ((HttpException) error).code() == 401);
+        assertNull(tokens().getAccessToken());
+
+        // the app's handling of a 401 (BaseViewModel.handleRestException -> logout) opens sign-in again
+        assertTrue(startScreen() instanceof AuthFlowScreenFactory);
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity.getViewModel().onError(error, R.string.error_load_data);
+        Start.await(() -> activity.currentFlow() instanceof AuthFlowFragment);
+    }
+
+    static Object startScreen() {
+        DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+        return component.getGetStartFlowUseCase().execute(true).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    static AuthFragment signInScreen(AppActivity activity) {
+        Start.await(() -> activity.currentFlow() instanceof AuthFlowFragment
+            && !activity.currentFlow().getChildFragmentManager().getFragments().isEmpty());
+        return (AuthFragment) activity.currentFlow().getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** What the browser does with the sign-on page: it follows the page's redirect back to the app's address. */
+    static String followSignOnPage(String page) throws IOException {
+        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        try (Response response = browser.newCall(new Request.Builder().url(page).build()).execute()) {
+            assertEquals(302, response.code());
+            return response.header("Location");
+        }
+    }
+
+    static TokenManager tokens() {
+        return new TokenManager(((App) RuntimeEnvironment.getApplication()).getSharedPreferences("systemPreferences", 0));
+    }
+}
