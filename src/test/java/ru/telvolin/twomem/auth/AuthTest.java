@@ -65,9 +65,17 @@ public class AuthTest {
         WebView web = auth.requireView().findViewById(R.id.webSso);
         WebViewClient client = shadowOf(web).getWebViewClient();
 
-        // refused: the server does not know the code of this redirect
+        // the sign-on page fails to load
         auth.requireView().findViewById(R.id.enter).performClick();
         Start.await(() -> web.getVisibility() == View.VISIBLE);
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "connection refused", auth.getViewModel().getStartUrl());
+        Start.await(() -> auth.requireView().findViewById(R.id.error).getVisibility() == View.VISIBLE);
+
+        // refused: the server does not know the code of this redirect
+        auth.requireView().findViewById(R.id.retry).performClick();
+        client.onPageFinished(web, auth.getViewModel().getStartUrl()); // what the WebView reports once the page is shown
+        Start.await(() -> web.getVisibility() == View.VISIBLE
+            && auth.requireView().findViewById(R.id.error).getVisibility() != View.VISIBLE);
         String redirect = server.getBaseUrl() + auth.getViewModel().getBaseEndPoints().getRedirectUrl() + "?code=forged";
         assertTrue(client.shouldOverrideUrlLoading(web, redirect));
         Start.await(() -> auth.requireView().findViewById(R.id.error).getVisibility() == View.VISIBLE);
