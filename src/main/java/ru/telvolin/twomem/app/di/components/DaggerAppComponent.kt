@@ -192,6 +192,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private val refreshTokenRepository by lazy {
         RefreshTokenRepository(plainRetrofit.create(AuthApi::class.java), baseEndPoints, tokenManager, authRepository)
     }
+    val refreshTokenRepositoryProvider = provider { refreshTokenRepository }
     private val retrofit: Retrofit by lazy {
         val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(tokenManager))
             .authenticator(TokenAuthenticator(tokenManager, AuthAgent(networkStatusProvider, refreshTokenRepository), errorReporter))
