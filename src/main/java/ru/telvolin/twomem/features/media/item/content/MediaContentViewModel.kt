@@ -18,9 +18,9 @@ import ru.telvolin.twomem.R
  * @param T элемент списка
  * @param S элемент, который выбирает пользователь
  */
-abstract class MediaContentViewModel<T : BaseListItem, S : BaseListItem> : ListViewModel<T>() {
+abstract class MediaContentViewModel<T : BaseListItem, S : BaseListItem> : ListViewModel<T>(), MediaSelectionHolder<S> {
 
-    abstract val selectionUseCase: BaseSelectionUseCase<S>
+    abstract override val selectionUseCase: BaseSelectionUseCase<S>
 
     override val asyncConfig: AsyncDifferConfig<BaseListItem>? = null
 
@@ -51,30 +51,8 @@ abstract class MediaContentViewModel<T : BaseListItem, S : BaseListItem> : ListV
     /** Изменения выбора: позиции, которые надо перерисовать. */
     fun changes(): Observable<ItemsChange> = changesSubject.hide()
 
-    fun isSelectionMode(): Observable<Boolean> =
-        selectionUseCase.selectionModeSubject.map { it == SelectionMode.SELECTION }.distinctUntilChanged()
-
-    fun isInSelectionMode(): Boolean = selectionUseCase.isInSelectionMode()
-
-    fun enableSelectionMode() {
-        selectionUseCase.changeSelectionMode(SelectionMode.SELECTION)
-    }
-
-    open fun exitSelectionMode() {
-        selectionUseCase.changeSelectionMode(SelectionMode.VIEW)
-    }
-
     /** Экран открыт для выбора медиа и вернёт выбранное. */
     fun isPickerMode(): Boolean = isStartForResult()
-
-    fun selectionTitle(): String = getFormattedString(R.string.selected, selectionUseCase.checkedCount())
-
-    @Suppress("UNCHECKED_CAST")
-    fun selectionInfo(item: BaseListItem): SelectionInfo = selectionUseCase.getSelectionInfo(item as S)
-
-    /** Выбранные элементы. */
-    val selectedItems: List<S>
-        get() = selectionUseCase.selectedItems()
 
     abstract fun refresh()
 

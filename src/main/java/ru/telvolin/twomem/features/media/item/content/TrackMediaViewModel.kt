@@ -18,9 +18,9 @@ import ru.telvolin.twomem.features.media.item.content.MediaContentViewModel.Item
  * @param T элемент списка
  * @param S элемент, который выбирает пользователь
  */
-abstract class TrackMediaViewModel<T : BaseListItem, S : BaseListItem> : TrackContentViewModel<T>() {
+abstract class TrackMediaViewModel<T : BaseListItem, S : BaseListItem> : TrackContentViewModel<T>(), MediaSelectionHolder<S> {
 
-    abstract val selectionUseCase: BaseSelectionUseCase<S>
+    abstract override val selectionUseCase: BaseSelectionUseCase<S>
 
     private val changesSubject = PublishSubject.create<ItemsChange>()
 
@@ -43,29 +43,7 @@ abstract class TrackMediaViewModel<T : BaseListItem, S : BaseListItem> : TrackCo
     /** Изменения выбора: позиции, которые надо перерисовать. */
     fun changes(): Observable<ItemsChange> = changesSubject.hide()
 
-    fun isSelectionMode(): Observable<Boolean> =
-        selectionUseCase.selectionModeSubject.map { it == SelectionMode.SELECTION }.distinctUntilChanged()
-
-    fun isInSelectionMode(): Boolean = selectionUseCase.isInSelectionMode()
-
-    fun enableSelectionMode() {
-        selectionUseCase.changeSelectionMode(SelectionMode.SELECTION)
-    }
-
-    open fun exitSelectionMode() {
-        selectionUseCase.changeSelectionMode(SelectionMode.VIEW)
-    }
-
     fun hasSelectedItems(): Boolean = selectionUseCase.checkedCount() > 0
-
-    fun selectionTitle(): String = getFormattedString(R.string.selected, selectionUseCase.checkedCount())
-
-    @Suppress("UNCHECKED_CAST")
-    fun selectionInfo(item: BaseListItem): SelectionInfo = selectionUseCase.getSelectionInfo(item as S)
-
-    /** Выбранные элементы. */
-    val selectedItems: List<S>
-        get() = selectionUseCase.selectedItems()
 
     fun cancelSharing() {
         shareDisposable?.dispose()
