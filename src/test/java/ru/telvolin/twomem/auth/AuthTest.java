@@ -3,6 +3,9 @@ package ru.telvolin.twomem.auth;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import api.TokenManager;
 import app.content.progress.MediaFlowFragmentFactory;
 import app.feature.user.AuthFlowScreenFactory;
@@ -26,6 +29,7 @@ import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.features.auth.AuthFlowFragment;
 import ru.telvolin.twomem.features.auth.AuthFragment;
+import ru.telvolin.twomem.features.auth.data.RefreshTokenWorker;
 import ru.telvolin.twomem.features.media.MediaFlowFragment;
 import ru.telvolin.twomem.server.TwoMemServer;
 
@@ -115,6 +119,16 @@ public class AuthTest {
         assertEquals(1, server.getRefreshCount());
         assertNotEquals(expired, tokens().getAccessToken());
 
+        // RefreshTokenWorker refreshes through the same repository
+        String refreshed = tokens().getAccessToken();
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        OneTimeWorkRequest refresh = OneTimeWorkRequest.from(RefreshTokenWorker.class);
+        workManager.enqueue(refresh);
+        Start.await(() -> workState(workManager, refresh).isFinished());
+        assertEquals(WorkInfo.State.SUCCEEDED, workState(workManager, refresh));
+        assertEquals(2, server.getRefreshCount());
+        assertNotEquals(refreshed, tokens().getAccessToken());
+
         // the server ends the session: the refresh is refused and the tokens are dropped
         server.endSessions();
         Throwable error = component.getUserRepository().getUser(true, false).subscribeOn(Schedulers.io()).ignoreElement().blockingGet();
@@ -126,6 +140,14 @@ public class AuthTest {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         activity.getViewModel().onError(error, R.string.error_load_data);
         Start.await(() -> activity.currentFlow() instanceof AuthFlowFragment);
+    }
+
+    static WorkInfo.State workState(WorkManager workManager, OneTimeWorkRequest request) {
+        try {
+            return workManager.getWorkInfoById(request.getId()).get().getState();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Object startScreen() {

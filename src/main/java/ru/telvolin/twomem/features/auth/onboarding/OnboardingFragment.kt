@@ -2,6 +2,8 @@ package ru.telvolin.twomem.features.auth.onboarding
 
 import android.os.Bundle
 import android.view.View
+import app.content.progress.MediaFlowFragmentFactory
+import app.debug.ConfigPrefs
 import databinding.FragmentAuthOnboardingBinding
 import listeners.CloseClickListener
 import onboarding.OnboardingAdapter
@@ -11,7 +13,6 @@ import onboarding.PagerScrollListener
 import onboarding.StoriesProgressListener
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
-import ru.telvolin.twomem.features.media.MediaFlow
 
 class OnboardingFragment :
     ScreenFragment<OnboardingViewModel>(OnboardingViewModel::class.java, R.layout.fragment_auth_onboarding),
@@ -24,16 +25,16 @@ class OnboardingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentAuthOnboardingBinding.bind(view)
-        if (!viewModel().appSettings().isDarkTheme()) {
+        if (ConfigPrefs.loadBoolean(requireContext(), "isLightTheme", true)) {
             binding.root.setBackgroundResource(R.drawable.stories_gradient)
         }
-        binding.story.setSingleDisplayTime(viewModel().displayTime.value.toLong() / 1000)
-        viewModel().stories.value?.let { binding.story.progressStepsCount = it.size }
+        binding.story.setSingleDisplayTime(viewModel.displayTime.value!!.toLong() / 1000)
+        viewModel.stories.value?.let { binding.story.progressStepsCount = it.size }
         binding.story.setListener(StoriesProgressListener(this))
         binding.story.reset()
         binding.story.start()
-        binding.pager.setAdapter(viewModel().stories.value?.let { OnboardingAdapter(it) })
-        binding.pager.h(PagerScrollListener(this))
+        binding.pager.setAdapter(viewModel.stories.value?.let { OnboardingAdapter(it) })
+        binding.pager.addOnScrollListener(PagerScrollListener(this))
         binding.pager.listeners.add(this)
         binding.close.setOnClickListener(CloseClickListener(this))
     }
@@ -63,12 +64,12 @@ class OnboardingFragment :
 
     fun closeOnboarding(step: Int) {
         view?.also {
-            with(viewModel()) {
-                analytics().onTap("/onboarding/$step")
+            with(viewModel) {
+                appViewModel.screenEventLogger.logOnboardingClose("/onboarding/$step")
                 if (shouldOpenMedia) {
-                    flowRouter().startFlow(MediaFlow())
+                    flowRouter().newRootScreen(MediaFlowFragmentFactory())
                 } else {
-                    router().exit()
+                    router.exit()
                 }
             }
         }

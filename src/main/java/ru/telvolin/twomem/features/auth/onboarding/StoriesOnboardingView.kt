@@ -109,6 +109,53 @@ class StoriesOnboardingView @JvmOverloads constructor(
         requestLayout()
     }
 
+    private var singleDisplayTime = 8000L
+
+    /** Число историй, когда вид показывает истории без адаптера фрагментов */
+    var progressStepsCount: Int
+        get() = screenCount
+        set(value) {
+            screenCount = value
+        }
+
+    /** Номер показанной истории, начиная с единицы */
+    val currentStep: Int
+        get() = currentPosition + 1
+
+    fun setSingleDisplayTime(seconds: Long) {
+        singleDisplayTime = seconds * 1000
+    }
+
+    fun setListener(listener: StoriesNavigateListener) {
+        storiesNavigateListener = listener
+    }
+
+    fun reset() {
+        stop()
+        currentPosition = 0
+        obtainCurrentPosition(currentPosition)
+    }
+
+    /** До раскладки индикаторов нет: отсчёт запустит onLayout */
+    fun start() {
+        if (indicators.size() > 0) {
+            currentAnimator?.cancel()
+            startTimeListen(currentPosition)
+        }
+    }
+
+    fun stop() {
+        currentAnimator?.cancel()
+    }
+
+    fun previousStory() {
+        if (currentPosition > 0) navigate(false)
+    }
+
+    fun nextStory() {
+        if (currentPosition < screenCount - 1) navigate(true)
+    }
+
     private fun navigate(next: Boolean) {
         if (next) {
             currentPosition++
@@ -275,7 +322,7 @@ class StoriesOnboardingView @JvmOverloads constructor(
     }
 
     private fun startTimeListen(position: Int) {
-        val duration = 8000L
+        val duration = singleDisplayTime
         val maxProgress = 700f
         val one = indicators[position].first.width() / maxProgress
         obtainCurrentPosition(position)
