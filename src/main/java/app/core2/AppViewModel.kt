@@ -30,6 +30,7 @@ import app.upload.UploadInfoTracker
 import app.upload.Uploader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import ru.telvolin.twomem.R
@@ -141,7 +142,11 @@ class AppViewModel(
 
     override fun logout() {
         publishAppEvent("logout")
-        navigateToStart()
+        getStartFlowUseCase.authRepository.logout()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ navigateToStart() }, { onError(it) })
+            .also { addDisposable(it) }
     }
 
     override fun showAppProgress() {

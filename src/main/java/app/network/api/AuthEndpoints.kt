@@ -1,6 +1,7 @@
 package app.network.api
 
 import api.BaseEndPoints
+import io.reactivex.Completable
 import io.reactivex.Single
 import ru.telvolin.api.entities.response.AuthResponse
 
@@ -8,4 +9,7 @@ class AuthEndpoints(private val baseEndPoints: BaseEndPoints, private val authAp
 
     /** Обмен адреса возврата веб-входа на токены сессии */
     fun fetchUrl(url: String): Single<AuthResponse> = authApi.fetchUrl(url)
+
+    /** Сервер завершает сессию этого токена */
+    fun logout(token: String): Completable = authApi.logout(baseEndPoints.accountPath, token)
 }

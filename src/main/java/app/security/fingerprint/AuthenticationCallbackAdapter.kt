@@ -17,4 +17,8 @@ class AuthenticationCallbackAdapter(
             callback.onAuthenticationSucceeded()
         }
     }
+
+    override fun onAuthenticationFailed() {
+        authenticator.mainHandler.post(CallbackCancelRunnable(this))
+    }
 }

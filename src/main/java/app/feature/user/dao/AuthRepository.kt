@@ -16,7 +16,7 @@ class AuthRepository(
     val database: AppDatabase,
     private val authApi: AuthEndpoints,
     private val tokenManager: TokenManager,
-    private val resources: ResourcesProvider
+    val resources: ResourcesProvider
 ) {
 
     /** Пользователь вошёл: токен доступа сохранён */
@@ -35,6 +35,12 @@ class AuthRepository(
             .putString("refreshToken", response.refreshToken)
             .apply()
     }
+
+    /** Выход: сервер завершает сессию (и без сети выход не отменяется), данные пользователя удаляются */
+    fun logout(): Completable =
+        Completable.defer { tokenManager.getAccessToken()?.let { authApi.logout(it) } ?: Completable.complete() }
+            .onErrorComplete()
+            .andThen(Completable.fromAction(ClearAllData(this)))
 
     /** Сессия завершена: токены удаляются, пользователь снова проходит вход */
     fun clearSession() {

@@ -3,7 +3,7 @@ package app.feature.user.dao
 import app.gallery.model.MediaItem2
 import app.prefs.db.CacheMarker
 import io.reactivex.functions.Action
-import x.a.a.a.x0.m.j1.b
+import ru.telvolin.twomem.common.data.persist.db.AppDatabase
 
 class ClearAllData(private val repository: AuthRepository) : Action {
     override fun run() {
@@ -17,7 +17,7 @@ class ClearAllData(private val repository: AuthRepository) : Action {
 
         //clean all tables
         // table name -> entity class of the database
-        val entityClasses = b.a(repository.database)
+        val entityClasses = AppDatabase.entityClasses
         val tableNames = entityClasses.filterNot { CacheMarker::class.java.isAssignableFrom(it.value) }.keys
         val connection = repository.database.openHelper.writableDatabase
         try {
@@ -35,7 +35,7 @@ class ClearAllData(private val repository: AuthRepository) : Action {
             }
         }
         //clear cache
-        MediaItem2.CacheDirectory.getStorageDir(repository.context).listFiles()?.forEach { it.deleteRecursively() }
+        MediaItem2.offlineDir(repository.resources).listFiles()?.forEach { it.deleteRecursively() }
     }
 
 }

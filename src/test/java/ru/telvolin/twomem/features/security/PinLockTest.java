@@ -1,6 +1,8 @@
 package ru.telvolin.twomem.features.security;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,10 +20,13 @@ import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
+import ru.telvolin.twomem.features.auth.AuthFlowFragment;
 import ru.telvolin.twomem.features.media.MediaFlowFragment;
 import ru.telvolin.twomem.features.security.pin.PinFlowFragment;
+import ru.telvolin.twomem.server.TwoMemServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +36,7 @@ public class PinLockTest {
     @Test
     public void pinLockOpensOnStartCountsWrongPinsAndRightPinReturnsToFlow() {
         Start.initWorkManager();
+        TwoMemServer server = Start.startServer();
         App app = (App) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("systemPreferences", Context.MODE_PRIVATE).edit()
             .putString("accessToken", "Bearer token").putString("pin", "1234").putBoolean("answer_pin_for_enter", true).commit();
@@ -63,5 +69,19 @@ public class PinLockTest {
         controller.start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.currentFlow() instanceof PinFlowFragment);
+
+        // five wrong PINs sign the user out: the session and the user's data are dropped, sign-in opens
+        for (int attempt = 0; attempt < 5; attempt++) {
+            activity.<EditText>findViewById(R.id.pin).setText("0000");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Start.await(() -> activity.currentFlow() instanceof AuthFlowFragment);
+        SharedPreferences prefs = app.getSharedPreferences("systemPreferences", Context.MODE_PRIVATE);
+        assertNull(prefs.getString("accessToken", null));
+        assertNull(prefs.getString("pin", null));
+        try (Cursor users = component.getDatabase().query("SELECT * FROM UserEntity", null)) {
+            assertEquals(0, users.getCount());
+        }
+        server.stop();
     }
 }

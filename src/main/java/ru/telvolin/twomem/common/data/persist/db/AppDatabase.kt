@@ -15,6 +15,22 @@ import app.settings.data.ShareDao
 import app.provider.limits.dao.CurrentTariffDao
 import app.provider.limits.dao.LimitViolationsDao
 import app.service.wrapper.UploadDao
+import app.album.data.Album
+import app.album.data.AlbumContent
+import app.contacts.copy2.Contact
+import app.contacts.copy2.ContactCopy
+import app.contacts.copy2.ContactHistoryCopy
+import app.contacts.copy2.ContactHistoryItem
+import app.data.trash.TrashEntity
+import app.features.switchoptions.SwitchOptionParams
+import app.files.data.FileRow
+import app.gallery.model.LocalMediaItem
+import app.gallery.model.MediaItem2
+import app.offline.OfflineRow
+import app.provider.limits.dao.CurrentTariff
+import app.settings.data.AccessSettingsEntity
+import app.upload.UploadOperation
+import app.user.model.UserEntity
 
 abstract class AppDatabase : RoomDatabase() {
     abstract fun albumDao(): AlbumDao
@@ -31,6 +47,26 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun limitViolationsDao(): LimitViolationsDao
 
     companion object {
+        /** Таблицы базы и классы их сущностей */
+        val entityClasses: Map<String, Class<*>> = mapOf(
+            "UserEntity" to UserEntity::class.java,
+            "ContactCopy" to ContactCopy::class.java,
+            "Contact" to Contact::class.java,
+            "MediaItem" to MediaItem2::class.java,
+            "Album" to Album::class.java,
+            "UploadOperation" to UploadOperation::class.java,
+            "AlbumContent" to AlbumContent::class.java,
+            "FileRow" to FileRow::class.java,
+            "LocalMediaItem" to LocalMediaItem::class.java,
+            "ContactHistoryCopy" to ContactHistoryCopy::class.java,
+            "ContactHistoryItem" to ContactHistoryItem::class.java,
+            "TrashEntity" to TrashEntity::class.java,
+            "OfflineRow" to OfflineRow::class.java,
+            "CurrentTariff" to CurrentTariff::class.java,
+            "AccessSettingsEntity" to AccessSettingsEntity::class.java,
+            "LimitViolation" to SwitchOptionParams::class.java
+        )
+
         val migration64To65 = object : Migration(64, 65) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE UserEntity ADD COLUMN hasLimitViolations INTEGER DEFAULT 0 NOT NULL")
