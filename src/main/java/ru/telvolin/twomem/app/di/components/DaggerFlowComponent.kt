@@ -3,6 +3,12 @@ package ru.telvolin.twomem.app.di.components
 import androidx.lifecycle.ViewModel
 import app.album.cache.ContentUpdater
 import app.autoload.AutoLoadViewModel
+import app.autoload.AutoLoadDependencies
+import app.auth.onboarding.AuthOnboardingPresenter
+import app.auth.onboarding.steps.FirstStepPresenter
+import app.auth.onboarding.steps.SecondStepPresenter
+import app.auth.onboarding.steps.ThirdStepPresenter
+import onboarding.OnboardingViewModel
 import app.provider.limits.SetupTariffUseCase
 import app.settings.CacheResources
 import app.settings.SettingsPresenter
@@ -86,6 +92,11 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
 
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         PinEnterScreenFactory::class.java to create { PinEnterScreenFactory() },
+        AuthOnboardingPresenter::class.java to create { AuthOnboardingPresenter(app.securityManager) },
+        FirstStepPresenter::class.java to create { FirstStepPresenter() },
+        SecondStepPresenter::class.java to create { SecondStepPresenter() },
+        ThirdStepPresenter::class.java to create { ThirdStepPresenter(AutoLoadDependencies(app.autoLoadRepository, app.permissionObserver)) },
+        OnboardingViewModel::class.java to create { OnboardingViewModel() },
         AuthFlowScreenProvider::class.java to create { AuthFlowScreenProvider() },
         AuthViewModel::class.java to create {
             AuthViewModel(app.getStartFlowUseCase, AuthRepositories(app.getAuthRepository(), app.getUserRepository(), app.getTariffRepository()),
