@@ -172,7 +172,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private val preferences: SharedPreferences by lazy { application.getSharedPreferences("systemPreferences", Context.MODE_PRIVATE) }
     @get:JvmName("database") private val database: AppDatabase by lazy { DatabaseProvider().getDatabase(application) }
     private val moshi: Moshi by lazy { MoshiProvider(RetrofitModule()).get() as Moshi }
-    private val prefsStore by lazy { PrefsStore(preferences, moshi) }
+    val prefsStore by lazy { PrefsStore(preferences, moshi) }
     @get:JvmName("resourcesProvider") private val resourcesProvider by lazy { ResourcesProvider(application) }
     @get:JvmName("schedulersConfig") private val schedulersConfig by lazy { SchedulersConfig() }
     @get:JvmName("transactionRunner") private val transactionRunner: TransactionRunner by lazy { RoomTransactionRunner(database) }

@@ -45,6 +45,14 @@ import app.migration.domain.UpdateMigrationUseCase
 import app.migration.notify.NotifyMigrationClickListener
 import app.more.MoreFlowNavigator
 import app.pdf.PdfViewerBase
+import app.more.aboutapp.AboutAppViewModel
+import ru.telvolin.twomem.features.more.support.SupportViewModel
+import app.support.WriteToUsPresenter
+import app.migration.notify.NotifyMigrationViewModel
+import app.injection.settings.PushSettingsViewModel
+import app.injection.settings.CheckNewMediaUseCase
+import app.injection.settings.NotificationsChecker
+import ru.telvolin.twomem.features.more.MoreMenuFactory
 import ru.telvolin.twomem.features.files.search.FilesSearchViewModel
 import app.data.di.PinPresenter
 import app.feature.user.AuthViewModel
@@ -144,6 +152,14 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.getResourcesProvider(), app.getTariffRepository())
         },
         PdfViewerBase::class.java to create { PdfViewerBase() },
+        AboutAppViewModel::class.java to create { AboutAppViewModel() },
+        SupportViewModel::class.java to create { SupportViewModel() },
+        WriteToUsPresenter::class.java to create { WriteToUsPresenter(app.getSharedPreferences(), app.getUserApi(), app.getUserRepository()) },
+        NotifyMigrationViewModel::class.java to create { NotifyMigrationViewModel() },
+        PushSettingsViewModel::class.java to create {
+            PushSettingsViewModel(app.prefsStore, MoreMenuFactory(app.getResourcesProvider()),
+                CheckNewMediaUseCase(app.getWorkManager(), app.getSharedPreferences()), NotificationsChecker(app.getContext()))
+        },
         OptimizationViewModel::class.java to create {
             OptimizationViewModel(app.getSyncCounters(), DiagramItemsFactory(StorageInfo()), app.getBadgeInfoHandler(),
                 app.getTariffRepository(), app.getDuplicateInteractor(), app.getTrashRepository())
