@@ -10,6 +10,11 @@ import app.auth.onboarding.steps.SecondStepPresenter
 import app.auth.onboarding.steps.ThirdStepPresenter
 import onboarding.OnboardingViewModel
 import app.provider.limits.SetupTariffUseCase
+import app.provider.limits.ResourcesHolder
+import app.provider.limits.TariffChoicePresenter
+import app.provider.limits.TariffChoiceScreenFactory
+import app.provider.limits.TariffItemFactory
+import app.provider.limits.TariffPresenterDeps
 import app.settings.CacheResources
 import app.settings.SettingsPresenter
 import app.content.progress.MediaMenuFactory
@@ -152,6 +157,14 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.getResourcesProvider(), app.getTariffRepository())
         },
         PdfViewerBase::class.java to create { PdfViewerBase() },
+        TariffChoiceScreenFactory::class.java to create { TariffChoiceScreenFactory() },
+        TariffChoicePresenter::class.java to create {
+            TariffChoicePresenter(
+                TariffPresenterDeps(TariffItemFactory(app.getResourcesProvider(), SpannableFormatter()), app.getTariffRepository(), app.getUserRepository()),
+                SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()), ResourcesHolder(app.getResourcesProvider()),
+                app.securityManager, app.getUserApi2()
+            )
+        },
         AboutAppViewModel::class.java to create { AboutAppViewModel() },
         SupportViewModel::class.java to create { SupportViewModel() },
         WriteToUsPresenter::class.java to create { WriteToUsPresenter(app.getSharedPreferences(), app.getUserApi(), app.getUserRepository()) },
