@@ -240,7 +240,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
             LimitViolationsMapper(), userRepository)
     }
     @get:JvmName("trashRepository") private val trashRepository by lazy { TrashRepository(trashApi, database.trashDao(), TrashEntityFactory(), tariffRepository, syncCounters) }
-    private val contactsRepository by lazy {
+    val contactsRepository by lazy {
         ContactsRepository(application, prefsStore, contactsEndpoints, database.contactCopyDao(), database.contactsDao(),
             ContactCopyMapper(), ContactMapper(resourcesProvider), transactionRunner)
     }

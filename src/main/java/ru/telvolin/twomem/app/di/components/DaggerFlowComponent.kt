@@ -50,6 +50,37 @@ import app.migration.domain.UpdateMigrationUseCase
 import app.migration.notify.NotifyMigrationClickListener
 import app.more.MoreFlowNavigator
 import app.pdf.PdfViewerBase
+import app.albums.list.AlbumsViewModel
+import app.albums.list.AlbumsDependencies
+import app.albums.list.MoveToAlbumUseCase
+import app.album.data.AlbumContentUseCase
+import app.album.data.AlbumDeleteUseCase
+import app.album.data.DeleteFromAlbumUseCase
+import app.album.add.AddAlbumViewModel
+import app.album.add.AlbumStore
+import app.album.add.CreateAlbumUseCase
+import app.media.album.show.ShowAlbumViewModel
+import app.media.more.ContentScreenFactory
+import app.media.more.MoreMediaViewModel
+import app.di.data.AlbumsState
+import app.di.data.AlbumsDependencies as MediaImagesDependencies
+import ru.telvolin.twomem.features.media.item.add.AddMediaViewModel
+import app.upload.list.ActiveOperationsTracker
+import app.upload.list.UploadPreviewMapper
+import app.upload.list.UploadsViewModel
+import app.service.wrapper.UploadItemMapper
+import app.contacts.copy.ContactsAutoLoadPermission
+import app.contacts.copy.ContactsCopyPresenter
+import app.contacts.copy.ContactsCopyViewModel
+import app.contacts.copy.ContactsStoryTracker
+import app.contacts.copy.ContactStoryMapper
+import app.contacts.copy.CopyContactsDependencies
+import app.contacts.detail.ContactDetailViewModel
+import app.contacts.detail.domain.LoadContactsDetailUseCase
+import app.contacts.factory.cache.entry.SearchResultBuilder
+import app.contacts.factory.dao.LocalContactsReader
+import app.contacts.sync.ContactsBackupUploader
+import app.contacts.sync.ContactsCopyManager
 import app.more.aboutapp.AboutAppViewModel
 import ru.telvolin.twomem.features.more.support.SupportViewModel
 import app.support.WriteToUsPresenter
@@ -165,6 +196,46 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.securityManager, app.getUserApi2()
             )
         },
+        AlbumsViewModel::class.java to create {
+            AlbumsViewModel(app.getAlbumsTracker(), AlbumContentUseCase(app.albumRepository),
+                MoveToAlbumUseCase(app.getAlbumEndpoints(), AlbumsDependencies(app.albumRepository, app.getTransactionRunner())),
+                MediaDialogFactory(app.getResourcesProvider()), AlbumDeleteUseCase(app.albumRepository), app.getSchedulersConfig())
+        },
+        ShowAlbumViewModel::class.java to create {
+            ShowAlbumViewModel(contentScreenFactory(), AlbumContentUseCase(app.albumRepository), MediaDialogFactory(app.getResourcesProvider()),
+                DeleteFromAlbumUseCase(app.albumRepository), AlbumDeleteUseCase(app.albumRepository), app.syncManager, app.albumRepository,
+                app.getMediaRepository())
+        },
+        MoreMediaViewModel::class.java to create { MoreMediaViewModel(contentScreenFactory()) },
+        AddAlbumViewModel::class.java to create {
+            AddAlbumViewModel(CreateAlbumUseCase(app.albumRepository), AlbumStore(app.albumRepository), MediaDialogFactory(app.getResourcesProvider()),
+                MediaMenuFactory(app.getResourcesProvider()), app.getMediaRepository(), app.getUploader())
+        },
+        AddMediaViewModel::class.java to create {
+            AddMediaViewModel(MediaImagesDependencies(app.getMediaRepository(), app.getResourcesProvider()), app.getTariffRepository(),
+                app.getDuplicateInteractor(), AlbumsState(app.getDuplicateInteractor(), app.getFileRepository()))
+        },
+        UploadsViewModel::class.java to create {
+            UploadsViewModel(
+                ActiveOperationsTracker(app.getUploadRepository(), app.getResourcesProvider(),
+                    UploadPreviewMapper(app.getResourcesProvider(), FileIconResolver(app.getResourcesProvider()))),
+                app.getUploader(), MediaDialogFactory(app.getResourcesProvider()), UploadItemMapper(app.getResourcesProvider()))
+        },
+        ContactsCopyViewModel::class.java to create {
+            ContactsCopyViewModel(
+                ContactsCopyPresenter(ContactsAutoLoadPermission(app.getResourcesProvider(), app.autoLoadRepository), app.contactsRepository,
+                    SearchResultBuilder(SpannableFormatter(), app.getResourcesProvider()), TrackMigrationInfoUseCase(app.getPreferenceTracker()),
+                    app.getSwitchOptionsRepository()),
+                ContactsStoryTracker(app.getContactsDependencies(), ContactStoryMapper(app.getResourcesProvider()), app.getResourcesProvider()),
+                notifyMigrationClickListener(), app.getUploader(), app.contactsRepository, contactsCopyManager(),
+                CopyContactsDependencies(ContactStoryMapper(app.getResourcesProvider()), contactsCopyManager(),
+                    ContactsBackupUploader(app.contactsRepository, app.getResourcesProvider(), app.getUploader()), app.getContactsDependencies(),
+                    app.getTransactionRunner())
+            )
+        },
+        ContactDetailViewModel::class.java to create {
+            ContactDetailViewModel(LoadContactsDetailUseCase(app.contactsRepository, app.getResourcesProvider()), contactsCopyManager())
+        },
         AboutAppViewModel::class.java to create { AboutAppViewModel() },
         SupportViewModel::class.java to create { SupportViewModel() },
         WriteToUsPresenter::class.java to create { WriteToUsPresenter(app.getSharedPreferences(), app.getUserApi(), app.getUserRepository()) },
@@ -181,6 +252,11 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
 
     private fun notifyMigrationClickListener() =
         NotifyMigrationClickListener(cicerone.router, UpdateMigrationUseCase(app.getWorkManager(), app.getSharedPreferences()))
+
+    private fun contentScreenFactory() = ContentScreenFactory(app.getResourcesProvider(), app.albumRepository, app.syncManager,
+        app.getMediaRepository(), app.getPreferenceTracker(), app.getNetworkStatusProvider(), app.getSyncCounters())
+
+    private fun contactsCopyManager() = ContactsCopyManager(app.getContext(), app.contactsRepository, LocalContactsReader(app.getContext()))
 
     private fun offlineUseCase() = OfflineUseCase(app.getResourcesProvider(), app.getMediaRepository(),
         ContentUpdater(app.getDatabase().albumDao(), app.getMediaRepository(), app.getAlbumContentCache()))
