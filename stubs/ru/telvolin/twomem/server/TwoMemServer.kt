@@ -19,20 +19,41 @@ import java.util.concurrent.Executors
  */
 class TwoMemServer private constructor(private val http: HttpServer, private val executor: ExecutorService) {
 
-    private class User(val id: String, val phoneNumber: String) {
+    internal class User(val id: String, val phoneNumber: String) {
         var signIns = 0
         var tariffId = "free"
         var tariffName = "Бесплатный"
+        var features: List<String> = emptyList()
         var cardDigits: String? = null
+        val drive = Drive()
     }
 
     private class Session(val user: User, val accessToken: String, val refreshToken: String) {
         var expired = false
     }
 
-    private class Reply(val code: Int, val body: Any?, val location: String? = null)
+    /** Ответ: тело в JSON, либо байты [raw] с типом [contentType] */
+    internal class Reply(
+        val code: Int, val body: Any?, val location: String? = null,
+        val raw: ByteArray? = null, val contentType: String? = null
+    )
 
-    private val moshi = Moshi.Builder().build()
+    /** Запрос к части API ([Area]): метод, путь после api/1.0/, параметры и тело */
+    internal class Call(val exchange: HttpExchange, val method: String, val path: String, val query: Map<String, String>) {
+        val body: ByteArray by lazy { exchange.requestBody.use { it.readBytes() } }
+        val text: String get() = body.toString(Charsets.UTF_8)
+        /** Тело запроса в JSON (объект, список, строка или число) */
+        val json: Any? get() = text.takeIf { it.isNotBlank() }?.let { moshi.adapter(Any::class.java).fromJson(it) }
+    }
+
+    /** Часть API сервера: отвечает на запросы пользователя со своими путями, на чужие возвращает null */
+    internal interface Area {
+        fun route(call: Call, user: User): Reply?
+    }
+
+    /** Части API, которые отвечают на запросы вошедшего пользователя */
+    private val areas: List<Area> = listOf(
+    )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
     private val sessionsByAccess = HashMap<String, Session>()
@@ -70,8 +91,9 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         } catch (e: Exception) {
             Reply(400, mapOf("message" to e.toString()))
         }
-        val bytes = reply.body?.let { moshi.adapter(Any::class.java).toJson(it).toByteArray() } ?: ByteArray(0)
-        if (reply.body != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.raw ?: reply.body?.let { moshi.adapter(Any::class.java).toJson(it).toByteArray() } ?: ByteArray(0)
+        if (reply.raw != null) exchange.responseHeaders.add("Content-Type", reply.contentType ?: "application/octet-stream")
+        else if (reply.body != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
@@ -88,7 +110,21 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             "POST $ACCOUNT/logout" -> logout(exchange)
             "GET $API/user" -> withUser(exchange) { userJson(it) }
             "GET $API/billing/payment/bind" -> withUser(exchange) { Reply(200, mapOf("lastFourDigits" to it.cardDigits)) }
-            else -> Reply(404, mapOf("message" to "Not found: $path"))
+            else -> withUser(exchange) { user ->
+                val call = Call(exchange, exchange.requestMethod, path.removePrefix("$API/"), query)
+                areas.asSequence().mapNotNull { it.route(call, user) }.firstOrNull()
+                    ?: Reply(404, mapOf("message" to "Not found: $path"))
+            }
+        }
+    }
+
+    /** Тариф пользователей (покупка): даётся только вызовом теста, оплата его не меняет */
+    @Synchronized
+    fun setTariff(id: String, name: String, vararg features: String) {
+        usersByDevice.values.forEach {
+            it.tariffId = id
+            it.tariffName = name
+            it.features = features.toList()
         }
     }
 
@@ -127,7 +163,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         return Reply(200, null)
     }
 
-    private fun withUser(exchange: HttpExchange, answer: (User) -> Reply): Reply {
+    internal fun withUser(exchange: HttpExchange, answer: (User) -> Reply): Reply {
         val session = sessionsByAccess[bearer(exchange)]
         if (session == null || session.expired) return unauthorized("Unknown or expired access token")
         return answer(session.user)
@@ -140,7 +176,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         "isNew" to (user.signIns <= 1),
         "tariffInfo" to mapOf(
             "id" to user.tariffId, "name" to user.tariffName, "isArchived" to false,
-            "features" to emptyList<String>(), "hasLimitViolations" to false
+            "features" to user.features, "hasLimitViolations" to false
         ),
         "webSsoInfo" to mapOf("profileGuid" to user.id, "isVirtualNumber" to false, "operatorCode" to 1)
     ))
@@ -168,6 +204,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         }
 
     companion object {
+        internal val moshi: Moshi = Moshi.Builder().build()
         private const val API = "api/1.0"
         private const val ACCOUNT = "$API/auth/account"
 
