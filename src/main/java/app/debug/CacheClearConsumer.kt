@@ -3,9 +3,9 @@ package app.debug
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-class CacheClearConsumer<T>(private val owner: ItemClickListener<*>) : Consumer<Any> {
+class CacheClearConsumer<T>(private val owner: ItemClickListener) : Consumer<Any> {
 
     override fun accept(disposable: Any) {
-        owner.owner.activity.disposables.add(disposable as Disposable)
+        owner.owner.disposables.add(disposable as Disposable)
     }
 }

@@ -1,9 +1,10 @@
 package app.debug
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        b1.a.a.d.a(t)
+        Timber.e(t)
     }
 }

@@ -1,10 +1,11 @@
 package app.debug
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 object LogErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        b1.a.a.d.a(t)
+        Timber.e(t)
     }
 
 }

@@ -51,8 +51,12 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         fun route(call: Call, user: User): Reply?
     }
 
+    /** Тестовые пуши экрана отладки */
+    private val debug = DebugArea()
+
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
+        debug,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -127,6 +131,10 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             it.features = features.toList()
         }
     }
+
+    /** Тестовые пуши, принятые сервером (POST user/push): тело каждого запроса, по порядку */
+    @Synchronized
+    fun sentPushes(): List<Map<String, Any?>> = debug.pushes.toList()
 
     /** Страница единого входа: входит устройство, открывшее её, и возвращает браузер в приложение с кодом */
     private fun signOnPage(exchange: HttpExchange, udid: String?): Reply {

@@ -16,9 +16,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
+import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
+import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.server.TwoMemServer;
 
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +67,20 @@ public class Start {
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("backendEnvironment", "dev").commit();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         return server;
+    }
+
+    /**
+     * Signs this device in at the server stand-in as the sign-on page does (its redirect's code is exchanged for the
+     * session tokens through the app's AuthRepository); returns the app's component.
+     */
+    public static DaggerAppComponent signIn(TwoMemServer server) throws IOException {
+        DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+        String page = server.getBaseUrl() + component.getBaseEndPoints().getWebSSOLoginUrl() + "?udid=robolectric-device";
+        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        try (Response response = browser.newCall(new Request.Builder().url(page).build()).execute()) {
+            component.getAuthRepository().login(response.header("Location")).subscribeOn(Schedulers.io()).blockingAwait();
+        }
+        return component;
     }
 
     /** The device reports its network to the registered callbacks, as Android does for a connected device. */

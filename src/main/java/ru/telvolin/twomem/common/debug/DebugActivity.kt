@@ -26,13 +26,13 @@ import kotlin.system.exitProcess
 import app.debug.ConfigPrefs
 import app.debug.DisposableConsumer
 import app.debug.EnvironmentSpinnerListener
+import app.debug.ErrorLogConsumer
+import app.debug.ItemClickListener
 import app.debug.PushListAdapter
 import app.debug.PushListItem
+import app.debug.PushRequestsConsumer
 import app.debug.ThemeSwitchListener
 import app.di.modules.BackendEnvironment
-import app.requests.PushMessageRequest
-import app.ui.listener.OnItemClickListener
-import app.user.model.UserEntity
 import app.network.api.UserApi
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.app.App
@@ -42,7 +42,6 @@ import ru.telvolin.twomem.common.presentation.ui.adapters.DelegationAdapter
 import app.feature.user.dao.UserDao
 import app.feature.user.dao.UserRepository
 import app.data.SecurityManager
-import timber.log.Timber
 
 /** Окружения бэкенда для переключателя (см. EnvironmentProvider). */
 val BackendEnvironment.Companion.environment: List<String>
@@ -60,31 +59,11 @@ class DebugActivity : AppCompatActivity() {
 
     val disposables = CompositeDisposable()
 
-    private val pushAdapter: ListDelegationAdapter<List<BaseListItem>> by lazy {
+    val pushAdapter: ListDelegationAdapter<List<BaseListItem>> by lazy {
         DelegationAdapter(
                 AdapterDelegatesManager<List<BaseListItem>>()
                         .addDelegate(PushListAdapter(ItemClickListener(this)))
         )
-    }
-
-    /** Отправляет выбранный тестовый пуш. */
-    class ItemClickListener(private val activity: DebugActivity) : OnItemClickListener<PushListItem> {
-        override fun onItemClick(view: View, item: PushListItem, position: Int) {
-            activity.userApi.sendPush(item.request)
-                .subscribeOn(Schedulers.io())
-                .doOnSubscribe(DisposableConsumer<Unit>(activity))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({}, Timber::e)
-        }
-    }
-
-    private fun showPushRequests(user: UserEntity) {
-        pushAdapter.items = listOf(
-            PushListItem("test", PushMessageRequest(user.id, "test", "test", null, null, emptyList(), "", "")),
-            PushListItem("Смена опции", PushMessageRequest(user.id, "Смена опции", "Ваша опция изменена на определенный тарифф", "Change", "Tariff", emptyList(), "", "")),
-            PushListItem("Удаление фото", PushMessageRequest(user.id, "Удаление фото", "Фото удалено", "Delete", "Media", emptyList(), "", ""))
-        )
-        pushAdapter.notifyDataSetChanged()
     }
 
     companion object {
@@ -183,7 +162,7 @@ class DebugActivity : AppCompatActivity() {
                 .getUser(false).subscribeOn(Schedulers.io())
                 .doOnSubscribe(DisposableConsumer<Unit>(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::showPushRequests, Timber::e)
+                .subscribe(PushRequestsConsumer(this), ErrorLogConsumer)
 
 
     }

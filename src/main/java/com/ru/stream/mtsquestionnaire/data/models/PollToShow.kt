@@ -1,10 +1,10 @@
 package com.ru.stream.mtsquestionnaire.data.models
 
-import lb.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PollToShow(
-    @b_2("config_id") var id: String,
-    @b_2("url") var url: String,
-    @b_2("display_delay") var displayDelay: Long,
-    @b_2("expiration_timeout") var expirationTimeout: Long,
+    @SerializedName("config_id") var id: String,
+    @SerializedName("url") var url: String,
+    @SerializedName("display_delay") var displayDelay: Long,
+    @SerializedName("expiration_timeout") var expirationTimeout: Long,
 )

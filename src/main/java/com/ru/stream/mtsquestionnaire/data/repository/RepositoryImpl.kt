@@ -12,7 +12,7 @@ import com.ru.stream.mtsquestionnaire.domain.entity.ConfigEntity
 import com.ru.stream.mtsquestionnaire.domain.entity.TnpsError
 import com.ru.stream.mtsquestionnaire.domain.repository.Repository
 
-class RepositoryImpl(
+internal class RepositoryImpl(
     private val cacheManager: PollsLocalStorage,
     private val settingsService: SettingsService,
     private val pollService: PollService
@@ -43,8 +43,8 @@ class RepositoryImpl(
         }
     }
 
-    override fun getPolls(): List<Poll> {
-        return cacheManager.getPolls()
+    override fun getPolls(): MutableList<Poll> {
+        return cacheManager.getPolls().toMutableList()
     }
 
     override fun getReadyToShowPoll(

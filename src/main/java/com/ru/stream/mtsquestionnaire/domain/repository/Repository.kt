@@ -7,12 +7,12 @@ import com.ru.stream.mtsquestionnaire.domain.entity.ConfigEntity
 import com.ru.stream.mtsquestionnaire.domain.entity.TnpsError
 
 internal interface Repository {
-    var appData: AppData
+    var appData: AppData?
 
     fun getReadyToShowPoll(
-        mccCodes: List<String>,
-        plansState: Map<String, Any>,
-        screenId: Long,
+        events: List<String>,
+        params: Map<String, Any>,
+        timeOut: Long,
         onSuccess: (PollToShow) -> Unit,
         onError: (TnpsError) -> Unit
     )

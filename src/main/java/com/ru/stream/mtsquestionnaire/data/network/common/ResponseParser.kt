@@ -1,13 +1,13 @@
 package com.ru.stream.mtsquestionnaire.data.network.common
 
-import kb.g_2
+import com.google.gson.Gson
 
-import nh.f0_2
+import okhttp3.Response
 
 internal class ResponseParser {
 
-    fun <V> parseResponse(response: f0_2, clazz: Class<V>): V? =
+    fun <V> parseResponse(response: Response, aClass: Class<V>): V? =
         runCatching {
-            response.g?.g()?.let { g_2().b(it, clazz) }
+            response.body()?.string()?.let { Gson().fromJson(it, aClass) }
         }.getOrNull()
 }

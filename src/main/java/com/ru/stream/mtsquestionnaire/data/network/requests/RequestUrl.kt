@@ -15,10 +15,10 @@ internal enum class RequestUrl(val url: String) {
     GET_POLL(url = "api/client/v1/polls");
 
     fun getUrl() = HttpUrl.Builder().apply {
-        scheme(scheme = scheme)
-        host(host = "survey.example")
-        port(443)
-        addPathSegments(pathSegments = url)
+        scheme(SurveyAddress.scheme(scheme))
+        host(SurveyAddress.host("survey.example"))
+        port(SurveyAddress.port(443))
+        addPathSegments(url)
         addQueryParameter(queryRequestId, UUID.randomUUID().toString())
         addQueryParameter(querySdkInfo, "android-1.0.11")
     }

@@ -1,5 +1,5 @@
 package com.ru.stream.mtsquestionnaire.data.network.requests
 
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 
-val JSON = "application/json; charset=utf-8".toMediaType()
+val JSON = MediaType.get("application/json; charset=utf-8")

@@ -4,4 +4,4 @@ import com.ru.stream.mtsquestionnaire.data.models.Config
 
 import com.google.gson.annotations.SerializedName
 
-class ConfigResponse(@SerializedName(value = "config") val config: Config)
+internal class ConfigResponse(@SerializedName(value = "config") val config: Config)

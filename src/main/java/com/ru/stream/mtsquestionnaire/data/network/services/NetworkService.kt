@@ -29,10 +29,10 @@ internal class NetworkService(private val logger: TnpsLogger?, timeOut: Long = 0
     }.build()
 
     fun execute(request: Request, onResponse: (Response) -> Unit, onFailure: (TnpsError) -> Unit) {
-        logger?.logInfo("request url = ${request.url}")
-        FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request = request), object : Callback {
+        logger?.logInfo("request url = ${request.url()}")
+        FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request), object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                logger?.logError(throwable = Exception("Failed request ${call.request().url}: ${e.message}"))
+                logger?.logError(throwable = Exception("Failed request ${call.request().url()}: ${e.message}"))
                 onFailure(getErrorBy(e.message))
             }
 

@@ -9,7 +9,7 @@ import com.ru.stream.mtsquestionnaire.domain.entity.TnpsError
 import com.ru.stream.mtsquestionnaire.domain.repository.Repository
 import java.util.concurrent.TimeUnit
 
-class EventWorkerImpl(
+internal class EventWorkerImpl(
     private val repository: Repository,
     private val connectionChecker: NetworkObserver,
     private val requestInterval: Long,
