@@ -6,6 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import com.ru.stream.mtsquestionnaire.common.connections.NetworkChangeReceiver;
+import com.ru.stream.mtsquestionnaire.data.network.https.CertificateCheckerImpl;
+import com.ru.stream.mtsquestionnaire.data.network.https.CheckResult;
+import com.ru.stream.mtsquestionnaire.data.network.https.SslSupport;
 import com.ru.stream.mtsquestionnaire.common.TnpsLogger;
 import com.ru.stream.mtsquestionnaire.data_models.AppData;
 import com.ru.stream.mtsquestionnaire.domain.entity.TnpsError;
@@ -21,14 +24,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import ru.telvolin.twomem.Start;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import javax.net.ssl.X509TrustManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +194,51 @@ public class MtsQuestionnaireTest {
         receiver.onReceive(context, change);
         assertEquals(1, notified[0]);
     }
+
+    @Test
+    public void trustSetupTrustsTheBundledCertificatesOnly() throws Exception {
+        survey.configure(APP, 0, 10);
+        initialize(APP); // SslSupport.initialize: the certificates of res/raw
+        X509TrustManager trust = SslSupport.INSTANCE.getTrustManager();
+        CertificateFactory factory = CertificateFactory.getInstance("X.509");
+        X509Certificate bundled;
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.tls_external)) {
+            bundled = (X509Certificate) factory.generateCertificate(in);
+        }
+        X509Certificate unknown = (X509Certificate) factory.generateCertificate(
+            new ByteArrayInputStream(UNKNOWN_CERTIFICATE.getBytes(StandardCharsets.US_ASCII)));
+
+        CertificateCheckerImpl checker = new CertificateCheckerImpl(trust);
+        assertSame(CheckResult.Valid.INSTANCE, checker.checkCertificate(new X509Certificate[]{bundled}, "RSA"));
+        CheckResult refused = checker.checkCertificate(new X509Certificate[]{unknown}, "RSA");
+        assertTrue(refused instanceof CheckResult.Invalid
+            && ((CheckResult.Invalid) refused).getReason() instanceof CertificateException);
+        assertTrue(Arrays.asList(trust.getAcceptedIssuers()).contains(bundled));
+        assertNotNull(SslSupport.INSTANCE.getSslSocketFactory());
+    }
+
+    /** A self-signed certificate that neither the SDK nor the system trusts. */
+    private static final String UNKNOWN_CERTIFICATE = ""
+        + "-----BEGIN CERTIFICATE-----\n"
+        + "MIIDNzCCAh+gAwIBAgIUAYT+YeUfxfCQR9OZHKPw+3OP2k8wDQYJKoZIhvcNAQEL\n"
+        + "BQAwKjEXMBUGA1UEAwwOVW5rbm93biBzZXJ2ZXIxDzANBgNVBAoMBk5vYm9keTAg\n"
+        + "Fw0yNjEyMTEwNjA4MzJaGA8yMTI2MTExNzA2MDgzMlowKjEXMBUGA1UEAwwOVW5r\n"
+        + "bm93biBzZXJ2ZXIxDzANBgNVBAoMBk5vYm9keTCCASIwDQYJKoZIhvcNAQEBBQAD\n"
+        + "ggEPADCCAQoCggEBAKGgzy9kbSbhbR9D4vlsKL6h2s4k9zg+x4xePbANn8+fwZ4Q\n"
+        + "bgttuLibeJDYrGjie615eKXzGKrevz6TbWtgKinRX4Z9+5VXjdJsEJfAeNQ2clDX\n"
+        + "dmFkJSObGKL806bMX7GuIB67a0GHZGikunh8NyvGiExQJq09AdMd4iCrhGxNnL4X\n"
+        + "/38AUWE4oali1qWYw+SVY/dXsAfXnk9CGJh/G/6A6tmz04yY2ON/YXlmgDEJesG1\n"
+        + "iwGOJc0syfhsm8WDVhSSRvMLMHyOpN1CNKLhQtzmwg58MULVtxQ3bucL7EhElP6u\n"
+        + "P9AiiUqut3GBe4oH1+oHbRQt4M8svzvUvyHTx78CAwEAAaNTMFEwHQYDVR0OBBYE\n"
+        + "FCQ9aqXT34n7WTOArNoPCwteSl3mMB8GA1UdIwQYMBaAFCQ9aqXT34n7WTOArNoP\n"
+        + "CwteSl3mMA8GA1UdEwEB/wQFMAMBAf8wDQYJKoZIhvcNAQELBQADggEBAHc5oXJY\n"
+        + "tIUTir0im/eSqvT7gqORJ1VYbux1Nj22cr1URqfuLZY99g2Unw/Q66NL3QYSJmt0\n"
+        + "xMmtoltNtUrnQx4IGLjPIQRstl14wO1HTOqWQQf6aprAcdDoNRmIxGgPtascafvk\n"
+        + "SekgrXe2FIVH/DxcU/GR4F7AH/f2FIsPzMnJModssnft4ic4FktJ0NZSDIWDRhcW\n"
+        + "rLi/FYTTCK+hxGoZJt/LwPuoGgocGgPdydpnaeJ+h+NdzsPCt3mn1fn8l/UwTl3l\n"
+        + "yluUkjRSjwgVWn/fXhNj6v44TrScxG2qGy9J5sfllyZmp2ipS1m+0rNuX0TZ2SQp\n"
+        + "DyE08wtFW85FhTY=\n"
+        + "-----END CERTIFICATE-----\n";
 
     private static String tnpsCache() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("tnps_cache", Context.MODE_PRIVATE)
