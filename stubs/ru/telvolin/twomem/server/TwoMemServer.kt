@@ -51,8 +51,10 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         fun route(call: Call, user: User): Reply?
     }
 
+    private val contacts = ContactsArea()
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
+        contacts,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -127,6 +129,9 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             it.features = features.toList()
         }
     }
+
+    /** Заголовок X-UPLOAD-TYPE последней выгрузки копии контактов телефона [phoneId] (null - копии нет) */
+    fun contactsUploadType(phoneId: String): String? = contacts.copy(phoneId)?.uploadType
 
     /** Страница единого входа: входит устройство, открывшее её, и возвращает браузер в приложение с кодом */
     private fun signOnPage(exchange: HttpExchange, udid: String?): Reply {

@@ -36,6 +36,6 @@ class ContactDetailViewModel(
     }
 
     fun downloadContact(contactId: String, phoneId: String) {
-        requestReadContactsPermission(onGranted = DownloadContactAction(this, contactId, phoneId))
+        requestReadContactsPermission { DownloadContactAction(this, contactId, phoneId).invoke(true) }
     }
 }

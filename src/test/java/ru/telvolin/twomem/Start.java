@@ -3,6 +3,7 @@ package ru.telvolin.twomem;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +11,23 @@ import android.widget.TextView;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
+import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
+import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
+import ru.telvolin.twomem.device.DeviceContactsProvider;
 import ru.telvolin.twomem.server.TwoMemServer;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +44,7 @@ public class Start {
     public void start() {
         initWorkManager();
         TwoMemServer server = startServer();
+        deviceContacts();
         try {
             AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -59,6 +69,32 @@ public class Start {
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("backendEnvironment", "dev").commit();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         return server;
+    }
+
+    /**
+     * Signs the device in as a person does (the sign-on page of the server stand-in sends the browser back with a
+     * code, which the app exchanges for the session) and loads the user, with the tariff the server gives it.
+     */
+    public static void signIn(TwoMemServer server) {
+        DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+        String page = server.getBaseUrl() + component.getBaseEndPoints().getWebSSOLoginUrl() + "?udid=robolectric-device";
+        try (Response response = new OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(new Request.Builder().url(page).build()).execute()) {
+            component.getAuthRepository().login(response.header("Location")).subscribeOn(Schedulers.io()).blockingAwait();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Loads the signed-in user again, e.g. after the test gave it a tariff (server.setTariff). */
+    public static void reloadUser() {
+        DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+        component.getUserRepository().getUser(true, false).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** The device's contacts: Robolectric has no contacts provider, its stand-in is registered for ContactsContract. */
+    public static DeviceContactsProvider deviceContacts() {
+        return Robolectric.setupContentProvider(DeviceContactsProvider.class, ContactsContract.AUTHORITY);
     }
 
     /** The device reports its network to the registered callbacks, as Android does for a connected device. */

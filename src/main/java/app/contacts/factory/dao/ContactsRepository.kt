@@ -27,6 +27,9 @@ class ContactsRepository(
     val transactionRunner: TransactionRunner
 ) {
 
+    /** Контакты устройства в vCard (для резервной копии) */
+    val localContactsReader = LocalContactsReader(context)
+
     /** Копии контактов из БД; копия устройства [phoneId] идёт первой. */
     fun observeCopies(phoneId: String): Observable<List<ContactCopy>> = contactsStore.loadContacts(phoneId)
 

@@ -73,6 +73,7 @@ import app.curtain.CurtainOverlayController
 import app.curtain.CurtainProvider
 import app.curtain.CurtainHolder
 import ru.telvolin.twomem.features.curtain.CurtainShadow
+import ru.telvolin.twomem.features.curtain.CurtainContentBinder
 import app.curtain.DividerAnimator
 import app.curtain.CurtainClickController
 import ru.telvolin.twomem.features.curtain.widgets.CurtainView
@@ -188,6 +189,7 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
             findViewById(R.id.containerCurtain)
         )
         lifecycle.addObserver(this)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(CurtainContentBinder(this), true)
 
         viewModel.handleBundle(intent.extras)
 

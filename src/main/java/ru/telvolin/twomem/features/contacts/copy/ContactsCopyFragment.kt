@@ -35,6 +35,7 @@ import app.tracks.list.TrackItemAnimator
 import ru.telvolin.twomem.common.presentation.viewmodel.DiffCallback
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.ui.base.NamedEventWithPayload
+import ru.telvolin.twomem.features.contacts.copy.list.delegates.ContactItemDelegate
 import ru.telvolin.twomem.features.contacts.copy.list.delegates.StoryAddDelegate
 import ru.telvolin.twomem.features.contacts.copy.list.delegates.StoryFooterDelegate
 import ru.telvolin.twomem.features.contacts.copy.list.delegates.StoryHeaderDelegate
@@ -238,6 +239,7 @@ class ContactsCopyFragment :
 
     override fun withBuilder(builder: DelegationAdapterBuilder<BaseListItem>) {
         builder.add(StoryAddDelegate(this))
+        builder.add(ContactItemDelegate(this))
         builder.add(StoryFooterDelegate())
         builder.add(
             SwitchItemDelegate { _, isChecked ->
