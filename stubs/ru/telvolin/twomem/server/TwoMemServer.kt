@@ -53,10 +53,12 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
 
     /** Тестовые пуши экрана отладки */
     private val debug = DebugArea()
+    private val contacts = ContactsArea()
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
         debug,
+        contacts,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -135,6 +137,9 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     /** Тестовые пуши, принятые сервером (POST user/push): тело каждого запроса, по порядку */
     @Synchronized
     fun sentPushes(): List<Map<String, Any?>> = debug.pushes.toList()
+
+    /** Заголовок X-UPLOAD-TYPE последней выгрузки копии контактов телефона [phoneId] (null - копии нет) */
+    fun contactsUploadType(phoneId: String): String? = contacts.copy(phoneId)?.uploadType
 
     /** Страница единого входа: входит устройство, открывшее её, и возвращает браузер в приложение с кодом */
     private fun signOnPage(exchange: HttpExchange, udid: String?): Reply {
