@@ -18,7 +18,7 @@ class PlaceholderPageList<T : BaseListItem>(
     init {
         val currentSize = page.items.size + page.from
         // A page ending in an error or progress item only spans the loaded items
-        computedSize = when (page.items.first()) {
+        computedSize = when (page.items.firstOrNull()) {
             is ErrorListItem, is ProgressListItem -> page.items.size + page.from
             else -> {
                 if (useModifiedCount) {

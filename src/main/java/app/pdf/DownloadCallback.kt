@@ -36,7 +36,7 @@ class DownloadCallback(
             val total = response.body()?.contentLength() ?: 0L
 
             var sum = 0L
-            val substring = url.substring(url.indexOf("/"))
+            val substring = url.substring(url.lastIndexOf("/"))
             val file = File(saveDir, substring)
             requireInsideSaveDir(file)
 

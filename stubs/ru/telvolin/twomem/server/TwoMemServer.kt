@@ -53,6 +53,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
+        FolderArea(),
+        DownloadArea(),
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -110,6 +112,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             "POST $ACCOUNT/logout" -> logout(exchange)
             "GET $API/user" -> withUser(exchange) { userJson(it) }
             "GET $API/billing/payment/bind" -> withUser(exchange) { Reply(200, mapOf("lastFourDigits" to it.cardDigits)) }
+            "GET $API/documents/terms_of_use.pdf" -> DownloadArea.document("terms_of_use")
             else -> withUser(exchange) { user ->
                 val call = Call(exchange, exchange.requestMethod, path.removePrefix("$API/"), query)
                 areas.asSequence().mapNotNull { it.route(call, user) }.firstOrNull()
@@ -127,6 +130,31 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             it.features = features.toList()
         }
     }
+
+    /** Папка [name] в папке [parentId] пользователей (для тестов); её ИД */
+    @Synchronized
+    @JvmOverloads
+    fun addFolder(name: String, parentId: String = Drive.ROOT): String {
+        val id = UUID.randomUUID().toString()
+        usersByDevice.values.forEach { it.drive.folders[id] = Drive.Folder(id, name, parentId) }
+        return id
+    }
+
+    /** Файл [name] типа [type] (image, video, document ...) в папке [folderId] пользователей (для тестов); его ИД */
+    @Synchronized
+    @JvmOverloads
+    fun addFile(name: String, type: String, content: ByteArray, folderId: String = Drive.ROOT): String {
+        val id = UUID.randomUUID().toString()
+        usersByDevice.values.forEach { it.drive.items[id] = Drive.Item(id, name, type, folderId, content) }
+        return id
+    }
+
+    /** Папка, в которой лежит файл или папка [id] у пользователя, и её имя (для тестов) */
+    @Synchronized
+    fun parentOf(id: String): String? = usersByDevice.values.firstOrNull()?.drive?.let { it.items[id]?.folderId ?: it.folders[id]?.parentId }
+
+    @Synchronized
+    fun nameOf(id: String): String? = usersByDevice.values.firstOrNull()?.drive?.let { it.items[id]?.name ?: it.folders[id]?.name }
 
     /** Страница единого входа: входит устройство, открывшее её, и возвращает браузер в приложение с кодом */
     private fun signOnPage(exchange: HttpExchange, udid: String?): Reply {

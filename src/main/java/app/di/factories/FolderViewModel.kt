@@ -15,6 +15,7 @@ import app.migration.ui.MigrationInfoListItem
 import app.paging.PageState
 import app.settings.data.ShareRepository
 import app.ui.base.TrackContentViewModel
+import app.ui.callback.MenuItem2
 import app.upload.Uploader
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -37,6 +38,10 @@ class FolderViewModel(
     private val uploadValidator: FilesUploadValidator,
     private val notifyMigrationClickListener: NotifyMigrationClickListener
 ) : TrackContentViewModel<FileItem>(), MigrationClickListener {
+
+    /** ИД показанной папки (у корневой он известен после её загрузки) */
+    @Volatile
+    private var shownFolderId: String? = null
 
     /** Открыта корневая папка (экран открыт без ИД папки). */
     var isRoot = true
@@ -96,6 +101,7 @@ class FolderViewModel(
         .flatMapMaybe { state ->
             Maybe.fromCallable<FileRow> { contentTracker.filesRepository.findFile(contentTracker.folderId) }
                 .map { folder ->
+                    shownFolderId = folder.id
                     FolderInfo(
                         folder.id,
                         folder.name,
@@ -174,9 +180,17 @@ class FolderViewModel(
         selectionTracker.changeSelectionMode(SelectionMode.SELECTION)
     }
 
-    /** Кнопка добавления в шторке: выбор файлов на устройстве для загрузки. */
+    /** Кнопка добавления в шторке: новая папка в текущей папке или файлы с устройства для загрузки. */
     fun onOptionsClick(source: String) {
-        sendEvent("Show file chooser")
+        showMenu(arrayListOf(
+            MenuItem2(id = R.id.addFolder, iconRes = R.drawable.ic_folder, title = getFormattedString(R.string.create_folder)),
+            MenuItem2(id = R.id.selectFromDevice, iconRes = R.drawable.ic_select_from_device, title = getFormattedString(R.string.upload_files))
+        )) { item ->
+            when (item.id) {
+                R.id.addFolder -> (contentTracker.folderId ?: shownFolderId)?.let(FolderIdCallback(this))
+                R.id.selectFromDevice -> sendEvent("Show file chooser")
+            }
+        }
     }
 
     fun onMenuItemSelected(itemId: Int) {

@@ -34,12 +34,12 @@ class FileRepository @Inject constructor(
     val context: Context,
     val preferences: SharedPreferences,
     val fileDao: FileDataSource,
-    private val fileApi: FileEndpoints,
+    val fileApi: FileEndpoints,
     val dataApi: UploadEndpoints,
-    private val mapper: FileRowMapper,
-    private val transactionRunner: TransactionRunner,
+    val mapper: FileRowMapper,
+    val transactionRunner: TransactionRunner,
     private val dataSourceFactory: AuthDataSourceFactory,
-    private val shareRepository: ShareRepository
+    val shareRepository: ShareRepository
 ) {
 
     // Загрузка файла
@@ -177,6 +177,16 @@ class FileRepository @Inject constructor(
             fileDao.markFilesModified(ids, DateTime.now())
         }
     }
+
+    /** Создание папки [name] в папке [parentId]: новая папка сохраняется в БД, результат - её ИД */
+    fun createFolder(name: String, parentId: String): Single<String> =
+        fileApi.createFolder(name, parentId)
+            .map(FolderCreatedMapper(this, parentId))
+            .onErrorResumeNext { e: Throwable -> FolderErrorMapper(name, parentId).apply(e).map { it as String } }
+
+    /** Переименование папки на сервере и в БД, результат - ИД папки */
+    fun renameFolder(folderId: String, name: String): Single<String> =
+        fileApi.renameFolder(folderId, name).map(FolderRenameHandler(this, folderId, name))
 
     companion object {
         private const val FILE_CONTENT_TYPE_VIDEO = "video"

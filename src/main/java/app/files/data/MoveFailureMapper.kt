@@ -2,13 +2,14 @@ package app.files.data
 
 import ru.telvolin.api.entities.response.MoveFileResponse
 import ru.telvolin.twomem.features.files.data.MoveFilesUseCase
-import t0.a.f0.n
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 
-object MoveFailureMapper : n<List<MoveFileResponse>, Any> {
-    override fun apply(response: List<MoveFileResponse>): Any {
-        val failedIds = response.filterNot(MoveFileResponse::getStatus)
-            .map(MoveFileResponse::getContentId)
-        return if (failedIds.isEmpty()) t0.a.g0.e.a.d_2.c_3
-        else t0.a.c.a(MoveFilesUseCase.FailMoveException(failedIds))
+object MoveFailureMapper : Function<List<MoveFileResponse>, Completable> {
+    override fun apply(response: List<MoveFileResponse>): Completable {
+        val failedIds = response.filterNot(MoveFileResponse::status)
+            .map(MoveFileResponse::contentId)
+        return if (failedIds.isEmpty()) Completable.complete()
+        else Completable.error(MoveFilesUseCase.FailMoveException(failedIds))
     }
 }

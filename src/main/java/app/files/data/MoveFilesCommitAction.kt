@@ -18,7 +18,7 @@ class MoveFilesCommitAction(
 
         val request = owner.request
         val targetId = request.targetId
-        val list = contentIds.map(MoveFileResponse::getContentId)
+        val list = contentIds.map(MoveFileResponse::contentId)
         request.cache.fileDao.updateModified(targetId, list, modified)
     }
 }

@@ -13,12 +13,12 @@ class MoveResponseHandler(
 
     override fun accept(list: List<MoveFileResponse>) {
         val itemMap = items.associateBy(FileItem::id)
-        val moved = list.filter(MoveFileResponse::getStatus)
+        val moved = list.filter(MoveFileResponse::status)
         val modified = moved
-            .maxBy(MoveFileResponse::getModified)?.modified
+            .maxByOrNull(MoveFileResponse::modified)?.modified
             ?: DateTime()
 
-        val sizes = moved.groupBy(MoveFileResponse::getParentId)
+        val sizes = moved.groupBy { it.parentId.orEmpty() }
             .mapValues {
                 it.value.size to it.value.map { f ->
                     itemMap[f.contentId]?.size ?: 0L

@@ -305,7 +305,7 @@ abstract class BaseFragment2 : BaseViewModel() {
         router.navigateToForResult(screen, listener)
     }
 
-    protected fun startForResult(screen: SupportAppScreen, onResult: (resultCode: Int, data: Bundle?) -> Unit) {
+    fun startForResult(screen: SupportAppScreen, onResult: (resultCode: Int, data: Bundle?) -> Unit) {
         startForResult(screen, ResultCallbackAdapter(onResult))
     }
 

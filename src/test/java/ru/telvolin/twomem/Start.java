@@ -16,7 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
+import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
+import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.server.TwoMemServer;
 
 import java.util.function.BooleanSupplier;
@@ -59,6 +61,23 @@ public class Start {
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("backendEnvironment", "dev").commit();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         return server;
+    }
+
+    /**
+     * Signs the device in through the server stand-in's sign-on page and the code's own AuthRepository (the tokens are
+     * stored as the sign-in screen stores them); before the code is exchanged, the test's call gives the user a tariff
+     * with the {@code features} (none: the user stays unpaid).
+     */
+    public static void signIn(TwoMemServer server, String... features) throws java.io.IOException {
+        DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+        String page = server.getBaseUrl() + component.getBaseEndPoints().getWebSSOLoginUrl() + "?udid=robolectric-device";
+        okhttp3.OkHttpClient browser = new okhttp3.OkHttpClient.Builder().followRedirects(false).build();
+        String redirect;
+        try (okhttp3.Response response = browser.newCall(new okhttp3.Request.Builder().url(page).build()).execute()) {
+            redirect = response.header("Location");
+        }
+        if (features.length > 0) server.setTariff("tariff", "Тариф", features);
+        component.getAuthRepository().login(redirect).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
     }
 
     /** The device reports its network to the registered callbacks, as Android does for a connected device. */

@@ -45,6 +45,7 @@ import app.di.providers.SpannableFormatter
 import app.di.storage.TrackMigrationInfoUseCase
 import app.files.data.FileIconResolver
 import app.files.search.FilesSearchContentTracker
+import ru.telvolin.twomem.features.files.folder.add.AddFolderViewModel
 import app.files.selection.FilesSyncViewModel
 import app.migration.domain.UpdateMigrationUseCase
 import app.migration.notify.NotifyMigrationClickListener
@@ -167,6 +168,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 FolderSelectionTracker(app.getContext()))
         },
         BlockViewModel::class.java to create { BlockViewModel() },
+        AddFolderViewModel::class.java to create { AddFolderViewModel(app.getFileRepository()) },
         SettingsPresenter::class.java to create {
             SettingsPresenter(app.getUserRepository(), app.getPreferenceTracker(), offlineUseCase(), CacheResources(app.getResourcesProvider()),
                 app.getUserApi2(), SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()))

@@ -24,11 +24,16 @@ class FileSyncLoader(
     override fun getLastModified(): Long? =
         preferences.getLong("fileSyncLastModified", -1L).takeIf { it != -1L }
 
-    override fun loadPage(from: Int, to: Int, period: String, lastModified: Long?): Single<Page<FileRow>> =
-        fileEndpoints.getFolderChanges(from, to, lastModified).map { page ->
+    /** Время, с которого запрашивает изменения текущая синхронизация: все её страницы - с одного и того же */
+    private var syncFrom: Long? = null
+
+    override fun loadPage(from: Int, to: Int, period: String, lastModified: Long?): Single<Page<FileRow>> {
+        if (from == 0) syncFrom = lastModified
+        return fileEndpoints.getFolderChanges(from, to, syncFrom).map { page ->
             Page(page.from, page.to, page.totalCount, page.modifiedCount, page.items.map(mapper::transform),
                 page.modifyPeriod, page.modifiedFrom)
         }
+    }
 
     override fun updateContent(page: Page<out FileRow>) {
         val (removed, changed) = page.items.partition { it.status == "Deleted" || it.status == "Failed" }

@@ -8,14 +8,13 @@ import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.view.AddNamedFragment
-import x.a.a.a.x0.m.j1.b
 
 class AddFolderFragment : AddNamedFragment<AddFolderViewModel>(AddFolderViewModel::class.java, R.layout.fragment_folder_add) {
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        b.a(this, subscribe(getViewModel().isCanSave()
-            .observeOn(AndroidSchedulers.mainThread())) { getHostActivity().invalidateOptionsMenu() })
+        viewModel.isCanSave()
+            .observeOn(AndroidSchedulers.mainThread()).safeSubscribe { activity.invalidateOptionsMenu() }.add()
     }
 
     override val editName: EditText
