@@ -73,13 +73,15 @@ public class Start {
 
     /**
      * Signs the device in as a person does (the sign-on page of the server stand-in sends the browser back with a
-     * code, which the app exchanges for the session) and loads the user, with the tariff the server gives it.
+     * code, which the app exchanges for the session) and loads the user, with the tariff the server gives it: before
+     * the code is exchanged, the test's call gives the user a tariff with the {@code features} (none: it stays unpaid).
      */
-    public static DaggerAppComponent signIn(TwoMemServer server) {
+    public static DaggerAppComponent signIn(TwoMemServer server, String... features) {
         DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
         String page = server.getBaseUrl() + component.getBaseEndPoints().getWebSSOLoginUrl() + "?udid=robolectric-device";
         try (Response response = new OkHttpClient.Builder().followRedirects(false).build()
             .newCall(new Request.Builder().url(page).build()).execute()) {
+            if (features.length > 0) server.setTariff("tariff", "Тариф", features);
             component.getAuthRepository().login(response.header("Location")).subscribeOn(Schedulers.io()).blockingAwait();
         } catch (IOException e) {
             throw new AssertionError(e);
