@@ -28,4 +28,7 @@ abstract class BaseEndPoints {
 
     // путь к данным привязанной карты (billing)
     val cardNumberParam = "${apiVersionPath}billing"
+
+    // адрес страницы кошелька (привязка карты)
+    val walletPath = "${apiVersionPath}billing/wallet"
 }

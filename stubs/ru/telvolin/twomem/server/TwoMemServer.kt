@@ -51,8 +51,12 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         fun route(call: Call, user: User): Reply?
     }
 
+    /** Тарифы, место в облаке, обращения в поддержку */
+    private val tariffArea = TariffArea()
+
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
+        tariffArea,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -109,6 +113,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             "POST $ACCOUNT/token/refresh" -> refresh(exchange)
             "POST $ACCOUNT/logout" -> logout(exchange)
             "GET $API/user" -> withUser(exchange) { userJson(it) }
+            "GET $API/billing/wallet/bind" -> TariffArea.walletPage()
             "GET $API/billing/payment/bind" -> withUser(exchange) { Reply(200, mapOf("lastFourDigits" to it.cardDigits)) }
             else -> withUser(exchange) { user ->
                 val call = Call(exchange, exchange.requestMethod, path.removePrefix("$API/"), query)
@@ -127,6 +132,34 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             it.features = features.toList()
         }
     }
+
+    /** Объём тарифа [id] в каталоге (тест задаёт его, чтобы содержимое пользователя вышло за лимит) */
+    @Synchronized
+    fun setTariffSize(id: String, bytes: Long) {
+        tariffArea.tariffs.getValue(id).size = bytes
+    }
+
+    /** Пользователи привязали карту (в биллинге): по ней платят, но оплата всё равно не проходит */
+    @Synchronized
+    fun bindCard(lastFourDigits: String) {
+        usersByDevice.values.forEach { it.cardDigits = lastFourDigits }
+    }
+
+    /** Кладёт в облако пользователей файл [name] типа [type] (image/..., video/... — медиа) размером [size] байт */
+    @Synchronized
+    fun storeContent(name: String, type: String, size: Int) {
+        usersByDevice.values.forEach { it.drive.add(name, type, ByteArray(size)) }
+    }
+
+    /** Обращения «Написать нам», полученные сервером: почта и текст */
+    @get:Synchronized
+    val feedback: List<Map<String, Any?>>
+        get() = tariffArea.feedback.toList()
+
+    /** Показан ли пользователям премиум-баннер (подтверждение от приложения) */
+    @get:Synchronized
+    val premiumShown: Boolean
+        get() = tariffArea.premiumShown.isNotEmpty()
 
     /** Страница единого входа: входит устройство, открывшее её, и возвращает браузер в приложение с кодом */
     private fun signOnPage(exchange: HttpExchange, udid: String?): Reply {
@@ -176,7 +209,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         "isNew" to (user.signIns <= 1),
         "tariffInfo" to mapOf(
             "id" to user.tariffId, "name" to user.tariffName, "isArchived" to false,
-            "features" to user.features, "hasLimitViolations" to false
+            "features" to user.features, "hasLimitViolations" to tariffArea.violations(user).isNotEmpty()
         ),
         "webSsoInfo" to mapOf("profileGuid" to user.id, "isVirtualNumber" to false, "operatorCode" to 1)
     ))

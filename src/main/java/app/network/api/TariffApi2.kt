@@ -1,8 +1,10 @@
 package app.network.api
 
 import api.BaseEndPoints
+import app.requests.TariffRequest
 import app.storage.response.CardNumber
 import app.storage.response.LimitResponse
+import app.tariff.validation.TariffValidation
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.telvolin.api.entities.requests.SetupTariffRequest
@@ -26,4 +28,10 @@ class TariffApi2(val params: BaseEndPoints, private val tariffApi: TariffApi) {
 
     /** Отключение услуги (тарифа) */
     fun deleteTariff(): Completable = tariffApi.deleteTariff(params.tariffPath)
+
+    /** Проверка тарифа перед подключением: место в облаке и способ оплаты */
+    fun validate(tariffId: String): Single<TariffValidation> = tariffApi.validateTariff(params.tariffPath, TariffRequest(tariffId))
+
+    /** Адрес страницы кошелька, где привязывается карта для оплаты */
+    fun getSsoUrl(): Single<String> = tariffApi.getWallet(params.walletPath)
 }

@@ -9,6 +9,11 @@ import app.ui.base.BaseFragment2
 import app.ui.decoration.BaseListItem
 import app.user.model.UserEntity
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import app.errors.ValidationException
+import app.ui.base.NamedEventWithPayload
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import ru.telvolin.twomem.R
@@ -76,12 +81,54 @@ class TariffChoicePresenter(
 
     fun onItemSelected(item: TariffListItem) = selectTariff(item)
 
-    /** Подключает [tariff], а без него — тариф, выбранный в списке. */
+    /**
+     * Подключает [tariff], а без него — тариф, выбранный в списке: сначала сервер проверяет тариф
+     * ([TariffPaymentHandler]: без способа оплаты открывается страница привязки карты, при нехватке места — ошибка).
+     */
     fun selectTariff(tariff: TariffListItem?) {
         val item = tariff ?: selectedTariff ?: return
         selectedTariff = item
-        setup(setupTariffUseCase.setupTariff(item.id, null, null, null))
+        tariffApi.validate(item.id)
+            .wrapWithProgress()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TariffPaymentHandler(this, item, item), Consumer(obtainError(R.string.error_setup_tariff, retry = { selectTariff(item) })))
+            .add()
     }
+
+    /** Страница привязки карты (кошелёк) */
+    val ssoRepository: TariffApi2 get() = tariffApi
+
+    fun onRetryAction(tariff: TariffListItem) = selectTariff(tariff)
+
+    /**
+     * Итог проверки тарифа: ошибка проверки показывается с причинами, иначе тариф подключается
+     * (с картой подключение идёт после привязки на странице кошелька, [submitSso]).
+     */
+    fun showResult(
+        isNoPaymentInstrument: Boolean,
+        tariff: TariffListItem?,
+        error: ValidationException? = null,
+        onRetry: (() -> Unit)? = null,
+        onClose: (() -> Unit)? = null
+    ) {
+        when {
+            error != null -> showAlert(AlertParams(
+                messageRes = if (error.fatal) R.string.tariff_not_enough_space else R.string.error_setup_tariff,
+                reasons = error.reasons,
+                positiveTextRes = R.string.common_retry,
+                cancelTextRes = R.string.common_cancel,
+                onPositive = { onRetry?.invoke() },
+                onNegative = { onClose?.invoke() }
+            ))
+            isNoPaymentInstrument -> showEvent("show_web_sso")
+            tariff != null -> setup(setupTariffUseCase.setupTariff(tariff.id, null, null, null))
+        }
+    }
+
+    fun <T> subscribeTo(request: Single<T>, onSuccess: (T) -> Unit): Disposable =
+        request.subscribe(onSuccess, TariffErrorHandler(this))
+
+    fun addEvent(name: String, payload: Any) = publishEvent(NamedEventWithPayload(name, payload))
 
     /** Результат привязки карты на странице SSO: тариф подключается с привязкой. */
     fun submitSso(withBinding: Boolean, tariff: TariffListItem?, bindingId: String, userId: String, msisdn: String) {

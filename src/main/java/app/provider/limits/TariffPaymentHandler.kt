@@ -4,6 +4,7 @@ import app.tariff.validation.TariffValidation
 import app.errors.ValidationException
 import app.tariff.items.TariffListItem
 import io.reactivex.functions.Consumer
+import ru.telvolin.twomem.common.extensions.applySchedulers
 
 class TariffPaymentHandler(
     val presenter: TariffChoicePresenter,

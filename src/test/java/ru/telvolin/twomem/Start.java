@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -16,9 +17,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
+import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.server.TwoMemServer;
 
+import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +68,34 @@ public class Start {
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("backendEnvironment", "dev").commit();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         return server;
+    }
+
+    /**
+     * Signs the device in at the server stand-in as the sign-in screen does: the browser follows the sign-on page's
+     * redirect, and the app exchanges the code for the session tokens. The next start opens the main screen.
+     */
+    public static void signIn(TwoMemServer server) {
+        DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+        String page = server.getBaseUrl() + component.getBaseEndPoints().getWebSSOLoginUrl() + "?udid=robolectric-device";
+        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        try (Response response = browser.newCall(new Request.Builder().url(page).build()).execute()) {
+            component.getAuthRepository().login(response.header("Location")).subscribeOn(Schedulers.io()).blockingAwait();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the current flow shows a screen of [type] on top and returns it. */
+    public static <T extends Fragment> T screen(AppActivity activity, Class<T> type) {
+        await(() -> type.isInstance(topScreen(activity)));
+        return type.cast(topScreen(activity));
+    }
+
+    /** The top screen of the current flow (null while the flow has none). */
+    public static Fragment topScreen(AppActivity activity) {
+        if (activity.currentFlow() == null) return null;
+        List<Fragment> screens = activity.currentFlow().getChildFragmentManager().getFragments();
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
     }
 
     /** The device reports its network to the registered callbacks, as Android does for a connected device. */
