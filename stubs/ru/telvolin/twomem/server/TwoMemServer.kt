@@ -54,6 +54,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     /** Тестовые пуши экрана отладки */
     private val debug = DebugArea()
     private val contacts = ContactsArea()
+    /** Тарифы, место в облаке, обращения в поддержку */
+    private val tariffArea = TariffArea()
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
@@ -61,6 +63,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         contacts,
         FolderArea(),
         DownloadArea(),
+        tariffArea,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -117,6 +120,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             "POST $ACCOUNT/token/refresh" -> refresh(exchange)
             "POST $ACCOUNT/logout" -> logout(exchange)
             "GET $API/user" -> withUser(exchange) { userJson(it) }
+            "GET $API/billing/wallet/bind" -> TariffArea.walletPage()
             "GET $API/billing/payment/bind" -> withUser(exchange) { Reply(200, mapOf("lastFourDigits" to it.cardDigits)) }
             "GET $API/documents/terms_of_use.pdf" -> DownloadArea.document("terms_of_use")
             else -> withUser(exchange) { user ->
@@ -143,7 +147,9 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
 
     /** Заголовок X-UPLOAD-TYPE последней выгрузки копии контактов телефона [phoneId] (null - копии нет) */
     fun contactsUploadType(phoneId: String): String? = contacts.copy(phoneId)?.uploadType
+
     /** Папка [name] в папке [parentId] пользователей (для тестов); её ИД */
+    @Synchronized
     @JvmOverloads
     fun addFolder(name: String, parentId: String = Drive.ROOT): String {
         val id = UUID.randomUUID().toString()
@@ -152,6 +158,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     }
 
     /** Файл [name] типа [type] (image, video, document ...) в папке [folderId] пользователей (для тестов); его ИД */
+    @Synchronized
     @JvmOverloads
     fun addFile(name: String, type: String, content: ByteArray, folderId: String = Drive.ROOT): String {
         val id = UUID.randomUUID().toString()
@@ -160,9 +167,39 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     }
 
     /** Папка, в которой лежит файл или папка [id] у пользователя, и её имя (для тестов) */
+    @Synchronized
     fun parentOf(id: String): String? = usersByDevice.values.firstOrNull()?.drive?.let { it.items[id]?.folderId ?: it.folders[id]?.parentId }
 
+    @Synchronized
     fun nameOf(id: String): String? = usersByDevice.values.firstOrNull()?.drive?.let { it.items[id]?.name ?: it.folders[id]?.name }
+
+    /** Объём тарифа [id] в каталоге (тест задаёт его, чтобы содержимое пользователя вышло за лимит) */
+    @Synchronized
+    fun setTariffSize(id: String, bytes: Long) {
+        tariffArea.tariffs.getValue(id).size = bytes
+    }
+
+    /** Пользователи привязали карту (в биллинге): по ней платят, но оплата всё равно не проходит */
+    @Synchronized
+    fun bindCard(lastFourDigits: String) {
+        usersByDevice.values.forEach { it.cardDigits = lastFourDigits }
+    }
+
+    /** Кладёт в облако пользователей файл [name] типа [type] (image/..., video/... — медиа) размером [size] байт */
+    @Synchronized
+    fun storeContent(name: String, type: String, size: Int) {
+        usersByDevice.values.forEach { it.drive.add(name, type, ByteArray(size)) }
+    }
+
+    /** Обращения «Написать нам», полученные сервером: почта и текст */
+    @get:Synchronized
+    val feedback: List<Map<String, Any?>>
+        get() = tariffArea.feedback.toList()
+
+    /** Показан ли пользователям премиум-баннер (подтверждение от приложения) */
+    @get:Synchronized
+    val premiumShown: Boolean
+        get() = tariffArea.premiumShown.isNotEmpty()
 
     /** Страница единого входа: входит устройство, открывшее её, и возвращает браузер в приложение с кодом */
     private fun signOnPage(exchange: HttpExchange, udid: String?): Reply {
@@ -212,7 +249,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         "isNew" to (user.signIns <= 1),
         "tariffInfo" to mapOf(
             "id" to user.tariffId, "name" to user.tariffName, "isArchived" to false,
-            "features" to user.features, "hasLimitViolations" to false
+            "features" to user.features, "hasLimitViolations" to tariffArea.violations(user).isNotEmpty()
         ),
         "webSsoInfo" to mapOf("profileGuid" to user.id, "isVirtualNumber" to false, "operatorCode" to 1)
     ))

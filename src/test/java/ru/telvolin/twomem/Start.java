@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -28,6 +29,12 @@ import ru.telvolin.twomem.device.DeviceContactsProvider;
 import ru.telvolin.twomem.server.TwoMemServer;
 
 import java.io.IOException;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +105,19 @@ public class Start {
     /** The device's contacts: Robolectric has no contacts provider, its stand-in is registered for ContactsContract. */
     public static DeviceContactsProvider deviceContacts() {
         return Robolectric.setupContentProvider(DeviceContactsProvider.class, ContactsContract.AUTHORITY);
+    }
+
+    /** Waits until the current flow shows a screen of [type] on top and returns it. */
+    public static <T extends Fragment> T screen(AppActivity activity, Class<T> type) {
+        await(() -> type.isInstance(topScreen(activity)));
+        return type.cast(topScreen(activity));
+    }
+
+    /** The top screen of the current flow (null while the flow has none). */
+    public static Fragment topScreen(AppActivity activity) {
+        if (activity.currentFlow() == null) return null;
+        List<Fragment> screens = activity.currentFlow().getChildFragmentManager().getFragments();
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
     }
 
     /** The device reports its network to the registered callbacks, as Android does for a connected device. */
