@@ -346,10 +346,4 @@ class FolderFragment :
         const val IS_EVENTS_BLOCKED = "isEventsBlocked"
     }
 
-    /** Шторка показывает содержимое этого экрана (заголовок папки, кнопки, фильтры) до подписки на его события */
-    override fun onFragmentStart() {
-        super.onFragmentStart()
-        curtainView()?.let { withCurtainContent(it, it.contentView) }
-    }
-
 }
