@@ -4,6 +4,8 @@
 package ru.telvolin.twomem.device
 
 import android.content.ContentProvider
+import android.content.ContentProviderOperation
+import android.content.ContentProviderResult
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
@@ -34,10 +36,6 @@ class DeviceContactsProvider : ContentProvider() {
     override fun onCreate(): Boolean = true
 
     override fun getType(uri: Uri): String? = null
-
-    /** Число контактов */
-    val count: Int
-        @Synchronized get() = raws.size
 
     @Synchronized
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?,
@@ -82,6 +80,11 @@ class DeviceContactsProvider : ContentProvider() {
         if (changed.isNotEmpty()) notifyChanged()
         return changed.size
     }
+
+    /** Пакет операций выполняется целиком, как транзакция: запросы не видят контакт без его строк данных */
+    @Synchronized
+    override fun applyBatch(operations: ArrayList<ContentProviderOperation>): Array<ContentProviderResult> =
+        super.applyBatch(operations)
 
     /** Удаление контактов (contacts, raw_contacts) со строками их данных, или строк данных (data) */
     @Synchronized

@@ -48,7 +48,6 @@ import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
-import ru.telvolin.twomem.device.DeviceContactsProvider;
 import ru.telvolin.twomem.features.block.BlockFragment;
 import ru.telvolin.twomem.features.contacts.copy.ContactsCopyFragment;
 import ru.telvolin.twomem.features.contacts.detail.ContactDetailFragment;
@@ -77,16 +76,14 @@ public class ContactsTest {
     private static final String OTHER_PHONE = "other-phone";
 
     private TwoMemServer server;
-    private DeviceContactsProvider device;
     private DaggerAppComponent component;
     private String phoneId;
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         Start.initWorkManager();
         server = Start.startServer();
-        device = Start.deviceContacts();
+        Start.deviceContacts();
         component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
         phoneId = component.getResourcesProvider().phoneId();
         Start.signIn(server);
@@ -105,11 +102,7 @@ public class ContactsTest {
         backUp(OTHER_PHONE, "pixel 4", vCard("Анна", "Петрова", "+79001112233"), vCard("Вера", null, "+79007778899"));
 
         ContactsCopyFragment screen = openContacts();
-        try { Start.await(() -> names(screen.getAdapter().getItems()).equals(set("Анна Петрова", "Вера"))); } catch (AssertionError e) {
-            System.out.println("DEBUG items=" + screen.getAdapter().getItems() + " copies=" + screen.getViewModel().getCopiesSubject().getValue()
-              + " selected=" + screen.getViewModel().getSelectedCopy() + " state=" + screen.getViewModel().getContactsTracker().contentState().blockingFirst() + " last=" + screen.getViewModel().getContactsTracker().getLastList()
-              + " story=" + screen.getViewModel().getStoryTracker().contentState().blockingFirst()
-              + " db=" + component.getContactsRepository().getContacts(OTHER_PHONE).blockingFirst()); throw e; }
+        Start.await(() -> names(screen.getAdapter().getItems()).equals(set("Анна Петрова", "Вера")));
         ContactCopy copy = screen.getViewModel().getCopiesSubject().getValue().get(0);
         assertEquals("Pixel 4", copy.getDeviceName());
         assertEquals(2, copy.getContactsCount());
@@ -216,7 +209,7 @@ public class ContactsTest {
         Start.await(() -> deviceNames().equals(set("Анна", "Борис")));
         assertTrue(history(phoneId, 0, 10, 0).stream().filter(it -> it.getId().equals(versionId)).findFirst().get()
             .getHistories().get(0).isRestored());
-        Start.await(() -> screen.getAdapter() != null && restoredStory(screen));
+        Start.await(() -> restoredStory(screen));
 
         // restore all, replacing the device's contacts: Вера (not in the copy) is gone, the copy's contacts are there
         Start.await(() -> server.contactsUploadType(phoneId) != null && backedUpCount() == 2);
@@ -254,8 +247,7 @@ public class ContactsTest {
         // download: the contact is not on the device, the alert offers to add it
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.download_contact));
         clickAlert(R.id.positiveButton);
-        try { Start.await(() -> deviceNames().equals(set("Анна Петрова"))); } catch (AssertionError e) {
-            System.out.println("DEBUG names=" + deviceNames() + " dialog=" + ShadowDialog.getLatestDialog()); throw e; }
+        Start.await(() -> deviceNames().equals(set("Анна Петрова")));
         LocalContact written = new LocalContactsReader(RuntimeEnvironment.getApplication()).readContacts().get(0);
         VCard onDevice = Ezvcard.parse(new String(Base64.decode(written.getData(), Base64.DEFAULT))).first();
         assertEquals(2, onDevice.getTelephoneNumbers().size());
@@ -289,8 +281,6 @@ public class ContactsTest {
 
     private ContactsCopyFragment openContacts(AppActivity activity) {
         activity.<BottomNavigationView>findViewById(R.id.flowNavigation).setSelectedItemId(R.id.contacts);
-        try { Start.await(() -> screenOf(activity) instanceof ContactsCopyFragment); } catch (AssertionError e) {
-            System.out.println("DEBUG flow=" + activity.currentFlow() + " screen=" + screenOf(activity)); throw e; }
         Start.await(() -> screenOf(activity) instanceof ContactsCopyFragment
             && ((ContactsCopyFragment) screenOf(activity)).getView() != null);
         return (ContactsCopyFragment) screenOf(activity);
@@ -352,27 +342,17 @@ public class ContactsTest {
     private static long addContact(String given, String family, String[] phones, String[] emails) {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         operations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).build());
-        operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-            .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-            .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
+        operations.add(data(CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
             .withValue(CommonDataKinds.StructuredName.GIVEN_NAME, given)
             .withValue(CommonDataKinds.StructuredName.FAMILY_NAME, family)
             .build());
         for (String phone : phones) {
-            operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                .withValue(CommonDataKinds.Phone.NUMBER, phone)
-                .withValue(CommonDataKinds.Phone.TYPE, CommonDataKinds.Phone.TYPE_MOBILE)
-                .build());
+            operations.add(data(CommonDataKinds.Phone.CONTENT_ITEM_TYPE).withValue(CommonDataKinds.Phone.NUMBER, phone)
+                .withValue(CommonDataKinds.Phone.TYPE, CommonDataKinds.Phone.TYPE_MOBILE).build());
         }
         for (String email : emails) {
-            operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.Email.CONTENT_ITEM_TYPE)
-                .withValue(CommonDataKinds.Email.ADDRESS, email)
-                .withValue(CommonDataKinds.Email.TYPE, CommonDataKinds.Email.TYPE_HOME)
-                .build());
+            operations.add(data(CommonDataKinds.Email.CONTENT_ITEM_TYPE).withValue(CommonDataKinds.Email.ADDRESS, email)
+                .withValue(CommonDataKinds.Email.TYPE, CommonDataKinds.Email.TYPE_HOME).build());
         }
         try {
             return Long.parseLong(RuntimeEnvironment.getApplication().getContentResolver()
@@ -380,6 +360,13 @@ public class ContactsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A data row of the raw contact inserted first in the batch. */
+    private static ContentProviderOperation.Builder data(String mimeType) {
+        return ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+            .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+            .withValue(ContactsContract.Data.MIMETYPE, mimeType);
     }
 
     /** The alert the app shows (AppActivity's "Show alert"): a person taps one of its buttons. */
