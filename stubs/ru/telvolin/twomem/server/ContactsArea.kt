@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Резервные копии контактов: у каждого телефона пользователя одна копия (контакты в vCard, Base64), каждая
  * выгрузка копии записывает в историю версию с добавленными и версию с удалёнными контактами. Удалённые контакты
- * можно восстановить: целой версией или по одному (PATCH помечает их восстановленными).
+ * можно восстановить по одному или все ещё не восстановленные контакты версии (PATCH помечает их восстановленными).
  * Копии нужен тариф с возможностью "contacts": без неё выгрузка отклоняется (403).
  */
 internal class ContactsArea : TwoMemServer.Area {
@@ -69,11 +69,12 @@ internal class ContactsArea : TwoMemServer.Area {
         return TwoMemServer.Reply(200, mapOf("versions" to versions.subList(from, to).map(::versionJson)))
     }
 
-    /** Все удалённые контакты версии помечаются восстановленными; ответ - версия */
+    /** Ещё не восстановленные контакты версии помечаются восстановленными; ответ - версия с этими контактами */
     private fun restoreVersion(store: Store, versionId: String): TwoMemServer.Reply {
         val version = store.versions.firstOrNull { it.id == versionId } ?: return notFound("No version $versionId")
-        if (version.actionType == DELETED) version.histories.forEach { it.isRestored = true }
-        return TwoMemServer.Reply(200, versionJson(version))
+        val restored = version.histories.filter { version.actionType == DELETED && !it.isRestored }
+        restored.forEach { it.isRestored = true }
+        return TwoMemServer.Reply(200, versionJson(version, restored))
     }
 
     /** Удалённый контакт помечается восстановленным; ответ - запись истории */
@@ -122,9 +123,9 @@ internal class ContactsArea : TwoMemServer.Area {
         "count" to copy.contacts.size
     )
 
-    private fun versionJson(version: Version) = mapOf(
+    private fun versionJson(version: Version, histories: List<HistoryItem> = version.histories) = mapOf(
         "id" to version.id, "date" to version.date, "actionType" to version.actionType,
-        "historyCount" to version.histories.size, "name" to null, "histories" to version.histories.map(::itemJson)
+        "historyCount" to version.histories.size, "name" to null, "histories" to histories.map(::itemJson)
     )
 
     private fun itemJson(item: HistoryItem) = mapOf(

@@ -194,31 +194,41 @@ public class ContactsTest {
             Manifest.permission.WRITE_CONTACTS);
         addContact("Анна", null, new String[]{"+79001112233"}, new String[0]);
         long boris = addContact("Борис", null, new String[]{"+79004445566"}, new String[0]);
+        long vera = addContact("Вера", null, new String[]{"+79007778899"}, new String[0]);
         backUpDevice();
-        RuntimeEnvironment.getApplication().getContentResolver().delete(
-            ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts._ID + " = ?", new String[]{String.valueOf(boris)});
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        resolver.delete(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts._ID + " = ?", new String[]{String.valueOf(boris)});
+        resolver.delete(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts._ID + " = ?", new String[]{String.valueOf(vera)});
         backUpDevice();
 
-        // the version that deleted Борис is restored: he is back on the device and marked restored
+        // one contact of the version that deleted Борис and Вера is restored: Вера is back and marked restored
         ContactsCopyFragment screen = openContacts();
         ContactsCopyViewModel viewModel = screen.getViewModel();
         viewModel.setContacts(false);
-        Start.await(() -> stories(screen).contains("Борис"));
-        String versionId = history(phoneId, 0, 10, 0).stream().filter(it -> it.getActionType() == 1).findFirst().get().getId();
-        viewModel.restoreVersion(versionId);
-        Start.await(() -> deviceNames().equals(set("Анна", "Борис")));
-        assertTrue(history(phoneId, 0, 10, 0).stream().filter(it -> it.getId().equals(versionId)).findFirst().get()
-            .getHistories().get(0).isRestored());
-        Start.await(() -> restoredStory(screen));
+        Start.await(() -> stories(screen).contains("2 контакта"));
+        ContactsHistoryResponse.ContactVersion deleted = history(phoneId, 0, 10, 0).stream()
+            .filter(it -> it.getActionType() == 1).findFirst().get();
+        ContactsHistoryResponse.ContactVersion.ContactHistoryItem veraItem = deleted.getHistories().stream()
+            .filter(it -> "Вера".equals(name(it.getData()))).findFirst().get();
+        viewModel.restoreHistory(veraItem.getId(), deleted.getId());
+        Start.await(() -> deviceNames().equals(set("Анна", "Вера")));
+        Start.await(() -> restoredStory(screen) && backedUpCount() == 2);
 
-        // restore all, replacing the device's contacts: Вера (not in the copy) is gone, the copy's contacts are there
-        Start.await(() -> server.contactsUploadType(phoneId) != null && backedUpCount() == 2);
+        // the rest of the version: Борис is back, Вера is not written twice
+        viewModel.restoreVersion(deleted.getId());
+        Start.await(() -> deviceNames().equals(set("Анна", "Борис", "Вера")));
+        assertEquals(3, deviceCount());
+        assertTrue(history(phoneId, 0, 10, 0).stream().filter(it -> it.getId().equals(deleted.getId())).findFirst().get()
+            .getHistories().stream().allMatch(ContactsHistoryResponse.ContactVersion.ContactHistoryItem::isRestored));
+
+        // restore all, replacing the device's contacts: Глеб (not in the copy) is gone, the copy's contacts are there
+        backUpDevice();
         viewModel.getContactsTracker().syncContent(true);
-        Start.await(() -> names(screen.getAdapter().getItems()).equals(set("Анна", "Борис")));
-        addContact("Вера", null, new String[]{"+79007778899"}, new String[0]);
+        Start.await(() -> names(screen.getAdapter().getItems()).equals(set("Анна", "Борис", "Вера")));
+        addContact("Глеб", null, new String[]{"+79001234567"}, new String[0]);
         viewModel.onDownloadContactsClick();
         clickAlert(R.id.neutralButton);
-        Start.await(() -> deviceNames().equals(set("Анна", "Борис")));
+        Start.await(() -> deviceNames().equals(set("Анна", "Борис", "Вера")) && deviceCount() == 3);
     }
 
     @Test
@@ -373,6 +383,13 @@ public class ContactsTest {
     private static void clickAlert(int buttonId) {
         Start.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
+
+    private static int deviceCount() {
+        try (android.database.Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+            .query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
     }
 
     /** The names of the device's contacts. */
