@@ -25,6 +25,11 @@ import ru.telvolin.twomem.features.optimization.OptimizationFlowFragment;
 import ru.telvolin.twomem.features.optimization.OptimizationFragment;
 import ru.telvolin.twomem.server.TwoMemServer;
 
+import app.bucket.trash.BucketFragment;
+import ru.telvolin.twomem.features.media.album.list.AlbumsFragment;
+import ru.telvolin.twomem.features.more.support.SupportFragment;
+import ru.telvolin.twomem.features.tariff.TariffChoiceFragment;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +70,23 @@ public class DeeplinkTest {
             Start.await(() -> shown(activity) != null && firstScreen(activity) != null);
             assertEquals((String) link[0], link[1], shown(activity).getClass());
             assertEquals((String) link[0], link[2], firstScreen(activity).getClass());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void eachScreenKeyOpensItsScreen() {
+        Object[][] links = {
+            {"BUCKET", BucketFragment.class},
+            {"TARIFF", TariffChoiceFragment.class},
+            {"SUPPORT", SupportFragment.class},
+            {"ALBUMS", AlbumsFragment.class},
+        };
+        for (Object[] link : links) {
+            ActivityController<AppActivity> controller = open((String) link[0]);
+            AppActivity activity = controller.get();
+            Start.await(() -> shown(activity) != null && shown(activity).getView() != null);
+            assertEquals((String) link[0], link[1], shown(activity).getClass());
             controller.pause().stop().destroy();
         }
     }

@@ -7,6 +7,7 @@ import ru.telvolin.twomem.app.di.components.FlowComponent
 import ru.telvolin.twomem.common.presentation.view.BaseFragment
 import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
 import ru.telvolin.twomem.features.curtain.widgets.CurtainView
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 /**
@@ -30,7 +31,14 @@ abstract class ScreenFragment<VM : BaseFragmentViewModel>(viewModelType: Class<V
         screenKey = key
     }
 
-    open fun getComponent(): FlowComponent = (parentFragment as FlowFragment<*>).viewModel.flowComponent
+    // Экран вне потока (открытый роутером приложения, например по диплинку) берёт компонент, как ChildScreenFragment
+    open fun getComponent(): FlowComponent = (parentFragment as? FlowFragment<*>)?.viewModel?.flowComponent ?: app.let {
+        @Suppress("UNCHECKED_CAST")
+        val key = javaClass as Class<ScreenFragment<*>>
+        it.flowChildComponents[key]?.get() ?: it.createFlowComponent().also { component ->
+            it.flowChildComponents[key] = WeakReference(component)
+        }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
