@@ -3,7 +3,7 @@ package app.offline
 import io.reactivex.functions.Action
 import app.gallery.model.MediaItem2
 
-class ContentSaveAction(private val owner: TransactionMapper, private val items: List<@JvmSuppressWildcards MediaItem2>) : Action {
+class ContentSaveAction(private val owner: TransactionMapper, private val items: List<@JvmSuppressWildcards OfflineRow>) : Action {
     override fun run() {
         with(owner) {
             dependencies.transactionRunner.runInTransaction {

@@ -7,9 +7,9 @@ import io.reactivex.functions.Function
 
 class TransactionMapper(
     internal val dependencies: OfflineDependencies
-) : Function<List<MediaItem2>, Observable<List<MediaItem2>>> {
+) : Function<List<OfflineRow>, Observable<List<OfflineRow>>> {
 
-    override fun apply(t: List<MediaItem2>): Observable<List<MediaItem2>> {
+    override fun apply(t: List<OfflineRow>): Observable<List<OfflineRow>> {
         return Completable.fromAction(ContentSaveAction(this, t)).andThen(Observable.just(t))
     }
 }

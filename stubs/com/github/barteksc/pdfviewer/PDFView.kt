@@ -53,6 +53,10 @@ class PDFView @JvmOverloads constructor(
             renderer = pdf
         } catch (e: IOException) {
             pageSizes = emptyList()
+        } catch (e: RuntimeException) {
+            pageSizes = emptyList() // a host without the PDF renderer (Robolectric): the view stays empty
+        } catch (e: LinkageError) {
+            pageSizes = emptyList()
         }
         scrollOffset = 0f
         invalidate()

@@ -376,7 +376,15 @@ public class FilesTest {
                 RecyclerView list = folder.requireView().findViewById(R.id.itemsContainer);
                 int position = i;
                 list.scrollToPosition(position);
-                Start.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+                Start.await(() -> {
+                    // a list shown again after going back may wait for its next layout pass
+                    if (list.findViewHolderForAdapterPosition(position) == null) {
+                        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+                        list.layout(0, 0, 320, 470);
+                    }
+                    return list.findViewHolderForAdapterPosition(position) != null;
+                });
                 list.findViewHolderForAdapterPosition(position).itemView.performClick();
                 return;
             }
