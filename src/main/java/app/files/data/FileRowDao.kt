@@ -82,8 +82,9 @@ class FileRowDao(private val db: RoomDatabase) : FileDataSource {
     override fun updateSize(id: String, size: Long) =
         execute("UPDATE FileRow SET size = ifnull(size, 0) + ? WHERE id = ?", listOf(size, id))
 
+    /** Переименование папки (FolderRenameHandler): новое имя и время изменения */
     override fun updateUploaded(id: String, folderId: String, uploaded: DateTime) =
-        execute("UPDATE FileRow SET folderId = ?, uploaded = ? WHERE id = ?", listOf(folderId, uploaded, id))
+        execute("UPDATE FileRow SET name = ?, modified = ? WHERE id = ?", listOf(folderId, uploaded, id))
 
     override fun updateModified(folderId: String, ids: List<String>, modified: DateTime) =
         execute("UPDATE FileRow SET folderId = ?, modified = ? WHERE id IN (${marks(ids)})", listOf(folderId, modified) + ids)

@@ -310,6 +310,19 @@ public class FilesTest {
     }
 
     @Test
+    public void renameFolderRenamesOnTheServerAndInTheDatabase() throws IOException {
+        Start.signIn(server, "files");
+        String documents = server.addFolder("Документы");
+        assertEquals(WorkInfo.State.SUCCEEDED, sync());
+        DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+
+        assertEquals(documents, component.getFileRepository().renameFolder(documents, "Бумаги").blockingGet());
+        assertEquals("Бумаги", server.nameOf(documents));
+        assertEquals("Бумаги", component.getFileRepository().getFileDao().findFile(documents).getName());
+        assertEquals("root", component.getFileRepository().getFileDao().findFile(documents).getFolderId());
+    }
+
+    @Test
     public void withoutTheFilesFeatureTheTabShowsTheBlockScreen() throws IOException {
         Start.signIn(server);
         server.addFolder("Документы");
