@@ -310,6 +310,19 @@ public class FilesTest {
     }
 
     @Test
+    public void renameFolderRenamesOnTheServerAndInTheDatabase() throws IOException {
+        Start.signIn(server, "files");
+        String documents = server.addFolder("Документы");
+        assertEquals(WorkInfo.State.SUCCEEDED, sync());
+        DaggerAppComponent component = (DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+
+        assertEquals(documents, component.getFileRepository().renameFolder(documents, "Бумаги").blockingGet());
+        assertEquals("Бумаги", server.nameOf(documents));
+        assertEquals("Бумаги", component.getFileRepository().getFileDao().findFile(documents).getName());
+        assertEquals("root", component.getFileRepository().getFileDao().findFile(documents).getFolderId());
+    }
+
+    @Test
     public void withoutTheFilesFeatureTheTabShowsTheBlockScreen() throws IOException {
         Start.signIn(server);
         server.addFolder("Документы");
@@ -376,7 +389,15 @@ public class FilesTest {
                 RecyclerView list = folder.requireView().findViewById(R.id.itemsContainer);
                 int position = i;
                 list.scrollToPosition(position);
-                Start.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+                Start.await(() -> {
+                    // a list shown again after going back may wait for its next layout pass
+                    if (list.findViewHolderForAdapterPosition(position) == null) {
+                        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+                        list.layout(0, 0, 320, 470);
+                    }
+                    return list.findViewHolderForAdapterPosition(position) != null;
+                });
                 list.findViewHolderForAdapterPosition(position).itemView.performClick();
                 return;
             }
