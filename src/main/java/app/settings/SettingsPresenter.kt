@@ -8,6 +8,7 @@ import app.offline.IsFilePredicate
 import app.offline.OfflineUseCase
 import app.provider.limits.SetupTariffUseCase
 import app.ui.base.BaseFragment2
+import app.ui.base.NamedEventWithPayload
 import app.user.model.UserEntity
 import app.feature.user.dao.UserRepository
 import app.network.api.TariffApi2
@@ -173,6 +174,9 @@ class SettingsPresenter(
             }
         ))
     }
+
+    /** Событие экрана с данными (например, адрес для встроенного браузера) */
+    fun eventWithPayload(name: String, payload: Any) = publishEvent(NamedEventWithPayload(name, payload))
 
     fun onUnauthorized() {
         logout()
