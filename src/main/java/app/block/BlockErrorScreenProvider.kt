@@ -3,12 +3,11 @@ package app.block
 import android.os.Bundle
 import app.core2.Screen
 import app.flow.fragment.ScreenArgsFragment
-import d.b.a.g
 import ru.telvolin.twomem.R
 
 class BlockErrorScreenProvider : ScreenArgsFragment() {
 
-    override fun createScreen(arguments: Bundle?): g =
+    override fun createScreen(arguments: Bundle?): ru.terrakok.cicerone.Screen =
         BlockScreen(
             uiModel = BlockUiModel(
                 screen = Screen.BLOCK,
