@@ -33,6 +33,18 @@ internal class Drive {
     /** Файлы и медиа вне корзины */
     val stored: List<Item> get() = items.values.filter { it.trashedAt == null }
 
+    /** Удалённые навсегда (из корзины): синхронизация медиа узнаёт о них по статусу Deleted */
+    val removed = LinkedHashMap<String, Item>()
+
+    /** Ссылки для доступа к медиа по их id */
+    val links = HashMap<String, String>()
+
+    /** Дата съёмки медиа по их id (из данных загрузки), если она не совпадает с датой загрузки */
+    val takenAt = HashMap<String, Long>()
+
+    /** Альбомы и коллекции медиа */
+    val albums = LinkedHashMap<String, MediaArea.Album>()
+
     companion object {
         const val ROOT = "root"
     }

@@ -53,6 +53,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
+        MediaArea(),
+        TrashArea(),
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -127,6 +129,10 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             it.features = features.toList()
         }
     }
+
+    /** Для тестов: [action] над содержимым каждого вошедшего пользователя */
+    @Synchronized
+    internal fun <T> eachDrive(action: (Drive) -> T): List<T> = usersByDevice.values.map { action(it.drive) }
 
     /** Страница единого входа: входит устройство, открывшее её, и возвращает браузер в приложение с кодом */
     private fun signOnPage(exchange: HttpExchange, udid: String?): Reply {

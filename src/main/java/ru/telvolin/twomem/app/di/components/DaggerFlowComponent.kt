@@ -21,6 +21,7 @@ import app.content.progress.MediaMenuFactory
 import app.curtain.gallery.MoreItemsDependencies
 import app.data.store.MediaSectionSelectionUseCase
 import app.data.store.MediaSelectionUseCase
+import app.data.store.TrashFromGalleryUseCase
 import app.offline.OfflineUseCase
 import ru.telvolin.twomem.features.media.item.gallery.GalleryViewModel
 import app.bucket.trash.BucketViewModel
@@ -176,7 +177,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 MediaSelectionUseCase(app.getContext(), app.getGroupedItemsHandler(), MediaSectionSelectionUseCase()), app.syncManager,
                 app.albumRepository, MoreItemsDependencies(app.getMediaRepository(), app.albumRepository, app.getNetworkStatusProvider()),
                 MediaMenuFactory(app.getResourcesProvider()), app.getDownloadHandler(), offlineUseCase(), app.getUploader(),
-                notifyMigrationClickListener())
+                notifyMigrationClickListener(),
+                TrashFromGalleryUseCase(app.getTrashRepository(), app.getMediaRepository(), app.getSyncCounters(), app.getTransactionRunner()))
         },
         AutoLoadViewModel::class.java to create {
             AutoLoadViewModel(app.getPreferenceTracker(), app.autoLoadRepository, MediaDialogFactory(app.getResourcesProvider()))

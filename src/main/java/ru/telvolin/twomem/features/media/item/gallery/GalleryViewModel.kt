@@ -15,6 +15,7 @@ import app.data.store.GroupedItemsHandler
 import app.data.store.MediaItemsHandler.GroupBy
 import app.data.store.MediaPageLoader
 import app.data.store.MediaSelectionUseCase
+import app.data.store.TrashFromGalleryUseCase
 import app.di.context.DownloadHandler
 import app.di.services.MediaSectionItem
 import app.di.services.UploadMediaAction
@@ -38,6 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import ru.telvolin.twomem.R
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import ru.telvolin.twomem.features.media.item.content.MediaContentViewModel
 
 /**
@@ -55,7 +57,8 @@ class GalleryViewModel(
     private val downloader: DownloadHandler,
     private val offlineUseCase: OfflineUseCase,
     val uploader: Uploader,
-    private val notifyMigrationClickListener: NotifyMigrationClickListener
+    private val notifyMigrationClickListener: NotifyMigrationClickListener,
+    private val trashFromGalleryUseCase: TrashFromGalleryUseCase
 ) : MediaContentViewModel<MediaItem2, MediaItem>(), MigrationClickListener {
 
     /** Крупный заголовок, пока список прокручен к началу. */
@@ -219,9 +222,9 @@ class GalleryViewModel(
     fun selectionMenu(): ArrayList<MenuItem2> {
         val selected = selectedMedia()
         val isOffline = selected.isNotEmpty() && selected.all { it.isDownloaded(resourcesProvider) }
-        // отправка и удаление в корзину подключаются вместе со своими экранами
+        // отправка подключается вместе со своим экраном
         return menuFactory.shareMenuItems(isOffline, selected.isNotEmpty())
-            .filterTo(ArrayList()) { it.id != R.id.share && it.id != R.id.deleteContent }
+            .filterTo(ArrayList()) { it.id != R.id.share }
     }
 
     /** Действие с выбранными медиа. */
@@ -231,8 +234,27 @@ class GalleryViewModel(
             R.id.copy -> navigateTo(AlbumsScreen(selected, R.string.to_album))
             R.id.download -> downloader.downloadItems(selected)
             R.id.offline -> toggleOffline(selected)
+            R.id.deleteContent -> confirmTrash(selected)
         }
         exitSelectionMode()
+    }
+
+    /** Подтверждение удаления выбранных медиа в корзину. */
+    private fun confirmTrash(selected: List<MediaItem2>) {
+        showAlert(AlertParams(
+            titleRes = R.string.move_to_bucket,
+            message = resourcesProvider.getQuantityString(R.plurals.n_objects, selected.size, selected.size),
+            positiveTextRes = R.string.delete,
+            cancelTextRes = R.string.common_cancel,
+            onPositive = { trash(selected) }
+        ))
+    }
+
+    private fun trash(selected: List<MediaItem2>) {
+        trashFromGalleryUseCase.trash(selected)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ reload() }, obtainError(R.string.error_action) { trash(selected) })
+            .add()
     }
 
     private fun toggleOffline(selected: List<MediaItem2>) {
