@@ -11,8 +11,11 @@ fun TwoMemServer.addMedia(name: String, type: String, takenAt: Long, content: By
     eachDrive { drive -> drive.add(name, type, content).id.also { drive.takenAt[it] = takenAt } }.single()
 
 /** Для тестов: коллекция [name] из медиа [ids] (коллекции составляет сервер); её id */
-fun TwoMemServer.addCollection(name: String, vararg ids: String): String = eachDrive { drive ->
-    MediaArea.Album(UUID.randomUUID().toString(), name, MediaArea.COLLECTION).also {
+fun TwoMemServer.addCollection(name: String, vararg ids: String): String = addAlbum(name, MediaArea.COLLECTION, *ids)
+
+/** Для тестов: альбом [name] вида [kind] (User, Screenshot, Collection) из медиа [ids]; его id */
+fun TwoMemServer.addAlbum(name: String, kind: String, vararg ids: String): String = eachDrive { drive ->
+    MediaArea.Album(UUID.randomUUID().toString(), name, kind).also {
         it.items += ids
         drive.albums[it.id] = it
     }.id
@@ -31,10 +34,6 @@ fun TwoMemServer.statusOf(id: String): String? = eachDrive { drive ->
 /** Для тестов: альбомы пользователя — имя и id медиа каждого */
 fun TwoMemServer.albums(): Map<String, List<String>> =
     eachDrive { drive -> drive.albums.values.associate { it.name to it.items.toList() } }.single()
-
-/** Для тестов: избранное пользователя (id медиа) */
-fun TwoMemServer.favorites(): List<String> =
-    eachDrive { drive -> drive.items.values.filter { it.favorite }.map { it.id } }.single()
 
 /**
  * Медиа пользователя — файлы [Drive] с типом image или video — и его альбомы:

@@ -10,13 +10,13 @@ class CollectionResponseMapper : ItemTransformer<CollectionsResponse, Album> {
         return Album(
             id = from.id,
             name = from.name,
-            insertDate = from.creationDate,
-            updateDate = from.creationDate,
-            attachDate = null,
+            created = from.creationDate,
+            modified = from.creationDate,
+            preview = from.previews?.firstOrNull(),
             contentCount = from.contentCount,
-            albumType = "Collection",
-            thumbnailUrl = null,
-            thumbnail = null,
+            type = "Collection",
+            link = null,
+            expiredAt = null,
             previews = from.previews
         )
     }

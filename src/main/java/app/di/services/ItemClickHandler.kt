@@ -12,6 +12,6 @@ class ItemClickHandler(
     override fun invoke(item: MoreCurtainUiModel) {
         val view = owner.viewModel
         val link = ContentTypeScreen(item.contentType)
-        if (item.contentType == "video") view.checkScreen(Screen.MORE_MEDIA, false, item.contentType, false) else view.navigateTo(link)
+        view.navigateTo(if (item.contentType == "video") view.blockFeatureUseCase.createScreen(Screen.MORE_MEDIA, item.contentType) else link)
     }
 }

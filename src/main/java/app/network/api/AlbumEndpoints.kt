@@ -7,9 +7,13 @@ import ru.telvolin.api.entities.Page
 import ru.telvolin.api.entities.response.AlbumContentResponse
 import ru.telvolin.api.entities.response.AlbumPage
 import ru.telvolin.api.entities.response.AlbumResponse
+import ru.telvolin.api.entities.response.CollectionsResponse
 import ru.telvolin.api.entities.response.OperationResponse
 
 class AlbumEndpoints(private val baseEndPoints: BaseEndPoints, private val albumApi: AlbumApi) {
+
+    /** Коллекции: подборки медиа, которые составляет сервер */
+    fun getCollections(): Single<List<CollectionsResponse>> = albumApi.getCollections("${baseEndPoints.albumPath}collections")
 
     fun getAlbums(from: Int, to: Int, albumKind: String): Single<Page<AlbumResponse>> =
         albumApi.getAlbums(baseEndPoints.albumPath, from, to, albumKind)

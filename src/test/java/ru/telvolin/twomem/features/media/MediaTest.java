@@ -7,13 +7,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import app.core.ResourceIds;
 import androidx.recyclerview.widget.RecyclerView;
-import app.album.data.Album;
 import app.bucket.trash.BucketFragment;
 import app.curtain.gallery.AddAlbumItem;
-import app.ui.callback.MenuDialogFragment;
 import ru.telvolin.twomem.features.media.album.add.AddAlbumFragment;
 import ru.telvolin.twomem.features.media.album.list.AlbumsFragment;
-import ru.telvolin.twomem.features.media.album.show.ShowAlbumFragment;
 import app.bucket.trash.TrashListItem;
 import app.di.services.MediaSectionItem;
 import app.gallery.model.MediaItem2;
@@ -170,33 +167,9 @@ public class MediaTest {
         assertEquals(Arrays.asList(second, first), MediaTestHooks.albums(server).get("Trip"));
     }
 
-    static List<Album> storedAlbums() {
-        return component().getAlbumRepository().getDao().getAllAlbums().subscribeOn(Schedulers.io()).blockingFirst();
-    }
-
     static MenuListItem menuItem(List<MenuListItem> items, int id) {
         for (MenuListItem item : items) if (item.getId() == id) return item;
         throw new AssertionError("no menu item " + id);
-    }
-
-    /** Chooses the item [id] of the menu the screen shows (MenuDialogFragment) */
-    static void chooseMenu(AppActivity activity, int id) {
-        await(() -> menuDialog(activity) != null);
-        MenuDialogFragment menu = menuDialog(activity);
-        List<MenuListItem> items = new ArrayList<>();
-        for (Object item : menu.requireArguments().getParcelableArrayList("Arguments - items")) {
-            if (item instanceof MenuListItem) items.add((MenuListItem) item);
-        }
-        menu.getItemCallback().onClick(menuItem(items, id));
-        menu.dismiss();
-        await(() -> menuDialog(activity) == null);
-    }
-
-    static MenuDialogFragment menuDialog(AppActivity activity) {
-        for (Fragment fragment : activity.currentFlow().getChildFragmentManager().getFragments()) {
-            if (fragment instanceof MenuDialogFragment) return (MenuDialogFragment) fragment;
-        }
-        return null;
     }
 
     /** Taps the list item of [type] on the screen [fragment]. */

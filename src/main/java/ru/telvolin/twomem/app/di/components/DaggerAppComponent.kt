@@ -125,6 +125,7 @@ import app.contacts.sync.ContactsSyncHolder
 import app.data.store.MediaSyncLoader
 import app.upload.CancelRemoteUploadWorker
 import app.upload.CleanUploadWorker
+import ru.telvolin.twomem.features.media.album.collections.LoadCollectionsWorker
 import ru.telvolin.twomem.features.media.item.data.MediaSyncWorker
 import ru.telvolin.twomem.features.more.push.CheckNewMediaWorker
 import ru.telvolin.twomem.features.sync.CheckSyncInfoUseCase
@@ -335,6 +336,12 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun inject(worker: MediaSyncWorker) {
         worker.syncLoader = MediaSyncLoader(mediaRepository, trashRepository, transactionRunner, mediaPageLoader, syncCounters, preferences, mediaItemMapper)
         worker.checkSyncInfoUseCase = checkSyncInfoUseCase
+    }
+
+    override fun inject(worker: LoadCollectionsWorker) {
+        worker.albumEndpoints = albumEndpoints
+        worker.albumDao = database.albumDao()
+        worker.transactionRunner = transactionRunner
     }
 
     override fun inject(worker: CleanUploadWorker) {

@@ -178,7 +178,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.albumRepository, MoreItemsDependencies(app.getMediaRepository(), app.albumRepository, app.getNetworkStatusProvider()),
                 MediaMenuFactory(app.getResourcesProvider()), app.getDownloadHandler(), offlineUseCase(), app.getUploader(),
                 notifyMigrationClickListener(),
-                TrashFromGalleryUseCase(app.getTrashRepository(), app.getMediaRepository(), app.getSyncCounters(), app.getTransactionRunner()))
+                TrashFromGalleryUseCase(app.getTrashRepository(), app.getMediaRepository(), app.getSyncCounters(), app.getTransactionRunner()),
+                app.getWorkManager())
         },
         AutoLoadViewModel::class.java to create {
             AutoLoadViewModel(app.getPreferenceTracker(), app.autoLoadRepository, MediaDialogFactory(app.getResourcesProvider()))

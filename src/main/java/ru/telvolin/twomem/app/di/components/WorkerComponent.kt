@@ -3,6 +3,7 @@ package ru.telvolin.twomem.app.di.components
 import app.upload.CancelRemoteUploadWorker
 import app.upload.CleanUploadWorker
 import ru.telvolin.twomem.features.files.data.FileSyncWorker
+import ru.telvolin.twomem.features.media.album.collections.LoadCollectionsWorker
 import ru.telvolin.twomem.features.media.item.data.MediaSyncWorker
 import ru.telvolin.twomem.features.more.push.CheckNewMediaWorker
 import ru.telvolin.twomem.features.optimization.duplicate.LoadLocalMediaWorker
@@ -23,4 +24,6 @@ interface WorkerComponent {
     fun inject(worker: CancelRemoteUploadWorker)
 
     fun inject(worker: CheckNewMediaWorker)
+
+    fun inject(worker: LoadCollectionsWorker)
 }

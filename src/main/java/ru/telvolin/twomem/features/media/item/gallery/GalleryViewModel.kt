@@ -1,6 +1,7 @@
 package ru.telvolin.twomem.features.media.item.gallery
 
 import android.os.Bundle
+import androidx.work.WorkManager
 import app.album.add.AddAlbumScreen
 import app.album.data.Album
 import app.album.data.AlbumRepository
@@ -40,6 +41,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.models.AlertParams
+import ru.telvolin.twomem.features.media.album.collections.LoadCollectionsWorker
 import ru.telvolin.twomem.features.media.item.content.MediaContentViewModel
 
 /**
@@ -58,7 +60,8 @@ class GalleryViewModel(
     private val offlineUseCase: OfflineUseCase,
     val uploader: Uploader,
     private val notifyMigrationClickListener: NotifyMigrationClickListener,
-    private val trashFromGalleryUseCase: TrashFromGalleryUseCase
+    private val trashFromGalleryUseCase: TrashFromGalleryUseCase,
+    private val workManager: WorkManager
 ) : MediaContentViewModel<MediaItem2, MediaItem>(), MigrationClickListener {
 
     /** Крупный заголовок, пока список прокручен к началу. */
@@ -80,6 +83,7 @@ class GalleryViewModel(
     override fun onCreate(arguments: Bundle?) {
         super.onCreate(arguments)
         notifyMigrationClickListener.alertPublisher = { showAlert(it) }
+        LoadCollectionsWorker.enqueue(workManager)
         pageLoader.allStates(true)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onPageState(it) }, { onError(it) })
@@ -129,6 +133,7 @@ class GalleryViewModel(
 
     /** Синхронизирует медиа с облаком и перечитывает список. */
     override fun refresh() {
+        LoadCollectionsWorker.enqueue(workManager)
         syncManager.syncMedia()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reload() }, {
