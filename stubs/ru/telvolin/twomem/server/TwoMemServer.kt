@@ -64,6 +64,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         FolderArea(),
         DownloadArea(),
         tariffArea,
+        MediaArea(),
+        TrashArea(),
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -200,6 +202,9 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     @get:Synchronized
     val premiumShown: Boolean
         get() = tariffArea.premiumShown.isNotEmpty()
+    /** Для тестов: [action] над содержимым каждого вошедшего пользователя */
+    @Synchronized
+    internal fun <T> eachDrive(action: (Drive) -> T): List<T> = usersByDevice.values.map { action(it.drive) }
 
     /** Страница единого входа: входит устройство, открывшее её, и возвращает браузер в приложение с кодом */
     private fun signOnPage(exchange: HttpExchange, udid: String?): Reply {

@@ -2,6 +2,7 @@ package ru.telvolin.twomem;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
@@ -29,11 +32,6 @@ import ru.telvolin.twomem.device.DeviceContactsProvider;
 import ru.telvolin.twomem.server.TwoMemServer;
 
 import java.io.IOException;
-import io.reactivex.schedulers.Schedulers;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -129,6 +127,25 @@ public class Start {
         }
     }
 
+    /**
+     * The device's network is connected and validated, as WorkManager's network constraint asks (Robolectric's
+     * default network has no capabilities): work with that constraint, such as the sync workers, runs. Call it before
+     * initWorkManager(), which makes WorkManager's constraint trackers.
+     */
+    public static void validatedNetwork() {
+        // WorkManager keeps its constraint trackers in a static: those of an earlier test watch that test's device
+        Trackers.setInstance(null);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(manager.getActiveNetwork(), capabilities);
+        }
+    }
+
     /** Runs the main looper until the condition holds (work on Schedulers.io() reports back through it). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
@@ -136,6 +153,20 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 30 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for up to [seconds] (work that goes through a sync worker). */
+    public static void await(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in " + seconds + " s");
+            await(() -> true);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
