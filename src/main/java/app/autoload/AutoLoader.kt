@@ -16,7 +16,8 @@ class AutoLoader(
     private val videosTracker: LocalVideosTracker,
     private val imagesTracker: LocalImagesTracker,
     private val contactsTracker: ContactsTracker,
-    private val autoLoadRepository: AutoLoadRepository
+    private val autoLoadRepository: AutoLoadRepository,
+    private val backgroundAutoLoader: BackgroundAutoLoader
 ) {
 
     private val disposables = CompositeDisposable()
@@ -26,6 +27,7 @@ class AutoLoader(
     fun start() {
         disposables.clear()
         val settings = autoLoadRepository.getSettings()
+        backgroundAutoLoader.schedule(settings)
         if (!settings.isEnabled()) return
 
         val permissions = autoLoadRepository.permissionRequester
@@ -44,14 +46,17 @@ class AutoLoader(
         }
     }
 
-    private fun uploadMedia(items: List<MediaItem2>) {
-        if (items.isEmpty()) return
-        uploader.uploadFiles(items.map {
-            FileDto(it.download, "", it.name, if (it.isVideo()) "video" else "image", it.size)
-        }, UPLOAD_TYPE)
-    }
+    private fun uploadMedia(items: List<MediaItem2>) = uploadMedia(uploader, items)
 
-    private companion object {
-        const val UPLOAD_TYPE = "auto"
+    companion object {
+        private const val UPLOAD_TYPE = "auto"
+
+        /** Новые фото и видео устройства в очередь автозагрузки */
+        fun uploadMedia(uploader: Uploader, items: List<MediaItem2>) {
+            if (items.isEmpty()) return
+            uploader.uploadFiles(items.map {
+                FileDto(it.download, "", it.name, if (it.isVideo()) "video" else "image", it.size)
+            }, UPLOAD_TYPE)
+        }
     }
 }

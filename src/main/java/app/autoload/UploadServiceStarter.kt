@@ -15,9 +15,9 @@ internal class UploadServiceStarter(private val worker: AutoLoadWorker, private 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.startForegroundService(intent)
             else context.startService(intent)
         } catch (e: IllegalStateException) {
-            b1.a.a.d.a(e)
+            timber.log.Timber.e(e)
         } catch (i: SecurityException) {
-            b1.a.a.d.a(i)
+            timber.log.Timber.e(i)
         }
     }
 }

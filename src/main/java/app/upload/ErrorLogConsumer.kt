@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 internal object ErrorLogConsumer : Consumer<Throwable> {
     @Throws(Exception::class)
     override fun accept(throwable: Throwable) {
-        b1.a.a.d.a(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

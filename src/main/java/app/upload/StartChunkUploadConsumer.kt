@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import java.io.InputStream
 import ru.telvolin.api.entities.response.StartChunkUploadResponse
 
-internal class StartChunkUploadConsumer<in T>(val repository: UploadRepository,
+internal class StartChunkUploadConsumer<T>(val repository: UploadRepository,
                                               val operation: UploadOperation,
                                               val stream: InputStream) : Consumer<T> {
     override fun accept(t: T) {

@@ -19,13 +19,13 @@ internal class UploadCallable(private val uploader: UploadRepository, private va
         val inputStreamSize = stream.available().toLong()
         if (inputStreamSize > item.size) {
             item.size = inputStreamSize
-            uploader.workManagerStore.uploadDao.updateSize(item.itemId, inputStreamSize)
+            uploader.serviceRepository.uploadDao.updateSize(item.itemId, inputStreamSize)
         }
         val type = uploader.contentResolver.getType(Uri.parse(item.itemId))
         val mediaType = if (type != null) MediaType.parse(type) else null
         // Small files go in one multipart request, larger ones through a chunked upload session
         if (item.size <= 524288) {
-            val endpoints = uploader.endpoints
+            val endpoints = uploader.dataApi
             val fileType = item.contentType
             val request = UploadFileRequest(
                     item.created,
@@ -37,8 +37,8 @@ internal class UploadCallable(private val uploader: UploadRepository, private va
                     item.isScreenshot)
             val body: RequestBody = uploader.UploadRequestBody(item, mediaType)
             val bodyPart = MultipartBody.Part.createFormData("data", item.name, body)
-            val progressHandler = Uploader.progressKey(item)
-            return endpoints.uploadApi.uploadFile(endpoints.baseEndPoints.upload, fileType, request, bodyPart, progressHandler)
+            val progressHandler = Uploader.uploadType(item)
+            return endpoints.uploadApi.uploadFile(endpoints.baseEndPoints.apiVersionPath, fileType, request, bodyPart, progressHandler)
                     .toMaybe()
         } else {
             val uploadId: Single<String>
@@ -47,7 +47,7 @@ internal class UploadCallable(private val uploader: UploadRepository, private va
                 Single.just(uploadIdOrNull)
             } else {
                 val fileId = uploader.fileSourceProvider.getPath(item.itemId) ?: computeFileId(stream)
-                val endpoints = uploader.endpoints
+                val endpoints = uploader.dataApi
                 val fileType = item.contentType
                 val request = StartChunkUploadRequest(
                         item.created,
@@ -58,15 +58,15 @@ internal class UploadCallable(private val uploader: UploadRepository, private va
                         item.getAlbumIdOrNull(),
                         uploader.uploadChunkIdFor(item, fileId))
                 endpoints.uploadApi.startChunkUpload(
-                        endpoints.baseEndPoints.upload,
-                        endpoints.baseEndPoints.user,
+                        endpoints.baseEndPoints.apiVersionPath,
+                        endpoints.baseEndPoints.uploadPath,
                         fileType,
                         request)
                         .doOnSuccess(StartChunkUploadConsumer(uploader, item, stream))
                         .map(ChunkUploadIdMapper.instance)
             }
             return uploadId.flatMapMaybe(UploadSessionMapper(uploader, item, mediaType))
-                    .map(UploadIdMapper.instance)
+                    .map(UploadIdMapper)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.upload
 
 import app.storage.response.ContentRequest
-import t0.a.f0.n
+import io.reactivex.functions.Function
 
-internal object UploadIdMapper : n<String, ContentRequest> {
+internal object UploadIdMapper : Function<String, ContentRequest> {
     override fun apply(s: String) = ContentRequest(s)
 }

@@ -13,7 +13,7 @@ data class UploadInfo(
     val pausedCount: Int,
     val autoCount: Int,
     val remoteCount: Int
-) {
+) : java.io.Serializable {
 
     /** Операции в статусах enqueue и process. */
     private val processingCount: Int

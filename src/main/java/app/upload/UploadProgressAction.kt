@@ -1,15 +1,15 @@
 package app.upload
 
-import t0.a.f0.a
+import io.reactivex.functions.Action
 
 internal class UploadProgressAction(
     private val chunkUpload: PartUploadMapper,
     private val bytesUploaded: Long
-) : a {
+) : Action {
 
     override fun run() {
         with(chunkUpload) {
-            repository.wrapperRepository.addUploadedSize(operation, bytesUploaded)
+            repository.serviceRepository.addUploadedSize(operation, bytesUploaded)
         }
     }
 

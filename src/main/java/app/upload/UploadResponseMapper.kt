@@ -7,7 +7,7 @@ import ru.telvolin.api.entities.response.GetUploadResponse
 internal class UploadResponseMapper(val repository: UploadRepository,
                                     val uploadId: String,
                                     val operation: UploadOperation,
-                                    private val chunkSource: x0.b0) : Function<GetUploadResponse, Maybe<String>> {
+                                    private val chunkSource: okhttp3.MediaType?) : Function<GetUploadResponse, Maybe<String>> {
 
     override fun apply(response: GetUploadResponse): Maybe<String> {
         when (response.status) {

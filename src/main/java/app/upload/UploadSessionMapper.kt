@@ -1,12 +1,13 @@
 package app.upload
 
-import t0.a.f0.n
-import x0.b0
+import io.reactivex.Maybe
+import io.reactivex.functions.Function
+import okhttp3.MediaType
 
 internal class UploadSessionMapper(
     private val repository: UploadRepository,
     private val operation: UploadOperation,
-    private val settings: b0
-) : n<String, Any> {
-    override fun apply(uploadId: String): Any = repository.retry(operation, uploadId, settings)
+    private val settings: MediaType?
+) : Function<String, Maybe<String>> {
+    override fun apply(uploadId: String): Maybe<String> = repository.retry(operation, uploadId, settings)
 }

@@ -51,8 +51,11 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         fun route(call: Call, user: User): Reply?
     }
 
+    internal val uploadArea = UploadArea()
+
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
+        uploadArea,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -117,6 +120,9 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             }
         }
     }
+
+    /** Пользователи, входившие на сервер */
+    internal fun users(): Collection<User> = usersByDevice.values
 
     /** Тариф пользователей (покупка): даётся только вызовом теста, оплата его не меняет */
     @Synchronized

@@ -6,6 +6,7 @@ import app.di.providers.Optional
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import ru.telvolin.twomem.features.upload.data.AddToAlbumWorker
+import ru.telvolin.twomem.features.upload.data.addToAlbum
 
 internal class AddToAlbumMapper(
     val worker: AddToAlbumWorker.AddToAlbumSession,

@@ -53,4 +53,9 @@ class UploadRepository(private val uploadDao: UploadDao) {
     fun removeByStatuses(statuses: List<String>) {
         uploadDao.deleteUploads(statuses)
     }
+
+    /** Файл операции загружен, на сервере он под [id] */
+    fun markSuccess(operation: UploadOperation, id: String) {
+        onOperationUploaded(operation, ContentRequest(id))
+    }
 }

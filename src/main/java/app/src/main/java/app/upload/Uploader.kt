@@ -53,7 +53,7 @@ class Uploader(
 
     private val isSuccessAvailable = BehaviorSubject.createDefault(false)
 
-    private val trackUploadContacts = PublishSubject.create<Boolean>()
+    val trackUploadContacts = PublishSubject.create<Boolean>()
     val cancelUploadContactsSubject = PublishSubject.create<Unit>()
 
     private val successCleanDelay = AtomicLong(7_000L)
@@ -124,7 +124,7 @@ class Uploader(
             .doOnError { errorFlow.onNext(it) }
             .doFinally { enqueuedOperations.remove(operation.uniqueKey) }
             .subscribe({
-                uploadRepository.onOperationUploaded(operation, it)
+                UploadSuccessConsumer<ContentRequest>(this, operation).accept(it)
             }, { Timber.e(it) })
         addDisposable(disposable, operation)
     }
@@ -317,4 +317,7 @@ class Uploader(
         disposables.add(disposable)
         return disposable
     }
+
+    /** WorkManager задач загрузки */
+    fun workManager(): WorkManager = workManager
 }

@@ -265,14 +265,15 @@ class DaggerAppComponent private constructor(private val application: App) : App
     @get:JvmName("uploadRepository") private val uploadRepository by lazy { UploadRepository(database.uploadDao()) }
     @get:JvmName("uploader") private val uploader by lazy {
         Uploader(schedulersConfig, uploadRepository, transactionRunner,
-            UploaderUseCase(application.contentResolver, uploadApi, baseEndPoints, resourcesProvider),
+            UploaderUseCase(app.upload.UploadRepository(application.contentResolver, uploadEndpoints, database.uploadDao(), resourcesProvider)),
             UploadContactsUseCase(contactsRepository, ContactsSyncHolder(), resourcesProvider), UploadItemMapper(resourcesProvider), screenEventLogger)
     }
     val autoLoadRepository by lazy { AutoLoadRepository(prefsStore, permissionProvider, database.uploadDao()) }
     private val autoLoader by lazy {
         AutoLoader(uploader, LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory),
             LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver),
-            ContactsTracker(application.contentResolver, contactsRepository, resourcesProvider), autoLoadRepository)
+            ContactsTracker(application.contentResolver, contactsRepository, resourcesProvider), autoLoadRepository,
+            app.autoload.BackgroundAutoLoader(workManager))
     }
     @get:JvmName("curtainHolder") private val curtainHolder by lazy { CurtainHolder() }
     private val navigationComponentsHolder by lazy { NavigationComponents.Holder(navigationInfoBuilder) }
@@ -344,6 +345,18 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun inject(worker: CancelRemoteUploadWorker) {
         worker.uploadApi = uploadApi
         worker.baseEndPoints = baseEndPoints
+    }
+
+    override fun inject(worker: ru.telvolin.twomem.features.upload.data.AddToAlbumWorker) {
+        worker.albumRepository = albumRepository
+    }
+
+    override fun inject(worker: ru.telvolin.twomem.features.more.autoload.AutoLoadWorker) {
+        worker.autoLoadRepository = autoLoadRepository
+        worker.uploader = uploader
+        worker.contactsTracker = ContactsTracker(application.contentResolver, contactsRepository, resourcesProvider)
+        worker.videosTracker = LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory)
+        worker.imagesTracker = LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver)
     }
 
     override fun inject(worker: LoadLocalMediaWorker) {

@@ -23,4 +23,8 @@ interface WorkerComponent {
     fun inject(worker: CancelRemoteUploadWorker)
 
     fun inject(worker: CheckNewMediaWorker)
+
+    fun inject(worker: ru.telvolin.twomem.features.upload.data.AddToAlbumWorker)
+
+    fun inject(worker: ru.telvolin.twomem.features.more.autoload.AutoLoadWorker)
 }

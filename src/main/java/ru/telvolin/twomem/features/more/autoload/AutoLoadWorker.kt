@@ -5,14 +5,13 @@ import android.os.Handler
 import android.os.Looper
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
-import app.di.component.AppComponent2
 import app.block.BlockScreenFactory
 import app.contacts.copy2.ContactCopy
 import app.autoload.AutoLoadRepository
 import app.autoload.ContactsTracker
-import app.autoload.ImagesTracker
+import app.autoload.LocalImagesTracker
 import app.autoload.UploadServiceStarter
-import app.autoload.VideosTracker
+import app.autoload.LocalVideosTracker
 import app.upload.UploadInfo
 import app.upload.Uploader
 import app.di.providers.Optional
@@ -21,35 +20,17 @@ import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import ru.telvolin.twomem.app.App
-import t0.a.g0.e.c.p
 
 class AutoLoadWorker(context: Context, params: WorkerParameters) : RxWorker(context, params) {
 
 	lateinit var autoLoadRepository: AutoLoadRepository
 	lateinit var uploader: Uploader
 	lateinit var contactsTracker: ContactsTracker
-	lateinit var videosTracker: VideosTracker
-	lateinit var imagesTracker: ImagesTracker
+	lateinit var videosTracker: LocalVideosTracker
+	lateinit var imagesTracker: LocalImagesTracker
 
 init {
-	val appComponent = ((applicationContext as App).workerComponent as AppComponent2.WorkerComponent).appComponent
-	autoLoadRepository = appComponent.createSyncInfo()
-	appComponent.also {
-		uploader = it.uploaderProvider.get()
-		contactsTracker = ContactsTracker(it.contentResolver, it.createNetworkInfo(), it.permissionRequesterProvider.get())
-		videosTracker = VideosTracker(
-			it.createSyncInfo(),
-			it.screenStateProvider.get(),
-			it.contentResolver,
-			BlockScreenFactory(it.profileRepository, it.tariffRepositoryProvider.get())
-		)
-		imagesTracker = ImagesTracker(
-			it.createSyncInfo(),
-			it.screenStateProvider.get(),
-			it.contentResolver
-		)
-		val getData = it.deviceInfoProvider.get()
-	}
+	(applicationContext as App).workerComponent.inject(this)
 }
 
 	override fun createWork(): Single<Result> {
@@ -58,38 +39,35 @@ init {
 		if (settings.isEnabled() && settings.withBackgroundLoad) {
 			if (settings.withImages) {
 				completable = completable.mergeWith(
-						p(
 							imagesTracker.trackChanges()
-								.b()
-								.a(UploadListHandler(0, this))
-						).d()
+								.firstElement()
+								.doOnSuccess(UploadListHandler(0, this))
+								.ignoreElement()
 				)
 			}
 			if (settings.withVideos) {
 				completable = completable.mergeWith(
-						p(
 							videosTracker.trackChanges()
-								.b()
-								.a(UploadListHandler(1, this))
-						).d()
+								.firstElement()
+								.doOnSuccess(UploadListHandler(1, this))
+								.ignoreElement()
 				)
 			}
 			if (settings.withContacts) {
 				completable = completable.mergeWith(
-						p(
 							contactsTracker.trackChanges()
-								.b()
-								.a(Consumer<Optional<ContactCopy>> { contact ->
-									val copy = contact.contactCopy
-									copy?.let { uploader.uploadContacts(it) }
+								.firstElement()
+								.doOnSuccess(Consumer<Optional<ContactCopy>> { contact ->
+									val copy = contact.value
+									copy?.let { uploader.uploadContacts(it, "auto") }
 								})
-						).d()
+								.ignoreElement()
 				)
 			}
 		}
-		return completable.a(uploader.observeUploadInfo())
-			.c()
-			.e(Function { result ->
+		return completable.andThen(uploader.uploadInfo())
+			.firstOrError()
+			.map(Function { result ->
 				val uploadInfo = result as UploadInfo
 				if (!uploadInfo.isFinished && !uploadInfo.isCancelled) {
 					notifyUploadOnMainThread(this@AutoLoadWorker, uploadInfo)

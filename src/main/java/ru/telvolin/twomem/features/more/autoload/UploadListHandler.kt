@@ -8,7 +8,7 @@ class UploadListHandler<T>(private val kind: Int, private val worker: Any) : Con
 		when(kind) {
 			0, 1 -> {
 				val list = result as List<*>
-				(worker as AutoLoadWorker).uploader.addOperations(list)
+				app.autoload.AutoLoader.uploadMedia((worker as AutoLoadWorker).uploader, list.filterIsInstance<app.gallery.model.MediaItem2>())
 			}
 			else -> throw NullPointerException()
 		}
