@@ -56,6 +56,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     private val contacts = ContactsArea()
     /** Тарифы, место в облаке, обращения в поддержку */
     private val tariffArea = TariffArea()
+    internal val uploadArea = UploadArea()
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
@@ -66,6 +67,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         tariffArea,
         MediaArea(),
         TrashArea(),
+        uploadArea,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -132,6 +134,9 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             }
         }
     }
+
+    /** Пользователи, входившие на сервер */
+    internal fun users(): Collection<User> = usersByDevice.values
 
     /** Тариф пользователей (покупка): даётся только вызовом теста, оплата его не меняет */
     @Synchronized

@@ -26,4 +26,8 @@ interface WorkerComponent {
     fun inject(worker: CheckNewMediaWorker)
 
     fun inject(worker: LoadCollectionsWorker)
+
+    fun inject(worker: ru.telvolin.twomem.features.upload.data.AddToAlbumWorker)
+
+    fun inject(worker: ru.telvolin.twomem.features.more.autoload.AutoLoadWorker)
 }
