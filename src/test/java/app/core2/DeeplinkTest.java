@@ -27,6 +27,7 @@ import ru.telvolin.twomem.server.TwoMemServer;
 
 import app.bucket.trash.BucketFragment;
 import ru.telvolin.twomem.features.media.album.list.AlbumsFragment;
+import ru.telvolin.twomem.features.more.send.WriteToUsDialog;
 import ru.telvolin.twomem.features.more.support.SupportFragment;
 import ru.telvolin.twomem.features.tariff.TariffChoiceFragment;
 
@@ -80,6 +81,7 @@ public class DeeplinkTest {
             {"BUCKET", BucketFragment.class},
             {"TARIFF", TariffChoiceFragment.class},
             {"SUPPORT", SupportFragment.class},
+            {"WRITE_TO_US", WriteToUsDialog.class},
             {"ALBUMS", AlbumsFragment.class},
         };
         for (Object[] link : links) {

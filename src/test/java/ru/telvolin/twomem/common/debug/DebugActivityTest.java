@@ -71,6 +71,7 @@ public class DebugActivityTest {
         server = Start.startServer();
         component = Start.signIn(server);
         Timber.plant(errors);
+        Glide.tearDown(); // Glide is one per process: under Robolectric it outlives the test that started it
     }
 
     @After

@@ -9,6 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import ru.telvolin.twomem.R
+import ru.telvolin.twomem.app.App
 import ru.telvolin.twomem.app.AppActivity
 import app.core2.AppViewModel
 import ru.telvolin.twomem.common.navigation.NavigationComponents
@@ -61,9 +62,9 @@ open class ScreenDialogFragment<VM : BaseFragmentViewModel>(private val viewMode
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val flowFragment = parentFragment as FlowFragment<*>
+        val flowFragment = parentFragment as? FlowFragment<*>
         @Suppress("UNCHECKED_CAST")
-        flowFragment.viewModel.flowComponent.inject(this as ScreenDialogFragment<BaseFragmentViewModel>)
+        (flowFragment?.viewModel?.flowComponent ?: (requireContext().applicationContext as App).createFlowComponent()).inject(this as ScreenDialogFragment<BaseFragmentViewModel>)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
