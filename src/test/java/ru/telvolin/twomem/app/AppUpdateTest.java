@@ -1,5 +1,7 @@
 package ru.telvolin.twomem.app;
 
+import ru.telvolin.twomem.ServerTest;
+
 import android.content.Context;
 import android.os.Looper;
 import org.junit.After;
@@ -16,20 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The in-app update check on start (AppUpdater, UpdateResultHandler) against the Play Core stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AppUpdateTest {
-
-    private TwoMemServer server;
-
-    @Before
-    public void setUp() {
-        Start.initWorkManager();
-        server = Start.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AppUpdateTest extends ServerTest {
 
     @Test
     public void theUpdateCheckFindsNoUpdate() {

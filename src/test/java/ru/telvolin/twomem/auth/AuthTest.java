@@ -1,5 +1,7 @@
 package ru.telvolin.twomem.auth;
 
+import ru.telvolin.twomem.ServerTest;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -47,20 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and the session (kept, refreshed on a 401, ended by a refused refresh).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuthTest {
-
-    private TwoMemServer server;
-
-    @Before
-    public void setUp() {
-        Start.initWorkManager();
-        server = Start.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AuthTest extends ServerTest {
 
     @Test
     public void signInOpensTheMainFlowAndARefusedOneShowsTheError() throws IOException {

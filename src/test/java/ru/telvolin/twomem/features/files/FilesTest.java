@@ -1,5 +1,7 @@
 package ru.telvolin.twomem.features.files;
 
+import ru.telvolin.twomem.ServerTest;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,20 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The files tab against the server stand-in: the folder browser behind the tariff's "files" feature. */
 @RunWith(RobolectricTestRunner.class)
-public class FilesTest {
-
-    private TwoMemServer server;
-
-    @Before
-    public void setUp() {
-        Start.initWorkManager();
-        server = Start.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FilesTest extends ServerTest {
 
     @Test
     public void folderBrowserListsTheRootOpensASubfolderAndGoesBack() throws IOException {

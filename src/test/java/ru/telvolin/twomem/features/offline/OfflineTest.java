@@ -1,5 +1,7 @@
 package ru.telvolin.twomem.features.offline;
 
+import ru.telvolin.twomem.ServerTest;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,20 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Offline copies: the settings' clear-offline removes the kept copies after the user confirms it. */
 @RunWith(RobolectricTestRunner.class)
-public class OfflineTest {
-
-    private TwoMemServer server;
-
-    @Before
-    public void setUp() {
-        Start.initWorkManager();
-        server = Start.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class OfflineTest extends ServerTest {
 
     @Test
     public void clearOfflineRemovesTheKeptCopiesOnceConfirmed() throws IOException {

@@ -1,5 +1,7 @@
 package ru.telvolin.twomem.features.pdf;
 
+import ru.telvolin.twomem.ServerTest;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,20 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The PDF viewer: a PDF link of the sign-in page opens PdfScreen, which downloads the document and shows it. */
 @RunWith(RobolectricTestRunner.class)
-public class PdfViewerTest {
-
-    private TwoMemServer server;
-
-    @Before
-    public void setUp() {
-        Start.initWorkManager();
-        server = Start.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PdfViewerTest extends ServerTest {
 
     @Test
     public void aPdfLinkOfTheSignInPageIsDownloadedAndShown() throws Exception {

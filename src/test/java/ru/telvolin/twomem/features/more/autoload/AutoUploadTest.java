@@ -1,5 +1,7 @@
 package ru.telvolin.twomem.features.more.autoload;
 
+import ru.telvolin.twomem.ServerTest;
+
 import androidx.work.NetworkType;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -26,20 +28,7 @@ import static org.junit.Assert.assertEquals;
  * (any network, or Wi-Fi only) and cancels it when auto-upload or its background mode is off.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AutoUploadTest {
-
-    private TwoMemServer server;
-
-    @Before
-    public void setUp() {
-        Start.initWorkManager();
-        server = Start.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AutoUploadTest extends ServerTest {
 
     @Test
     public void backgroundAutoUploadFollowsTheSettings() throws Exception {
