@@ -85,6 +85,11 @@ class MediaRepository(
 
     fun localGalleryContent(): Cursor? = queryCursor()
 
+    /** Удаляет с устройства медиа по условию [where] (например, найденные дубликаты) */
+    fun delete(where: String): Int = context.contentResolver.delete(
+        MediaStore.Files.getContentUri("external"), where, null
+    )
+
     /** Медиа устройства по условию [where] в порядке [orderBy] */
     fun buildSelection(orderBy: String, where: String): Cursor? = context.contentResolver.query(
         MediaStore.Files.getContentUri("external"), null, where, null, orderBy

@@ -8,14 +8,13 @@ class ConfirmAnalyticsAction(
 
     override fun invoke() {
         val event = AnalyticsEvent(
-            screenName = h.owner.screenName,
-            eventCategory = "optimizaciya",
+            screenKey = h.owner.screen,
+            event = "optimizaciya",
             eventAction = "confirmed",
             eventLabel = "udalit_dublikaty",
-            eventContext = "conversions",
-            eventType = "popup"
+            eventContent = "popup"
         )
-        h.owner.analytics.analytics.send(event)
+        h.owner.analytics.tracker.track(event)
     }
 
 }

@@ -15,7 +15,7 @@ class DuplicateRemovalHandler(
                 .apply { stateSubject.onNext(DeleteInProgressState) }
                 .let { interactor -> Completable.fromAction(DeleteItemsTask(interactor)) }
                 .subscribeOn(Schedulers.io())
-                .let { s -> owner.safeSubscribe(s, ConfirmAnalyticsAction(h = this)) }
+                .let { s -> with(owner) { s.safeSubscribe(ConfirmAnalyticsAction(h = this@DuplicateRemovalHandler)) } }
                 .let { d -> owner.addDisposable(d) }
         }
     }

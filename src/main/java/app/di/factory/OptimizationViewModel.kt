@@ -14,7 +14,9 @@ import app.duplicate.state.PermissionNotGranted
 import app.provider.limits.dao.TariffRepository
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.extensions.applySchedulers
+import ru.telvolin.twomem.common.presentation.models.AlertParams
 import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
 
 /**
@@ -79,5 +81,16 @@ class OptimizationViewModel(
 
     fun openBucket() {
         navigateTo(BucketFragmentFactory())
+    }
+
+    /** Кнопка «Удалить с телефона» в карточке найденных дубликатов: удаление после подтверждения */
+    fun onDeleteDuplicates() {
+        showAlert(AlertParams(
+            titleRes = R.string.duplicate_delete_title,
+            messageRes = R.string.duplicate_delete_message,
+            positiveTextRes = R.string.delete,
+            cancelTextRes = R.string.common_cancel,
+            onPositive = DuplicateRemovalHandler(this)
+        ))
     }
 }

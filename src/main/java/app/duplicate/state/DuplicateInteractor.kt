@@ -1,5 +1,7 @@
 package app.duplicate.state
 
+import android.os.Handler
+import android.os.Looper
 import androidx.work.WorkManager
 import api.NetworkStatusProvider
 import app.cache.di.TransactionRunner
@@ -27,7 +29,7 @@ class DuplicateInteractor(
     private val networkProvider: NetworkStatusProvider,
     val badgeInfoHandler: BadgeInfoHandler,
     private val localMediaTracker: LocalMediaTracker,
-    private val mediaRepository: MediaRepository,
+    val mediaRepository: MediaRepository,
     val workManager: WorkManager,
     private val transactionRunner: TransactionRunner,
     private val resources: ResourcesProvider
@@ -105,4 +107,10 @@ class DuplicateInteractor(
             return Observable.interval(30L, 30L, TimeUnit.SECONDS, Schedulers.computation())
         }
     }
+
+    /** Найденные дубликаты, которые удаляются с телефона */
+    val itemsStore = DuplicateItemsStore(stateSubject, localMediaDao)
+
+    /** Главный поток: список медиа меняется на нём */
+    val uiExecutor = Handler(Looper.getMainLooper())
 }

@@ -102,6 +102,7 @@ class OptimizationFragment : ScreenFragment<OptimizationViewModel>(
             container.findViewById<TextView>(R.id.duplicateCount).text =
                 resources.getQuantityString(R.plurals.n_objects, count, count)
         }
+        container.findViewById<Button>(R.id.duplicateDeleteButton)?.setOnClickListener { viewModel.onDeleteDuplicates() }
         container.findViewById<Button>(R.id.duplicateWarningActionButton)?.apply {
             setText(if (state == PermissionNotGranted) R.string.duplicate_grant_access else R.string.duplicate_retry)
             setOnClickListener { viewModel.onDuplicateAction(state) }
