@@ -5,9 +5,8 @@ import android.content.SharedPreferences
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import p0.b.a.t.j
+import com.bumptech.glide.util.Util
 import ru.telvolin.twomem.common.widgets.tutorial.TutorialView
-import x.a.a.a.x0.m.j1.b
 import java.util.LinkedList
 import java.util.Queue
 
@@ -40,7 +39,7 @@ class TutorialBuilder private constructor(
     }
 
     fun show() {
-        j.a()
+        Util.assertMainThread()
 
         if (tutorialName != null && !preferences.getBoolean(tutorialName, true)) return
 
@@ -77,7 +76,7 @@ class TutorialBuilder private constructor(
             if (target is ViewTarget) {
                 view.ready = false
 
-                view.layoutListener = view.LayoutListener(target, view)
+                view.layoutListener = view.TargetLayoutListener(target, view)
                 target.targetView.viewTreeObserver
                     .addOnGlobalLayoutListener(view.layoutListener)
             } else {
@@ -94,7 +93,7 @@ class TutorialBuilder private constructor(
                 view.postDelayed(ViewStartRunnable(view), view.dismissDelay)
             }
 
-            tutorialName?.let { b.a(preferences, it, false) }
+            tutorialName?.let { preferences.edit().putBoolean(it, false).apply() } ?: Unit
         }
 
         if (pendingActions.isEmpty()) {

@@ -15,22 +15,22 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.di.providers.gone
-import app.di.providers.visible
+import ru.telvolin.twomem.common.extensions.gone
+import ru.telvolin.twomem.common.extensions.visible
 import app.tutorial.TargetShape
 import app.tutorial.ViewTarget
 import ru.telvolin.twomem.R
-import x.a.a.a.x0.m.j1.b
+import android.util.TypedValue
 
 class TutorialView(context: Context) : FrameLayout(context), LifecycleObserver {
 
-    private var isReady = false
+    internal var ready = false
 
     var isDismissed = false
         private set
 
-    private var target: TargetShape? = null
-    private val maskColor = b.a(context, R.attr.colorDimBackground)
+    internal var target: TargetShape? = null
+    private val maskColor = TypedValue().also { context.theme.resolveAttribute(R.attr.colorDimBackground, it, true) }.data
 
     private val fingerSize = resources.getDimensionPixelSize(R.dimen.cursor_size)
     private val finger by lazy {
@@ -43,13 +43,13 @@ class TutorialView(context: Context) : FrameLayout(context), LifecycleObserver {
         }
     }
 
-    private var layoutListener: TargetLayoutListener? = null
+    internal var layoutListener: TargetLayoutListener? = null
 
     internal var dismissDelay: Long = 0L
     internal var fingerDuration: Long = 0L
     internal var onDismissed: (() -> Unit)? = null
 
-    private var onFingerShowed: ((TutorialView) -> Unit)? = null
+    internal var onFingerShowed: ((TutorialView) -> Unit)? = null
 
     private val gestureDetector =
         GestureDetector(
@@ -99,7 +99,7 @@ class TutorialView(context: Context) : FrameLayout(context), LifecycleObserver {
 
     override fun onDraw(canvas: Canvas) {
         canvas.save()
-        val path = target?.path ?: return
+        val path = target?.getPath() ?: return
 
         // Dim everything except the target's cut-out
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -132,9 +132,9 @@ class TutorialView(context: Context) : FrameLayout(context), LifecycleObserver {
         onDismissed?.invoke()
     }
 
-    private fun showFinger(callback: (TutorialView) -> Unit) {
+    internal fun showFinger(callback: (TutorialView) -> Unit) {
         val halfSize = fingerSize
-        val targetBounds = target?.bounds ?: return
+        val targetBounds = target?.getBounds() ?: return
         val centerY = (context.resources.displayMetrics.heightPixels / 2 - halfSize)
 
         finger.run {
@@ -179,7 +179,7 @@ class TutorialView(context: Context) : FrameLayout(context), LifecycleObserver {
                 tutorialView.invalidate()
             }
 
-            isReady = true
+            ready = true
             onFingerShowed?.let {
                 showFinger(it)
                 onFingerShowed = null

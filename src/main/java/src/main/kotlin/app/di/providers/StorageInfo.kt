@@ -4,7 +4,7 @@ import android.os.Environment
 import android.os.StatFs
 
 class StorageInfo {
-    private fun isExternalRemovableMounted(): Boolean = (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) and
+    fun isExternalRemovableMounted(): Boolean = (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) and
             Environment.isExternalStorageRemovable()
     
     fun getExternalAvailableBytes(): Long? = if (isExternalRemovableMounted()) {
