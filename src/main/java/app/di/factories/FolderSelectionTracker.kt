@@ -6,7 +6,7 @@ import app.di.providers.SizeFormatter
 import ru.telvolin.twomem.features.files.folder.FilePreview
 
 class FolderSelectionTracker(private val context: Context) : BaseSelectionUseCase<FilePreview>() {
-    private val selectedFolderIds: MutableSet<String> = LinkedHashSet()
+    val selectedFolderIds: MutableSet<String> = LinkedHashSet()
 
     override fun changeSelection(item: FilePreview, position: Int) {
         if (!isInSelectionMode()) {

@@ -7,14 +7,17 @@ import app.content.progress.ContentProgressState
 import app.content.progress.EmptyStateModel
 import app.files.data.FileRow
 import app.files.data.FolderInfo
-import app.files.selection.FileItem
+import app.di.context.DownloadHandler
+import app.files.selection.BaseViewModel
+import app.files.selection.FilesDownloader
+import app.files.selection.SelectionActionsConsumer
+import app.files.selection.TrashDependencies
 import app.gallery.model.SelectionInfo
 import app.migration.notify.NotifyMigrationClickListener
 import app.migration.ui.MigrationClickListener
 import app.migration.ui.MigrationInfoListItem
 import app.paging.PageState
 import app.settings.data.ShareRepository
-import app.ui.base.TrackContentViewModel
 import app.ui.callback.MenuItem2
 import app.upload.Uploader
 import io.reactivex.Maybe
@@ -36,8 +39,12 @@ class FolderViewModel(
     val selectionTracker: FolderSelectionTracker,
     val uploader: Uploader,
     private val uploadValidator: FilesUploadValidator,
-    private val notifyMigrationClickListener: NotifyMigrationClickListener
-) : TrackContentViewModel<FileItem>(), MigrationClickListener {
+    private val notifyMigrationClickListener: NotifyMigrationClickListener,
+    trashDependencies: TrashDependencies,
+    downloadHandler: DownloadHandler
+) : BaseViewModel(trashDependencies, FilesDownloader(downloadHandler)), MigrationClickListener {
+
+    override val selectionUseCase: FolderSelectionTracker get() = selectionTracker
 
     /** ИД показанной папки (у корневой он известен после её загрузки) */
     @Volatile
@@ -118,6 +125,8 @@ class FolderViewModel(
         contentTracker.contentState().doOnNext { state ->
             filterVisibility.onNext(state is PageState || contentTracker.filterId != R.id.all)
         },
+        selectionChanges().filter { it }.doOnNext(SelectionActionsConsumer(this)),
+        isSelectionMode().skip(1).filter { !it }.doOnNext { hideToolbar() },
         isSelectionMode().doOnNext { selection ->
             curtainVisibilitySubject.onNext(!selection)
             navbarActionsSubject.onNext(
@@ -137,7 +146,7 @@ class FolderViewModel(
     /** Изменения выбора: признак режима выбора при каждом изменении. */
     fun selectionChanges(): Observable<Boolean> = Observable.merge(isSelectionMode(), selectionChanges)
 
-    fun clearSelection() {
+    override fun clearSelection() {
         selectionTracker.changeSelectionMode(SelectionMode.VIEW)
         selectionChanges.onNext(false)
     }

@@ -1,6 +1,7 @@
 package app.files.selection
 
 import app.files.data.DeleteFileTask
+import app.files.data.taskQueue
 import io.reactivex.functions.Consumer
 
 class DeleteFileConsumer<T>(

@@ -6,7 +6,7 @@ import common.ui.list.action.menu.MenuItem
 import ru.telvolin.api.entities.requests.TrashRequest
 import ru.telvolin.twomem.R
 
-class MenuItemClickHandler(private val owner: SelectionActionsConsumer) : Function1<MenuItem, Unit> {
+internal class MenuItemClickHandler(private val owner: SelectionActionsConsumer<*>) : Function1<MenuItem, Unit> {
 
     override fun invoke(menuItem: MenuItem) {
         with(owner.host) {

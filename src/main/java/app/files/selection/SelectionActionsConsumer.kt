@@ -7,7 +7,7 @@ import app.ui.callback.MenuItem2
 /**
  * Consumer for file/folder selection menu
  */
-internal class SelectionActionsConsumer<T>(private val host: BaseViewModel) : Consumer<T> {
+internal class SelectionActionsConsumer<T>(val host: BaseViewModel) : Consumer<T> {
 
     /**
      * Consumes data

@@ -1,5 +1,6 @@
 package ru.telvolin.twomem.app.di.components
 
+import app.files.selection.TrashDependencies
 import androidx.lifecycle.ViewModel
 import app.album.cache.ContentUpdater
 import app.autoload.AutoLoadViewModel
@@ -161,7 +162,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                     app.getSwitchOptionsRepository(), app.getResourcesProvider(), folderItemMapper()),
                 app.getShareRepository(), FolderSelectionTracker(app.getContext()), app.getUploader(),
                 FilesUploadValidator(app.getResourcesProvider(), app.getContext().contentResolver),
-                notifyMigrationClickListener()
+                notifyMigrationClickListener(),
+                TrashDependencies(app.getFileRepository(), app.getTrashRepository()), app.getDownloadHandler()
             )
         },
         FilesSearchViewModel::class.java to create {

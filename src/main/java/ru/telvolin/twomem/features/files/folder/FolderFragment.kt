@@ -43,6 +43,7 @@ import app.features.switchoptions.SwitchOptionsListItem
 import app.settings.data.ObserveAccessCallable
 import app.di.factories.CurtainSubtitleMapper
 import app.di.factories.FilePreviewDelegate
+import app.di.factories.FilesShareHandler
 import app.di.factories.FilterCheckedListener
 import app.di.factories.FolderRefreshAction
 import app.di.factories.FolderSelectionObserver
@@ -117,6 +118,7 @@ class FolderFragment :
             .add()
 
         viewModel.itemOpenEvents().safeSubscribe(ItemOpenHandler(this)).add()
+        viewModel.shareEvents().safeSubscribe(FilesShareHandler(this)).add()
 
         viewModel.pendingEvents()
             .safeSubscribe(UnitConsumer)
