@@ -90,6 +90,45 @@ public class FileSelectionTest extends ServerTest {
         assertTrue(folder(activity).getViewModel().isInSelectionMode());
     }
 
+    @Test
+    public void selectedFilesAreSentThroughTheSystemChooser() throws IOException {
+        forgetFileProviderRoots();
+        Start.signIn(server, "files");
+        server.addFile("a.txt", "document", "первый".getBytes(StandardCharsets.UTF_8));
+        server.addFile("b.txt", "document", "второй".getBytes(StandardCharsets.UTF_8));
+        AppActivity activity = openFilesTab();
+        Start.await(() -> names(folder(activity)).equals(set("a.txt", "b.txt")));
+
+        longClick(activity, "a.txt");
+        longClick(activity, "b.txt");
+        assertTrue(toolbarItem(activity, R.id.share).isEnabled());
+        clickToolbar(activity, R.id.share);
+
+        Start.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+        for (Uri uri : streams) assertEquals("ru.telvolin.twomem", uri.getAuthority());
+        Start.await(() -> !folder(activity).getViewModel().isInSelectionMode());
+    }
+
+    /**
+     * FileProvider keeps the roots it read first in a static cache: under Robolectric those are an earlier test's
+     * directories, so a later test's cached files would find no root.
+     */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Long-presses the list row of [name]: selection mode, the row selected */
     private static void longClick(AppActivity activity, String name) {
         FolderFragment folder = folder(activity);
