@@ -35,6 +35,10 @@ fun TwoMemServer.statusOf(id: String): String? = eachDrive { drive ->
 fun TwoMemServer.albums(): Map<String, List<String>> =
     eachDrive { drive -> drive.albums.values.associate { it.name to it.items.toList() } }.single()
 
+/** Для тестов: ссылка на альбом [name] пользователя; null — доступа по ссылке нет */
+fun TwoMemServer.albumLink(name: String): String? =
+    eachDrive { drive -> drive.albums.values.single { it.name == name }.link }.single()
+
 /**
  * Медиа пользователя — файлы [Drive] с типом image или video — и его альбомы:
  * - MediaApi: страницы медиа (`contents`) по периоду изменения, типам и статусам, превью (`preview/{id}`),

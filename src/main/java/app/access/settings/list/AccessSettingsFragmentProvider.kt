@@ -1,11 +1,11 @@
 package app.access.settings.list
 
 import androidx.fragment.app.Fragment
-import d.b.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.telvolin.twomem.features.share.access.AccessSettingsFragment
 
-class AccessSettingsFragmentProvider(private val accessSettingsModel: AccessSettingsModel) : b() {
+class AccessSettingsFragmentProvider(private val accessSettingsModel: AccessSettingsModel) : SupportAppScreen() {
 
-    override fun b(): Fragment = AccessSettingsFragment.newInstance(accessSettingsModel)
+    override fun getFragment(): Fragment = AccessSettingsFragment.newInstance(accessSettingsModel)
 
 }

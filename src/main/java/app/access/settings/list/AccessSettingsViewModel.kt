@@ -4,6 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsEvent
 import app.media.album.show.ShareUseCase
 import app.settings.data.ShareRepository
+import app.settings.data.getItem
 import app.ui.base.BaseFragmentViewModel
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
@@ -36,7 +37,7 @@ class AccessSettingsViewModel(private val accessListItemFactory: AccessListItemF
             else -> ""
         }
 
-        appViewModel.openScreen(route, isStartForResult)
+        appViewModel.trackScreen(route)
     }
 
     fun loadData() {
@@ -57,12 +58,12 @@ class AccessSettingsViewModel(private val accessListItemFactory: AccessListItemF
         publishAppEvent("show_progress")
 
         if (accessSettingsModel.accessType == "album") {
-            analytics.tracker.track(AnalyticsEvent(screenName,
+            analytics.tracker.track(AnalyticsEvent(screen,
                     "galereya",
                     "element_tap",
                     "nastroika_dostupa",
                     eventContent = "papka",
-                    eventContext = if (checked) "dobavit" else "ubrat"))
+                    eventLocation = if (checked) "dobavit" else "ubrat"))
         }
 
         addDisposable(Single.defer {

@@ -16,6 +16,8 @@ import app.content.progress.ContentProgressState
 import app.content.progress.EmptyStateModel
 import app.content.progress.MediaDialogFactory
 import app.album.add.RenameAlbumScreen
+import app.access.settings.list.AccessSettingsFragmentProvider
+import app.access.settings.list.AccessSettingsModel
 import app.album.data.Album
 import app.album.data.AlbumContentUseCase
 import app.album.data.AlbumDeleteUseCase
@@ -144,17 +146,23 @@ class ShowAlbumViewModel(
     )
     if (album.isEditable()) {
       items += MenuItem2(R.id.changeName, R.drawable.ic_edit, getFormattedString(R.string.rename_album))
+      items += MenuItem2(R.id.accessSettings, R.drawable.ic_share_settings, getFormattedString(R.string.access_settings))
       items += MenuItem2(R.id.deleteAlbum, R.drawable.ic_delete, getFormattedString(R.string.delete_album))
     }
     showMenu(items) { menuItem ->
       when (menuItem.id) {
         R.id.selectionMode -> enableSelectionMode()
         R.id.changeName -> navigateTo(RenameAlbumScreen(album))
+        R.id.accessSettings -> navigateToAccessSettingsScreen()
         R.id.deleteAlbum -> album.let { current ->
           showAlert(dialogFactory.createDeleteAlbumDialog(current.name) { if (it) deleteAlbum(current) })
         }
       }
     }
+  }
+
+  fun navigateToAccessSettingsScreen() {
+    router.navigateTo(AccessSettingsFragmentProvider(AccessSettingsModel(album.id, "album", false)))
   }
 
   fun exit() {

@@ -165,6 +165,8 @@ public class MediaTest {
         create.getViewModel().onSaveClick();
         await(() -> MediaTestHooks.albums(server).containsKey("Trip"));
         assertEquals(Arrays.asList(second, first), MediaTestHooks.albums(server).get("Trip"));
+        // stored: "all albums" lists it
+        AlbumsTest.openAlbums(activity, 1);
     }
 
     static MenuListItem menuItem(List<MenuListItem> items, int id) {

@@ -74,6 +74,7 @@ import app.navigation.NavigationInfoBuilder
 import app.network.api.AlbumApi
 import app.network.api.AlbumEndpoints
 import app.network.api.ApiClient
+import app.core.api.services.SharingEndpoints
 import app.network.api.AuthApi
 import app.network.api.AuthEndpoints
 import app.network.api.BillingApi
@@ -211,6 +212,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     @get:JvmName("trashApi") private val trashApi by lazy { TrashApi(baseEndPoints, retrofit.create(BillingApi::class.java)) }
     @get:JvmName("requestBuilder") private val requestBuilder by lazy { RequestBuilder(baseEndPoints, retrofit.create(MediaApi::class.java)) }
     @get:JvmName("apiClient") private val apiClient by lazy { ApiClient(baseEndPoints, retrofit.create(SharingApi::class.java)) }
+    val sharingEndpoints by lazy { SharingEndpoints(baseEndPoints, retrofit.create(SharingApi::class.java)) }
 
     // Данные
     val securityManager by lazy { SecurityManager(prefsStore, application) }

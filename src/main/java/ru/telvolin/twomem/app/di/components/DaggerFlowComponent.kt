@@ -62,6 +62,12 @@ import app.album.add.AddAlbumViewModel
 import app.album.add.AlbumStore
 import app.album.add.CreateAlbumUseCase
 import app.media.album.show.ShowAlbumViewModel
+import app.media.album.show.ShareUseCase
+import app.media.more.ShowMoreMediaViewModel
+import app.media.show.PlayerPager
+import app.access.settings.list.AccessListItemFactory
+import app.access.settings.list.AccessSettingsViewModel
+import app.media.content.sync.TrackMediaItemViewModel
 import app.media.more.ContentScreenFactory
 import app.media.more.MoreMediaViewModel
 import app.di.data.AlbumsState
@@ -212,6 +218,13 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.getMediaRepository())
         },
         MoreMediaViewModel::class.java to create { MoreMediaViewModel(contentScreenFactory()) },
+        ShowMoreMediaViewModel::class.java to create {
+            ShowMoreMediaViewModel(DeleteFromAlbumUseCase(app.albumRepository), contentScreenFactory(),
+                PlayerPager(app.getContentMediaSourceFactory(), app.getContext()))
+        },
+        AccessSettingsViewModel::class.java to create {
+            AccessSettingsViewModel(AccessListItemFactory(), ShareUseCase(app.sharingEndpoints, app.getShareRepository()), app.getShareRepository())
+        },
         AddAlbumViewModel::class.java to create {
             AddAlbumViewModel(CreateAlbumUseCase(app.albumRepository), AlbumStore(app.albumRepository), MediaDialogFactory(app.getResourcesProvider()),
                 MediaMenuFactory(app.getResourcesProvider()), app.getMediaRepository(), app.getUploader())
@@ -278,6 +291,11 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         viewModel.router = cicerone.router
         viewModel.cicerone = cicerone
         if (viewModel is ScreenArgsFragment) viewModel.screenData = this
+        if (viewModel is TrackMediaItemViewModel) {
+            viewModel.menuFactory = MediaMenuFactory(app.getResourcesProvider())
+            viewModel.downloader = app.getDownloadHandler()
+            viewModel.offlineUseCase = offlineUseCase()
+        }
     }
 
     override fun inject(fragment: ScreenFragment<BaseFragmentViewModel>) {
