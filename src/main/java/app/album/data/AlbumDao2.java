@@ -296,7 +296,7 @@ public final class AlbumDao2 implements AlbumDao {
     @Override
     public void deleteContent(String albumId, List<String> ids) {
         StringBuilder builder = new StringBuilder();
-        builder.append("DELETE FROM albumItems WHERE itemId IN (");
+        builder.append("DELETE FROM AlbumContent WHERE itemId IN (");
         StringUtil.appendPlaceholders(builder, ids.size());
         builder.append(") AND albumId = ?");
         SupportSQLiteStatement compileStatement = this.__db.compileStatement(builder.toString());

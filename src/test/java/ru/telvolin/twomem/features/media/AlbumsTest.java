@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.curtain.gallery.MoreCurtainUiModel;
 import ru.telvolin.twomem.features.media.more.MoreMediaFragment;
+import ru.telvolin.twomem.features.media.category.ShowMoreMediaDialog;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public class AlbumsTest extends ServerTest {
     }
 
     @Test
-    public void albumContentIsFilteredByType() {
+    public void albumContentIsFilteredAndDeletedFromTheAlbum() {
         String photo = media("a.png", new DateTime(2020, 5, 1, 10, 0));
         String video = MediaTestHooks.addMedia(server, "b.mp4", "video", new DateTime(2020, 5, 2, 10, 0).getMillis(), png(4, 3));
         MediaTestHooks.addAlbum(server, "Trip", "User", photo, video);
@@ -110,6 +111,14 @@ public class AlbumsTest extends ServerTest {
         await(() -> MediaTest.mediaIds(shown.getAdapter().getItems()).equals(Collections.singletonList(video)));
         activity.<android.widget.RadioGroup>findViewById(R.id.filterContainer).check(R.id.all);
         await(() -> MediaTest.mediaIds(shown.getAdapter().getItems()).equals(Arrays.asList(video, photo)));
+
+        // the video is deleted from the album (not from the cloud)
+        select(shown, video);
+        shown.getViewModel().onActionMenuItemClick(false, MediaTest.menuItem(new ArrayList<>(shown.getViewModel().toolbarMenu(false)), R.id.deleteContent));
+        menuClick(activity, R.id.deleteFromAlbum);
+        await(() -> MediaTestHooks.albums(server).get("Trip").equals(Collections.singletonList(photo))
+            && MediaTest.mediaIds(shown.getAdapter().getItems()).equals(Collections.singletonList(photo)));
+        assertEquals("Active", MediaTestHooks.statusOf(server, video));
 
     }
 
@@ -138,6 +147,31 @@ public class AlbumsTest extends ServerTest {
         // off again: the server has no link, the screen shows none
         forLink.setChecked(false);
         await(() -> MediaTestHooks.albumLink(server, "Trip") == null && !access.requireView().findViewById(R.id.linkContainer).isShown());
+    }
+
+    @Test
+    public void albumViewerShowsTheItemAndDeletesItFromTheAlbum() {
+        String photo = media("a.png", new DateTime(2020, 5, 1, 10, 0));
+        String later = media("b.png", new DateTime(2020, 5, 2, 10, 0));
+        MediaTestHooks.addAlbum(server, "Trip", "User", photo, later);
+        MediaTestHooks.addAlbum(server, "Sea", "User");
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AlbumsFragment albums = openAlbums(activity, 2);
+        albums.getViewModel().onAlbumClick(0, album(albums, "Trip"));
+        await(() -> screen(activity, ShowAlbumFragment.class) != null
+            && MediaTest.mediaIds(screen(activity, ShowAlbumFragment.class).getAdapter().getItems()).size() == 2);
+        ShowAlbumFragment shown = screen(activity, ShowAlbumFragment.class);
+
+        // a tap opens the viewer on that item (the newest); its delete takes it out of the album
+        MediaTest.clickItem(shown.requireView().findViewById(R.id.itemsContainer), () -> shown.getAdapter().getItems(),
+            app.gallery.model.MediaItem2.class);
+        await(() -> find(activity.getSupportFragmentManager(), ShowMoreMediaDialog.class) != null
+            && find(activity.getSupportFragmentManager(), ShowMoreMediaDialog.class).getView() != null);
+        ShowMoreMediaDialog viewer = find(activity.getSupportFragmentManager(), ShowMoreMediaDialog.class);
+        viewer.requireView().findViewById(R.id.delete).performClick();
+        await(() -> Collections.singletonList(photo).equals(MediaTestHooks.albums(server).get("Trip"))
+            && MediaTest.mediaIds(shown.getAdapter().getItems()).equals(Collections.singletonList(photo)));
+        assertEquals("Active", MediaTestHooks.statusOf(server, later));
     }
 
     @Test
