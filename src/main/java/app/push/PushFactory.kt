@@ -6,7 +6,7 @@ import app.contacts.factory.dao.ContactsRepository
 import app.data.store.TrashFromGalleryUseCase
 import app.data.trash.TrashRepository
 import app.feature.user.dao.UserRepository
-import app.files.data.FilesRepository
+import app.files.data.FileRepository
 import app.provider.cache.SyncManager
 import app.push.handler.AlbumDownloadHandler
 import app.push.handler.AlbumsSyncHandler
@@ -49,11 +49,11 @@ class PushFactory(
     private val albumsTracker: AlbumsTracker,
     private val trashRepository: TrashRepository,
     private val contactsRepository: ContactsRepository,
-    private val filesRepository: FilesRepository
+    private val filesRepository: FileRepository
 ) {
 
     val resolvers by lazy {
-        mapOf<KClass<out Push>, PushResolver<out Push>>(
+        mapOf<KClass<out Push>, PushResolver>(
             UserSyncPush::class to UserSyncHandler(userRepository),
             GalleryTrashPush::class to GalleryTrashHandler(trashFromGalleryUseCase, syncManager, trashRepository),
             AlbumDownloadPush::class to AlbumDownloadHandler(albumRepository),

@@ -1,10 +1,9 @@
 package app.push
 
 import app.push.model.Push
-import t0.a.c
+import io.reactivex.Completable
 
-interface PushResolver<T : Push> {
-    fun resolve(push: T): c
-    @Suppress("UNCHECKED_CAST")
-    fun <K: Push> resolveGeneric(push: K): c = resolve(push as T)
+interface PushResolver {
+    fun resolve(push: Push): Completable
+    fun resolveGeneric(push: Push): Completable = resolve(push)
 }

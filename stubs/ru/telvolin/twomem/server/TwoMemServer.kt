@@ -57,6 +57,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     /** Тарифы, место в облаке, обращения в поддержку */
     private val tariffArea = TariffArea()
     internal val uploadArea = UploadArea()
+    /** Токены пушей устройств */
+    private val pushArea = PushArea()
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
@@ -68,6 +70,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         MediaArea(),
         TrashArea(),
         uploadArea,
+        pushArea,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -152,6 +155,17 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     @Synchronized
     fun sentPushes(): List<Map<String, Any?>> = debug.pushes.toList()
 
+    /** Токен пушей, который сообщило устройство пользователя (null - не сообщало) */
+    @Synchronized
+    fun pushToken(): String? = usersByDevice.values.firstOrNull()?.let { pushArea.tokens[it.id] }
+
+    /** Сообщения FCM, которые сервер отправил на устройство с токеном [token]: тестовые пуши его пользователя */
+    @Synchronized
+    fun messagesTo(token: String): List<Map<String, String>> {
+        val user = usersByDevice.values.firstOrNull { pushArea.tokens[it.id] == token } ?: return emptyList()
+        return debug.pushes.filter { it["accountId"] == user.id }.map(PushArea::message)
+    }
+
     /** Заголовок X-UPLOAD-TYPE последней выгрузки копии контактов телефона [phoneId] (null - копии нет) */
     fun contactsUploadType(phoneId: String): String? = contacts.copy(phoneId)?.uploadType
 
@@ -176,6 +190,10 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     /** Папка, в которой лежит файл или папка [id] у пользователя, и её имя (для тестов) */
     @Synchronized
     fun parentOf(id: String): String? = usersByDevice.values.firstOrNull()?.drive?.let { it.items[id]?.folderId ?: it.folders[id]?.parentId }
+
+    /** Медиа [id] в избранном у пользователя */
+    @Synchronized
+    fun isFavorite(id: String): Boolean = usersByDevice.values.any { it.drive.items[id]?.favorite == true }
 
     @Synchronized
     fun nameOf(id: String): String? = usersByDevice.values.firstOrNull()?.drive?.let { it.items[id]?.name ?: it.folders[id]?.name }

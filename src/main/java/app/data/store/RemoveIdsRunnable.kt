@@ -10,15 +10,9 @@ class RemoveIdsRunnable(
     override fun run() {
         _self.transactionRunner.runInTransaction {
             val syncCounters = _self.syncCounters
-            syncCounters.setMediaTotalCount(syncCounters.mediaTotalCount - ids.size)
+            syncCounters.mediaTotalCount = syncCounters.mediaTotalCount - ids.size
 
-            _self.albumRepository.removeItems(ids)
-            _self.mediaRepository.removeItems(ids)
-        }
-
-        val results = _self.albumContentCache.loadAlbumContents()
-        if (results.items.removeAll(ItemIdFilter(ids))) {
-            results.mergeNewItems(results.currentItems(), true)
+            _self.mediaRepository.deleteItems(ids)
         }
     }
     

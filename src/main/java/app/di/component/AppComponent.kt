@@ -61,6 +61,7 @@ interface AppComponent {
     val dataStore: IndexCache
     fun inject(activity: AppActivity)
     fun workerComponent(): WorkerComponent
+    fun inject(service: ru.telvolin.twomem.common.fcm.PushService)
 
     fun getContactsDependencies(): ContactsDependencies
     fun getRetrofit(): Moshi

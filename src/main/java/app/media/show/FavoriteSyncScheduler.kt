@@ -12,7 +12,6 @@ import app.gallery.model.MediaItem2
 import app.media.album.show.FavoriteMediaSource
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import p0.f.a.d.i.g.s0_2
 import ru.telvolin.twomem.features.media.data.SendFavoriteWorker
 import java.util.concurrent.TimeUnit
 
@@ -60,13 +59,13 @@ class FavoriteSyncScheduler(
         )
 
         return updateContentUseCase
-            .update(s0_2.c(item))
+            .update(listOf(item))
             .subscribeOn(Schedulers.io())
     }
 
     fun clearPending() {
         if(pendingItems.isNotEmpty()) {
-            favoriteLoader.reload()
+            favoriteLoader.reloadFromBoundary()
         }
 
         pendingItems.clear()

@@ -50,4 +50,7 @@ class AlbumEndpoints(private val baseEndPoints: BaseEndPoints, private val album
 
     fun moveAlbumItems(fromAlbumId: String, toAlbumId: String, items: List<String>): Completable =
         albumApi.moveAlbumItems(baseEndPoints.albumStartPath, fromAlbumId, baseEndPoints.albumEndPath, toAlbumId, items)
+
+    /** Альбом [albumId] с сервера */
+    fun getAlbum(albumId: String): Single<AlbumResponse> = albumApi.getAlbum(baseEndPoints.albumPath, albumId)
 }

@@ -15,7 +15,7 @@ class AlbumDownloadHandler(val albumRepository: AlbumRepository) : PushResolver 
 		val albumId = push.albumId ?: return Completable.error(PushException("album id is null"))
 		
 		return albumRepository
-			.run { albumApi.getAlbum(albumId).map(AlbumLinkSaveFunction(this)).ignoreElement() }
+			.run { albumEndpoints.getAlbum(albumId).map(AlbumLinkSaveFunction(this)).ignoreElement() }
 	}
 	
 	override fun resolveGeneric(push: Push) = resolve(push)

@@ -5,6 +5,6 @@ import io.reactivex.functions.Action
 internal class ContactDeleteAction(val contactId: String, val handler: ContactCopyHandler) : Action {
 	
 	override fun run() {
-		handler.contactsRepository.dao.deleteContact(contactId)
+		handler.contactsRepository.contactsStore.deleteContacts(contactId)
 	}
 }

@@ -7,7 +7,7 @@ import app.push.model.Push
 
 class ContactsSyncHandler(val contactsRepository: ContactsRepository) : PushResolver {
 	
-	override fun resolve(push: Push) = (push as ContactsSyncPush).run { contactsRepository.loadCopies(true).ignoreElement() }
+	override fun resolve(push: Push) = (push as ContactsSyncPush).run { contactsRepository.loadContacts(true).ignoreElement() }
 	
 	override fun resolveGeneric(push: Push) = resolve(push)
 }

@@ -2,6 +2,7 @@ package app.push.handler
 
 import app.push.model.TrashFilesPush
 import io.reactivex.functions.Action
+import app.files.data.toTrashFiles
 
 internal class TrashFilesAction(val trashFilesHandler: TrashFilesHandler, val push: TrashFilesPush) : Action {
 	

@@ -1,6 +1,7 @@
 package ru.telvolin.twomem;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import ru.telvolin.twomem.device.DeviceContactsProvider;
 import ru.telvolin.twomem.server.TwoMemServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -173,6 +175,15 @@ public class Start {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The first column of the rows that [query] reads from the app's database, as text. */
+    public static List<String> column(DaggerAppComponent component, String query) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = component.getDatabase().query(query, null)) {
+            while (cursor.moveToNext()) values.add(cursor.getString(0));
+        }
+        return values;
     }
 
     /** WorkManager's own initializer (a content provider of its manifest) does not run under Robolectric. */

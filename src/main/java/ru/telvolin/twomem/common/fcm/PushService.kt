@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import b1.a.a
+import timber.log.Timber
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import io.reactivex.disposables.CompositeDisposable
@@ -34,55 +34,27 @@ import app.push.model.TrashPush
 import app.push.model.UserSyncPush
 import app.feature.user.dao.AuthRepository
 import app.albums.list.AlbumsTracker
-import app.data.store.DataSourceFactory
 import app.data.store.SyncCounters
 import app.provider.cache.SyncManager
-import x.a.a.a.x0.m.j1.b
+import ru.telvolin.twomem.common.utils.notify
+import app.push.PushFactoryHolder
+import app.push.AppNameProvider
 
 class PushService : FirebaseMessagingService() {
 
     lateinit var userApi: UserApi
-    lateinit var pushHandler: PushHandler
+    lateinit var pushHandler: PushFactoryHolder
     lateinit var authRepository: AuthRepository
 
     private var disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCreate() {
         super.onCreate()
-        val component = (application as App).appComponent as AppComponent
-        userApi = component.userApiProvider.get()
-        pushHandler = PushHandler(
-            PushFactory(
-                profileRepository = component.profileRepository,
-                dataSourceFactory = DataSourceFactory(
-                    screenSate = component.screenStateProvider.get(),
-                    trash = component.trashProvider.get(),
-                    settings = component.settingsProvider.get(),
-                    context = component.contextProvider.get(),
-                    info = component.createAccountInfo(),
-                    counters = SyncCounters(
-                        sharedPreferences = component.sharedPreferences()
-                    )
-                ),
-                syncManager = SyncManager(
-                    workManager = component.workManagerProvider.get(),
-                    context = component.appContext()
-                ),
-                info = component.createAccountInfo(),
-                albums = AlbumsTracker(
-                    info = component.createAccountInfo(),
-                    resourcesInfoService = component.resourcesProvider.get()
-                ),
-                trash = component.trashProvider.get(),
-                networkInfo = component.networkInfo(),
-                resolversHolder = component.resolversProvider.get()
-            )
-        )
-        authRepository = component.userSessionProvider.get()
+        (application as App).appComponent.inject(this)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        a.d.a(remoteMessage.data.toString())
+        Timber.d(remoteMessage.data.toString())
         if (!authRepository.isAuthorized()) {
             if (remoteMessage.data["forUnauthorized"]?.toBoolean() == true) {
                 // unauthorized users only get pushes marked for them
@@ -108,9 +80,8 @@ class PushService : FirebaseMessagingService() {
                 .setSmallIcon(R.mipmap.ic_launcher)
             // the notification id is taken from the current time
             val now = DateTime.now()
-            b.a(
-                notificationManager,
-                now.chronology.r().a(now.t()),
+            notificationManager.notify(
+                now.millisOfDay,
                 builder.build(),
                 4,
                 AppNameProvider(this)
@@ -119,7 +90,7 @@ class PushService : FirebaseMessagingService() {
         val data = remoteMessage.data
         val action = when (data["typeAction"]) {
             "Change" -> {
-                when (b.a(remoteMessage)) {
+                when (remoteMessage.contentType) {
                     "Service" -> NoopPush()
                     "Tariff" -> {
                         UserSyncPush()
@@ -128,7 +99,7 @@ class PushService : FirebaseMessagingService() {
                 }
             }
             "DeleteAll" -> {
-                when (b.a(remoteMessage)) {
+                when (remoteMessage.contentType) {
                     "Bucket" -> {
                         TrashPush()
                     }
@@ -136,7 +107,7 @@ class PushService : FirebaseMessagingService() {
                 }
             }
             "Restore" -> {
-                when (b.a(remoteMessage)) {
+                when (remoteMessage.contentType) {
                     "Bucket" -> {
                         TrashEmptyPush()
                     }
@@ -144,7 +115,7 @@ class PushService : FirebaseMessagingService() {
                 }
             }
             "Add" -> {
-                when (b.a(remoteMessage)) {
+                when (remoteMessage.contentType) {
                     "Folder" -> {
                         SyncFilesAltPush()
                     }
@@ -155,7 +126,7 @@ class PushService : FirebaseMessagingService() {
                         ContactsSyncPush()
                     }
                     "Album" -> {
-                        val albumIds = b.b(remoteMessage)
+                        val albumIds = remoteMessage.payloadIds?.firstOrNull()
                         AlbumDownloadPush(albumIds)
                     }
                     "Media" -> {
@@ -165,7 +136,7 @@ class PushService : FirebaseMessagingService() {
                 }
             }
             "Delete" -> {
-                when (b.a(remoteMessage)) {
+                when (remoteMessage.contentType) {
                     "Album" -> {
                         AlbumsSyncPush()
                     }
@@ -173,18 +144,18 @@ class PushService : FirebaseMessagingService() {
                         CompletePush()
                     }
                     "Contacts" -> {
-                        val uuids = b.b(remoteMessage)
+                        val uuids = remoteMessage.payloadIds?.firstOrNull()
                         ContactCopyPush(uuids)
                     }
                     "File" -> {
-                        val copies = b.b(remoteMessage)
+                        val copies = remoteMessage.payloadIds
                         TrashFilesPush(copies)
                     }
                     "Folder" -> {
                         SyncFilesFullPush()
                     }
                     "Media" -> {
-                        val uuids = b.b(remoteMessage)
+                        val uuids = remoteMessage.payloadIds
                         GalleryTrashPush(uuids ?: emptyList())
                     }
                     else -> null
@@ -211,7 +182,7 @@ class PushService : FirebaseMessagingService() {
                 .doOnSubscribe { disposables.add(it) }
                 .subscribe({
                 }, {
-                    a.d.a(it)
+                    Timber.e(it)
                 })
         }
     }

@@ -92,7 +92,7 @@ public class UploadTest {
         return uploader.uploadInfo().blockingFirst();
     }
 
-    private FileDto file(String name, byte[] bytes, String type) throws IOException {
+    static FileDto file(String name, byte[] bytes, String type) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(context.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {

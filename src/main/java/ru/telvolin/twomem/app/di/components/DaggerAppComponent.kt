@@ -91,6 +91,7 @@ import app.network.api.TrashApi
 import app.network.api.UploadApi
 import app.network.api.UploadEndpoints
 import app.network.api.UserApi
+import app.data.store.TrashFromGalleryUseCase
 import app.network.interceptors.AuthInterceptor
 import app.network.interceptors.TokenAuthenticator
 import app.offline.ObserverRegistry
@@ -319,6 +320,14 @@ class DaggerAppComponent private constructor(private val application: App) : App
 
     override fun workerComponent(): WorkerComponent = this
 
+    override fun inject(service: ru.telvolin.twomem.common.fcm.PushService) {
+        service.userApi = userApi
+        service.pushHandler = app.push.PushFactoryHolder(app.push.PushFactory(userRepository,
+            TrashFromGalleryUseCase(trashRepository, mediaRepository, syncCounters, transactionRunner), syncManager,
+            albumRepository, albumsTracker, trashRepository, contactsRepository, fileRepository))
+        service.authRepository = authRepository
+    }
+
     private val checkSyncInfoUseCase by lazy { CheckSyncInfoUseCase() }
 
     override fun inject(worker: CheckNewMediaWorker) {
@@ -356,6 +365,10 @@ class DaggerAppComponent private constructor(private val application: App) : App
 
     override fun inject(worker: ru.telvolin.twomem.features.upload.data.AddToAlbumWorker) {
         worker.albumRepository = albumRepository
+    }
+
+    override fun inject(worker: ru.telvolin.twomem.features.media.data.SendFavoriteWorker) {
+        worker.requestBuilder = requestBuilder
     }
 
     override fun inject(worker: ru.telvolin.twomem.features.more.autoload.AutoLoadWorker) {

@@ -30,4 +30,6 @@ interface WorkerComponent {
     fun inject(worker: ru.telvolin.twomem.features.upload.data.AddToAlbumWorker)
 
     fun inject(worker: ru.telvolin.twomem.features.more.autoload.AutoLoadWorker)
+
+    fun inject(worker: ru.telvolin.twomem.features.media.data.SendFavoriteWorker)
 }
