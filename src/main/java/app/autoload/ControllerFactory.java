@@ -4,7 +4,7 @@ import app.cache.di.PrefsStore;
 import app.permission.PermissionObserver;
 import app.service.wrapper.UploadDao;
 
-public final class ControllerFactory implements q0.a.c {
+public final class ControllerFactory implements dagger.internal.Factory {
   public final u0.a.a<PrefsStore> prefsStore;
   public final u0.a.a<PermissionObserver> permissionObserver;
   public final u0.a.a<UploadDao> uploadDao;

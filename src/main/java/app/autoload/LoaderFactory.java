@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import app.di.providers.ResourcesProvider;
 import app.contacts.factory.dao.ContactsRepository;
 
-public final class LoaderFactory implements q0.a.c {
+public final class LoaderFactory implements dagger.internal.Factory {
   public final u0.a.a<ContentResolver> contentResolver;
   public final u0.a.a<ContactsRepository> contactsRepository;
   public final u0.a.a<ResourcesProvider> resources;

@@ -3,7 +3,7 @@ package app.block;
 import app.feature.user.dao.UserRepository;
 import app.provider.limits.dao.TariffRepository;
 
-public final class SettingsStoreFactory implements q0.a.c {
+public final class SettingsStoreFactory implements dagger.internal.Factory {
     public final u0.a.a<UserRepository> dataProvider;
     public final u0.a.a<TariffRepository> userProvider;
 

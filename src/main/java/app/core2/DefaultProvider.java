@@ -1,6 +1,6 @@
 package app.core2;
 
-public final class DefaultProvider implements q0.a.c {
+public final class DefaultProvider implements dagger.internal.Factory {
     public static final DefaultProvider instance = new DefaultProvider();
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cache.di.PrefsStore;
 
-public final class DataSourceFactory implements q0.a.c {
+public final class DataSourceFactory implements dagger.internal.Factory {
     public final u0.a.a<PrefsStore> dataSourceProvider;
     public final u0.a.a<Context> localePrefsProvider;
 

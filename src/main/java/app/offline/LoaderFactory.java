@@ -4,7 +4,7 @@ import app.di.providers.ResourcesProvider;
 import app.album.cache.ContentUpdater;
 import app.data.store.MediaRepository;
 
-public final class LoaderFactory implements q0.a.c {
+public final class LoaderFactory implements dagger.internal.Factory {
     public final u0.a.a<ResourcesProvider> resourceLoader;
     public final u0.a.a<MediaRepository> mediaStore;
     public final u0.a.a<ContentUpdater> mediaCache;

@@ -4,7 +4,7 @@ import app.cache.di.TransactionRunner;
 import app.di.providers.ResourcesProvider;
 import app.data.store.MediaItemRepository;
 
-public final class ModelFactory implements q0.a.c {
+public final class ModelFactory implements dagger.internal.Factory {
     public final u0.a.a<MediaItemRepository> pageStore;
     public final u0.a.a<ObserverRegistry> repository;
     public final u0.a.a<TransactionRunner> recordStore;

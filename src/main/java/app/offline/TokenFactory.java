@@ -1,6 +1,6 @@
 package app.offline;
 
-public final class TokenFactory implements q0.a.c {
+public final class TokenFactory implements dagger.internal.Factory {
     public static final TokenFactory INSTANCE = new TokenFactory();
 
     @Override

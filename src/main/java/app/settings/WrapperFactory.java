@@ -2,7 +2,7 @@ package app.settings;
 
 import app.di.providers.ResourcesProvider;
 
-public final class WrapperFactory implements q0.a.c {
+public final class WrapperFactory implements dagger.internal.Factory {
     public final u0.a.a<ResourcesProvider> resourceLoader;
 
     public WrapperFactory(u0.a.a<ResourcesProvider> resourceLoader) {

@@ -3,7 +3,7 @@ package app.upload;
 import app.contacts.factory.dao.ContactsRepository;
 import app.navigation.NavigationInfoProvider;
 
-public final class ClientProvider implements q0.a.c {
+public final class ClientProvider implements dagger.internal.Factory {
     public final u0.a.a<Uploader> uploaderProvider;
     public final u0.a.a<ContactsRepository> clientProvider;
     public final u0.a.a<NavigationInfoProvider> fileSourceProvider;

@@ -4,7 +4,7 @@ import app.feature.user.dao.AuthRepository;
 import app.feature.user.dao.UserRepository;
 import app.provider.limits.dao.TariffRepository;
 
-public final class RepositoryFactory implements q0.a.c {
+public final class RepositoryFactory implements dagger.internal.Factory {
     public final u0.a.a<AuthRepository> dataProvider;
     public final u0.a.a<UserRepository> cacheProvider;
     public final u0.a.a<TariffRepository> homeProvider;

@@ -2,7 +2,7 @@ package app.cache.factory;
 
 import app.cache.di.PrefsStore;
 
-public final class CacheStoreFactory implements q0.a.c {
+public final class CacheStoreFactory implements dagger.internal.Factory {
     public final u0.a.a<PrefsStore> store;
 
     public CacheStoreFactory(u0.a.a<PrefsStore> storeProvider) {

@@ -2,7 +2,7 @@ package app.data.di;
 
 import app.data.SecurityManager;
 
-public final class SubComponentFactory implements q0.a.c {
+public final class SubComponentFactory implements dagger.internal.Factory {
     public final u0.a.a<SecurityManager> manageActivationProvider;
 
     public SubComponentFactory(u0.a.a<SecurityManager> provider) {

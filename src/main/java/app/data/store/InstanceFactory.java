@@ -1,6 +1,6 @@
 package app.data.store;
 
-public final class InstanceFactory implements q0.a.c {
+public final class InstanceFactory implements dagger.internal.Factory {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     @Override

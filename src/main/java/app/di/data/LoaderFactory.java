@@ -3,7 +3,7 @@ package app.di.data;
 import app.data.store.MediaRepository;
 import app.di.providers.ResourcesProvider;
 
-public final class LoaderFactory implements q0.a.c {
+public final class LoaderFactory implements dagger.internal.Factory {
     public final u0.a.a<MediaRepository> mediaRepository;
     public final u0.a.a<ResourcesProvider> resourcesProvider;
 

@@ -3,7 +3,7 @@ package app.di.data;
 import app.duplicate.state.DuplicateInteractor;
 import app.files.data.FileRepository;
 
-public final class RepositoryFactory implements q0.a.c {
+public final class RepositoryFactory implements dagger.internal.Factory {
 
     public final u0.a.a<DuplicateInteractor> duplicateInteractor;
     public final u0.a.a<FileRepository> fileRepository;

@@ -5,7 +5,7 @@ import app.data.SecurityManager;
 import app.feature.user.dao.AuthRepository;
 import app.feature.user.dao.UserRepository;
 
-public final class PresenterFactory implements q0.a.c {
+public final class PresenterFactory implements dagger.internal.Factory {
     public final u0.a.a<AuthRepository> hostProvider;
     public final u0.a.a<NavigationInfoBuilder> holderProvider;
     public final u0.a.a<SecurityManager> repositoryProvider;

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-public final class ContextBoundProvider implements q0.a.c {
+public final class ContextBoundProvider implements dagger.internal.Factory {
   public final u0.a.a<Context> contextProvider;
 
   public ContextBoundProvider(u0.a.a<Context> contextProvider) {

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-public final class IndexCacheProvider implements q0.a.c {
+public final class IndexCacheProvider implements dagger.internal.Factory {
   public static final IndexCacheProvider instance = new IndexCacheProvider();
   
   @Override

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-public final class SchedulersConfigProvider implements q0.a.c {
+public final class SchedulersConfigProvider implements dagger.internal.Factory {
   public static final SchedulersConfigProvider instance = new SchedulersConfigProvider();
   
   @Override

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-public final class StorageInfoProvider implements q0.a.c {
+public final class StorageInfoProvider implements dagger.internal.Factory {
   public static final StorageInfoProvider instance = new StorageInfoProvider();
   
   @Override

@@ -2,7 +2,7 @@ package app.di.storage;
 
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
-public final class DatabaseDaoFactory implements q0.a.c {
+public final class DatabaseDaoFactory implements dagger.internal.Factory {
     public final u0.a.a<AppDatabase> databaseProvider;
 
     public DatabaseDaoFactory(u0.a.a<AppDatabase> databaseProvider) {

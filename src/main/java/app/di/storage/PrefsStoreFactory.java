@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import app.navigation.NavigationInfoBuilder;
 import app.provider.cache.SyncManager;
 
-public final class PrefsStoreFactory implements q0.a.c {
+public final class PrefsStoreFactory implements dagger.internal.Factory {
     public final u0.a.a<SyncManager> keyProvider;
     public final u0.a.a<NavigationInfoBuilder> clientProvider;
     public final u0.a.a<SharedPreferences> prefsProvider;

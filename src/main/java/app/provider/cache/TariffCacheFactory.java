@@ -6,7 +6,7 @@ import app.di.providers.SchedulersConfig;
 import app.data.store.MediaItemRepository;
 import app.files.data.FileDataSource;
 
-public final class TariffCacheFactory implements q0.a.c {
+public final class TariffCacheFactory implements dagger.internal.Factory {
     public final u0.a.a<MediaItemRepository> databaseProvider;
     public final u0.a.a<FileDataSource> analyticsProvider;
     public final u0.a.a<SharedPreferences> preferencesProvider;

@@ -3,7 +3,7 @@ package app.provider.limits;
 import app.provider.limits.dao.TariffRepository;
 import app.feature.user.dao.UserRepository;
 
-public final class LimitStoreFactory implements q0.a.c {
+public final class LimitStoreFactory implements dagger.internal.Factory {
     public final u0.a.a<TariffItemFactory> tariffItemFactory;
     public final u0.a.a<TariffRepository> tariffRepository;
     public final u0.a.a<UserRepository> userRepository;

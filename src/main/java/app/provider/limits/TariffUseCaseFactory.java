@@ -2,7 +2,7 @@ package app.provider.limits;
 
 import app.di.providers.ResourcesProvider;
 
-public final class TariffUseCaseFactory implements q0.a.c {
+public final class TariffUseCaseFactory implements dagger.internal.Factory {
     public final u0.a.a<ResourcesProvider> resourcesProvider;
 
     public TariffUseCaseFactory(u0.a.a<ResourcesProvider> resourcesProvider) {

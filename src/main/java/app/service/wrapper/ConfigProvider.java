@@ -2,7 +2,7 @@ package app.service.wrapper;
 
 import app.di.providers.ResourcesProvider;
 
-public final class ConfigProvider implements q0.a.c {
+public final class ConfigProvider implements dagger.internal.Factory {
     public final u0.a.a<ResourcesProvider> timerProvider;
 
     public ConfigProvider(u0.a.a<ResourcesProvider> timerProvider) {

@@ -1,6 +1,6 @@
 package app.service.wrapper;
 
-public final class GroupProvider implements q0.a.c {
+public final class GroupProvider implements dagger.internal.Factory {
     public final u0.a.a<UploadDao> helperProvider;
 
     public GroupProvider(u0.a.a<UploadDao> helperProvider) {

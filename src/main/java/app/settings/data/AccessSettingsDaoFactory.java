@@ -1,6 +1,6 @@
 package app.settings.data;
 
-public final class AccessSettingsDaoFactory implements q0.a.c {
+public final class AccessSettingsDaoFactory implements dagger.internal.Factory {
     public final u0.a.a<ShareDao> repositoryProvider;
 
     public AccessSettingsDaoFactory(u0.a.a<ShareDao> provider) {

@@ -3,7 +3,7 @@ package app.upload.list;
 import app.service.wrapper.UploadRepository;
 import app.di.providers.ResourcesProvider;
 
-public final class AdapterProvider implements q0.a.c {
+public final class AdapterProvider implements dagger.internal.Factory {
     public final u0.a.a<UploadRepository> sourceProvider;
     public final u0.a.a<ResourcesProvider> clockProvider;
     public final u0.a.a<UploadPreviewMapper> helperProvider;

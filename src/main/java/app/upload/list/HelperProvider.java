@@ -3,7 +3,7 @@ package app.upload.list;
 import app.di.providers.ResourcesProvider;
 import app.files.data.FileIconResolver;
 
-public final class HelperProvider implements q0.a.c {
+public final class HelperProvider implements dagger.internal.Factory {
     public final u0.a.a<ResourcesProvider> clockProvider;
     public final u0.a.a<FileIconResolver> stateProvider;
 

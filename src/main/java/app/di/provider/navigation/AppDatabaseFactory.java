@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class AppDatabaseFactory implements Factory {
@@ -19,7 +19,7 @@ public final class AppDatabaseFactory implements Factory {
     @Override
     public Object get() {
         AppDatabase appDatabase = this.module.getDatabase(this.contextProvider.get());
-        s0_2.c(appDatabase, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(appDatabase, "Cannot return null from a non-@Nullable @Provides method");
         return appDatabase;
     }
 }

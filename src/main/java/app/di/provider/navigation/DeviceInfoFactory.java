@@ -3,21 +3,21 @@ package app.di.provider.navigation;
 import app.di.providers.BaseSchedulerExecutor;
 import app.di.providers.SchedulersConfig;
 import dagger.internal.Factory;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 public final class DeviceInfoFactory implements Factory {
     public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
 
     public static BaseSchedulerExecutor provideDeviceInfo() {
         SchedulersConfig schedulers = new SchedulersConfig();
-        s0_2.c(schedulers, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable @Provides method");
         return schedulers;
     }
 
     @Override
     public Object get() {
         SchedulersConfig schedulers = new SchedulersConfig();
-        s0_2.c(schedulers, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable @Provides method");
         return schedulers;
     }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 public final class FirebaseAnalyticsFactory implements Factory {
     public final Provider<Context> contextProvider;
@@ -19,7 +19,7 @@ public final class FirebaseAnalyticsFactory implements Factory {
     public Object get() {
         Context context = this.contextProvider.get();
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-        s0_2.c(analytics, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable @Provides method");
         return analytics;
     }
 }

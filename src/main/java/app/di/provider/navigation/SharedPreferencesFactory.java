@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 public final class SharedPreferencesFactory implements Factory {
     public final Provider<Context> contextProvider;
@@ -16,7 +16,7 @@ public final class SharedPreferencesFactory implements Factory {
 
     public static SharedPreferences provideSharedPreferences(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ru.telvolin.twomem.preferences", Context.MODE_PRIVATE);
-        s0_2.c(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
         return sharedPreferences;
     }
 

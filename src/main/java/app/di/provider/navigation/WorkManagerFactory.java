@@ -6,7 +6,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 public final class WorkManagerFactory implements Factory {
     public final DatabaseProvider module;
@@ -19,7 +19,7 @@ public final class WorkManagerFactory implements Factory {
 
     public static WorkManager provideWorkManager(DatabaseProvider databaseProvider, Context context) {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        s0_2.c(workManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(workManager, "Cannot return null from a non-@Nullable @Provides method");
         return workManager;
     }
 

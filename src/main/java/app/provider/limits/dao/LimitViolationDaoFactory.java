@@ -1,6 +1,6 @@
 package app.provider.limits.dao;
 
-public final class LimitViolationDaoFactory implements q0.a.c {
+public final class LimitViolationDaoFactory implements dagger.internal.Factory {
     public static final LimitViolationDaoFactory instance = new LimitViolationDaoFactory();
 
     @Override

@@ -4,7 +4,7 @@ import app.feature.user.dao.UserRepository;
 import app.network.api.TariffApi2;
 import app.network.api.TrashApi;
 
-public final class LimitViolationRepositoryFactory implements q0.a.c {
+public final class LimitViolationRepositoryFactory implements dagger.internal.Factory {
     public final u0.a.a<TariffApi2> tariffApi;
     public final u0.a.a<TrashApi> trashApi;
     public final u0.a.a<CurrentTariffDao> tariffDao;

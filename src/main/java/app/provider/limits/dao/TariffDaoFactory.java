@@ -1,6 +1,6 @@
 package app.provider.limits.dao;
 
-public final class TariffDaoFactory implements q0.a.c {
+public final class TariffDaoFactory implements dagger.internal.Factory {
     public static final TariffDaoFactory instance = new TariffDaoFactory();
 
     @Override

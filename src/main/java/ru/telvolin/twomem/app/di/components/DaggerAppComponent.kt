@@ -147,6 +147,51 @@ import ru.terrakok.cicerone.Router
 import app.di.component.AppComponent
 import javax.inject.Provider
 import tokens.RefreshTokenRepository
+import analytics.LimitsPresenterFactory
+import analytics.LimitsStoreFactory
+import app.album.data.GatewayFactory
+import app.album.data.PreferencesFactory as AlbumRepositoryFactory
+import app.autoload.ControllerFactory as AutoLoadControllerFactory
+import app.autoload.LoaderFactory as AutoLoadContactsFactory
+import app.block.SettingsStoreFactory as BlockSettingsStoreFactory
+import app.cache.factory.CacheStoreFactory
+import app.contacts.copy.ContactsStoreFactory
+import app.contacts.factory.dao.CopyRepositoryFactory
+import app.contacts.sync.CounterFactory
+import app.contacts.sync.DefaultFactory
+import app.contacts.sync.OrderFactory
+import app.contacts.sync.ProfileStoreFactory
+import app.content.progress.HandlerFactory
+import app.content.progress.PayloadFactory
+import app.core2.DefaultProvider
+import app.curtain.FeatureFactory
+import app.data.DataSourceFactory
+import app.data.di.SubComponentFactory
+import app.data.store.ContextBoundFactory
+import app.data.store.ReaderFactory as MediaItemMapperFactory
+import app.data.trash.TrashDaoFactory
+import app.di.binding.NetworkFactory
+import app.di.presenter.PresenterFactory as StartFlowPresenterFactory
+import app.di.provider.navigation.AppDatabaseFactory
+import app.di.provider.navigation.WorkManagerFactory
+import app.di.providers.ContextBoundProvider
+import app.di.providers.IndexCacheProvider
+import app.di.providers.SchedulersConfigProvider
+import app.di.storage.DatabaseDaoFactory
+import app.di.storage.PrefsStoreFactory
+import app.files.data.CacheFactory as FileRowMapperFactory
+import app.files.data.ConfigFactory as FileIconResolverFactory
+import app.files.data.StorageRepositoryFactory
+import app.offline.ModelFactory as OfflineModelFactory
+import app.offline.TokenFactory
+import app.provider.cache.TariffCacheFactory
+import app.provider.limits.dao.LimitViolationDaoFactory
+import app.provider.limits.dao.LimitViolationRepositoryFactory
+import app.provider.limits.dao.TariffDaoFactory
+import app.service.wrapper.ConfigProvider
+import app.service.wrapper.GroupProvider
+import app.settings.data.AccessSettingsDaoFactory
+import app.upload.ClientProvider
 
 /**
  * Граф зависимостей приложения, собранный вручную: одиночки создаются при первом обращении.
@@ -171,21 +216,21 @@ class DaggerAppComponent private constructor(private val application: App) : App
     // Системное и хранилища
     @get:JvmName("context") private val context: Context get() = application
     private val preferences: SharedPreferences by lazy { application.getSharedPreferences("systemPreferences", Context.MODE_PRIVATE) }
-    @get:JvmName("database") private val database: AppDatabase by lazy { DatabaseProvider().getDatabase(application) }
+    @get:JvmName("database") private val database: AppDatabase by lazy { AppDatabaseFactory(DatabaseProvider(), Provider { context }).get() as AppDatabase }
     private val moshi: Moshi by lazy { MoshiProvider(RetrofitModule()).get() as Moshi }
     val prefsStore by lazy { PrefsStore(preferences, moshi) }
-    @get:JvmName("resourcesProvider") private val resourcesProvider by lazy { ResourcesProvider(application) }
-    @get:JvmName("schedulersConfig") private val schedulersConfig by lazy { SchedulersConfig() }
+    @get:JvmName("resourcesProvider") private val resourcesProvider by lazy { ContextBoundProvider(provider { context }).get() as ResourcesProvider }
+    @get:JvmName("schedulersConfig") private val schedulersConfig by lazy { SchedulersConfigProvider.instance.get() as SchedulersConfig }
     @get:JvmName("transactionRunner") private val transactionRunner: TransactionRunner by lazy { RoomTransactionRunner(database) }
-    @get:JvmName("indexCache") private val indexCache by lazy { IndexCache() }
-    @get:JvmName("workManager") private val workManager: WorkManager get() = WorkManager.getInstance(application)
+    @get:JvmName("indexCache") private val indexCache by lazy { IndexCacheProvider.instance.get() as IndexCache }
+    @get:JvmName("workManager") private val workManager: WorkManager get() = WorkManagerFactory.provideWorkManager(DatabaseProvider(), application)
     @get:JvmName("networkStatusProvider") private val networkStatusProvider by lazy { NetworkStatusProvider(application) }
     private val tokenManager by lazy { TokenManager(preferences) }
     val permissionProvider by lazy { PermissionProvider(application) }
 
     // Сеть
     val baseEndPoints: BaseEndPoints by lazy { EnvironmentProvider(ApiModule(), provider { context }).get() as BaseEndPoints }
-    private val errorReporter by lazy { ErrorReporter() }
+    private val errorReporter by lazy { DefaultProvider.instance.get() as ErrorReporter }
     // вход и обновление токена идут без токена доступа, остальные запросы - с ним и с обновлением при 401
     private val plainRetrofit: Retrofit by lazy {
         RetrofitModule().provideRetrofit(moshi, OkHttpClient(), Schedulers.io(), baseEndPoints)
@@ -213,37 +258,40 @@ class DaggerAppComponent private constructor(private val application: App) : App
     @get:JvmName("apiClient") private val apiClient by lazy { ApiClient(baseEndPoints, retrofit.create(SharingApi::class.java)) }
 
     // Данные
-    val securityManager by lazy { SecurityManager(prefsStore, application) }
-    @get:JvmName("analyticsManager") private val analyticsManager by lazy { AnalyticsManager(application, resourcesProvider, prefsStore) }
+    val securityManager by lazy { DataSourceFactory(provider { prefsStore }, provider { context }).get() as SecurityManager }
+    @get:JvmName("analyticsManager") private val analyticsManager by lazy { LimitsStoreFactory(Provider { context }, Provider { resourcesProvider }, Provider { prefsStore }).get() }
     val analytics by lazy { Analytics(analyticsManager) }
-    private val screenEventLogger by lazy { ScreenEventLogger(analyticsManager) }
+    private val screenEventLogger by lazy { LimitsPresenterFactory(Provider { analyticsManager }).get() }
     @get:JvmName("authRepository") private val authRepository by lazy { AuthRepository(preferences, database, authEndpoints, tokenManager, resourcesProvider) }
     @get:JvmName("userRepository") private val userRepository by lazy { UserRepository(database.userDao(), userApi, tariffApi2, securityManager, prefsStore, analyticsManager) }
-    @get:JvmName("shareRepository") private val shareRepository by lazy { ShareRepository(database.shareDao()) }
+    @get:JvmName("shareRepository") private val shareRepository by lazy { AccessSettingsDaoFactory(provider { database.shareDao() }).get() as ShareRepository }
     @get:JvmName("syncCounters") private val syncCounters by lazy { SyncCounters(preferences) }
     @get:JvmName("preferenceTracker") private val preferenceTracker by lazy { PreferenceTracker(prefsStore) }
-    private val dataSourceFactory by lazy { AuthDataSourceFactory(application, tokenManager) }
-    private val mediaItemMapper by lazy { MediaItemMapper(resourcesProvider) }
+    private val dataSourceFactory by lazy { ContextBoundFactory(Provider { context }, Provider { tokenManager }).get() }
+    private val mediaItemMapper by lazy { MediaItemMapperFactory(Provider { resourcesProvider }).get() }
     @get:JvmName("mediaRepository") private val mediaRepository by lazy {
         MediaRepository(application, requestBuilder, database.mediaDao(), database.fileDao(), database.localMediaDao(),
             mediaItemMapper, syncCounters, dataSourceFactory, baseEndPoints, shareRepository)
     }
     val albumRepository by lazy {
-        AlbumRepository(albumEndpoints, database.albumDao(), database.mediaDao(), AlbumMapper(resourcesProvider), mediaItemMapper,
-            preferences, transactionRunner, shareRepository)
+        AlbumRepositoryFactory.create(Provider { albumEndpoints }, Provider { database.albumDao() }, Provider { database.mediaDao() },
+            GatewayFactory(Provider { resourcesProvider }), Provider { mediaItemMapper }, Provider { preferences }, Provider { transactionRunner },
+            Provider { shareRepository }).get()
     }
     @get:JvmName("fileRepository") private val fileRepository by lazy {
-        FileRepository(application, preferences, database.fileDao(), fileEndpoints, uploadEndpoints,
-            FileRowMapper(resourcesProvider, application), transactionRunner, dataSourceFactory, shareRepository)
+        StorageRepositoryFactory(Provider { context }, Provider { preferences }, Provider { database.fileDao() }, Provider { fileEndpoints },
+            Provider { uploadEndpoints }, Provider { fileRowMapperFactory.get() as FileRowMapper }, Provider { transactionRunner }, Provider { dataSourceFactory },
+            Provider { shareRepository }).get() as FileRepository
     }
     @get:JvmName("tariffRepository") private val tariffRepository by lazy {
-        TariffRepository(tariffApi2, trashApi, database.tariffDao(), TariffMapper(), database.limitViolationsDao(),
-            LimitViolationsMapper(), userRepository)
+        LimitViolationRepositoryFactory(provider { tariffApi2 }, provider { trashApi }, provider { database.tariffDao() },
+            provider { TariffDaoFactory.instance.get() as TariffMapper }, provider { database.limitViolationsDao() },
+            provider { LimitViolationDaoFactory.instance.get() as LimitViolationsMapper }, provider { userRepository }).get() as TariffRepository
     }
-    @get:JvmName("trashRepository") private val trashRepository by lazy { TrashRepository(trashApi, database.trashDao(), TrashEntityFactory(), tariffRepository, syncCounters) }
+    @get:JvmName("trashRepository") private val trashRepository by lazy { TrashRepository(trashApi, database.trashDao(), TrashDaoFactory.INSTANCE.get() as TrashEntityFactory, tariffRepository, syncCounters) }
     val contactsRepository by lazy {
         ContactsRepository(application, prefsStore, contactsEndpoints, database.contactCopyDao(), database.contactsDao(),
-            ContactCopyMapper(), ContactMapper(resourcesProvider), transactionRunner)
+            CounterFactory.INSTANCE.get(), ProfileStoreFactory(Provider { resourcesProvider }).get(), transactionRunner)
     }
     @get:JvmName("groupedItemsHandler") private val groupedItemsHandler by lazy { GroupedItemsHandler(resourcesProvider) }
     @get:JvmName("mediaPageLoader") private val mediaPageLoader by lazy { MediaPageLoader(networkStatusProvider, mediaRepository, preferenceTracker, syncCounters) }
@@ -253,54 +301,68 @@ class DaggerAppComponent private constructor(private val application: App) : App
         AlbumContentCache(resourcesProvider, albumRepository, favoriteMediaSource, groupedItemsHandler, mediaPageLoader)
     }
     @get:JvmName("downloadHandler") private val downloadHandler by lazy { DownloadHandler(application, DownloadToDeviceUseCase(application, mediaRepository, fileRepository)) }
-    @get:JvmName("badgeInfoHandler") private val badgeInfoHandler by lazy { BadgeInfoHandler(prefsStore) }
+    @get:JvmName("badgeInfoHandler") private val badgeInfoHandler by lazy { CacheStoreFactory(provider { prefsStore }).get() as BadgeInfoHandler }
     val syncManager by lazy { SyncManager(networkStatusProvider, workManager) }
     @get:JvmName("navigationInfoBuilder") private val navigationInfoBuilder by lazy { NavigationInfoBuilder() }
     private val migrationSyncController by lazy {
-        MigrationSyncController(syncManager, navigationInfoBuilder, preferences, ClearTablesUseCase(database))
+        PrefsStoreFactory(provider { syncManager }, provider { navigationInfoBuilder }, provider { preferences },
+            provider { DatabaseDaoFactory(provider { database }).get() as ClearTablesUseCase }).get() as MigrationSyncController
     }
     @get:JvmName("duplicateInteractor") private val duplicateInteractor by lazy {
         DuplicateInteractor(permissionProvider, database.localMediaDao(), networkStatusProvider, badgeInfoHandler,
             LocalMediaTracker(application.contentResolver, mediaRepository), mediaRepository, workManager, transactionRunner, resourcesProvider)
     }
-    @get:JvmName("uploadRepository") private val uploadRepository by lazy { UploadRepository(database.uploadDao()) }
+    @get:JvmName("uploadRepository") private val uploadRepository by lazy { GroupProvider(provider { database.uploadDao() }).get() as UploadRepository }
     @get:JvmName("uploader") private val uploader by lazy {
         Uploader(schedulersConfig, uploadRepository, transactionRunner,
             UploaderUseCase(app.upload.UploadRepository(application.contentResolver, uploadEndpoints, database.uploadDao(), resourcesProvider)),
-            UploadContactsUseCase(contactsRepository, ContactsSyncHolder(), resourcesProvider), UploadItemMapper(resourcesProvider), screenEventLogger)
+            OrderFactory(Provider { contactsRepository }, DefaultFactory.INSTANCE, Provider { resourcesProvider }).get(),
+            ConfigProvider(provider { resourcesProvider }).get() as UploadItemMapper, screenEventLogger)
     }
-    val autoLoadRepository by lazy { AutoLoadRepository(prefsStore, permissionProvider, database.uploadDao()) }
+    val autoLoadRepository by lazy { AutoLoadControllerFactory(provider { prefsStore }, provider { permissionProvider }, provider { database.uploadDao() }).get() as AutoLoadRepository }
     private val autoLoader by lazy {
         AutoLoader(uploader, LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory),
             LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver),
-            ContactsTracker(application.contentResolver, contactsRepository, resourcesProvider), autoLoadRepository,
+            contactsTracker(), autoLoadRepository,
             app.autoload.BackgroundAutoLoader(workManager))
     }
-    @get:JvmName("curtainHolder") private val curtainHolder by lazy { CurtainHolder() }
+    @get:JvmName("curtainHolder") private val curtainHolder by lazy { FeatureFactory.INSTANCE.get() }
     private val navigationComponentsHolder by lazy { NavigationComponents.Holder(navigationInfoBuilder) }
     private val cicerone by lazy { Cicerone.create() }
 
-    val blockScreenFactory by lazy { BlockScreenFactory(userRepository, tariffRepository) }
+    val blockScreenFactory by lazy { BlockSettingsStoreFactory(provider { userRepository }, provider { tariffRepository }).get() as BlockScreenFactory }
     val navigationClient: NavigationComponents.Client get() = NavigationComponents.Client(navigationInfoBuilder)
 
     val getStartFlowUseCase: GetStartFlowUseCase
-        get() = GetStartFlowUseCase(authRepository, securityManager, userRepository, navigationInfoBuilder)
+        get() = StartFlowPresenterFactory(provider { authRepository }, provider { securityManager }, provider { userRepository },
+            provider { navigationInfoBuilder }).get() as GetStartFlowUseCase
 
     private val appViewModelProvider = ActivityProvider(
         provider { getStartFlowUseCase },
         provider { AuthDependencies(authRepository, groupedItemsHandler, workManager, analyticsManager) },
         provider { navigationInfoBuilder }, provider { errorReporter }, provider { badgeInfoHandler },
-        provider { MediaDialogFactory(resourcesProvider) }, provider { autoLoader }, provider { preferenceTracker },
-        provider { OfflineDependencies(database.mediaDao(), ObserverRegistry(), transactionRunner, resourcesProvider) },
+        provider { PayloadFactory(Provider { resourcesProvider }).get() }, provider { autoLoader }, provider { preferenceTracker },
+        provider {
+            OfflineModelFactory(provider { database.mediaDao() }, provider { TokenFactory.INSTANCE.get() as ObserverRegistry }, provider { transactionRunner },
+                provider { resourcesProvider }).get() as OfflineDependencies
+        },
         provider { duplicateInteractor }, provider { trashRepository }, provider { tariffRepository }, provider { shareRepository },
-        provider { SyncDependencies(database.mediaDao(), database.fileDao(), preferences, schedulersConfig) },
+        provider {
+            TariffCacheFactory(provider { database.mediaDao() }, provider { database.fileDao() }, provider { preferences },
+                provider { schedulersConfig }).get() as SyncDependencies
+        },
         provider { analyticsManager }, provider { userRepository },
         provider { MigrationSyncDependencies(preferenceTracker, userRepository, migrationSyncController) },
-        provider { PinRetryTimer(securityManager) },
-        provider { UploadInfoTracker(uploader, contactsRepository, navigationComponentsHolder) },
+        provider { SubComponentFactory(provider { securityManager }).get() as PinRetryTimer },
+        provider { ClientProvider(provider { uploader }, provider { contactsRepository }, provider { navigationComponentsHolder }).get() as UploadInfoTracker },
         provider { networkStatusProvider }, provider { SelectionJsonConfig(moshi) }, provider { resourcesProvider },
         provider { screenEventLogger }, provider { cicerone.router }, provider { uploader }, provider { securityManager }
     )
+
+    private val fileRowMapperFactory = FileRowMapperFactory(Provider { resourcesProvider }, Provider { context })
+    fun fileIconResolver() = FileIconResolverFactory(Provider { resourcesProvider }).get() as FileIconResolver
+    private fun contactsTracker() =
+        AutoLoadContactsFactory(provider { application.contentResolver }, provider { contactsRepository }, provider { resourcesProvider }).get() as ContactsTracker
 
     override val dataStore: IndexCache
         get() = indexCache
@@ -330,7 +392,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     }
 
     override fun inject(worker: FileSyncWorker) {
-        worker.syncLoader = FileSyncLoader(preferences, fileEndpoints, database.fileDao(), FileRowMapper(resourcesProvider, application), transactionRunner)
+        worker.syncLoader = FileSyncLoader(preferences, fileEndpoints, database.fileDao(), fileRowMapperFactory.get() as FileRowMapper, transactionRunner)
         worker.checkSyncInfoUseCase = checkSyncInfoUseCase
     }
 
@@ -361,7 +423,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun inject(worker: ru.telvolin.twomem.features.more.autoload.AutoLoadWorker) {
         worker.autoLoadRepository = autoLoadRepository
         worker.uploader = uploader
-        worker.contactsTracker = ContactsTracker(application.contentResolver, contactsRepository, resourcesProvider)
+        worker.contactsTracker = contactsTracker()
         worker.videosTracker = LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory)
         worker.imagesTracker = LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver)
     }
@@ -383,11 +445,12 @@ class DaggerAppComponent private constructor(private val application: App) : App
     @get:JvmName("permissionObserver") val permissionObserver: PermissionObserver get() = permissionProvider
 
     override fun getContactsDependencies() =
-        ContactsDependencies(contactsEndpoints, database.contactsDao(), ContactStoryMapper(resourcesProvider), transactionRunner)
+        CopyRepositoryFactory(Provider { contactsEndpoints }, Provider { database.contactsDao() }, Provider { ContactsStoreFactory(Provider { resourcesProvider }).get() as ContactStoryMapper },
+            Provider { transactionRunner }).get() as ContactsDependencies
     override fun getRetrofit() = moshi
     override fun getApiService() = migrationSyncController
     override fun getTrashPagingUseCase() =
-        TrashPagingUseCase(TrashItemsContext(trashRepository, TrashItemsFactory(FileIconResolver(resourcesProvider), resourcesProvider)))
+        TrashPagingUseCase(TrashItemsContext(trashRepository, TrashItemsFactory(fileIconResolver(), resourcesProvider)))
     override fun getStats() = baseEndPoints
     override fun getPermissionObserver(): PermissionObserver = permissionProvider
     override fun getDownloadHandler() = downloadHandler
@@ -401,12 +464,12 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun getMediaPageLoader() = mediaPageLoader
     override fun getSetSchedulersConfig(): BaseSchedulerExecutor = schedulersConfig
     override fun getUserApi() = userApi
-    override fun getContentMediaSourceFactory() = ContentMediaSourceFactory(resourcesProvider, dataSourceFactory, baseEndPoints)
+    override fun getContentMediaSourceFactory() = HandlerFactory(Provider { resourcesProvider }, Provider { dataSourceFactory }, Provider { baseEndPoints }).get()
     override fun getResourcesProvider() = resourcesProvider
     override fun getDuplicateInteractor() = duplicateInteractor
     override fun getUploadRepository() = uploadRepository
     override fun getGroupedItemsHandler() = groupedItemsHandler
-    override fun getTrashMediaDownloader() = TrashMediaDownloader(downloadHandler, mediaRepository)
+    override fun getTrashMediaDownloader() = NetworkFactory(Provider { downloadHandler }, Provider { mediaRepository }).get() as TrashMediaDownloader
     override fun getUploader() = uploader
     override fun getUploadDao(): UploadDao = database.uploadDao()
     override fun getTariffRepository() = tariffRepository

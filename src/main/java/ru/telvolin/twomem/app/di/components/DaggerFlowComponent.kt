@@ -113,6 +113,44 @@ import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import ru.telvolin.twomem.common.presentation.navigation.TariffListCicerone
 import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
 import javax.inject.Provider
+import app.album.add.ClientFactory
+import app.album.add.ObserverFactory
+import app.album.cache.ViewModelFactory as ContentUpdaterFactory
+import app.album.data.AdapterFactory as AlbumContentFactory
+import app.album.data.BinderFactory
+import app.album.data.DispatcherFactory
+import app.albums.list.CallbackFactory
+import app.auth.session.RepositoryFactory as AuthRepositoriesFactory
+import app.contacts.copy.ContactsStoreFactory
+import app.contacts.copy.DeviceInfoFactory as AutoLoadPermissionFactory
+import app.contacts.copy.EntryFactory
+import app.contacts.copy.PresenterFactory as ContactsPresenterFactory
+import app.contacts.copy.UseCaseFactory as StoryTrackerFactory
+import app.contacts.factory.dao.ContextStorageFactory
+import app.contacts.sync.AccountFactory
+import app.contacts.sync.SettingsStoreFactory as CopyManagerFactory
+import app.content.progress.PayloadFactory
+import app.content.progress.UserFactory
+import app.curtain.gallery.TariffPresenterFactory as MoreItemsDependenciesFactory
+import app.data.store.InstanceFactory
+import app.di.binding.DatabaseFactory as TrashItemsHandlerFactory
+import app.di.binding.StateFactory
+import app.di.binding.WrapperFactory as DeleteTrashedItemsFactory
+import app.di.data.LoaderFactory as MediaImagesFactory
+import app.di.data.RepositoryFactory as AlbumsStateFactory
+import app.di.factories.ContentObserverFactory
+import app.di.factories.LocalStoreFactory
+import app.di.factories.RepositoryFactory as FolderItemMapperFactory
+import app.di.factories.SyncManagerFactory
+import app.di.providers.StorageInfoProvider
+import app.diagram.items.SessionCacheFactory
+import app.offline.LoaderFactory as OfflineLoaderFactory
+import app.provider.limits.LimitStoreFactory
+import app.provider.limits.TariffUseCaseFactory
+import app.service.wrapper.ConfigProvider as UploadItemMapperProvider
+import app.settings.WrapperFactory as CacheResourcesFactory
+import app.upload.list.AdapterProvider
+import app.upload.list.HelperProvider
 
 /**
  * Зависимости одного потока: своя навигация и модели экранов потока.
@@ -145,7 +183,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         OnboardingViewModel::class.java to create { OnboardingViewModel() },
         AuthFlowScreenProvider::class.java to create { AuthFlowScreenProvider() },
         AuthViewModel::class.java to create {
-            AuthViewModel(app.getStartFlowUseCase, AuthRepositories(app.getAuthRepository(), app.getUserRepository(), app.getTariffRepository()),
+            AuthViewModel(app.getStartFlowUseCase, AuthRepositoriesFactory(u0.a.a { app.getAuthRepository() }, u0.a.a { app.getUserRepository() }, u0.a.a { app.getTariffRepository() }).get() as AuthRepositories,
                 app.syncManager, app.baseEndPoints)
         },
         PinPresenter::class.java to create { PinPresenter(app.securityManager, app.getStartFlowUseCase) },
@@ -157,28 +195,29 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         MoreFlowNavigator::class.java to create { MoreFlowNavigator() },
         FolderViewModel::class.java to create {
             FolderViewModel(
-                FolderContentTracker(app.getFileRepository(), app.syncManager, TrackMigrationInfoUseCase(app.getPreferenceTracker()),
-                    app.getSwitchOptionsRepository(), app.getResourcesProvider(), folderItemMapper()),
-                app.getShareRepository(), FolderSelectionTracker(app.getContext()), app.getUploader(),
-                FilesUploadValidator(app.getResourcesProvider(), app.getContext().contentResolver),
+                SyncManagerFactory(Provider { app.getFileRepository() }, Provider { app.syncManager },
+                    Provider { TrackMigrationInfoUseCase(app.getPreferenceTracker()) }, Provider { app.getSwitchOptionsRepository() },
+                    Provider { app.getResourcesProvider() }, Provider { folderItemMapper() }).get() as FolderContentTracker,
+                app.getShareRepository(), folderSelectionTracker(), app.getUploader(),
+                ContentObserverFactory(Provider { app.getResourcesProvider() }, Provider { app.getContext().contentResolver }).get() as FilesUploadValidator,
                 notifyMigrationClickListener()
             )
         },
         FilesSearchViewModel::class.java to create {
             FilesSearchViewModel(FilesSearchContentTracker(app.getFileRepository(), SpannableFormatter(), folderItemMapper()),
-                FolderSelectionTracker(app.getContext()))
+                folderSelectionTracker())
         },
         BlockViewModel::class.java to create { BlockViewModel() },
         AddFolderViewModel::class.java to create { AddFolderViewModel(app.getFileRepository()) },
         SettingsPresenter::class.java to create {
-            SettingsPresenter(app.getUserRepository(), app.getPreferenceTracker(), offlineUseCase(), CacheResources(app.getResourcesProvider()),
+            SettingsPresenter(app.getUserRepository(), app.getPreferenceTracker(), offlineUseCase(), CacheResourcesFactory(u0.a.a { app.getResourcesProvider() }).get() as CacheResources,
                 app.getUserApi2(), SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()))
         },
         GalleryViewModel::class.java to create {
             GalleryViewModel(app.getMediaPageLoader(), app.getGroupedItemsHandler(),
-                MediaSelectionUseCase(app.getContext(), app.getGroupedItemsHandler(), MediaSectionSelectionUseCase()), app.syncManager,
-                app.albumRepository, MoreItemsDependencies(app.getMediaRepository(), app.albumRepository, app.getNetworkStatusProvider()),
-                MediaMenuFactory(app.getResourcesProvider()), app.getDownloadHandler(), offlineUseCase(), app.getUploader(),
+                MediaSelectionUseCase(app.getContext(), app.getGroupedItemsHandler(), InstanceFactory.INSTANCE.get() as MediaSectionSelectionUseCase), app.syncManager,
+                app.albumRepository, MoreItemsDependenciesFactory(Provider { app.getMediaRepository() }, Provider { app.albumRepository }, Provider { app.getNetworkStatusProvider() }).get(),
+                UserFactory(Provider { app.getResourcesProvider() }).get(), app.getDownloadHandler(), offlineUseCase(), app.getUploader(),
                 notifyMigrationClickListener(),
                 TrashFromGalleryUseCase(app.getTrashRepository(), app.getMediaRepository(), app.getSyncCounters(), app.getTransactionRunner()),
                 app.getWorkManager())
@@ -187,8 +226,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
             AutoLoadViewModel(app.getPreferenceTracker(), app.autoLoadRepository, MediaDialogFactory(app.getResourcesProvider()))
         },
         BucketViewModel::class.java to create {
-            BucketViewModel(app.getTrashPagingUseCase(), TrashItemsHandler(app.getResourcesProvider()), TrashSelectionTracker(),
-                app.getTrashMediaDownloader(), DeleteTrashedItemsUseCase(app.getTrashRepository(), app.getMediaRepository()),
+            BucketViewModel(app.getTrashPagingUseCase(), TrashItemsHandlerFactory(Provider { app.getResourcesProvider() }).get() as TrashItemsHandler, StateFactory.INSTANCE.get() as TrashSelectionTracker,
+                app.getTrashMediaDownloader(), DeleteTrashedItemsFactory(Provider { app.getTrashRepository() }, Provider { app.getMediaRepository() }).get() as DeleteTrashedItemsUseCase,
                 app.getMediaPageLoader(), RestoreFromTrashUseCase(app.getTrashRepository()), app.syncManager, app.getSyncCounters(),
                 app.getResourcesProvider(), app.getTariffRepository())
         },
@@ -196,46 +235,50 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         TariffChoiceScreenFactory::class.java to create { TariffChoiceScreenFactory() },
         TariffChoicePresenter::class.java to create {
             TariffChoicePresenter(
-                TariffPresenterDeps(TariffItemFactory(app.getResourcesProvider(), SpannableFormatter()), app.getTariffRepository(), app.getUserRepository()),
-                SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()), ResourcesHolder(app.getResourcesProvider()),
+                LimitStoreFactory(u0.a.a { TariffItemFactory(app.getResourcesProvider(), SpannableFormatter()) }, u0.a.a { app.getTariffRepository() },
+                    u0.a.a { app.getUserRepository() }).get() as TariffPresenterDeps,
+                SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()), TariffUseCaseFactory(u0.a.a { app.getResourcesProvider() }).get() as ResourcesHolder,
                 app.securityManager, app.getUserApi2()
             )
         },
         AlbumsViewModel::class.java to create {
-            AlbumsViewModel(app.getAlbumsTracker(), AlbumContentUseCase(app.albumRepository),
-                MoveToAlbumUseCase(app.getAlbumEndpoints(), AlbumsDependencies(app.albumRepository, app.getTransactionRunner())),
-                MediaDialogFactory(app.getResourcesProvider()), AlbumDeleteUseCase(app.albumRepository), app.getSchedulersConfig())
+            AlbumsViewModel(app.getAlbumsTracker(), albumContentUseCase(),
+                MoveToAlbumUseCase(app.getAlbumEndpoints(), CallbackFactory(Provider { app.albumRepository }, Provider { app.getTransactionRunner() }).get()),
+                mediaDialogFactory(), albumDeleteUseCase(), app.getSchedulersConfig())
         },
         ShowAlbumViewModel::class.java to create {
-            ShowAlbumViewModel(contentScreenFactory(), AlbumContentUseCase(app.albumRepository), MediaDialogFactory(app.getResourcesProvider()),
-                DeleteFromAlbumUseCase(app.albumRepository), AlbumDeleteUseCase(app.albumRepository), app.syncManager, app.albumRepository,
+            ShowAlbumViewModel(contentScreenFactory(), albumContentUseCase(), mediaDialogFactory(),
+                DispatcherFactory(Provider { app.albumRepository }).get(), albumDeleteUseCase(), app.syncManager, app.albumRepository,
                 app.getMediaRepository())
         },
         MoreMediaViewModel::class.java to create { MoreMediaViewModel(contentScreenFactory()) },
         AddAlbumViewModel::class.java to create {
-            AddAlbumViewModel(CreateAlbumUseCase(app.albumRepository), AlbumStore(app.albumRepository), MediaDialogFactory(app.getResourcesProvider()),
-                MediaMenuFactory(app.getResourcesProvider()), app.getMediaRepository(), app.getUploader())
+            AddAlbumViewModel(ClientFactory(Provider { app.albumRepository }).get(), ObserverFactory(Provider { app.albumRepository }).get(),
+                mediaDialogFactory(), UserFactory(Provider { app.getResourcesProvider() }).get(), app.getMediaRepository(), app.getUploader())
         },
         AddMediaViewModel::class.java to create {
-            AddMediaViewModel(MediaImagesDependencies(app.getMediaRepository(), app.getResourcesProvider()), app.getTariffRepository(),
-                app.getDuplicateInteractor(), AlbumsState(app.getDuplicateInteractor(), app.getFileRepository()))
+            AddMediaViewModel(MediaImagesFactory(u0.a.a { app.getMediaRepository() }, u0.a.a { app.getResourcesProvider() }).get() as MediaImagesDependencies,
+                app.getTariffRepository(), app.getDuplicateInteractor(),
+                AlbumsStateFactory(u0.a.a { app.getDuplicateInteractor() }, u0.a.a { app.getFileRepository() }).get() as AlbumsState)
         },
         UploadsViewModel::class.java to create {
             UploadsViewModel(
-                ActiveOperationsTracker(app.getUploadRepository(), app.getResourcesProvider(),
-                    UploadPreviewMapper(app.getResourcesProvider(), FileIconResolver(app.getResourcesProvider()))),
-                app.getUploader(), MediaDialogFactory(app.getResourcesProvider()), UploadItemMapper(app.getResourcesProvider()))
+                AdapterProvider(u0.a.a { app.getUploadRepository() }, u0.a.a { app.getResourcesProvider() },
+                    u0.a.a { HelperProvider(u0.a.a { app.getResourcesProvider() }, u0.a.a { app.fileIconResolver() }).get() as UploadPreviewMapper })
+                    .get() as ActiveOperationsTracker,
+                app.getUploader(), mediaDialogFactory(), UploadItemMapperProvider(u0.a.a { app.getResourcesProvider() }).get() as UploadItemMapper)
         },
         ContactsCopyViewModel::class.java to create {
             ContactsCopyViewModel(
-                ContactsCopyPresenter(ContactsAutoLoadPermission(app.getResourcesProvider(), app.autoLoadRepository), app.contactsRepository,
-                    SearchResultBuilder(SpannableFormatter(), app.getResourcesProvider()), TrackMigrationInfoUseCase(app.getPreferenceTracker()),
-                    app.getSwitchOptionsRepository()),
-                ContactsStoryTracker(app.getContactsDependencies(), ContactStoryMapper(app.getResourcesProvider()), app.getResourcesProvider()),
+                ContactsPresenterFactory(Provider { AutoLoadPermissionFactory(Provider { app.getResourcesProvider() }, Provider { app.autoLoadRepository }).get() as ContactsAutoLoadPermission },
+                    Provider { app.contactsRepository }, Provider { SearchResultBuilder(SpannableFormatter(), app.getResourcesProvider()) },
+                    Provider { TrackMigrationInfoUseCase(app.getPreferenceTracker()) }, Provider { app.getSwitchOptionsRepository() }).get() as ContactsCopyPresenter,
+                StoryTrackerFactory(Provider { app.getContactsDependencies() }, contactStoryMapper(), Provider { app.getResourcesProvider() })
+                    .get() as ContactsStoryTracker,
                 notifyMigrationClickListener(), app.getUploader(), app.contactsRepository, contactsCopyManager(),
-                CopyContactsDependencies(ContactStoryMapper(app.getResourcesProvider()), contactsCopyManager(),
-                    ContactsBackupUploader(app.contactsRepository, app.getResourcesProvider(), app.getUploader()), app.getContactsDependencies(),
-                    app.getTransactionRunner())
+                EntryFactory(contactStoryMapper(), Provider { contactsCopyManager() },
+                    AccountFactory(Provider { app.contactsRepository }, Provider { app.getResourcesProvider() }, Provider { app.getUploader() }),
+                    Provider { app.getContactsDependencies() }, Provider { app.getTransactionRunner() }).get() as CopyContactsDependencies
             )
         },
         ContactDetailViewModel::class.java to create {
@@ -250,7 +293,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 CheckNewMediaUseCase(app.getWorkManager(), app.getSharedPreferences()), NotificationsChecker(app.getContext()))
         },
         OptimizationViewModel::class.java to create {
-            OptimizationViewModel(app.getSyncCounters(), DiagramItemsFactory(StorageInfo()), app.getBadgeInfoHandler(),
+            OptimizationViewModel(app.getSyncCounters(), SessionCacheFactory(Provider { StorageInfoProvider.instance.get() as StorageInfo }).get(), app.getBadgeInfoHandler(),
                 app.getTariffRepository(), app.getDuplicateInteractor(), app.getTrashRepository())
         }
     )
@@ -261,13 +304,26 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
     private fun contentScreenFactory() = ContentScreenFactory(app.getResourcesProvider(), app.albumRepository, app.syncManager,
         app.getMediaRepository(), app.getPreferenceTracker(), app.getNetworkStatusProvider(), app.getSyncCounters())
 
-    private fun contactsCopyManager() = ContactsCopyManager(app.getContext(), app.contactsRepository, LocalContactsReader(app.getContext()))
+    private fun contactsCopyManager() =
+        CopyManagerFactory(Provider { app.getContext() }, Provider { app.contactsRepository }, ContextStorageFactory(Provider { app.getContext() })).get()
 
-    private fun offlineUseCase() = OfflineUseCase(app.getResourcesProvider(), app.getMediaRepository(),
-        ContentUpdater(app.getDatabase().albumDao(), app.getMediaRepository(), app.getAlbumContentCache()))
+    private fun contactStoryMapper() = Provider { ContactsStoreFactory(Provider { app.getResourcesProvider() }).get() as ContactStoryMapper }
+
+    private fun folderSelectionTracker() = LocalStoreFactory(Provider { app.getContext() }).get() as FolderSelectionTracker
+
+    private fun mediaDialogFactory() = PayloadFactory(Provider { app.getResourcesProvider() }).get()
+
+    private fun albumContentUseCase() = AlbumContentFactory(Provider { app.albumRepository }).get()
+
+    private fun albumDeleteUseCase() = BinderFactory(Provider { app.albumRepository }).get()
+
+    private fun offlineUseCase() = OfflineLoaderFactory(u0.a.a { app.getResourcesProvider() }, u0.a.a { app.getMediaRepository() },
+        u0.a.a { ContentUpdaterFactory(Provider { app.getDatabase().albumDao() }, Provider { app.getMediaRepository() }, Provider { app.getAlbumContentCache() })
+            .get() as ContentUpdater }).get() as OfflineUseCase
 
     private fun folderItemMapper() =
-        FolderItemMapper(app.getResourcesProvider(), FileIconResolver(app.getResourcesProvider()), app.baseEndPoints)
+        FolderItemMapperFactory(Provider { app.getResourcesProvider() }, Provider { app.fileIconResolver() }, Provider { app.baseEndPoints })
+            .get() as FolderItemMapper
 
     override fun viewModelFactory(): ViewModelProvider.Factory = ViewModelFactory(viewModels)
 
