@@ -1,7 +1,7 @@
 package app.album.cache;
 
 import app.di.providers.ResourcesProvider;
-import app.data.store.GroupedItemsHandler;
+import app.data.store.MediaItemsHandler;
 import app.data.store.MediaPageLoader;
 import app.album.data.AlbumRepository;
 import app.media.album.show.FavoriteMediaSource;
@@ -12,10 +12,10 @@ public final class SessionFactory implements Factory {
     public final Provider<ResourcesProvider> storeProvider;
     public final Provider<AlbumRepository> tokenProvider;
     public final Provider<FavoriteMediaSource> clientProvider;
-    public final Provider<GroupedItemsHandler> cacheProvider;
+    public final Provider<MediaItemsHandler> cacheProvider;
     public final Provider<MediaPageLoader> configProvider;
 
-    public SessionFactory(Provider<ResourcesProvider> sessionProvider, Provider<AlbumRepository> storeProvider, Provider<FavoriteMediaSource> tokenProvider, Provider<GroupedItemsHandler> clientProvider, Provider<MediaPageLoader> cacheProvider) {
+    public SessionFactory(Provider<ResourcesProvider> sessionProvider, Provider<AlbumRepository> storeProvider, Provider<FavoriteMediaSource> tokenProvider, Provider<MediaItemsHandler> clientProvider, Provider<MediaPageLoader> cacheProvider) {
         this.storeProvider = sessionProvider;
         this.tokenProvider = storeProvider;
         this.clientProvider = tokenProvider;

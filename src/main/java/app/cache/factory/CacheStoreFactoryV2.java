@@ -2,7 +2,7 @@ package app.cache.factory;
 
 import app.cache.di.PrefsStore;
 
-public final class CacheStoreFactoryV2 implements q0.a.c {
+public final class CacheStoreFactoryV2 implements dagger.internal.Factory {
     public final u0.a.a<PrefsStore> store;
 
     public CacheStoreFactoryV2(u0.a.a<PrefsStore> storeProvider) {
@@ -11,6 +11,6 @@ public final class CacheStoreFactoryV2 implements q0.a.c {
 
     @Override
     public Object get() {
-        return new PreferenceTracker(this.store.get());
+        return new TrackFromPrefsUseCase(this.store.get());
     }
 }

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 public final class LocalMediaStoreFactory implements Factory<MediaSelectionUseCase> {
   public final Provider<Context> context;
 
-  public final Provider<GroupedItemsHandler> provider;
+  public final Provider<MediaItemsHandler> provider;
 
   public final Provider<MediaSectionSelectionUseCase> helper;
 
   public LocalMediaStoreFactory(Provider<Context> context,
-      Provider<GroupedItemsHandler> provider,
+      Provider<MediaItemsHandler> provider,
       Provider<MediaSectionSelectionUseCase> helper) {
     this.context = context;
     this.provider = provider;

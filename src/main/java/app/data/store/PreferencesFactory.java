@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class PreferencesFactory implements Factory<SyncCounters> {
+public final class PreferencesFactory implements Factory<MediaCountProvider> {
   public final Provider<SharedPreferences> preferences;
 
   public PreferencesFactory(Provider<SharedPreferences> preferences) {
@@ -12,7 +12,7 @@ public final class PreferencesFactory implements Factory<SyncCounters> {
   }
 
   @Override
-  public SyncCounters get() {
-    return new SyncCounters(preferences.get());
+  public MediaCountProvider get() {
+    return new MediaCountProvider(preferences.get());
   }
 }

@@ -4,7 +4,7 @@ import app.di.providers.ResourcesProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ProviderFactory implements Factory<GroupedItemsHandler> {
+public final class ProviderFactory implements Factory<MediaItemsHandler> {
   public final Provider<ResourcesProvider> logger;
 
   public ProviderFactory(Provider<ResourcesProvider> logger) {
@@ -12,7 +12,7 @@ public final class ProviderFactory implements Factory<GroupedItemsHandler> {
   }
 
   @Override
-  public GroupedItemsHandler get() {
-    return new GroupedItemsHandler(logger.get());
+  public MediaItemsHandler get() {
+    return new MediaItemsHandler(logger.get());
   }
 }

@@ -15,7 +15,7 @@ public final class SettingsFactory implements Factory<MediaSyncLoader> {
 
   public final Provider<MediaPageLoader> store;
 
-  public final Provider<SyncCounters> preferences;
+  public final Provider<MediaCountProvider> preferences;
 
   public final Provider<SharedPreferences> sharedPreferences;
 
@@ -23,7 +23,7 @@ public final class SettingsFactory implements Factory<MediaSyncLoader> {
 
   public SettingsFactory(Provider<MediaRepository> tracker,
       Provider<TrashRepository> network, Provider<TransactionRunner> other,
-      Provider<MediaPageLoader> store, Provider<SyncCounters> preferences,
+      Provider<MediaPageLoader> store, Provider<MediaCountProvider> preferences,
       Provider<SharedPreferences> sharedPreferences, Provider<MediaItemMapper> session) {
     this.tracker = tracker;
     this.network = network;

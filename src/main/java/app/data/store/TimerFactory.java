@@ -1,6 +1,6 @@
 package app.data.store;
 
-import app.cache.factory.PreferenceTracker;
+import app.cache.factory.TrackFromPrefsUseCase;
 import api.NetworkStatusProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,12 +10,12 @@ public final class TimerFactory implements Factory<MediaPageLoader> {
 
   public final Provider<MediaRepository> config;
 
-  public final Provider<PreferenceTracker> timer;
+  public final Provider<TrackFromPrefsUseCase> timer;
 
-  public final Provider<SyncCounters> preferences;
+  public final Provider<MediaCountProvider> preferences;
 
   public TimerFactory(Provider<NetworkStatusProvider> client, Provider<MediaRepository> config,
-      Provider<PreferenceTracker> timer, Provider<SyncCounters> preferences) {
+      Provider<TrackFromPrefsUseCase> timer, Provider<MediaCountProvider> preferences) {
     this.client = client;
     this.config = config;
     this.timer = timer;

@@ -1,6 +1,6 @@
 package app.data.trash;
 
-import app.data.store.SyncCounters;
+import app.data.store.MediaCountProvider;
 import app.network.api.TrashApi;
 import app.provider.limits.dao.TariffRepository;
 
@@ -13,9 +13,9 @@ public final class TrashRepositoryFactory implements Factory {
     public final Provider<TrashDao> trashDao;
     public final Provider<TrashEntityFactory> trashEntityFactory;
     public final Provider<TariffRepository> tariffRepository;
-    public final Provider<SyncCounters> syncCounters;
+    public final Provider<MediaCountProvider> syncCounters;
 
-    public TrashRepositoryFactory(Provider<TrashApi> trashApi, Provider<TrashDao> trashDao, Provider<TrashEntityFactory> trashEntityFactory, Provider<TariffRepository> tariffRepository, Provider<SyncCounters> syncCounters) {
+    public TrashRepositoryFactory(Provider<TrashApi> trashApi, Provider<TrashDao> trashDao, Provider<TrashEntityFactory> trashEntityFactory, Provider<TariffRepository> tariffRepository, Provider<MediaCountProvider> syncCounters) {
         this.trashApi = trashApi;
         this.trashDao = trashDao;
         this.trashEntityFactory = trashEntityFactory;

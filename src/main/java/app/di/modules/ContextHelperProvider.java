@@ -3,9 +3,9 @@ package app.di.modules;
 import android.content.Context;
 
 import api.NetworkStatusProvider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-public final class ContextHelperProvider implements q0.a.c {
+public final class ContextHelperProvider implements dagger.internal.Factory {
   public final RetrofitModule module;
 
   public final u0.a.a<Context> contextProvider;
@@ -24,11 +24,11 @@ public final class ContextHelperProvider implements q0.a.c {
       throw null;
     }
     if (context == null) {
-      x.v.c.h.a("context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     NetworkStatusProvider networkStatusProvider = new NetworkStatusProvider(context);
-    s0_2.c(networkStatusProvider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(networkStatusProvider, "Cannot return null from a non-@Nullable @Provides method");
     return networkStatusProvider;
   }
 }

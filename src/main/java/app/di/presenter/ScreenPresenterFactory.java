@@ -1,18 +1,18 @@
 package app.di.presenter;
 
 import analytics.AnalyticsManager;
-import app.data.store.GroupedItemsHandler;
+import app.data.store.MediaItemsHandler;
 import app.feature.user.dao.AuthRepository;
 
-import o0.b0.u;
+import androidx.work.WorkManager;
 
-public final class ScreenPresenterFactory implements q0.a.c {
+public final class ScreenPresenterFactory implements dagger.internal.Factory {
     public final u0.a.a<AnalyticsManager> analyticsProvider;
-    public final u0.a.a<GroupedItemsHandler> dataProvider;
+    public final u0.a.a<MediaItemsHandler> dataProvider;
     public final u0.a.a<AuthRepository> hostProvider;
-    public final u0.a.a<u> sessionProvider;
+    public final u0.a.a<WorkManager> sessionProvider;
     
-    public ScreenPresenterFactory(final u0.a.a<AuthRepository> hostProvider, final u0.a.a<GroupedItemsHandler> dataProvider, final u0.a.a<u> sessionProvider, final u0.a.a<AnalyticsManager> analyticsProvider) {
+    public ScreenPresenterFactory(final u0.a.a<AuthRepository> hostProvider, final u0.a.a<MediaItemsHandler> dataProvider, final u0.a.a<WorkManager> sessionProvider, final u0.a.a<AnalyticsManager> analyticsProvider) {
         super();
         this.hostProvider = hostProvider;
         this.dataProvider = dataProvider;

@@ -1,11 +1,11 @@
 package app.di.storage;
 
-import app.cache.factory.PreferenceTracker;
+import app.cache.factory.TrackFromPrefsUseCase;
 
-public final class LocalStoreFactory implements q0.a.c {
-    public final u0.a.a<PreferenceTracker> provider;
+public final class LocalStoreFactory implements dagger.internal.Factory {
+    public final u0.a.a<TrackFromPrefsUseCase> provider;
 
-    public LocalStoreFactory(u0.a.a<PreferenceTracker> provider) {
+    public LocalStoreFactory(u0.a.a<TrackFromPrefsUseCase> provider) {
         this.provider = provider;
     }
 

@@ -1,9 +1,9 @@
 package app.media.more;
 
-import app.cache.factory.PreferenceTracker;
+import app.cache.factory.TrackFromPrefsUseCase;
 import app.di.providers.ResourcesProvider;
 import app.data.store.MediaRepository;
-import app.data.store.SyncCounters;
+import app.data.store.MediaCountProvider;
 import app.album.data.AlbumRepository;
 import app.provider.cache.SyncManager;
 import api.NetworkStatusProvider;
@@ -15,11 +15,11 @@ public final class ControllerFactory implements Factory {
     public final Provider<AlbumRepository> settingsProvider;
     public final Provider<SyncManager> networkProvider;
     public final Provider<MediaRepository> repositoryProvider;
-    public final Provider<PreferenceTracker> dispatcherProvider;
+    public final Provider<TrackFromPrefsUseCase> dispatcherProvider;
     public final Provider<NetworkStatusProvider> eventBusProvider;
-    public final Provider<SyncCounters> presenterProvider;
+    public final Provider<MediaCountProvider> presenterProvider;
 
-    public ControllerFactory(Provider<ResourcesProvider> sessionProvider, Provider<AlbumRepository> settingsProvider, Provider<SyncManager> networkProvider, Provider<MediaRepository> repositoryProvider, Provider<PreferenceTracker> dispatcherProvider, Provider<NetworkStatusProvider> eventBusProvider, Provider<SyncCounters> presenterProvider) {
+    public ControllerFactory(Provider<ResourcesProvider> sessionProvider, Provider<AlbumRepository> settingsProvider, Provider<SyncManager> networkProvider, Provider<MediaRepository> repositoryProvider, Provider<TrackFromPrefsUseCase> dispatcherProvider, Provider<NetworkStatusProvider> eventBusProvider, Provider<MediaCountProvider> presenterProvider) {
         this.sessionProvider = sessionProvider;
         this.settingsProvider = settingsProvider;
         this.networkProvider = networkProvider;

@@ -2,13 +2,13 @@ package app.provider.cache;
 
 import api.NetworkStatusProvider;
 
-import o0.b0.u;
+import androidx.work.WorkManager;
 
-public final class ServiceFactory implements q0.a.c {
+public final class ServiceFactory implements dagger.internal.Factory {
     public final u0.a.a<NetworkStatusProvider> clientProvider;
-    public final u0.a.a<u> dispatcherProvider;
+    public final u0.a.a<WorkManager> dispatcherProvider;
 
-    public ServiceFactory(u0.a.a<NetworkStatusProvider> clientProvider, u0.a.a<u> dispatcherProvider) {
+    public ServiceFactory(u0.a.a<NetworkStatusProvider> clientProvider, u0.a.a<WorkManager> dispatcherProvider) {
         this.clientProvider = clientProvider;
         this.dispatcherProvider = dispatcherProvider;
     }

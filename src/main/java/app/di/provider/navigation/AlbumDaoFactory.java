@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.album.data.AlbumDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class AlbumDaoFactory implements Factory {
@@ -17,7 +17,7 @@ public final class AlbumDaoFactory implements Factory {
 
     public static AlbumDao provideAlbumDao(DaoModule daoModule, AppDatabase appDatabase) {
         AlbumDao albumDao = appDatabase.albumDao();
-        s0_2.c(albumDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(albumDao, "Cannot return null from a non-@Nullable @Provides method");
         return albumDao;
     }
 

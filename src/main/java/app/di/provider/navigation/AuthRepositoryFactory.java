@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.feature.user.dao.AuthRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 public final class AuthRepositoryFactory implements Factory {
     public final AuthModule module;
@@ -17,7 +17,7 @@ public final class AuthRepositoryFactory implements Factory {
     @Override
     public Object get() {
         AuthRepository authRepository = this.authRepositoryProvider.get();
-        s0_2.c(authRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable @Provides method");
         return authRepository;
     }
 }

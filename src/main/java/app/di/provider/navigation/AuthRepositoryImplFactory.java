@@ -8,7 +8,7 @@ import app.feature.user.dao.AuthRepository;
 import app.network.api.AuthEndpoints;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class AuthRepositoryImplFactory implements Factory {
@@ -36,7 +36,7 @@ public final class AuthRepositoryImplFactory implements Factory {
         TokenManager tokenManager = this.tokenManagerProvider.get();
         ResourcesProvider resources = this.resourcesProvider.get();
         AuthRepository authRepository = new AuthRepository(preferences, appDatabase, authApi, tokenManager, resources);
-        s0_2.c(authRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable @Provides method");
         return authRepository;
     }
 }

@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.contacts.factory.dao.ContactsDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class ContactsDaoFactory implements Factory {
@@ -17,7 +17,7 @@ public final class ContactsDaoFactory implements Factory {
 
     public static ContactsDao provideContactsDao(DaoModule daoModule, AppDatabase appDatabase) {
         ContactsDao contactsDao = appDatabase.contactsDao();
-        s0_2.c(contactsDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(contactsDao, "Cannot return null from a non-@Nullable @Provides method");
         return contactsDao;
     }
 

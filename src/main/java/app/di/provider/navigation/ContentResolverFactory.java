@@ -5,7 +5,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 public final class ContentResolverFactory implements Factory {
     public final SystemServicesModule module;
@@ -18,7 +18,7 @@ public final class ContentResolverFactory implements Factory {
 
     public static ContentResolver provideContentResolver(SystemServicesModule systemServicesModule, Context context) {
         ContentResolver contentResolver = context.getContentResolver();
-        s0_2.c(contentResolver, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(contentResolver, "Cannot return null from a non-@Nullable @Provides method");
         return contentResolver;
     }
 

@@ -2,11 +2,11 @@ package app.di.provider.navigation;
 
 import app.prefs.db.RoomTransactionRunner;
 
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
-public final class DatabaseDaoProvider implements q0.a.c {
+public final class DatabaseDaoProvider implements dagger.internal.Factory {
     public final u0.a.a<AppDatabase> databaseProvider;
     public final DatabaseModule module;
     
@@ -25,10 +25,10 @@ public final class DatabaseDaoProvider implements q0.a.c {
         }
         if (database != null) {
             final RoomTransactionRunner roomTransactionRunner = new RoomTransactionRunner(database);
-            s0_2.c((Object)roomTransactionRunner, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull((Object)roomTransactionRunner, "Cannot return null from a non-@Nullable @Provides method");
             return roomTransactionRunner;
         }
-        x.v.c.h.a("database");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "database");
         throw null;
     }
 }

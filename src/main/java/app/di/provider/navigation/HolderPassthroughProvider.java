@@ -2,9 +2,9 @@ package app.di.provider.navigation;
 
 import app.navigation.NavigationInfoBuilder;
 
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-public final class HolderPassthroughProvider implements q0.a.c {
+public final class HolderPassthroughProvider implements dagger.internal.Factory {
     public final u0.a.a<NavigationInfoBuilder> holderProvider;
     public final NavigationModule module;
     
@@ -22,10 +22,10 @@ public final class HolderPassthroughProvider implements q0.a.c {
             throw null;
         }
         if (holder != null) {
-            s0_2.c((Object)holder, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull((Object)holder, "Cannot return null from a non-@Nullable @Provides method");
             return holder;
         }
-        x.v.c.h.a("holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "holder");
         throw null;
     }
 }

@@ -2,9 +2,9 @@ package app.di.provider.navigation;
 
 import app.navigation.NavigationInfoBuilder;
 
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-public final class HolderProvider implements q0.a.c {
+public final class HolderProvider implements dagger.internal.Factory {
     public final NavigationModule module;
     
     public HolderProvider(final NavigationModule module) {
@@ -20,7 +20,7 @@ public final class HolderProvider implements q0.a.c {
         }
         else {
             final NavigationInfoBuilder builder = new NavigationInfoBuilder();
-            s0_2.c((Object)builder, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull((Object)builder, "Cannot return null from a non-@Nullable @Provides method");
             return builder;
         }
     }

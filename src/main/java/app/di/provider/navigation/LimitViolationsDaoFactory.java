@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.provider.limits.dao.LimitViolationsDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class LimitViolationsDaoFactory implements Factory {
@@ -19,7 +19,7 @@ public final class LimitViolationsDaoFactory implements Factory {
     public Object get() {
         AppDatabase appDatabase = this.databaseProvider.get();
         LimitViolationsDao limitViolationsDao = appDatabase.limitViolationsDao();
-        s0_2.c(limitViolationsDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(limitViolationsDao, "Cannot return null from a non-@Nullable @Provides method");
         return limitViolationsDao;
     }
 }

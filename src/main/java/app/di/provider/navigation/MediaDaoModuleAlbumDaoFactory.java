@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.album.data.AlbumDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class MediaDaoModuleAlbumDaoFactory implements Factory {
@@ -19,7 +19,7 @@ public final class MediaDaoModuleAlbumDaoFactory implements Factory {
     public Object get() {
         AppDatabase appDatabase = this.databaseProvider.get();
         AlbumDao albumDao = appDatabase.albumDao();
-        s0_2.c(albumDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(albumDao, "Cannot return null from a non-@Nullable @Provides method");
         return albumDao;
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 public final class PackageManagerFactory implements Factory {
     public final SystemServicesModule module;
@@ -20,7 +20,7 @@ public final class PackageManagerFactory implements Factory {
     public Object get() {
         Context context = this.contextProvider.get();
         PackageManager packageManager = context.getPackageManager();
-        s0_2.c(packageManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(packageManager, "Cannot return null from a non-@Nullable @Provides method");
         return packageManager;
     }
 }

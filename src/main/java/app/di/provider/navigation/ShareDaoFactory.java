@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.settings.data.ShareDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class ShareDaoFactory implements Factory {
@@ -17,7 +17,7 @@ public final class ShareDaoFactory implements Factory {
 
     public static ShareDao provideShareDao(DaoModule daoModule, AppDatabase appDatabase) {
         ShareDao shareDao = appDatabase.shareDao();
-        s0_2.c(shareDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(shareDao, "Cannot return null from a non-@Nullable @Provides method");
         return shareDao;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import api.TokenManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 public final class TokenManagerFactory implements Factory {
     public final AuthModule module;
@@ -20,7 +20,7 @@ public final class TokenManagerFactory implements Factory {
     public Object get() {
         SharedPreferences preferences = this.preferencesProvider.get();
         TokenManager tokenManager = new TokenManager(preferences);
-        s0_2.c(tokenManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tokenManager, "Cannot return null from a non-@Nullable @Provides method");
         return tokenManager;
     }
 }

@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.data.trash.TrashDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class TrashDaoFactory implements Factory {
@@ -19,7 +19,7 @@ public final class TrashDaoFactory implements Factory {
     public Object get() {
         AppDatabase appDatabase = this.databaseProvider.get();
         TrashDao trashDao = appDatabase.trashDao();
-        s0_2.c(trashDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(trashDao, "Cannot return null from a non-@Nullable @Provides method");
         return trashDao;
     }
 }

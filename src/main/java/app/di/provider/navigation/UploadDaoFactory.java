@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.service.wrapper.UploadDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class UploadDaoFactory implements Factory {
@@ -17,7 +17,7 @@ public final class UploadDaoFactory implements Factory {
 
     public static UploadDao provideUploadDao(DaoModule daoModule, AppDatabase appDatabase) {
         UploadDao uploadDao = appDatabase.uploadDao();
-        s0_2.c(uploadDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(uploadDao, "Cannot return null from a non-@Nullable @Provides method");
         return uploadDao;
     }
 

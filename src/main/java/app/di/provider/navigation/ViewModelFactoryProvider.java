@@ -4,13 +4,13 @@ import java.util.Map;
 
 import app.ui.base.ViewModelFactory;
 
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-public final class ViewModelFactoryProvider implements q0.a.c {
+public final class ViewModelFactoryProvider implements dagger.internal.Factory {
     public final NavigationModule module;
-    public final u0.a.a<Map<Class<? extends o0.o.t>, u0.a.a<o0.o.t>>> viewModelsProvider;
+    public final u0.a.a<Map<Class<? extends androidx.lifecycle.ViewModel>, u0.a.a<androidx.lifecycle.ViewModel>>> viewModelsProvider;
     
-    public ViewModelFactoryProvider(final NavigationModule module, final u0.a.a<Map<Class<? extends o0.o.t>, u0.a.a<o0.o.t>>> viewModelsProvider) {
+    public ViewModelFactoryProvider(final NavigationModule module, final u0.a.a<Map<Class<? extends androidx.lifecycle.ViewModel>, u0.a.a<androidx.lifecycle.ViewModel>>> viewModelsProvider) {
         super();
         this.module = module;
         this.viewModelsProvider = viewModelsProvider;
@@ -25,10 +25,10 @@ public final class ViewModelFactoryProvider implements q0.a.c {
         }
         if (viewModels != null) {
             final ViewModelFactory viewModelFactory = new ViewModelFactory(viewModels);
-            s0_2.c((Object)viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull((Object)viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
             return viewModelFactory;
         }
-        x.v.c.h.a("viewModels");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "viewModels");
         throw null;
     }
 }

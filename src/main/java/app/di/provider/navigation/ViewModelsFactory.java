@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.ui.base.ViewModelFactory;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
 public final class ViewModelsFactory implements Factory {
     public final NavigationModule module;
@@ -21,7 +21,7 @@ public final class ViewModelsFactory implements Factory {
     public Object get() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = this.viewModelsProvider.get();
         ViewModelFactory factory = new ViewModelFactory(viewModels);
-        s0_2.c(factory, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
         return factory;
     }
 }

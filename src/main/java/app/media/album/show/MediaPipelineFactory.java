@@ -1,20 +1,20 @@
 package app.media.album.show;
 
-import app.cache.factory.PreferenceTracker;
+import app.cache.factory.TrackFromPrefsUseCase;
 import app.data.store.MediaRepository;
-import app.data.store.SyncCounters;
+import app.data.store.MediaCountProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class MediaPipelineFactory implements Factory<FavoriteMediaSource> {
   public final Provider<MediaRepository> store;
 
-  public final Provider<PreferenceTracker> resolver;
+  public final Provider<TrackFromPrefsUseCase> resolver;
 
-  public final Provider<SyncCounters> preferences;
+  public final Provider<MediaCountProvider> preferences;
 
   public MediaPipelineFactory(Provider<MediaRepository> store,
-      Provider<PreferenceTracker> resolver, Provider<SyncCounters> preferences) {
+      Provider<TrackFromPrefsUseCase> resolver, Provider<MediaCountProvider> preferences) {
     this.store = store;
     this.resolver = resolver;
     this.preferences = preferences;

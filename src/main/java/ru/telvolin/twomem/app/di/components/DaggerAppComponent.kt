@@ -147,6 +147,40 @@ import ru.terrakok.cicerone.Router
 import app.di.component.AppComponent
 import javax.inject.Provider
 import tokens.RefreshTokenRepository
+import app.album.cache.SessionFactory as AlbumContentCacheFactory
+import app.cache.factory.CacheStoreFactoryV2
+import app.data.store.CoreFactory
+import app.data.store.PreferencesFactory as SyncCountersFactory
+import app.data.store.ProviderFactory as GroupedItemsFactory
+import app.data.store.SettingsFactory
+import app.data.store.TimerFactory
+import app.data.trash.TrashRepositoryFactory
+import app.di.modules.AccountServiceProvider
+import app.di.modules.CatalogServiceProvider
+import app.di.modules.ContextHelperProvider
+import app.di.modules.ContractServiceProvider
+import app.di.modules.OrderServiceProvider
+import app.di.modules.PaymentServiceProvider
+import app.di.modules.ProfileServiceProvider
+import app.di.modules.TariffServiceProvider
+import app.di.presenter.ScreenPresenterFactory
+import app.di.provider.navigation.AlbumDaoFactory
+import app.di.provider.navigation.AuthModule
+import app.di.provider.navigation.AuthRepositoryImplFactory
+import app.di.provider.navigation.ContactsDaoFactory
+import app.di.provider.navigation.ContentResolverFactory
+import app.di.provider.navigation.DaoModule
+import app.di.provider.navigation.DatabaseDaoProvider
+import app.di.provider.navigation.DatabaseModule
+import app.di.provider.navigation.HolderProvider
+import app.di.provider.navigation.NavigationModule
+import app.di.provider.navigation.ShareDaoFactory
+import app.di.provider.navigation.SystemServicesModule
+import app.di.provider.navigation.TokenManagerFactory
+import app.di.provider.navigation.UploadDaoFactory
+import app.di.provider.navigation.ViewModelsFactory
+import app.media.album.show.MediaPipelineFactory
+import app.provider.cache.ServiceFactory
 import analytics.LimitsPresenterFactory
 import analytics.LimitsStoreFactory
 import app.album.data.GatewayFactory
@@ -221,11 +255,11 @@ class DaggerAppComponent private constructor(private val application: App) : App
     val prefsStore by lazy { PrefsStore(preferences, moshi) }
     @get:JvmName("resourcesProvider") private val resourcesProvider by lazy { ContextBoundProvider(provider { context }).get() as ResourcesProvider }
     @get:JvmName("schedulersConfig") private val schedulersConfig by lazy { SchedulersConfigProvider.instance.get() as SchedulersConfig }
-    @get:JvmName("transactionRunner") private val transactionRunner: TransactionRunner by lazy { RoomTransactionRunner(database) }
+    @get:JvmName("transactionRunner") private val transactionRunner: TransactionRunner by lazy { DatabaseDaoProvider(DatabaseModule(), provider { database }).get() as TransactionRunner }
     @get:JvmName("indexCache") private val indexCache by lazy { IndexCacheProvider.instance.get() as IndexCache }
     @get:JvmName("workManager") private val workManager: WorkManager get() = WorkManagerFactory.provideWorkManager(DatabaseProvider(), application)
-    @get:JvmName("networkStatusProvider") private val networkStatusProvider by lazy { NetworkStatusProvider(application) }
-    private val tokenManager by lazy { TokenManager(preferences) }
+    @get:JvmName("networkStatusProvider") private val networkStatusProvider by lazy { ContextHelperProvider(RetrofitModule(), provider { context }).get() as NetworkStatusProvider }
+    private val tokenManager by lazy { TokenManagerFactory(AuthModule(), Provider { preferences }).get() as TokenManager }
     val permissionProvider by lazy { PermissionProvider(application) }
 
     // Сеть
@@ -245,16 +279,16 @@ class DaggerAppComponent private constructor(private val application: App) : App
             .build()
         RetrofitModule().provideRetrofit(moshi, client, Schedulers.io(), baseEndPoints)
     }
-    @get:JvmName("albumEndpoints") private val albumEndpoints by lazy { AlbumEndpoints(baseEndPoints, retrofit.create(AlbumApi::class.java)) }
-    private val authEndpoints by lazy { AuthEndpoints(baseEndPoints, plainRetrofit.create(AuthApi::class.java)) }
-    @get:JvmName("contactsEndpoints") private val contactsEndpoints by lazy { ContactsEndpoints(baseEndPoints, retrofit.create(ContactsApi::class.java)) }
-    private val fileEndpoints by lazy { FileEndpoints(baseEndPoints, retrofit.create(FolderApi::class.java)) }
+    @get:JvmName("albumEndpoints") private val albumEndpoints by lazy { AccountServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as AlbumEndpoints }
+    private val authEndpoints by lazy { ProfileServiceProvider(ApiModule(), provider { plainRetrofit }, provider { baseEndPoints }).get() as AuthEndpoints }
+    @get:JvmName("contactsEndpoints") private val contactsEndpoints by lazy { PaymentServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as ContactsEndpoints }
+    private val fileEndpoints by lazy { OrderServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as FileEndpoints }
     private val uploadApi by lazy { retrofit.create(UploadApi::class.java) }
-    private val uploadEndpoints by lazy { UploadEndpoints(baseEndPoints, uploadApi) }
+    private val uploadEndpoints by lazy { ContractServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as UploadEndpoints }
     @get:JvmName("userApi") private val userApi by lazy { UserApi(baseEndPoints, retrofit.create(NotificationApi::class.java)) }
-    private val tariffApi2 by lazy { TariffApi2(baseEndPoints, retrofit.create(TariffApi::class.java)) }
+    private val tariffApi2 by lazy { TariffServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as TariffApi2 }
     @get:JvmName("trashApi") private val trashApi by lazy { TrashApi(baseEndPoints, retrofit.create(BillingApi::class.java)) }
-    @get:JvmName("requestBuilder") private val requestBuilder by lazy { RequestBuilder(baseEndPoints, retrofit.create(MediaApi::class.java)) }
+    @get:JvmName("requestBuilder") private val requestBuilder by lazy { CatalogServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as RequestBuilder }
     @get:JvmName("apiClient") private val apiClient by lazy { ApiClient(baseEndPoints, retrofit.create(SharingApi::class.java)) }
 
     // Данные
@@ -262,19 +296,23 @@ class DaggerAppComponent private constructor(private val application: App) : App
     @get:JvmName("analyticsManager") private val analyticsManager by lazy { LimitsStoreFactory(Provider { context }, Provider { resourcesProvider }, Provider { prefsStore }).get() }
     val analytics by lazy { Analytics(analyticsManager) }
     private val screenEventLogger by lazy { LimitsPresenterFactory(Provider { analyticsManager }).get() }
-    @get:JvmName("authRepository") private val authRepository by lazy { AuthRepository(preferences, database, authEndpoints, tokenManager, resourcesProvider) }
+    @get:JvmName("authRepository") private val authRepository by lazy {
+        AuthRepositoryImplFactory(AuthModule(), Provider { preferences }, Provider { database }, Provider { authEndpoints }, Provider { tokenManager },
+            Provider { resourcesProvider }).get() as AuthRepository
+    }
     @get:JvmName("userRepository") private val userRepository by lazy { UserRepository(database.userDao(), userApi, tariffApi2, securityManager, prefsStore, analyticsManager) }
-    @get:JvmName("shareRepository") private val shareRepository by lazy { AccessSettingsDaoFactory(provider { database.shareDao() }).get() as ShareRepository }
-    @get:JvmName("syncCounters") private val syncCounters by lazy { SyncCounters(preferences) }
-    @get:JvmName("preferenceTracker") private val preferenceTracker by lazy { PreferenceTracker(prefsStore) }
+    @get:JvmName("shareRepository") private val shareRepository by lazy { AccessSettingsDaoFactory(provider { ShareDaoFactory.provideShareDao(daoModule, database) }).get() as ShareRepository }
+    @get:JvmName("syncCounters") private val syncCounters by lazy { SyncCountersFactory(Provider { preferences }).get() }
+    @get:JvmName("preferenceTracker") private val preferenceTracker by lazy { CacheStoreFactoryV2(provider { prefsStore }).get() as PreferenceTracker }
     private val dataSourceFactory by lazy { ContextBoundFactory(Provider { context }, Provider { tokenManager }).get() }
     private val mediaItemMapper by lazy { MediaItemMapperFactory(Provider { resourcesProvider }).get() }
     @get:JvmName("mediaRepository") private val mediaRepository by lazy {
-        MediaRepository(application, requestBuilder, database.mediaDao(), database.fileDao(), database.localMediaDao(),
-            mediaItemMapper, syncCounters, dataSourceFactory, baseEndPoints, shareRepository)
+        CoreFactory(provider { context }, provider { requestBuilder }, provider { database.mediaDao() }, provider { database.fileDao() },
+            provider { database.localMediaDao() }, provider { mediaItemMapper }, provider { syncCounters }, provider { dataSourceFactory },
+            provider { baseEndPoints }, provider { shareRepository }).get() as MediaRepository
     }
     val albumRepository by lazy {
-        AlbumRepositoryFactory.create(Provider { albumEndpoints }, Provider { database.albumDao() }, Provider { database.mediaDao() },
+        AlbumRepositoryFactory.create(Provider { albumEndpoints }, Provider { AlbumDaoFactory.provideAlbumDao(daoModule, database) }, Provider { database.mediaDao() },
             GatewayFactory(Provider { resourcesProvider }), Provider { mediaItemMapper }, Provider { preferences }, Provider { transactionRunner },
             Provider { shareRepository }).get()
     }
@@ -288,41 +326,45 @@ class DaggerAppComponent private constructor(private val application: App) : App
             provider { TariffDaoFactory.instance.get() as TariffMapper }, provider { database.limitViolationsDao() },
             provider { LimitViolationDaoFactory.instance.get() as LimitViolationsMapper }, provider { userRepository }).get() as TariffRepository
     }
-    @get:JvmName("trashRepository") private val trashRepository by lazy { TrashRepository(trashApi, database.trashDao(), TrashDaoFactory.INSTANCE.get() as TrashEntityFactory, tariffRepository, syncCounters) }
+    @get:JvmName("trashRepository") private val trashRepository by lazy {
+        TrashRepositoryFactory(Provider { trashApi }, Provider { database.trashDao() }, Provider { TrashDaoFactory.INSTANCE.get() as TrashEntityFactory },
+            Provider { tariffRepository }, Provider { syncCounters }).get() as TrashRepository
+    }
     val contactsRepository by lazy {
-        ContactsRepository(application, prefsStore, contactsEndpoints, database.contactCopyDao(), database.contactsDao(),
+        ContactsRepository(application, prefsStore, contactsEndpoints, database.contactCopyDao(), ContactsDaoFactory.provideContactsDao(daoModule, database),
             CounterFactory.INSTANCE.get(), ProfileStoreFactory(Provider { resourcesProvider }).get(), transactionRunner)
     }
-    @get:JvmName("groupedItemsHandler") private val groupedItemsHandler by lazy { GroupedItemsHandler(resourcesProvider) }
-    @get:JvmName("mediaPageLoader") private val mediaPageLoader by lazy { MediaPageLoader(networkStatusProvider, mediaRepository, preferenceTracker, syncCounters) }
-    @get:JvmName("favoriteMediaSource") private val favoriteMediaSource by lazy { FavoriteMediaSource(mediaRepository, preferenceTracker, syncCounters) }
+    @get:JvmName("groupedItemsHandler") private val groupedItemsHandler by lazy { GroupedItemsFactory(Provider { resourcesProvider }).get() }
+    @get:JvmName("mediaPageLoader") private val mediaPageLoader by lazy { TimerFactory(Provider { networkStatusProvider }, Provider { mediaRepository }, Provider { preferenceTracker }, Provider { syncCounters }).get() }
+    @get:JvmName("favoriteMediaSource") private val favoriteMediaSource by lazy { MediaPipelineFactory(Provider { mediaRepository }, Provider { preferenceTracker }, Provider { syncCounters }).get() }
     @get:JvmName("albumsTracker") private val albumsTracker by lazy { AlbumsTracker(albumRepository, resourcesProvider) }
     @get:JvmName("albumContentCache") private val albumContentCache by lazy {
-        AlbumContentCache(resourcesProvider, albumRepository, favoriteMediaSource, groupedItemsHandler, mediaPageLoader)
+        AlbumContentCacheFactory(Provider { resourcesProvider }, Provider { albumRepository }, Provider { favoriteMediaSource }, Provider { groupedItemsHandler },
+            Provider { mediaPageLoader }).get() as AlbumContentCache
     }
     @get:JvmName("downloadHandler") private val downloadHandler by lazy { DownloadHandler(application, DownloadToDeviceUseCase(application, mediaRepository, fileRepository)) }
     @get:JvmName("badgeInfoHandler") private val badgeInfoHandler by lazy { CacheStoreFactory(provider { prefsStore }).get() as BadgeInfoHandler }
-    val syncManager by lazy { SyncManager(networkStatusProvider, workManager) }
-    @get:JvmName("navigationInfoBuilder") private val navigationInfoBuilder by lazy { NavigationInfoBuilder() }
+    val syncManager by lazy { ServiceFactory(provider { networkStatusProvider }, provider { workManager }).get() as SyncManager }
+    @get:JvmName("navigationInfoBuilder") private val navigationInfoBuilder by lazy { HolderProvider(NavigationModule()).get() as NavigationInfoBuilder }
     private val migrationSyncController by lazy {
         PrefsStoreFactory(provider { syncManager }, provider { navigationInfoBuilder }, provider { preferences },
             provider { DatabaseDaoFactory(provider { database }).get() as ClearTablesUseCase }).get() as MigrationSyncController
     }
     @get:JvmName("duplicateInteractor") private val duplicateInteractor by lazy {
         DuplicateInteractor(permissionProvider, database.localMediaDao(), networkStatusProvider, badgeInfoHandler,
-            LocalMediaTracker(application.contentResolver, mediaRepository), mediaRepository, workManager, transactionRunner, resourcesProvider)
+            LocalMediaTracker(contentResolver, mediaRepository), mediaRepository, workManager, transactionRunner, resourcesProvider)
     }
-    @get:JvmName("uploadRepository") private val uploadRepository by lazy { GroupProvider(provider { database.uploadDao() }).get() as UploadRepository }
+    @get:JvmName("uploadRepository") private val uploadRepository by lazy { GroupProvider(provider { UploadDaoFactory.provideUploadDao(daoModule, database) }).get() as UploadRepository }
     @get:JvmName("uploader") private val uploader by lazy {
         Uploader(schedulersConfig, uploadRepository, transactionRunner,
-            UploaderUseCase(app.upload.UploadRepository(application.contentResolver, uploadEndpoints, database.uploadDao(), resourcesProvider)),
+            UploaderUseCase(app.upload.UploadRepository(contentResolver, uploadEndpoints, UploadDaoFactory.provideUploadDao(daoModule, database), resourcesProvider)),
             OrderFactory(Provider { contactsRepository }, DefaultFactory.INSTANCE, Provider { resourcesProvider }).get(),
             ConfigProvider(provider { resourcesProvider }).get() as UploadItemMapper, screenEventLogger)
     }
-    val autoLoadRepository by lazy { AutoLoadControllerFactory(provider { prefsStore }, provider { permissionProvider }, provider { database.uploadDao() }).get() as AutoLoadRepository }
+    val autoLoadRepository by lazy { AutoLoadControllerFactory(provider { prefsStore }, provider { permissionProvider }, provider { UploadDaoFactory.provideUploadDao(daoModule, database) }).get() as AutoLoadRepository }
     private val autoLoader by lazy {
-        AutoLoader(uploader, LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory),
-            LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver),
+        AutoLoader(uploader, LocalVideosTracker(autoLoadRepository, mediaRepository, contentResolver, blockScreenFactory),
+            LocalImagesTracker(autoLoadRepository, mediaRepository, contentResolver),
             contactsTracker(), autoLoadRepository,
             app.autoload.BackgroundAutoLoader(workManager))
     }
@@ -339,7 +381,10 @@ class DaggerAppComponent private constructor(private val application: App) : App
 
     private val appViewModelProvider = ActivityProvider(
         provider { getStartFlowUseCase },
-        provider { AuthDependencies(authRepository, groupedItemsHandler, workManager, analyticsManager) },
+        provider {
+            ScreenPresenterFactory(provider { authRepository }, provider { groupedItemsHandler }, provider { workManager }, provider { analyticsManager })
+                .get() as AuthDependencies
+        },
         provider { navigationInfoBuilder }, provider { errorReporter }, provider { badgeInfoHandler },
         provider { PayloadFactory(Provider { resourcesProvider }).get() }, provider { autoLoader }, provider { preferenceTracker },
         provider {
@@ -359,18 +404,22 @@ class DaggerAppComponent private constructor(private val application: App) : App
         provider { screenEventLogger }, provider { cicerone.router }, provider { uploader }, provider { securityManager }
     )
 
+    private val daoModule = DaoModule()
+    @get:JvmName("contentResolver") private val contentResolver get() = ContentResolverFactory.provideContentResolver(SystemServicesModule(), application)
     private val fileRowMapperFactory = FileRowMapperFactory(Provider { resourcesProvider }, Provider { context })
     fun fileIconResolver() = FileIconResolverFactory(Provider { resourcesProvider }).get() as FileIconResolver
     private fun contactsTracker() =
-        AutoLoadContactsFactory(provider { application.contentResolver }, provider { contactsRepository }, provider { resourcesProvider }).get() as ContactsTracker
+        AutoLoadContactsFactory(provider { contentResolver }, provider { contactsRepository }, provider { resourcesProvider }).get() as ContactsTracker
 
     override val dataStore: IndexCache
         get() = indexCache
 
     override fun inject(activity: AppActivity) {
-        activity.viewModelFactory = ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
-            AppViewModel::class.java to Provider { appViewModelProvider.get().also { it.analytics = analytics } }
-        ))
+        activity.viewModelFactory = ViewModelsFactory(NavigationModule(), Provider {
+            mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+                AppViewModel::class.java to Provider { appViewModelProvider.get().also { it.analytics = analytics } }
+            )
+        }).get() as ViewModelFactory
         activity.navigationHolder = cicerone.navigatorHolder
         activity.curtainScreenController = curtainHolder
         activity.navigationComponentsHolder = navigationComponentsHolder
@@ -397,13 +446,14 @@ class DaggerAppComponent private constructor(private val application: App) : App
     }
 
     override fun inject(worker: MediaSyncWorker) {
-        worker.syncLoader = MediaSyncLoader(mediaRepository, trashRepository, transactionRunner, mediaPageLoader, syncCounters, preferences, mediaItemMapper)
+        worker.syncLoader = SettingsFactory(Provider { mediaRepository }, Provider { trashRepository }, Provider { transactionRunner }, Provider { mediaPageLoader },
+            Provider { syncCounters }, Provider { preferences }, Provider { mediaItemMapper }).get()
         worker.checkSyncInfoUseCase = checkSyncInfoUseCase
     }
 
     override fun inject(worker: LoadCollectionsWorker) {
         worker.albumEndpoints = albumEndpoints
-        worker.albumDao = database.albumDao()
+        worker.albumDao = AlbumDaoFactory.provideAlbumDao(daoModule, database)
         worker.transactionRunner = transactionRunner
     }
 
@@ -424,14 +474,14 @@ class DaggerAppComponent private constructor(private val application: App) : App
         worker.autoLoadRepository = autoLoadRepository
         worker.uploader = uploader
         worker.contactsTracker = contactsTracker()
-        worker.videosTracker = LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory)
-        worker.imagesTracker = LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver)
+        worker.videosTracker = LocalVideosTracker(autoLoadRepository, mediaRepository, contentResolver, blockScreenFactory)
+        worker.imagesTracker = LocalImagesTracker(autoLoadRepository, mediaRepository, contentResolver)
     }
 
     override fun inject(worker: LoadLocalMediaWorker) {
         worker.mediaRepository = mediaRepository
         worker.localMediaDao = database.localMediaDao()
-        worker.resolver = application.contentResolver
+        worker.resolver = contentResolver
         worker.transactionRunner = transactionRunner
     }
 
@@ -445,7 +495,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     @get:JvmName("permissionObserver") val permissionObserver: PermissionObserver get() = permissionProvider
 
     override fun getContactsDependencies() =
-        CopyRepositoryFactory(Provider { contactsEndpoints }, Provider { database.contactsDao() }, Provider { ContactsStoreFactory(Provider { resourcesProvider }).get() as ContactStoryMapper },
+        CopyRepositoryFactory(Provider { contactsEndpoints }, Provider { ContactsDaoFactory.provideContactsDao(daoModule, database) }, Provider { ContactsStoreFactory(Provider { resourcesProvider }).get() as ContactStoryMapper },
             Provider { transactionRunner }).get() as ContactsDependencies
     override fun getRetrofit() = moshi
     override fun getApiService() = migrationSyncController
@@ -471,10 +521,10 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun getGroupedItemsHandler() = groupedItemsHandler
     override fun getTrashMediaDownloader() = NetworkFactory(Provider { downloadHandler }, Provider { mediaRepository }).get() as TrashMediaDownloader
     override fun getUploader() = uploader
-    override fun getUploadDao(): UploadDao = database.uploadDao()
+    override fun getUploadDao(): UploadDao = UploadDaoFactory.provideUploadDao(daoModule, database)
     override fun getTariffRepository() = tariffRepository
     override fun getShareRepository() = shareRepository
-    override fun getShareDao(): ShareDao = database.shareDao()
+    override fun getShareDao(): ShareDao = ShareDaoFactory.provideShareDao(daoModule, database)
     override fun getUserRepository() = userRepository
     override fun getSwitchOptionsRepository() = SwitchOptionsRepository(resourcesProvider, SpannableFormatter(), tariffRepository)
     override fun getAlbumEndpoints() = albumEndpoints
@@ -488,7 +538,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun getAlbumContentCache() = albumContentCache
     override fun getUserApi2() = tariffApi2
     override fun getBadgeInfoHandler() = badgeInfoHandler
-    override fun getContactsDao() = database.contactsDao()
+    override fun getContactsDao() = ContactsDaoFactory.provideContactsDao(daoModule, database)
     override fun getContext() = context
     override fun getContactsStore() = database.contactCopyDao()
     override fun getContactsEndpoints() = contactsEndpoints

@@ -113,6 +113,13 @@ import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import ru.telvolin.twomem.common.presentation.navigation.TariffListCicerone
 import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
 import javax.inject.Provider
+import app.contacts.factory.cache.entry.BackupRepositoryFactory
+import app.data.store.LocalMediaStoreFactory
+import app.di.provider.navigation.NavigationModule
+import app.di.provider.navigation.ViewModelsFactory
+import app.di.storage.LocalStoreFactory as MigrationInfoFactory
+import app.media.more.ControllerFactory as ContentScreenFactoryFactory
+import app.provider.limits.LimitSourceFactory
 import app.album.add.ClientFactory
 import app.album.add.ObserverFactory
 import app.album.cache.ViewModelFactory as ContentUpdaterFactory
@@ -196,7 +203,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         FolderViewModel::class.java to create {
             FolderViewModel(
                 SyncManagerFactory(Provider { app.getFileRepository() }, Provider { app.syncManager },
-                    Provider { TrackMigrationInfoUseCase(app.getPreferenceTracker()) }, Provider { app.getSwitchOptionsRepository() },
+                    Provider { trackMigrationInfoUseCase() }, Provider { app.getSwitchOptionsRepository() },
                     Provider { app.getResourcesProvider() }, Provider { folderItemMapper() }).get() as FolderContentTracker,
                 app.getShareRepository(), folderSelectionTracker(), app.getUploader(),
                 ContentObserverFactory(Provider { app.getResourcesProvider() }, Provider { app.getContext().contentResolver }).get() as FilesUploadValidator,
@@ -215,7 +222,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         },
         GalleryViewModel::class.java to create {
             GalleryViewModel(app.getMediaPageLoader(), app.getGroupedItemsHandler(),
-                MediaSelectionUseCase(app.getContext(), app.getGroupedItemsHandler(), InstanceFactory.INSTANCE.get() as MediaSectionSelectionUseCase), app.syncManager,
+                LocalMediaStoreFactory(Provider { app.getContext() }, Provider { app.getGroupedItemsHandler() },
+                    Provider { InstanceFactory.INSTANCE.get() as MediaSectionSelectionUseCase }).get(), app.syncManager,
                 app.albumRepository, MoreItemsDependenciesFactory(Provider { app.getMediaRepository() }, Provider { app.albumRepository }, Provider { app.getNetworkStatusProvider() }).get(),
                 UserFactory(Provider { app.getResourcesProvider() }).get(), app.getDownloadHandler(), offlineUseCase(), app.getUploader(),
                 notifyMigrationClickListener(),
@@ -235,7 +243,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         TariffChoiceScreenFactory::class.java to create { TariffChoiceScreenFactory() },
         TariffChoicePresenter::class.java to create {
             TariffChoicePresenter(
-                LimitStoreFactory(u0.a.a { TariffItemFactory(app.getResourcesProvider(), SpannableFormatter()) }, u0.a.a { app.getTariffRepository() },
+                LimitStoreFactory(u0.a.a { LimitSourceFactory(u0.a.a { app.getResourcesProvider() }, u0.a.a { SpannableFormatter() }).get() as TariffItemFactory }, u0.a.a { app.getTariffRepository() },
                     u0.a.a { app.getUserRepository() }).get() as TariffPresenterDeps,
                 SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()), TariffUseCaseFactory(u0.a.a { app.getResourcesProvider() }).get() as ResourcesHolder,
                 app.securityManager, app.getUserApi2()
@@ -271,8 +279,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         ContactsCopyViewModel::class.java to create {
             ContactsCopyViewModel(
                 ContactsPresenterFactory(Provider { AutoLoadPermissionFactory(Provider { app.getResourcesProvider() }, Provider { app.autoLoadRepository }).get() as ContactsAutoLoadPermission },
-                    Provider { app.contactsRepository }, Provider { SearchResultBuilder(SpannableFormatter(), app.getResourcesProvider()) },
-                    Provider { TrackMigrationInfoUseCase(app.getPreferenceTracker()) }, Provider { app.getSwitchOptionsRepository() }).get() as ContactsCopyPresenter,
+                    Provider { app.contactsRepository }, Provider { BackupRepositoryFactory(Provider { SpannableFormatter() }, Provider { app.getResourcesProvider() }).get() as SearchResultBuilder },
+                    Provider { trackMigrationInfoUseCase() }, Provider { app.getSwitchOptionsRepository() }).get() as ContactsCopyPresenter,
                 StoryTrackerFactory(Provider { app.getContactsDependencies() }, contactStoryMapper(), Provider { app.getResourcesProvider() })
                     .get() as ContactsStoryTracker,
                 notifyMigrationClickListener(), app.getUploader(), app.contactsRepository, contactsCopyManager(),
@@ -301,8 +309,9 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
     private fun notifyMigrationClickListener() =
         NotifyMigrationClickListener(cicerone.router, UpdateMigrationUseCase(app.getWorkManager(), app.getSharedPreferences()))
 
-    private fun contentScreenFactory() = ContentScreenFactory(app.getResourcesProvider(), app.albumRepository, app.syncManager,
-        app.getMediaRepository(), app.getPreferenceTracker(), app.getNetworkStatusProvider(), app.getSyncCounters())
+    private fun contentScreenFactory() = ContentScreenFactoryFactory(Provider { app.getResourcesProvider() }, Provider { app.albumRepository },
+        Provider { app.syncManager }, Provider { app.getMediaRepository() }, Provider { app.getPreferenceTracker() },
+        Provider { app.getNetworkStatusProvider() }, Provider { app.getSyncCounters() }).get() as ContentScreenFactory
 
     private fun contactsCopyManager() =
         CopyManagerFactory(Provider { app.getContext() }, Provider { app.contactsRepository }, ContextStorageFactory(Provider { app.getContext() })).get()
@@ -310,6 +319,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
     private fun contactStoryMapper() = Provider { ContactsStoreFactory(Provider { app.getResourcesProvider() }).get() as ContactStoryMapper }
 
     private fun folderSelectionTracker() = LocalStoreFactory(Provider { app.getContext() }).get() as FolderSelectionTracker
+
+    private fun trackMigrationInfoUseCase() = MigrationInfoFactory(u0.a.a { app.getPreferenceTracker() }).get() as TrackMigrationInfoUseCase
 
     private fun mediaDialogFactory() = PayloadFactory(Provider { app.getResourcesProvider() }).get()
 
@@ -325,7 +336,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         FolderItemMapperFactory(Provider { app.getResourcesProvider() }, Provider { app.fileIconResolver() }, Provider { app.baseEndPoints })
             .get() as FolderItemMapper
 
-    override fun viewModelFactory(): ViewModelProvider.Factory = ViewModelFactory(viewModels)
+    override fun viewModelFactory(): ViewModelProvider.Factory = ViewModelsFactory(NavigationModule(), Provider { viewModels }).get() as ViewModelFactory
 
     override fun inject(viewModel: BaseFragment2) {
         app.injectBase(viewModel)

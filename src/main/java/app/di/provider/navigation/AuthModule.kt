@@ -1,0 +1,6 @@
+package app.di.provider.navigation
+
+/**
+ * Модуль авторизации: им помечены провайдеры хранилища токенов и репозитория входа.
+ */
+class AuthModule

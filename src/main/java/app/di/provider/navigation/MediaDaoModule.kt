@@ -1,0 +1,6 @@
+package app.di.provider.navigation
+
+/**
+ * Модуль таблиц медиа: им помечены провайдеры DAO медиа и альбомов.
+ */
+class MediaDaoModule

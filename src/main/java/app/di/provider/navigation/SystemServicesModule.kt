@@ -1,0 +1,6 @@
+package app.di.provider.navigation
+
+/**
+ * Модуль системных сервисов: им помечены провайдеры ContentResolver и PackageManager.
+ */
+class SystemServicesModule
