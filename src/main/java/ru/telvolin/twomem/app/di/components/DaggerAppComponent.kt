@@ -149,6 +149,85 @@ import ru.terrakok.cicerone.Router
 import app.di.component.AppComponent
 import javax.inject.Provider
 import tokens.RefreshTokenRepository
+import app.album.cache.SessionFactory as AlbumContentCacheFactory
+import app.cache.factory.CacheStoreFactoryV2
+import app.data.store.CoreFactory
+import app.data.store.PreferencesFactory as SyncCountersFactory
+import app.data.store.ProviderFactory as GroupedItemsFactory
+import app.data.store.SettingsFactory
+import app.data.store.TimerFactory
+import app.data.trash.TrashRepositoryFactory
+import app.di.modules.AccountServiceProvider
+import app.di.modules.CatalogServiceProvider
+import app.di.modules.ContextHelperProvider
+import app.di.modules.ContractServiceProvider
+import app.di.modules.OrderServiceProvider
+import app.di.modules.PaymentServiceProvider
+import app.di.modules.ProfileServiceProvider
+import app.di.modules.TariffServiceProvider
+import app.di.presenter.ScreenPresenterFactory
+import app.di.provider.navigation.AlbumDaoFactory
+import app.di.provider.navigation.AuthModule
+import app.di.provider.navigation.AuthRepositoryImplFactory
+import app.di.provider.navigation.ContactsDaoFactory
+import app.di.provider.navigation.ContentResolverFactory
+import app.di.provider.navigation.DaoModule
+import app.di.provider.navigation.DatabaseDaoProvider
+import app.di.provider.navigation.DatabaseModule
+import app.di.provider.navigation.HolderProvider
+import app.di.provider.navigation.NavigationModule
+import app.di.provider.navigation.ShareDaoFactory
+import app.di.provider.navigation.SystemServicesModule
+import app.di.provider.navigation.TokenManagerFactory
+import app.di.provider.navigation.UploadDaoFactory
+import app.di.provider.navigation.ViewModelsFactory
+import app.media.album.show.MediaPipelineFactory
+import app.provider.cache.ServiceFactory
+import analytics.LimitsPresenterFactory
+import analytics.LimitsStoreFactory
+import app.album.data.GatewayFactory
+import app.album.data.PreferencesFactory as AlbumRepositoryFactory
+import app.autoload.ControllerFactory as AutoLoadControllerFactory
+import app.autoload.LoaderFactory as AutoLoadContactsFactory
+import app.block.SettingsStoreFactory as BlockSettingsStoreFactory
+import app.cache.factory.CacheStoreFactory
+import app.contacts.copy.ContactsStoreFactory
+import app.contacts.factory.dao.CopyRepositoryFactory
+import app.contacts.sync.CounterFactory
+import app.contacts.sync.DefaultFactory
+import app.contacts.sync.OrderFactory
+import app.contacts.sync.ProfileStoreFactory
+import app.content.progress.HandlerFactory
+import app.content.progress.PayloadFactory
+import app.core2.DefaultProvider
+import app.curtain.FeatureFactory
+import app.data.DataSourceFactory
+import app.data.di.SubComponentFactory
+import app.data.store.ContextBoundFactory
+import app.data.store.ReaderFactory as MediaItemMapperFactory
+import app.data.trash.TrashDaoFactory
+import app.di.binding.NetworkFactory
+import app.di.presenter.PresenterFactory as StartFlowPresenterFactory
+import app.di.provider.navigation.AppDatabaseFactory
+import app.di.provider.navigation.WorkManagerFactory
+import app.di.providers.ContextBoundProvider
+import app.di.providers.IndexCacheProvider
+import app.di.providers.SchedulersConfigProvider
+import app.di.storage.DatabaseDaoFactory
+import app.di.storage.PrefsStoreFactory
+import app.files.data.CacheFactory as FileRowMapperFactory
+import app.files.data.ConfigFactory as FileIconResolverFactory
+import app.files.data.StorageRepositoryFactory
+import app.offline.ModelFactory as OfflineModelFactory
+import app.offline.TokenFactory
+import app.provider.cache.TariffCacheFactory
+import app.provider.limits.dao.LimitViolationDaoFactory
+import app.provider.limits.dao.LimitViolationRepositoryFactory
+import app.provider.limits.dao.TariffDaoFactory
+import app.service.wrapper.ConfigProvider
+import app.service.wrapper.GroupProvider
+import app.settings.data.AccessSettingsDaoFactory
+import app.upload.ClientProvider
 
 /**
  * Граф зависимостей приложения, собранный вручную: одиночки создаются при первом обращении.
@@ -173,21 +252,21 @@ class DaggerAppComponent private constructor(private val application: App) : App
     // Системное и хранилища
     @get:JvmName("context") private val context: Context get() = application
     private val preferences: SharedPreferences by lazy { application.getSharedPreferences("systemPreferences", Context.MODE_PRIVATE) }
-    @get:JvmName("database") private val database: AppDatabase by lazy { DatabaseProvider().getDatabase(application) }
+    @get:JvmName("database") private val database: AppDatabase by lazy { AppDatabaseFactory(DatabaseProvider(), Provider { context }).get() as AppDatabase }
     private val moshi: Moshi by lazy { MoshiProvider(RetrofitModule()).get() as Moshi }
     val prefsStore by lazy { PrefsStore(preferences, moshi) }
-    @get:JvmName("resourcesProvider") private val resourcesProvider by lazy { ResourcesProvider(application) }
-    @get:JvmName("schedulersConfig") private val schedulersConfig by lazy { SchedulersConfig() }
-    @get:JvmName("transactionRunner") private val transactionRunner: TransactionRunner by lazy { RoomTransactionRunner(database) }
-    @get:JvmName("indexCache") private val indexCache by lazy { IndexCache() }
-    @get:JvmName("workManager") private val workManager: WorkManager get() = WorkManager.getInstance(application)
-    @get:JvmName("networkStatusProvider") private val networkStatusProvider by lazy { NetworkStatusProvider(application) }
-    private val tokenManager by lazy { TokenManager(preferences) }
+    @get:JvmName("resourcesProvider") private val resourcesProvider by lazy { ContextBoundProvider(provider { context }).get() as ResourcesProvider }
+    @get:JvmName("schedulersConfig") private val schedulersConfig by lazy { SchedulersConfigProvider.instance.get() as SchedulersConfig }
+    @get:JvmName("transactionRunner") private val transactionRunner: TransactionRunner by lazy { DatabaseDaoProvider(DatabaseModule(), provider { database }).get() as TransactionRunner }
+    @get:JvmName("indexCache") private val indexCache by lazy { IndexCacheProvider.instance.get() as IndexCache }
+    @get:JvmName("workManager") private val workManager: WorkManager get() = WorkManagerFactory.provideWorkManager(DatabaseProvider(), application)
+    @get:JvmName("networkStatusProvider") private val networkStatusProvider by lazy { ContextHelperProvider(RetrofitModule(), provider { context }).get() as NetworkStatusProvider }
+    private val tokenManager by lazy { TokenManagerFactory(AuthModule(), Provider { preferences }).get() as TokenManager }
     val permissionProvider by lazy { PermissionProvider(application) }
 
     // Сеть
     val baseEndPoints: BaseEndPoints by lazy { EnvironmentProvider(ApiModule(), provider { context }).get() as BaseEndPoints }
-    private val errorReporter by lazy { ErrorReporter() }
+    private val errorReporter by lazy { DefaultProvider.instance.get() as ErrorReporter }
     // вход и обновление токена идут без токена доступа, остальные запросы - с ним и с обновлением при 401
     private val plainRetrofit: Retrofit by lazy {
         RetrofitModule().provideRetrofit(moshi, OkHttpClient(), Schedulers.io(), baseEndPoints)
@@ -202,116 +281,148 @@ class DaggerAppComponent private constructor(private val application: App) : App
             .build()
         RetrofitModule().provideRetrofit(moshi, client, Schedulers.io(), baseEndPoints)
     }
-    @get:JvmName("albumEndpoints") private val albumEndpoints by lazy { AlbumEndpoints(baseEndPoints, retrofit.create(AlbumApi::class.java)) }
-    private val authEndpoints by lazy { AuthEndpoints(baseEndPoints, plainRetrofit.create(AuthApi::class.java)) }
-    @get:JvmName("contactsEndpoints") private val contactsEndpoints by lazy { ContactsEndpoints(baseEndPoints, retrofit.create(ContactsApi::class.java)) }
-    private val fileEndpoints by lazy { FileEndpoints(baseEndPoints, retrofit.create(FolderApi::class.java)) }
+    @get:JvmName("albumEndpoints") private val albumEndpoints by lazy { AccountServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as AlbumEndpoints }
+    private val authEndpoints by lazy { ProfileServiceProvider(ApiModule(), provider { plainRetrofit }, provider { baseEndPoints }).get() as AuthEndpoints }
+    @get:JvmName("contactsEndpoints") private val contactsEndpoints by lazy { PaymentServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as ContactsEndpoints }
+    private val fileEndpoints by lazy { OrderServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as FileEndpoints }
     private val uploadApi by lazy { retrofit.create(UploadApi::class.java) }
-    private val uploadEndpoints by lazy { UploadEndpoints(baseEndPoints, uploadApi) }
+    private val uploadEndpoints by lazy { ContractServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as UploadEndpoints }
     @get:JvmName("userApi") private val userApi by lazy { UserApi(baseEndPoints, retrofit.create(NotificationApi::class.java)) }
-    private val tariffApi2 by lazy { TariffApi2(baseEndPoints, retrofit.create(TariffApi::class.java)) }
+    private val tariffApi2 by lazy { TariffServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as TariffApi2 }
     @get:JvmName("trashApi") private val trashApi by lazy { TrashApi(baseEndPoints, retrofit.create(BillingApi::class.java)) }
-    @get:JvmName("requestBuilder") private val requestBuilder by lazy { RequestBuilder(baseEndPoints, retrofit.create(MediaApi::class.java)) }
+    @get:JvmName("requestBuilder") private val requestBuilder by lazy { CatalogServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as RequestBuilder }
     @get:JvmName("apiClient") private val apiClient by lazy { ApiClient(baseEndPoints, retrofit.create(SharingApi::class.java)) }
     val sharingEndpoints by lazy { SharingEndpoints(baseEndPoints, retrofit.create(SharingApi::class.java)) }
 
     // Данные
-    val securityManager by lazy { SecurityManager(prefsStore, application) }
-    @get:JvmName("analyticsManager") private val analyticsManager by lazy { AnalyticsManager(application, resourcesProvider, prefsStore) }
+    val securityManager by lazy { DataSourceFactory(provider { prefsStore }, provider { context }).get() as SecurityManager }
+    @get:JvmName("analyticsManager") private val analyticsManager by lazy { LimitsStoreFactory(Provider { context }, Provider { resourcesProvider }, Provider { prefsStore }).get() }
     val analytics by lazy { Analytics(analyticsManager) }
-    private val screenEventLogger by lazy { ScreenEventLogger(analyticsManager) }
-    @get:JvmName("authRepository") private val authRepository by lazy { AuthRepository(preferences, database, authEndpoints, tokenManager, resourcesProvider) }
+    private val screenEventLogger by lazy { LimitsPresenterFactory(Provider { analyticsManager }).get() }
+    @get:JvmName("authRepository") private val authRepository by lazy {
+        AuthRepositoryImplFactory(AuthModule(), Provider { preferences }, Provider { database }, Provider { authEndpoints }, Provider { tokenManager },
+            Provider { resourcesProvider }).get() as AuthRepository
+    }
     @get:JvmName("userRepository") private val userRepository by lazy { UserRepository(database.userDao(), userApi, tariffApi2, securityManager, prefsStore, analyticsManager) }
-    @get:JvmName("shareRepository") private val shareRepository by lazy { ShareRepository(database.shareDao()) }
-    @get:JvmName("syncCounters") private val syncCounters by lazy { SyncCounters(preferences) }
-    @get:JvmName("preferenceTracker") private val preferenceTracker by lazy { PreferenceTracker(prefsStore) }
-    private val dataSourceFactory by lazy { AuthDataSourceFactory(application, tokenManager) }
-    private val mediaItemMapper by lazy { MediaItemMapper(resourcesProvider) }
+    @get:JvmName("shareRepository") private val shareRepository by lazy { AccessSettingsDaoFactory(provider { ShareDaoFactory.provideShareDao(daoModule, database) }).get() as ShareRepository }
+    @get:JvmName("syncCounters") private val syncCounters by lazy { SyncCountersFactory(Provider { preferences }).get() }
+    @get:JvmName("preferenceTracker") private val preferenceTracker by lazy { CacheStoreFactoryV2(provider { prefsStore }).get() as PreferenceTracker }
+    private val dataSourceFactory by lazy { ContextBoundFactory(Provider { context }, Provider { tokenManager }).get() }
+    private val mediaItemMapper by lazy { MediaItemMapperFactory(Provider { resourcesProvider }).get() }
     @get:JvmName("mediaRepository") private val mediaRepository by lazy {
-        MediaRepository(application, requestBuilder, database.mediaDao(), database.fileDao(), database.localMediaDao(),
-            mediaItemMapper, syncCounters, dataSourceFactory, baseEndPoints, shareRepository)
+        CoreFactory(provider { context }, provider { requestBuilder }, provider { database.mediaDao() }, provider { database.fileDao() },
+            provider { database.localMediaDao() }, provider { mediaItemMapper }, provider { syncCounters }, provider { dataSourceFactory },
+            provider { baseEndPoints }, provider { shareRepository }).get() as MediaRepository
     }
     val albumRepository by lazy {
-        AlbumRepository(albumEndpoints, database.albumDao(), database.mediaDao(), AlbumMapper(resourcesProvider), mediaItemMapper,
-            preferences, transactionRunner, shareRepository)
+        AlbumRepositoryFactory.create(Provider { albumEndpoints }, Provider { AlbumDaoFactory.provideAlbumDao(daoModule, database) }, Provider { database.mediaDao() },
+            GatewayFactory(Provider { resourcesProvider }), Provider { mediaItemMapper }, Provider { preferences }, Provider { transactionRunner },
+            Provider { shareRepository }).get()
     }
     @get:JvmName("fileRepository") private val fileRepository by lazy {
-        FileRepository(application, preferences, database.fileDao(), fileEndpoints, uploadEndpoints,
-            FileRowMapper(resourcesProvider, application), transactionRunner, dataSourceFactory, shareRepository)
+        StorageRepositoryFactory(Provider { context }, Provider { preferences }, Provider { database.fileDao() }, Provider { fileEndpoints },
+            Provider { uploadEndpoints }, Provider { fileRowMapperFactory.get() as FileRowMapper }, Provider { transactionRunner }, Provider { dataSourceFactory },
+            Provider { shareRepository }).get() as FileRepository
     }
     @get:JvmName("tariffRepository") private val tariffRepository by lazy {
-        TariffRepository(tariffApi2, trashApi, database.tariffDao(), TariffMapper(), database.limitViolationsDao(),
-            LimitViolationsMapper(), userRepository)
+        LimitViolationRepositoryFactory(provider { tariffApi2 }, provider { trashApi }, provider { database.tariffDao() },
+            provider { TariffDaoFactory.instance.get() as TariffMapper }, provider { database.limitViolationsDao() },
+            provider { LimitViolationDaoFactory.instance.get() as LimitViolationsMapper }, provider { userRepository }).get() as TariffRepository
     }
-    @get:JvmName("trashRepository") private val trashRepository by lazy { TrashRepository(trashApi, database.trashDao(), TrashEntityFactory(), tariffRepository, syncCounters) }
+    @get:JvmName("trashRepository") private val trashRepository by lazy {
+        TrashRepositoryFactory(Provider { trashApi }, Provider { database.trashDao() }, Provider { TrashDaoFactory.INSTANCE.get() as TrashEntityFactory },
+            Provider { tariffRepository }, Provider { syncCounters }).get() as TrashRepository
+    }
     val contactsRepository by lazy {
-        ContactsRepository(application, prefsStore, contactsEndpoints, database.contactCopyDao(), database.contactsDao(),
-            ContactCopyMapper(), ContactMapper(resourcesProvider), transactionRunner)
+        ContactsRepository(application, prefsStore, contactsEndpoints, database.contactCopyDao(), ContactsDaoFactory.provideContactsDao(daoModule, database),
+            CounterFactory.INSTANCE.get(), ProfileStoreFactory(Provider { resourcesProvider }).get(), transactionRunner)
     }
-    @get:JvmName("groupedItemsHandler") private val groupedItemsHandler by lazy { GroupedItemsHandler(resourcesProvider) }
-    @get:JvmName("mediaPageLoader") private val mediaPageLoader by lazy { MediaPageLoader(networkStatusProvider, mediaRepository, preferenceTracker, syncCounters) }
-    @get:JvmName("favoriteMediaSource") private val favoriteMediaSource by lazy { FavoriteMediaSource(mediaRepository, preferenceTracker, syncCounters) }
+    @get:JvmName("groupedItemsHandler") private val groupedItemsHandler by lazy { GroupedItemsFactory(Provider { resourcesProvider }).get() }
+    @get:JvmName("mediaPageLoader") private val mediaPageLoader by lazy { TimerFactory(Provider { networkStatusProvider }, Provider { mediaRepository }, Provider { preferenceTracker }, Provider { syncCounters }).get() }
+    @get:JvmName("favoriteMediaSource") private val favoriteMediaSource by lazy { MediaPipelineFactory(Provider { mediaRepository }, Provider { preferenceTracker }, Provider { syncCounters }).get() }
     @get:JvmName("albumsTracker") private val albumsTracker by lazy { AlbumsTracker(albumRepository, resourcesProvider) }
     @get:JvmName("albumContentCache") private val albumContentCache by lazy {
-        AlbumContentCache(resourcesProvider, albumRepository, favoriteMediaSource, groupedItemsHandler, mediaPageLoader)
+        AlbumContentCacheFactory(Provider { resourcesProvider }, Provider { albumRepository }, Provider { favoriteMediaSource }, Provider { groupedItemsHandler },
+            Provider { mediaPageLoader }).get() as AlbumContentCache
     }
     @get:JvmName("downloadHandler") private val downloadHandler by lazy { DownloadHandler(application, DownloadToDeviceUseCase(application, mediaRepository, fileRepository)) }
-    @get:JvmName("badgeInfoHandler") private val badgeInfoHandler by lazy { BadgeInfoHandler(prefsStore) }
-    val syncManager by lazy { SyncManager(networkStatusProvider, workManager) }
-    @get:JvmName("navigationInfoBuilder") private val navigationInfoBuilder by lazy { NavigationInfoBuilder() }
+    @get:JvmName("badgeInfoHandler") private val badgeInfoHandler by lazy { CacheStoreFactory(provider { prefsStore }).get() as BadgeInfoHandler }
+    val syncManager by lazy { ServiceFactory(provider { networkStatusProvider }, provider { workManager }).get() as SyncManager }
+    @get:JvmName("navigationInfoBuilder") private val navigationInfoBuilder by lazy { HolderProvider(NavigationModule()).get() as NavigationInfoBuilder }
     private val migrationSyncController by lazy {
-        MigrationSyncController(syncManager, navigationInfoBuilder, preferences, ClearTablesUseCase(database))
+        PrefsStoreFactory(provider { syncManager }, provider { navigationInfoBuilder }, provider { preferences },
+            provider { DatabaseDaoFactory(provider { database }).get() as ClearTablesUseCase }).get() as MigrationSyncController
     }
     @get:JvmName("duplicateInteractor") private val duplicateInteractor by lazy {
         DuplicateInteractor(permissionProvider, database.localMediaDao(), networkStatusProvider, badgeInfoHandler,
-            LocalMediaTracker(application.contentResolver, mediaRepository), mediaRepository, workManager, transactionRunner, resourcesProvider)
+            LocalMediaTracker(contentResolver, mediaRepository), mediaRepository, workManager, transactionRunner, resourcesProvider)
     }
-    @get:JvmName("uploadRepository") private val uploadRepository by lazy { UploadRepository(database.uploadDao()) }
+    @get:JvmName("uploadRepository") private val uploadRepository by lazy { GroupProvider(provider { UploadDaoFactory.provideUploadDao(daoModule, database) }).get() as UploadRepository }
     @get:JvmName("uploader") private val uploader by lazy {
         Uploader(schedulersConfig, uploadRepository, transactionRunner,
-            UploaderUseCase(app.upload.UploadRepository(application.contentResolver, uploadEndpoints, database.uploadDao(), resourcesProvider)),
-            UploadContactsUseCase(contactsRepository, ContactsSyncHolder(), resourcesProvider), UploadItemMapper(resourcesProvider), screenEventLogger)
+            UploaderUseCase(app.upload.UploadRepository(contentResolver, uploadEndpoints, UploadDaoFactory.provideUploadDao(daoModule, database), resourcesProvider)),
+            OrderFactory(Provider { contactsRepository }, DefaultFactory.INSTANCE, Provider { resourcesProvider }).get(),
+            ConfigProvider(provider { resourcesProvider }).get() as UploadItemMapper, screenEventLogger)
     }
-    val autoLoadRepository by lazy { AutoLoadRepository(prefsStore, permissionProvider, database.uploadDao()) }
+    val autoLoadRepository by lazy { AutoLoadControllerFactory(provider { prefsStore }, provider { permissionProvider }, provider { UploadDaoFactory.provideUploadDao(daoModule, database) }).get() as AutoLoadRepository }
     private val autoLoader by lazy {
-        AutoLoader(uploader, LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory),
-            LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver),
-            ContactsTracker(application.contentResolver, contactsRepository, resourcesProvider), autoLoadRepository,
+        AutoLoader(uploader, LocalVideosTracker(autoLoadRepository, mediaRepository, contentResolver, blockScreenFactory),
+            LocalImagesTracker(autoLoadRepository, mediaRepository, contentResolver),
+            contactsTracker(), autoLoadRepository,
             app.autoload.BackgroundAutoLoader(workManager))
     }
-    @get:JvmName("curtainHolder") private val curtainHolder by lazy { CurtainHolder() }
+    @get:JvmName("curtainHolder") private val curtainHolder by lazy { FeatureFactory.INSTANCE.get() }
     private val navigationComponentsHolder by lazy { NavigationComponents.Holder(navigationInfoBuilder) }
     private val cicerone by lazy { Cicerone.create() }
 
-    val blockScreenFactory by lazy { BlockScreenFactory(userRepository, tariffRepository) }
+    val blockScreenFactory by lazy { BlockSettingsStoreFactory(provider { userRepository }, provider { tariffRepository }).get() as BlockScreenFactory }
     val navigationClient: NavigationComponents.Client get() = NavigationComponents.Client(navigationInfoBuilder)
 
     val getStartFlowUseCase: GetStartFlowUseCase
-        get() = GetStartFlowUseCase(authRepository, securityManager, userRepository, navigationInfoBuilder)
+        get() = StartFlowPresenterFactory(provider { authRepository }, provider { securityManager }, provider { userRepository },
+            provider { navigationInfoBuilder }).get() as GetStartFlowUseCase
 
     private val appViewModelProvider = ActivityProvider(
         provider { getStartFlowUseCase },
-        provider { AuthDependencies(authRepository, groupedItemsHandler, workManager, analyticsManager) },
+        provider {
+            ScreenPresenterFactory(provider { authRepository }, provider { groupedItemsHandler }, provider { workManager }, provider { analyticsManager })
+                .get() as AuthDependencies
+        },
         provider { navigationInfoBuilder }, provider { errorReporter }, provider { badgeInfoHandler },
-        provider { MediaDialogFactory(resourcesProvider) }, provider { autoLoader }, provider { preferenceTracker },
-        provider { OfflineDependencies(database.mediaDao(), ObserverRegistry(), transactionRunner, resourcesProvider) },
+        provider { PayloadFactory(Provider { resourcesProvider }).get() }, provider { autoLoader }, provider { preferenceTracker },
+        provider {
+            OfflineModelFactory(provider { database.mediaDao() }, provider { TokenFactory.INSTANCE.get() as ObserverRegistry }, provider { transactionRunner },
+                provider { resourcesProvider }).get() as OfflineDependencies
+        },
         provider { duplicateInteractor }, provider { trashRepository }, provider { tariffRepository }, provider { shareRepository },
-        provider { SyncDependencies(database.mediaDao(), database.fileDao(), preferences, schedulersConfig) },
+        provider {
+            TariffCacheFactory(provider { database.mediaDao() }, provider { database.fileDao() }, provider { preferences },
+                provider { schedulersConfig }).get() as SyncDependencies
+        },
         provider { analyticsManager }, provider { userRepository },
         provider { MigrationSyncDependencies(preferenceTracker, userRepository, migrationSyncController) },
-        provider { PinRetryTimer(securityManager) },
-        provider { UploadInfoTracker(uploader, contactsRepository, navigationComponentsHolder) },
+        provider { SubComponentFactory(provider { securityManager }).get() as PinRetryTimer },
+        provider { ClientProvider(provider { uploader }, provider { contactsRepository }, provider { navigationComponentsHolder }).get() as UploadInfoTracker },
         provider { networkStatusProvider }, provider { SelectionJsonConfig(moshi) }, provider { resourcesProvider },
         provider { screenEventLogger }, provider { cicerone.router }, provider { uploader }, provider { securityManager }
     )
+
+    private val daoModule = DaoModule()
+    @get:JvmName("contentResolver") private val contentResolver get() = ContentResolverFactory.provideContentResolver(SystemServicesModule(), application)
+    private val fileRowMapperFactory = FileRowMapperFactory(Provider { resourcesProvider }, Provider { context })
+    fun fileIconResolver() = FileIconResolverFactory(Provider { resourcesProvider }).get() as FileIconResolver
+    private fun contactsTracker() =
+        AutoLoadContactsFactory(provider { contentResolver }, provider { contactsRepository }, provider { resourcesProvider }).get() as ContactsTracker
 
     override val dataStore: IndexCache
         get() = indexCache
 
     override fun inject(activity: AppActivity) {
-        activity.viewModelFactory = ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
-            AppViewModel::class.java to Provider { appViewModelProvider.get().also { it.analytics = analytics } }
-        ))
+        activity.viewModelFactory = ViewModelsFactory(NavigationModule(), Provider {
+            mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+                AppViewModel::class.java to Provider { appViewModelProvider.get().also { it.analytics = analytics } }
+            )
+        }).get() as ViewModelFactory
         activity.navigationHolder = cicerone.navigatorHolder
         activity.curtainScreenController = curtainHolder
         activity.navigationComponentsHolder = navigationComponentsHolder
@@ -341,18 +452,19 @@ class DaggerAppComponent private constructor(private val application: App) : App
     }
 
     override fun inject(worker: FileSyncWorker) {
-        worker.syncLoader = FileSyncLoader(preferences, fileEndpoints, database.fileDao(), FileRowMapper(resourcesProvider, application), transactionRunner)
+        worker.syncLoader = FileSyncLoader(preferences, fileEndpoints, database.fileDao(), fileRowMapperFactory.get() as FileRowMapper, transactionRunner)
         worker.checkSyncInfoUseCase = checkSyncInfoUseCase
     }
 
     override fun inject(worker: MediaSyncWorker) {
-        worker.syncLoader = MediaSyncLoader(mediaRepository, trashRepository, transactionRunner, mediaPageLoader, syncCounters, preferences, mediaItemMapper)
+        worker.syncLoader = SettingsFactory(Provider { mediaRepository }, Provider { trashRepository }, Provider { transactionRunner }, Provider { mediaPageLoader },
+            Provider { syncCounters }, Provider { preferences }, Provider { mediaItemMapper }).get()
         worker.checkSyncInfoUseCase = checkSyncInfoUseCase
     }
 
     override fun inject(worker: LoadCollectionsWorker) {
         worker.albumEndpoints = albumEndpoints
-        worker.albumDao = database.albumDao()
+        worker.albumDao = AlbumDaoFactory.provideAlbumDao(daoModule, database)
         worker.transactionRunner = transactionRunner
     }
 
@@ -376,15 +488,15 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun inject(worker: ru.telvolin.twomem.features.more.autoload.AutoLoadWorker) {
         worker.autoLoadRepository = autoLoadRepository
         worker.uploader = uploader
-        worker.contactsTracker = ContactsTracker(application.contentResolver, contactsRepository, resourcesProvider)
-        worker.videosTracker = LocalVideosTracker(autoLoadRepository, mediaRepository, application.contentResolver, blockScreenFactory)
-        worker.imagesTracker = LocalImagesTracker(autoLoadRepository, mediaRepository, application.contentResolver)
+        worker.contactsTracker = contactsTracker()
+        worker.videosTracker = LocalVideosTracker(autoLoadRepository, mediaRepository, contentResolver, blockScreenFactory)
+        worker.imagesTracker = LocalImagesTracker(autoLoadRepository, mediaRepository, contentResolver)
     }
 
     override fun inject(worker: LoadLocalMediaWorker) {
         worker.mediaRepository = mediaRepository
         worker.localMediaDao = database.localMediaDao()
-        worker.resolver = application.contentResolver
+        worker.resolver = contentResolver
         worker.transactionRunner = transactionRunner
     }
 
@@ -398,11 +510,12 @@ class DaggerAppComponent private constructor(private val application: App) : App
     @get:JvmName("permissionObserver") val permissionObserver: PermissionObserver get() = permissionProvider
 
     override fun getContactsDependencies() =
-        ContactsDependencies(contactsEndpoints, database.contactsDao(), ContactStoryMapper(resourcesProvider), transactionRunner)
+        CopyRepositoryFactory(Provider { contactsEndpoints }, Provider { ContactsDaoFactory.provideContactsDao(daoModule, database) }, Provider { ContactsStoreFactory(Provider { resourcesProvider }).get() as ContactStoryMapper },
+            Provider { transactionRunner }).get() as ContactsDependencies
     override fun getRetrofit() = moshi
     override fun getApiService() = migrationSyncController
     override fun getTrashPagingUseCase() =
-        TrashPagingUseCase(TrashItemsContext(trashRepository, TrashItemsFactory(FileIconResolver(resourcesProvider), resourcesProvider)))
+        TrashPagingUseCase(TrashItemsContext(trashRepository, TrashItemsFactory(fileIconResolver(), resourcesProvider)))
     override fun getStats() = baseEndPoints
     override fun getPermissionObserver(): PermissionObserver = permissionProvider
     override fun getDownloadHandler() = downloadHandler
@@ -416,17 +529,17 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun getMediaPageLoader() = mediaPageLoader
     override fun getSetSchedulersConfig(): BaseSchedulerExecutor = schedulersConfig
     override fun getUserApi() = userApi
-    override fun getContentMediaSourceFactory() = ContentMediaSourceFactory(resourcesProvider, dataSourceFactory, baseEndPoints)
+    override fun getContentMediaSourceFactory() = HandlerFactory(Provider { resourcesProvider }, Provider { dataSourceFactory }, Provider { baseEndPoints }).get()
     override fun getResourcesProvider() = resourcesProvider
     override fun getDuplicateInteractor() = duplicateInteractor
     override fun getUploadRepository() = uploadRepository
     override fun getGroupedItemsHandler() = groupedItemsHandler
-    override fun getTrashMediaDownloader() = TrashMediaDownloader(downloadHandler, mediaRepository)
+    override fun getTrashMediaDownloader() = NetworkFactory(Provider { downloadHandler }, Provider { mediaRepository }).get() as TrashMediaDownloader
     override fun getUploader() = uploader
-    override fun getUploadDao(): UploadDao = database.uploadDao()
+    override fun getUploadDao(): UploadDao = UploadDaoFactory.provideUploadDao(daoModule, database)
     override fun getTariffRepository() = tariffRepository
     override fun getShareRepository() = shareRepository
-    override fun getShareDao(): ShareDao = database.shareDao()
+    override fun getShareDao(): ShareDao = ShareDaoFactory.provideShareDao(daoModule, database)
     override fun getUserRepository() = userRepository
     override fun getSwitchOptionsRepository() = SwitchOptionsRepository(resourcesProvider, SpannableFormatter(), tariffRepository)
     override fun getAlbumEndpoints() = albumEndpoints
@@ -440,7 +553,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun getAlbumContentCache() = albumContentCache
     override fun getUserApi2() = tariffApi2
     override fun getBadgeInfoHandler() = badgeInfoHandler
-    override fun getContactsDao() = database.contactsDao()
+    override fun getContactsDao() = ContactsDaoFactory.provideContactsDao(daoModule, database)
     override fun getContext() = context
     override fun getContactsStore() = database.contactCopyDao()
     override fun getContactsEndpoints() = contactsEndpoints
