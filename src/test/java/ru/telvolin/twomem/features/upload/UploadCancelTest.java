@@ -65,6 +65,8 @@ public class UploadCancelTest {
         uploader.cancelUpload();
         Start.await(() -> statuses().equals(Collections.singletonList("pause")), SECONDS);
         assertTrue(UploadAreaKt.canceledUploads(server).isEmpty());
+        // the uploader sees the queue's new state (it follows the queue's summary in the background)
+        Start.await(() -> uploader.getCurrentInfo() != null && !uploader.getCurrentInfo().isUploading(), SECONDS);
         // cancelled again, nothing uploading: CancelRemoteUploadWorker cancels the server's upload
         uploader.cancelUpload();
         Start.await(() -> UploadAreaKt.canceledUploads(server).contains(upload), SECONDS);
