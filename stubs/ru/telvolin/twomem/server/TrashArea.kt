@@ -62,7 +62,8 @@ internal class TrashArea : TwoMemServer.Area {
                     drive.items[id]?.let { it.trashedAt = trashedAt; it.modified = now }
                 }
             }
-            mapOf("contentId" to id, "contentStatus" to if (done) status else null, "resultType" to if (done) "success" else "failed")
+            val current = byId[id]?.let { if (it.trashedAt != null) "InTrash" else "Active" } ?: "Deleted"
+            mapOf("contentId" to id, "contentStatus" to if (done) status else current, "resultType" to if (done) "success" else "failed")
         })
     }
 
