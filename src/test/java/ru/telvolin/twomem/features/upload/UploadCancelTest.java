@@ -5,17 +5,16 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.upload.CleanUploadWorker;
 import app.upload.Uploader;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
-import ru.telvolin.twomem.server.TwoMemServer;
 import ru.telvolin.twomem.server.UploadAreaKt;
 
 import java.io.IOException;
@@ -30,26 +29,19 @@ import static org.junit.Assert.assertTrue;
  * CancelRemoteUploadWorker, and CleanUploadWorker clears the cancelled operation from the queue.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UploadCancelTest {
+public class UploadCancelTest extends ServerTest {
 
     private static final int SECONDS = 30;
 
-    private TwoMemServer server;
     private DaggerAppComponent component;
 
     @Before
     public void setUp() throws IOException {
         Start.validatedNetwork();
         Start.initWorkManager();
-        server = Start.startServer();
         component = Start.signIn(server);
         Robolectric.buildActivity(AppActivity.class).setup();
         Start.announceNetwork();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

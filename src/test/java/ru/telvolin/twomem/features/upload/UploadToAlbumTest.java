@@ -8,18 +8,17 @@ import app.upload.UploadOperation;
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.server.MediaTestHooks;
-import ru.telvolin.twomem.server.TwoMemServer;
 import ru.telvolin.twomem.server.UploadAreaKt;
 
 import java.io.File;
@@ -35,26 +34,19 @@ import static org.junit.Assert.assertEquals;
  * the new item to the album on the server and in the database.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UploadToAlbumTest {
+public class UploadToAlbumTest extends ServerTest {
 
     private static final int SECONDS = 30;
 
-    private TwoMemServer server;
     private DaggerAppComponent component;
 
     @Before
     public void setUp() {
         Start.validatedNetwork();
         Start.initWorkManager();
-        server = Start.startServer();
         component = Start.signIn(server);
         Robolectric.buildActivity(AppActivity.class).setup();
         Start.announceNetwork();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
