@@ -3,7 +3,6 @@ package app.core2;
 import android.content.Intent;
 import android.net.Uri;
 import androidx.fragment.app.Fragment;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import ru.telvolin.twomem.R;
+import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.features.contacts.ContactsFlowFragment;
@@ -23,7 +23,6 @@ import ru.telvolin.twomem.features.more.MoreFlowFragment;
 import ru.telvolin.twomem.features.more.settings.SettingsFragment;
 import ru.telvolin.twomem.features.optimization.OptimizationFlowFragment;
 import ru.telvolin.twomem.features.optimization.OptimizationFragment;
-import ru.telvolin.twomem.server.TwoMemServer;
 
 import app.bucket.trash.BucketFragment;
 import ru.telvolin.twomem.features.media.album.list.AlbumsFragment;
@@ -40,20 +39,12 @@ import static org.junit.Assert.assertTrue;
  * start flow; a link that comes to the running activity (onNewIntent) does the same.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeeplinkTest {
+public class DeeplinkTest extends ServerTest {
 
-    private TwoMemServer server;
 
     @Before
     public void setUp() throws Exception {
-        Start.initWorkManager();
-        server = Start.startServer();
         Start.signIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

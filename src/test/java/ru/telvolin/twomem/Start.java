@@ -148,6 +148,28 @@ public class Start {
         }
     }
 
+    /** Signs in and starts AppActivity, waiting for its first flow. */
+    public static AppActivity signedInActivity(TwoMemServer server) {
+        signIn(server);
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        await(() -> activity.currentFlow() != null);
+        return activity;
+    }
+
+    /** The list's row at [position], scrolled to and laid out in a [width] x [height] list if it waits for a layout pass. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position, int width, int height) {
+        list.scrollToPosition(position);
+        await(() -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, width, height);
+            }
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Runs the main looper until the condition holds (work on Schedulers.io() reports back through it). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

@@ -137,16 +137,7 @@ public class FileSelectionTest extends ServerTest {
                 int before = folder.getViewModel().getSelectionTracker().selectedItems().size();
                 int position = folder.getAdapter().getItems().indexOf(file);
                 RecyclerView list = folder.requireView().findViewById(R.id.itemsContainer);
-                list.scrollToPosition(position);
-                Start.await(() -> {
-                    if (list.findViewHolderForAdapterPosition(position) == null) {
-                        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-                        list.layout(0, 0, 320, 470);
-                    }
-                    return list.findViewHolderForAdapterPosition(position) != null;
-                });
-                list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+                Start.row(list, position, 320, 470).performLongClick();
                 Start.await(() -> folder.getViewModel().getSelectionTracker().selectedItems().size() == before + 1
                     && toolbarItems(activity).size() > 0 && toolbarItem(activity, R.id.deleteContent).isEnabled());
                 shadowOf(Looper.getMainLooper()).idle();
@@ -185,16 +176,7 @@ public class FileSelectionTest extends ServerTest {
     private static void clickToolbar(AppActivity activity, int id) {
         RecyclerView list = toolbar(activity);
         int position = toolbarIds(activity).indexOf(id);
-        list.scrollToPosition(position);
-        Start.await(() -> {
-            if (list.findViewHolderForAdapterPosition(position) == null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 120);
-            }
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Start.row(list, position, 480, 120).performClick();
     }
 
     private static Dialog closeAlerts() {

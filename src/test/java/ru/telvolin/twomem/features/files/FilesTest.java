@@ -377,17 +377,8 @@ public class FilesTest extends ServerTest {
             if (items.get(i) instanceof FilePreview && ((FilePreview) items.get(i)).getName().toString().equals(name)) {
                 RecyclerView list = folder.requireView().findViewById(R.id.itemsContainer);
                 int position = i;
-                list.scrollToPosition(position);
-                Start.await(() -> {
-                    // a list shown again after going back may wait for its next layout pass
-                    if (list.findViewHolderForAdapterPosition(position) == null) {
-                        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-                        list.layout(0, 0, 320, 470);
-                    }
-                    return list.findViewHolderForAdapterPosition(position) != null;
-                });
-                list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                // a list shown again after going back may wait for its next layout pass
+                Start.row(list, position, 320, 470).performClick();
                 return;
             }
         }

@@ -17,7 +17,6 @@ import app.gallery.model.MediaItem2;
 import app.ui.decoration.BaseListItem;
 import io.reactivex.schedulers.Schedulers;
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ui.callback.MenuListItem;
 import ru.telvolin.api.entities.requests.TrashRequest;
 import ru.telvolin.twomem.R;
+import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment;
 import ru.telvolin.twomem.server.MediaTestHooks;
-import ru.telvolin.twomem.server.TwoMemServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * start (the stand-in's user is unpaid: media need no tariff feature).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MediaTest {
+public class MediaTest extends ServerTest {
 
     /** Seconds for what goes through the server stand-in and the sync worker to show (on a busy machine too) */
     private static final int SECONDS = 30;
@@ -60,19 +59,12 @@ public class MediaTest {
         Start.await(condition, SECONDS);
     }
 
-    private TwoMemServer server;
 
     @Before
     public void setUp() {
         Start.validatedNetwork();
         Start.initWorkManager();
-        server = Start.startServer();
         Start.signIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

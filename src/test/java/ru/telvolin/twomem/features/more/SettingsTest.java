@@ -13,15 +13,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import ru.telvolin.twomem.R;
+import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
@@ -36,7 +35,6 @@ import ru.telvolin.twomem.features.more.settings.SettingsFragment;
 import ru.telvolin.twomem.features.more.support.SupportFragment;
 import ru.telvolin.twomem.features.security.SecurityFragment;
 import ru.telvolin.twomem.features.security.pin.PinFragment;
-import ru.telvolin.twomem.server.TwoMemServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,24 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The more tab: the settings screen and its entries, signed in against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends ServerTest {
 
-    private TwoMemServer server;
     private AppActivity activity;
 
     @Before
     public void setUp() {
-        Start.initWorkManager();
-        server = Start.startServer();
-        Start.signIn(server);
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        Start.await(() -> activity.currentFlow() != null);
+        activity = Start.signedInActivity(server);
         activity.<BottomNavigationView>findViewById(R.id.flowNavigation).setSelectedItemId(R.id.more);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

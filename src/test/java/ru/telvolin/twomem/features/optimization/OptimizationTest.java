@@ -7,7 +7,6 @@ import app.duplicate.state.EmptyState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import io.reactivex.schedulers.Schedulers;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,33 +15,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ru.telvolin.api.entities.response.StorageSpaceResponse;
 import ru.telvolin.twomem.R;
+import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
-import ru.telvolin.twomem.server.TwoMemServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The optimisation tab against the server stand-in: the storage diagram and the duplicate finder. */
 @RunWith(RobolectricTestRunner.class)
-public class OptimizationTest {
+public class OptimizationTest extends ServerTest {
 
     private static final long FREE_TARIFF = 8L * 1024 * 1024 * 1024;
 
-    private TwoMemServer server;
 
     @Before
     public void setUp() {
-        Start.initWorkManager();
-        server = Start.startServer();
         Start.signIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

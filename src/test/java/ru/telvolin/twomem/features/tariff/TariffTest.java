@@ -10,15 +10,14 @@ import app.ui.callback.MenuListItem;
 import app.user.model.UserEntity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import io.reactivex.schedulers.Schedulers;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import ru.telvolin.twomem.R;
+import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
@@ -29,7 +28,6 @@ import ru.telvolin.twomem.features.contacts.copy.ContactsCopyFragment;
 import ru.telvolin.twomem.features.files.folder.FolderFragment;
 import ru.telvolin.twomem.features.more.settings.SettingsFragment;
 import ru.telvolin.twomem.features.options.TariffFlowFragment;
-import ru.telvolin.twomem.server.TwoMemServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,23 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
  * the tariff flow, the feature block and the limits.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TariffTest {
+public class TariffTest extends ServerTest {
 
-    private TwoMemServer server;
     private AppActivity activity;
 
     @Before
     public void setUp() {
-        Start.initWorkManager();
-        server = Start.startServer();
-        Start.signIn(server);
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        Start.await(() -> activity.currentFlow() != null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        activity = Start.signedInActivity(server);
     }
 
     @Test
