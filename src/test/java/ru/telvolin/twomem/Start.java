@@ -148,6 +148,16 @@ public class Start {
         }
     }
 
+    /** On a validated network: signs in, starts AppActivity and announces the network (what uploads wait for). */
+    public static DaggerAppComponent signedInOnline(TwoMemServer server) {
+        validatedNetwork();
+        initWorkManager();
+        DaggerAppComponent component = signIn(server);
+        Robolectric.buildActivity(AppActivity.class).setup();
+        announceNetwork();
+        return component;
+    }
+
     /** Signs in and starts AppActivity, waiting for its first flow. */
     public static AppActivity signedInActivity(TwoMemServer server) {
         signIn(server);

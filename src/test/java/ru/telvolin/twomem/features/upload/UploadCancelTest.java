@@ -8,7 +8,6 @@ import app.upload.Uploader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ru.telvolin.twomem.ServerTest;
@@ -37,11 +36,7 @@ public class UploadCancelTest extends ServerTest {
 
     @Before
     public void setUp() throws IOException {
-        Start.validatedNetwork();
-        Start.initWorkManager();
-        component = Start.signIn(server);
-        Robolectric.buildActivity(AppActivity.class).setup();
-        Start.announceNetwork();
+        component = Start.signedInOnline(server);
     }
 
     @Test

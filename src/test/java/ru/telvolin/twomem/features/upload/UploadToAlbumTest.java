@@ -11,7 +11,6 @@ import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ru.telvolin.twomem.ServerTest;
@@ -42,11 +41,7 @@ public class UploadToAlbumTest extends ServerTest {
 
     @Before
     public void setUp() {
-        Start.validatedNetwork();
-        Start.initWorkManager();
-        component = Start.signIn(server);
-        Robolectric.buildActivity(AppActivity.class).setup();
-        Start.announceNetwork();
+        component = Start.signedInOnline(server);
     }
 
     @Test
