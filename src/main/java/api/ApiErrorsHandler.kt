@@ -1,0 +1,5 @@
+package api
+
+interface ApiErrorsHandler {
+    fun handle(throwable: Throwable, tag: String)
+}
