@@ -37,6 +37,8 @@ class OfflineUseCase(
     fun toOfflineInternal(item: MediaItem2): Single<MediaItem2> {
         val file = item.getFileFor(resources)
         if (!file.exists()) {
+            // папку офлайн-копий создавал наблюдатель за ней (DirectoryWatcher), которого этот вариант не запускает
+            file.parentFile?.mkdirs()
             file.createNewFile()
         }
         return mediaRepository.cache(item, file).map(TimestampMapper(item)).doOnDispose {

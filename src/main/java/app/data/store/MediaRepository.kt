@@ -2,6 +2,7 @@ package app.data.store
 
 import android.content.Context
 import android.database.Cursor
+import android.os.StatFs
 import android.provider.MediaStore
 import api.BaseEndPoints
 import app.files.data.FileDataSource
@@ -16,6 +17,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import ru.telvolin.api.entities.Page
 import ru.telvolin.api.entities.response.MediaItemEntity
+import ru.telvolin.twomem.features.offline.NotEnoughSpaceException
 import java.io.File
 import java.io.FileOutputStream
 
@@ -41,9 +43,13 @@ class MediaRepository(
 
     fun getDataSource(): MediaDataSource = localMediaDao
 
-    /** Содержимое медиа, загруженное в [folder] или в кэш приложения */
+    /**
+     * Содержимое медиа, загруженное в [folder] или в кэш приложения; копия для офлайн-доступа в [folder], для которой
+     * на устройстве не хватает места, не начинается ([NotEnoughSpaceException])
+     */
     fun cache(item: MediaItem2, folder: File?): Single<File> = Single.fromCallable {
         val target = folder ?: File(context.cacheDir, item.itemId)
+        if (folder != null && item.size > StatFs(target.absoluteFile.parent).availableBytes) throw NotEnoughSpaceException()
         val dataSource = dataSourceFactory.createDataSource()
         try {
             dataSource.open(DataSpec(item.download))
