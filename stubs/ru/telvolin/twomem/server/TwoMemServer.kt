@@ -26,6 +26,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         var features: List<String> = emptyList()
         var cardDigits: String? = null
         val drive = Drive()
+        /** Когда данные пользователя перенесены из старого приложения (миграция); null — не переносились */
+        var migratedAt: Long? = null
     }
 
     private class Session(val user: User, val accessToken: String, val refreshToken: String) {
@@ -279,7 +281,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             "id" to user.tariffId, "name" to user.tariffName, "isArchived" to false,
             "features" to user.features, "hasLimitViolations" to tariffArea.violations(user).isNotEmpty()
         ),
-        "webSsoInfo" to mapOf("profileGuid" to user.id, "isVirtualNumber" to false, "operatorCode" to 1)
+        "webSsoInfo" to mapOf("profileGuid" to user.id, "isVirtualNumber" to false, "operatorCode" to 1),
+        "migrationInfo" to user.migratedAt?.let { mapOf("startedAt" to it, "migratedAt" to it) }
     ))
 
     private fun openSession(user: User): Session {

@@ -61,6 +61,7 @@ class UserRepository(
                 } else {
                     prefs.remove("webSsoInfo")
                 }
+                MigrationInfoSaver(this).accept(userResponse.migrationInfo)
                 if (cachedUser?.id != userResponse.id) {
                     prefs.putValue("lastMigratedAt", userResponse.migrationInfo?.migratedAt?.millis)
                 }
