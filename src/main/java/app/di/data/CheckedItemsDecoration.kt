@@ -24,7 +24,7 @@ internal class CheckedItemsDecoration(private val context: Context) : RecyclerVi
 
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     val params = view.layoutParams as RecyclerView.LayoutParams
-    params.a()
+    params.viewAdapterPosition
 
     outRect.set(0, 0, 0, 0)
     val position = parent.getChildAdapterPosition(view)

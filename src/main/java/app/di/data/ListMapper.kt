@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 class ListMapper : Function<List<*>, Any> {
   override fun apply(list: List<*>): Any {
-    return x.r.g.k(list)
+    return list.toList()
   }
 
   companion object {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 class ValuesFlattener : Function<Map<*, *>, Any> {
   override fun apply(map: Map<*, *>): Any {
-    return x.r.g.l(map.values)
+    return map.values.flatMap { it as Iterable<*> }
   }
 
   companion object {

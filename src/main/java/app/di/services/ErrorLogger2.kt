@@ -4,6 +4,6 @@ import io.reactivex.functions.Consumer
 
 object ErrorLogger2 : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        b1.a.a.d.a(t)
+        timber.log.Timber.e(t)
     }
 }

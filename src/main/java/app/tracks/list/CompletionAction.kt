@@ -2,7 +2,7 @@ package app.tracks.list
 
 class CompletionAction(
     private val action: () -> Unit
-) : t0.a.f0.a {
+) : io.reactivex.functions.Action {
     override fun run() {
         action()
     }

@@ -2,8 +2,8 @@ package app.tracks.list
 
 class ErrorConsumer<T>(
     private val host: TrackViewModelHost<*>
-) : t0.a.f0.f<T> {
-    override fun a(t: T) {
+) : io.reactivex.functions.Consumer<T> {
+    override fun accept(t: T) {
         host.viewModel.onError(t as Throwable)
     }
 }

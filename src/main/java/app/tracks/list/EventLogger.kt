@@ -1,11 +1,11 @@
 package app.tracks.list
 
 import app.ui.base.NamedEvent
-import b1.a.a.d
+import timber.log.Timber
 
-object EventLogger : t0.a.f0.f<Any?> {
+object EventLogger : io.reactivex.functions.Consumer<Any?> {
 
-    override fun a(t: Any?) {
-        d.a("Event: ${t as NamedEvent}")
+    override fun accept(t: Any?) {
+        Timber.d("Event: ${t as NamedEvent}")
     }
 }

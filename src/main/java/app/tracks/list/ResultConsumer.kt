@@ -2,9 +2,9 @@ package app.tracks.list
 
 class ResultConsumer(
     private val consumer: (Any?) -> Unit
-) : t0.a.f0.f<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
-    override fun a(t: Any?) {
+    override fun accept(t: Any?) {
         consumer(t)
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import p0.g.a.e
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as e
 import ru.telvolin.twomem.R
 
 class SpacingItemDecoration(
@@ -23,7 +23,7 @@ class SpacingItemDecoration(
         if (position == 0) {
             layoutParams.topMargin = topSpacing
             layoutParams.bottomMargin = if (bottomSpacing > 0) bottomSpacing / 2 else 0
-        } else if (position == ((parent.adapter as e<*>).a() as List<*>).size - 1) {
+        } else if (position == ((parent.adapter as e<*>).items as List<*>).size - 1) {
             layoutParams.topMargin = if (topSpacing > 0) topSpacing / 2 else 0
             layoutParams.bottomMargin = bottomSpacing
         } else {

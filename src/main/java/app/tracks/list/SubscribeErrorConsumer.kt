@@ -1,14 +1,14 @@
 package app.tracks.list
 
-import b1.a.a.d
+import timber.log.Timber
 
 class SubscribeErrorConsumer<T>(
     private val host: TrackViewModelHost<*>
-) : t0.a.f0.f<T> {
+) : io.reactivex.functions.Consumer<T> {
 
-    override fun a(t: T) {
+    override fun accept(t: T) {
         val error = t as Throwable
         host.subscribeToEvents()
-        d.a(error)
+        Timber.e(error)
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.base
 
-class DisposableFactory : () -> t0.a.d0.b {
+class DisposableFactory : () -> io.reactivex.disposables.CompositeDisposable {
 
-    override fun invoke(): t0.a.d0.b {
-        return t0.a.d0.b()
+    override fun invoke(): io.reactivex.disposables.CompositeDisposable {
+        return io.reactivex.disposables.CompositeDisposable()
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package app.di.providers
 
-class ListEmptySwitchMapper<T, R>(private val nonEmptyResult:t0.a.z<out R>, private val emptyResult:t0.a.z<out R>):t0.a.f0.n<List<T>, t0.a.z<out R>>
+class ListEmptySwitchMapper<T, R>(private val nonEmptyResult:io.reactivex.Single<out R>, private val emptyResult:io.reactivex.Single<out R>):io.reactivex.functions.Function<List<T>, io.reactivex.Single<out R>>
 {
-    override fun apply(t:List<T>):t0.a.z<out R>
+    override fun apply(t:List<T>):io.reactivex.Single<out R>
     {
         return if(t.isEmpty()) emptyResult else nonEmptyResult
     }

@@ -1,9 +1,9 @@
 package app.di.providers
 
-object ListFlattener : t0.a.f0.n<List<*>, Any?>
+object ListFlattener : io.reactivex.functions.Function<List<*>, Any?>
 {
     override fun apply(list:List<*>):Any?
     {
-        return Optional.of(x.r.g.b(list))
+        return Optional.of((list as List<Iterable<*>>).flatten())
     }
 }

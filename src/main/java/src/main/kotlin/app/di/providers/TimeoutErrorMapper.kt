@@ -3,7 +3,7 @@ package app.di.providers
 import io.reactivex.Observable
 import java.util.concurrent.TimeoutException
 
-internal class TimeoutErrorMapper:t0.a.f0.n<Long, Observable<Long>>
+internal class TimeoutErrorMapper:io.reactivex.functions.Function<Long, Observable<Long>>
 {
     companion object
     {
