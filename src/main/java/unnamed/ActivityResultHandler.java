@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import app.data.SecurityPresenter;
 
-public final class ActivityResultHandler extends x.v.c.i implements x.v.b.p<Integer, Bundle, x.o> {
+public final class ActivityResultHandler extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final Object host;
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
                 int intValue = ((Number) obj).intValue();
@@ -17,14 +17,14 @@ public final class ActivityResultHandler extends x.v.c.i implements x.v.b.p<Inte
                 if (intValue == -1) {
                     ((SecurityPresenter) this.host).publishState();
                 }
-                return x.o.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int intValue2 = ((Number) obj).intValue();
                 Bundle bundle2 = (Bundle) obj2;
                 if (intValue2 == -1) {
                     ((SecurityPresenter) this.host).publishState();
                 }
-                return x.o.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class AlwaysFalseSupplier extends x.v.c.i implements x.v.b.a<Boolean> {
+public final class AlwaysFalseSupplier extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public static final AlwaysFalseSupplier FALSE_ONE = new AlwaysFalseSupplier(1);
     public static final AlwaysFalseSupplier FALSE_ZERO = new AlwaysFalseSupplier(0);
     public final int mode;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 return false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyAction extends x.v.c.i implements x.v.b.a<x.o> {
+public final class EmptyAction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public static final EmptyAction EMPTY_FIRST = new EmptyAction(0);
     public static final EmptyAction EMPTY_SECOND = new EmptyAction(1);
     public final int kind;
@@ -11,14 +11,14 @@ public final class EmptyAction extends x.v.c.i implements x.v.b.a<x.o> {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int n = this.kind;
         if (n != 0) {
             if (n != 1) {
                 throw null;
             }
-            return x.o.a;
+            return kotlin.Unit.INSTANCE;
         }
-        return x.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

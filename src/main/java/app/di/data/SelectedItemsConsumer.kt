@@ -4,6 +4,6 @@ import io.reactivex.functions.Consumer
 
 internal class SelectedItemsConsumer<T>(private val target: AlbumsState) : Consumer<HashSet<T>> {
   override fun accept(set: HashSet<T>) {
-    target.previousItems = set
+    target.previousItems = set as Set<String>
   }
 }
