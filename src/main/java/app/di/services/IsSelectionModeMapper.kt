@@ -1,6 +1,6 @@
 package app.di.services
 
-import app.cache.factory.SelectionMode
+import app.cache.factory.BaseSelectionUseCase.SelectionMode
 import io.reactivex.functions.Function
 
 object IsSelectionModeMapper : Function<SelectionMode, Boolean> {

@@ -2,5 +2,5 @@ package app.ui.callback;
 
 public interface ItemCallback
 {
-    void accept(final MenuItem2 item);
+    void accept(final MenuListItem item);
 }
