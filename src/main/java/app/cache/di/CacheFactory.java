@@ -2,13 +2,13 @@ package app.cache.di;
 
 import android.content.SharedPreferences;
 
-import p0.j.a.d0;
+import com.squareup.moshi.Moshi;
 
-public final class CacheFactory implements q0.a.c {
-    public final u0.a.a<d0> converter;
+public final class CacheFactory implements dagger.internal.Factory {
+    public final u0.a.a<Moshi> converter;
     public final u0.a.a<SharedPreferences> preferences;
 
-    public CacheFactory(u0.a.a<SharedPreferences> preferencesProvider, u0.a.a<d0> converterProvider) {
+    public CacheFactory(u0.a.a<SharedPreferences> preferencesProvider, u0.a.a<Moshi> converterProvider) {
         this.preferences = preferencesProvider;
         this.converter = converterProvider;
     }

@@ -1,11 +1,11 @@
 package app.cache.factory;
 
-import p0.j.a.d0;
+import com.squareup.moshi.Moshi;
 
-public final class ConverterFactory implements q0.a.c {
-    public final u0.a.a<d0> converter;
+public final class ConverterFactory implements dagger.internal.Factory {
+    public final u0.a.a<Moshi> converter;
 
-    public ConverterFactory(u0.a.a<d0> converterProvider) {
+    public ConverterFactory(u0.a.a<Moshi> converterProvider) {
         this.converter = converterProvider;
     }
 

@@ -4,7 +4,7 @@ import app.album.cache.ContentUpdater;
 import app.album.data.AlbumRepository;
 import app.cache.di.TransactionRunner;
 import app.data.store.MediaRepository;
-import app.data.store.SyncCounters;
+import app.data.store.MediaCountProvider;
 import app.data.trash.TrashRepository;
 
 import dagger.internal.Factory;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements Factory {
     public final Provider<MediaRepository> mediaRepository;
     public final Provider<TrashRepository> trashRepository;
-    public final Provider<SyncCounters> syncCounters;
+    public final Provider<MediaCountProvider> syncCounters;
     public final Provider<ContentUpdater> contentUpdater;
     public final Provider<TransactionRunner> transactionRunner;
     public final Provider<AlbumRepository> albumRepository;
 
-    public RepositoryFactory(Provider<MediaRepository> mediaRepository, Provider<TrashRepository> trashRepository, Provider<SyncCounters> syncCounters, Provider<ContentUpdater> contentUpdater, Provider<TransactionRunner> transactionRunner, Provider<AlbumRepository> albumRepository) {
+    public RepositoryFactory(Provider<MediaRepository> mediaRepository, Provider<TrashRepository> trashRepository, Provider<MediaCountProvider> syncCounters, Provider<ContentUpdater> contentUpdater, Provider<TransactionRunner> transactionRunner, Provider<AlbumRepository> albumRepository) {
         this.mediaRepository = mediaRepository;
         this.trashRepository = trashRepository;
         this.syncCounters = syncCounters;

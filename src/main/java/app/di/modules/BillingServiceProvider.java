@@ -1,19 +1,19 @@
 package app.di.modules;
 
 import api.BaseEndPoints;
-import app.core.api.services.BillingApi;
+import app.network.api.BillingApi;
 import app.network.api.TrashApi;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-public final class BillingServiceProvider implements q0.a.c {
+public final class BillingServiceProvider implements dagger.internal.Factory {
   public final ApiModule module;
 
-  public final u0.a.a<a1.x_2> retrofitProvider;
+  public final u0.a.a<retrofit2.Retrofit> retrofitProvider;
 
   public final u0.a.a<BaseEndPoints> baseEndPointsProvider;
 
   public BillingServiceProvider(ApiModule module,
-      u0.a.a<a1.x_2> retrofitProvider,
+      u0.a.a<retrofit2.Retrofit> retrofitProvider,
       u0.a.a<BaseEndPoints> baseEndPointsProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
@@ -23,22 +23,22 @@ public final class BillingServiceProvider implements q0.a.c {
   @Override
   public Object get() {
     ApiModule module = this.module;
-    a1.x_2 retrofit = retrofitProvider.get();
+    retrofit2.Retrofit retrofit = retrofitProvider.get();
     BaseEndPoints baseEndPoints = baseEndPointsProvider.get();
     if (module == null) {
       throw null;
     }
     if (retrofit == null) {
-      x.v.c.h.a("retrofit");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "retrofit");
       throw null;
     }
     if (baseEndPoints == null) {
-      x.v.c.h.a("baseEndPoints");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "baseEndPoints");
       throw null;
     }
-    BillingApi billingApi = (BillingApi) retrofit.a(BillingApi.class);
+    BillingApi billingApi = (BillingApi) retrofit.create(BillingApi.class);
     TrashApi trashApi = new TrashApi(baseEndPoints, billingApi);
-    s0_2.c(trashApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(trashApi, "Cannot return null from a non-@Nullable @Provides method");
     return trashApi;
   }
 }

@@ -2,15 +2,15 @@ package app.media.show;
 
 import app.album.cache.ContentUpdater;
 import app.media.album.show.FavoriteMediaSource;
-import o0.b0.u;
+import androidx.work.WorkManager;
 
-public final class AdapterFactory implements q0.a.c {
+public final class AdapterFactory implements dagger.internal.Factory {
 
-    public final u0.a.a<u> scheduler;
+    public final u0.a.a<WorkManager> scheduler;
     public final u0.a.a<ContentUpdater> contentUpdater;
     public final u0.a.a<FavoriteMediaSource> favoriteMediaSource;
 
-    public AdapterFactory(u0.a.a<u> scheduler,
+    public AdapterFactory(u0.a.a<WorkManager> scheduler,
                           u0.a.a<ContentUpdater> contentUpdater,
                           u0.a.a<FavoriteMediaSource> favoriteMediaSource ) {
         this.scheduler = scheduler;

@@ -1,8 +1,8 @@
 package app.di.provider.navigation;
 
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-public final class CiceroneProvider implements q0.a.c {
+public final class CiceroneProvider implements dagger.internal.Factory {
     public final NavigationModule module;
     
     public CiceroneProvider(final NavigationModule module) {
@@ -17,10 +17,10 @@ public final class CiceroneProvider implements q0.a.c {
             throw null;
         }
         else {
-            final d.b.a.f router = new d.b.a.f();
-            final d.b.a.b<d.b.a.f> create = new d.b.a.b<>(router);
-            x.v.c.h.a((Object)create, "Cicerone.create()");
-            s0_2.c(create, "Cannot return null from a non-@Nullable @Provides method");
+            final ru.terrakok.cicerone.Router router = new ru.terrakok.cicerone.Router();
+            final ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router> create = new ru.terrakok.cicerone.Cicerone<>(router);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "Cicerone.create()");
+            Preconditions.checkNotNull(create, "Cannot return null from a non-@Nullable @Provides method");
             return create;
         }
     }

@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.contacts.factory.dao.ContactsStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class ContactsStoreFactory implements Factory {
@@ -16,8 +16,8 @@ public final class ContactsStoreFactory implements Factory {
     }
 
     public static ContactsStore provideContactsStore(DaoModule daoModule, AppDatabase appDatabase) {
-        ContactsStore contactsStore = appDatabase.contactsStore();
-        s0_2.c(contactsStore, "Cannot return null from a non-@Nullable @Provides method");
+        ContactsStore contactsStore = appDatabase.contactCopyDao();
+        Preconditions.checkNotNull(contactsStore, "Cannot return null from a non-@Nullable @Provides method");
         return contactsStore;
     }
 

@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.provider.limits.dao.CurrentTariffDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class CurrentTariffDaoFactory implements Factory {
@@ -18,8 +18,8 @@ public final class CurrentTariffDaoFactory implements Factory {
     @Override
     public Object get() {
         AppDatabase appDatabase = this.databaseProvider.get();
-        CurrentTariffDao currentTariffDao = appDatabase.currentTariffDao();
-        s0_2.c(currentTariffDao, "Cannot return null from a non-@Nullable @Provides method");
+        CurrentTariffDao currentTariffDao = appDatabase.tariffDao();
+        Preconditions.checkNotNull(currentTariffDao, "Cannot return null from a non-@Nullable @Provides method");
         return currentTariffDao;
     }
 }

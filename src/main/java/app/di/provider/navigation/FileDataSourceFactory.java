@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.files.data.FileDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class FileDataSourceFactory implements Factory {
@@ -18,8 +18,8 @@ public final class FileDataSourceFactory implements Factory {
     @Override
     public Object get() {
         AppDatabase appDatabase = this.databaseProvider.get();
-        FileDataSource fileDataSource = appDatabase.fileDataSource();
-        s0_2.c(fileDataSource, "Cannot return null from a non-@Nullable @Provides method");
+        FileDataSource fileDataSource = appDatabase.fileDao();
+        Preconditions.checkNotNull(fileDataSource, "Cannot return null from a non-@Nullable @Provides method");
         return fileDataSource;
     }
 }

@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.data.store.MediaDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class MediaDataSourceFactory implements Factory {
@@ -16,8 +16,8 @@ public final class MediaDataSourceFactory implements Factory {
     }
 
     public static MediaDataSource provideMediaDataSource(DaoModule daoModule, AppDatabase appDatabase) {
-        MediaDataSource mediaDataSource = appDatabase.mediaDataSource();
-        s0_2.c(mediaDataSource, "Cannot return null from a non-@Nullable @Provides method");
+        MediaDataSource mediaDataSource = appDatabase.localMediaDao();
+        Preconditions.checkNotNull(mediaDataSource, "Cannot return null from a non-@Nullable @Provides method");
         return mediaDataSource;
     }
 

@@ -3,7 +3,7 @@ package app.di.provider.navigation;
 import app.data.store.MediaItemRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase;
 
 public final class MediaItemRepositoryFactory implements Factory {
@@ -16,8 +16,8 @@ public final class MediaItemRepositoryFactory implements Factory {
     }
 
     public static MediaItemRepository provideMediaItemRepository(DaoModule daoModule, AppDatabase appDatabase) {
-        MediaItemRepository mediaItemRepository = appDatabase.mediaItemRepository();
-        s0_2.c(mediaItemRepository, "Cannot return null from a non-@Nullable @Provides method");
+        MediaItemRepository mediaItemRepository = appDatabase.mediaDao();
+        Preconditions.checkNotNull(mediaItemRepository, "Cannot return null from a non-@Nullable @Provides method");
         return mediaItemRepository;
     }
 

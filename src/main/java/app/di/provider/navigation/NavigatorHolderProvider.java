@@ -1,12 +1,12 @@
 package app.di.provider.navigation;
 
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-public final class NavigatorHolderProvider implements q0.a.c {
-    public final u0.a.a<d.b.a.b<d.b.a.f>> ciceroneProvider;
+public final class NavigatorHolderProvider implements dagger.internal.Factory {
+    public final u0.a.a<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> ciceroneProvider;
     public final NavigationModule module;
     
-    public NavigatorHolderProvider(final NavigationModule module, final u0.a.a<d.b.a.b<d.b.a.f>> ciceroneProvider) {
+    public NavigatorHolderProvider(final NavigationModule module, final u0.a.a<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> ciceroneProvider) {
         super();
         this.module = module;
         this.ciceroneProvider = ciceroneProvider;
@@ -15,17 +15,17 @@ public final class NavigatorHolderProvider implements q0.a.c {
     @Override
     public Object get() {
         final NavigationModule module = this.module;
-        final d.b.a.b cicerone = this.ciceroneProvider.get();
+        final ru.terrakok.cicerone.Cicerone cicerone = this.ciceroneProvider.get();
         if (module == null) {
             throw null;
         }
         if (cicerone != null) {
-            final d.b.a.c navigatorHolder = cicerone.a.a;
-            x.v.c.h.a((Object)navigatorHolder, "cicerone.navigatorHolder");
-            s0_2.c((Object)navigatorHolder, "Cannot return null from a non-@Nullable @Provides method");
+            final ru.terrakok.cicerone.NavigatorHolder navigatorHolder = cicerone.getNavigatorHolder();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(navigatorHolder, "cicerone.navigatorHolder");
+            Preconditions.checkNotNull((Object)navigatorHolder, "Cannot return null from a non-@Nullable @Provides method");
             return navigatorHolder;
         }
-        x.v.c.h.a("cicerone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "cicerone");
         throw null;
     }
 }

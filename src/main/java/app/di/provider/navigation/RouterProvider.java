@@ -1,12 +1,12 @@
 package app.di.provider.navigation;
 
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-public final class RouterProvider implements q0.a.c {
-    public final u0.a.a<d.b.a.b<d.b.a.f>> ciceroneProvider;
+public final class RouterProvider implements dagger.internal.Factory {
+    public final u0.a.a<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> ciceroneProvider;
     public final NavigationModule module;
     
-    public RouterProvider(final NavigationModule module, final u0.a.a<d.b.a.b<d.b.a.f>> ciceroneProvider) {
+    public RouterProvider(final NavigationModule module, final u0.a.a<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> ciceroneProvider) {
         super();
         this.module = module;
         this.ciceroneProvider = ciceroneProvider;
@@ -15,18 +15,18 @@ public final class RouterProvider implements q0.a.c {
     @Override
     public Object get() {
         final NavigationModule module = this.module;
-        final d.b.a.b cicerone = this.ciceroneProvider.get();
+        final ru.terrakok.cicerone.Cicerone cicerone = this.ciceroneProvider.get();
         if (module == null) {
             throw null;
         }
         if (cicerone != null) {
-            final d.b.a.a baseRouter = cicerone.a;
-            x.v.c.h.a((Object)baseRouter, "cicerone.router");
-            final d.b.a.f router = (d.b.a.f)baseRouter;
-            s0_2.c(router, "Cannot return null from a non-@Nullable @Provides method");
+            final ru.terrakok.cicerone.BaseRouter baseRouter = cicerone.getRouter();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseRouter, "cicerone.router");
+            final ru.terrakok.cicerone.Router router = (ru.terrakok.cicerone.Router)baseRouter;
+            Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method");
             return router;
         }
-        x.v.c.h.a("cicerone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "cicerone");
         throw null;
     }
 }

@@ -77,13 +77,11 @@ import app.network.api.ApiClient
 import app.core.api.services.SharingEndpoints
 import app.network.api.AuthApi
 import app.network.api.AuthEndpoints
-import app.network.api.BillingApi
 import app.network.api.ContactsApi
 import app.network.api.ContactsEndpoints
 import app.network.api.FileEndpoints
 import app.network.api.FolderApi
 import app.network.api.MediaApi
-import app.network.api.NotificationApi
 import app.network.api.RequestBuilder
 import app.network.api.SharingApi
 import app.network.api.TariffApi
@@ -158,6 +156,15 @@ import app.data.store.SettingsFactory
 import app.data.store.TimerFactory
 import app.data.trash.TrashRepositoryFactory
 import app.di.modules.AccountServiceProvider
+import app.di.modules.BillingServiceProvider
+import app.di.modules.NotificationServiceProvider
+import app.di.modules.ReportServiceProvider
+import app.cache.di.CacheFactory as PrefsCacheFactory
+import app.cache.factory.ConverterFactory
+import app.di.provider.navigation.CiceroneProvider
+import app.di.provider.navigation.NavigatorHolderProvider
+import app.di.provider.navigation.RouterProvider
+import ru.terrakok.cicerone.NavigatorHolder
 import app.di.modules.CatalogServiceProvider
 import app.di.modules.ContextHelperProvider
 import app.di.modules.ContractServiceProvider
@@ -172,6 +179,13 @@ import app.di.provider.navigation.AuthRepositoryImplFactory
 import app.di.provider.navigation.ContactsDaoFactory
 import app.di.provider.navigation.ContentResolverFactory
 import app.di.provider.navigation.DaoModule
+import app.di.provider.navigation.ContactsStoreFactory as ContactsStoreDaoFactory
+import app.di.provider.navigation.CurrentTariffDaoFactory
+import app.di.provider.navigation.FileDataSourceFactory
+import app.di.provider.navigation.MediaItemRepositoryFactory
+import app.di.provider.navigation.MediaDataSourceFactory
+import app.provider.limits.dao.CurrentTariffDao
+import app.files.data.FileDataSource
 import app.di.provider.navigation.DatabaseDaoProvider
 import app.di.provider.navigation.DatabaseModule
 import app.di.provider.navigation.HolderProvider
@@ -254,7 +268,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private val preferences: SharedPreferences by lazy { application.getSharedPreferences("systemPreferences", Context.MODE_PRIVATE) }
     @get:JvmName("database") private val database: AppDatabase by lazy { AppDatabaseFactory(DatabaseProvider(), Provider { context }).get() as AppDatabase }
     private val moshi: Moshi by lazy { MoshiProvider(RetrofitModule()).get() as Moshi }
-    val prefsStore by lazy { PrefsStore(preferences, moshi) }
+    val prefsStore by lazy { PrefsCacheFactory(provider { preferences }, provider { moshi }).get() as PrefsStore }
     @get:JvmName("resourcesProvider") private val resourcesProvider by lazy { ContextBoundProvider(provider { context }).get() as ResourcesProvider }
     @get:JvmName("schedulersConfig") private val schedulersConfig by lazy { SchedulersConfigProvider.instance.get() as SchedulersConfig }
     @get:JvmName("transactionRunner") private val transactionRunner: TransactionRunner by lazy { DatabaseDaoProvider(DatabaseModule(), provider { database }).get() as TransactionRunner }
@@ -287,12 +301,12 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private val fileEndpoints by lazy { OrderServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as FileEndpoints }
     private val uploadApi by lazy { retrofit.create(UploadApi::class.java) }
     private val uploadEndpoints by lazy { ContractServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as UploadEndpoints }
-    @get:JvmName("userApi") private val userApi by lazy { UserApi(baseEndPoints, retrofit.create(NotificationApi::class.java)) }
+    @get:JvmName("userApi") private val userApi by lazy { NotificationServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as UserApi }
     private val tariffApi2 by lazy { TariffServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as TariffApi2 }
-    @get:JvmName("trashApi") private val trashApi by lazy { TrashApi(baseEndPoints, retrofit.create(BillingApi::class.java)) }
+    @get:JvmName("trashApi") private val trashApi by lazy { BillingServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as TrashApi }
     @get:JvmName("requestBuilder") private val requestBuilder by lazy { CatalogServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as RequestBuilder }
     @get:JvmName("apiClient") private val apiClient by lazy { ApiClient(baseEndPoints, retrofit.create(SharingApi::class.java)) }
-    val sharingEndpoints by lazy { SharingEndpoints(baseEndPoints, retrofit.create(SharingApi::class.java)) }
+    val sharingEndpoints by lazy { ReportServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as SharingEndpoints }
 
     // Данные
     val securityManager by lazy { DataSourceFactory(provider { prefsStore }, provider { context }).get() as SecurityManager }
@@ -310,22 +324,22 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private val dataSourceFactory by lazy { ContextBoundFactory(Provider { context }, Provider { tokenManager }).get() }
     private val mediaItemMapper by lazy { MediaItemMapperFactory(Provider { resourcesProvider }).get() }
     @get:JvmName("mediaRepository") private val mediaRepository by lazy {
-        CoreFactory(provider { context }, provider { requestBuilder }, provider { database.mediaDao() }, provider { database.fileDao() },
-            provider { database.localMediaDao() }, provider { mediaItemMapper }, provider { syncCounters }, provider { dataSourceFactory },
+        CoreFactory(provider { context }, provider { requestBuilder }, provider { MediaItemRepositoryFactory.provideMediaItemRepository(daoModule, database) }, provider { FileDataSourceFactory(daoModule, Provider { database }).get() as FileDataSource },
+            provider { MediaDataSourceFactory.provideMediaDataSource(daoModule, database) }, provider { mediaItemMapper }, provider { syncCounters }, provider { dataSourceFactory },
             provider { baseEndPoints }, provider { shareRepository }).get() as MediaRepository
     }
     val albumRepository by lazy {
-        AlbumRepositoryFactory.create(Provider { albumEndpoints }, Provider { AlbumDaoFactory.provideAlbumDao(daoModule, database) }, Provider { database.mediaDao() },
+        AlbumRepositoryFactory.create(Provider { albumEndpoints }, Provider { AlbumDaoFactory.provideAlbumDao(daoModule, database) }, Provider { MediaItemRepositoryFactory.provideMediaItemRepository(daoModule, database) },
             GatewayFactory(Provider { resourcesProvider }), Provider { mediaItemMapper }, Provider { preferences }, Provider { transactionRunner },
             Provider { shareRepository }).get()
     }
     @get:JvmName("fileRepository") private val fileRepository by lazy {
-        StorageRepositoryFactory(Provider { context }, Provider { preferences }, Provider { database.fileDao() }, Provider { fileEndpoints },
+        StorageRepositoryFactory(Provider { context }, Provider { preferences }, Provider { FileDataSourceFactory(daoModule, Provider { database }).get() as FileDataSource }, Provider { fileEndpoints },
             Provider { uploadEndpoints }, Provider { fileRowMapperFactory.get() as FileRowMapper }, Provider { transactionRunner }, Provider { dataSourceFactory },
             Provider { shareRepository }).get() as FileRepository
     }
     @get:JvmName("tariffRepository") private val tariffRepository by lazy {
-        LimitViolationRepositoryFactory(provider { tariffApi2 }, provider { trashApi }, provider { database.tariffDao() },
+        LimitViolationRepositoryFactory(provider { tariffApi2 }, provider { trashApi }, provider { CurrentTariffDaoFactory(daoModule, Provider { database }).get() as CurrentTariffDao },
             provider { TariffDaoFactory.instance.get() as TariffMapper }, provider { database.limitViolationsDao() },
             provider { LimitViolationDaoFactory.instance.get() as LimitViolationsMapper }, provider { userRepository }).get() as TariffRepository
     }
@@ -334,7 +348,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
             Provider { tariffRepository }, Provider { syncCounters }).get() as TrashRepository
     }
     val contactsRepository by lazy {
-        ContactsRepository(application, prefsStore, contactsEndpoints, database.contactCopyDao(), ContactsDaoFactory.provideContactsDao(daoModule, database),
+        ContactsRepository(application, prefsStore, contactsEndpoints, ContactsStoreDaoFactory.provideContactsStore(daoModule, database), ContactsDaoFactory.provideContactsDao(daoModule, database),
             CounterFactory.INSTANCE.get(), ProfileStoreFactory(Provider { resourcesProvider }).get(), transactionRunner)
     }
     @get:JvmName("groupedItemsHandler") private val groupedItemsHandler by lazy { GroupedItemsFactory(Provider { resourcesProvider }).get() }
@@ -354,7 +368,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
             provider { DatabaseDaoFactory(provider { database }).get() as ClearTablesUseCase }).get() as MigrationSyncController
     }
     @get:JvmName("duplicateInteractor") private val duplicateInteractor by lazy {
-        DuplicateInteractor(permissionProvider, database.localMediaDao(), networkStatusProvider, badgeInfoHandler,
+        DuplicateInteractor(permissionProvider, MediaDataSourceFactory.provideMediaDataSource(daoModule, database), networkStatusProvider, badgeInfoHandler,
             LocalMediaTracker(contentResolver, mediaRepository), mediaRepository, workManager, transactionRunner, resourcesProvider)
     }
     @get:JvmName("uploadRepository") private val uploadRepository by lazy { GroupProvider(provider { UploadDaoFactory.provideUploadDao(daoModule, database) }).get() as UploadRepository }
@@ -373,7 +387,8 @@ class DaggerAppComponent private constructor(private val application: App) : App
     }
     @get:JvmName("curtainHolder") private val curtainHolder by lazy { FeatureFactory.INSTANCE.get() }
     private val navigationComponentsHolder by lazy { NavigationComponents.Holder(navigationInfoBuilder) }
-    private val cicerone by lazy { Cicerone.create() }
+    @Suppress("UNCHECKED_CAST")
+    private val cicerone by lazy { CiceroneProvider(NavigationModule()).get() as Cicerone<Router> }
 
     val blockScreenFactory by lazy { BlockSettingsStoreFactory(provider { userRepository }, provider { tariffRepository }).get() as BlockScreenFactory }
     val navigationClient: NavigationComponents.Client get() = NavigationComponents.Client(navigationInfoBuilder)
@@ -391,20 +406,20 @@ class DaggerAppComponent private constructor(private val application: App) : App
         provider { navigationInfoBuilder }, provider { errorReporter }, provider { badgeInfoHandler },
         provider { PayloadFactory(Provider { resourcesProvider }).get() }, provider { autoLoader }, provider { preferenceTracker },
         provider {
-            OfflineModelFactory(provider { database.mediaDao() }, provider { TokenFactory.INSTANCE.get() as ObserverRegistry }, provider { transactionRunner },
+            OfflineModelFactory(provider { MediaItemRepositoryFactory.provideMediaItemRepository(daoModule, database) }, provider { TokenFactory.INSTANCE.get() as ObserverRegistry }, provider { transactionRunner },
                 provider { resourcesProvider }).get() as OfflineDependencies
         },
         provider { duplicateInteractor }, provider { trashRepository }, provider { tariffRepository }, provider { shareRepository },
         provider {
-            TariffCacheFactory(provider { database.mediaDao() }, provider { database.fileDao() }, provider { preferences },
+            TariffCacheFactory(provider { MediaItemRepositoryFactory.provideMediaItemRepository(daoModule, database) }, provider { FileDataSourceFactory(daoModule, Provider { database }).get() as FileDataSource }, provider { preferences },
                 provider { schedulersConfig }).get() as SyncDependencies
         },
         provider { analyticsManager }, provider { userRepository },
         provider { MigrationSyncDependencies(preferenceTracker, userRepository, migrationSyncController) },
         provider { SubComponentFactory(provider { securityManager }).get() as PinRetryTimer },
         provider { ClientProvider(provider { uploader }, provider { contactsRepository }, provider { navigationComponentsHolder }).get() as UploadInfoTracker },
-        provider { networkStatusProvider }, provider { SelectionJsonConfig(moshi) }, provider { resourcesProvider },
-        provider { screenEventLogger }, provider { cicerone.router }, provider { uploader }, provider { securityManager }
+        provider { networkStatusProvider }, provider { ConverterFactory(provider { moshi }).get() as SelectionJsonConfig }, provider { resourcesProvider },
+        provider { screenEventLogger }, provider { RouterProvider(NavigationModule(), provider { cicerone }).get() as Router }, provider { uploader }, provider { securityManager }
     )
 
     private val daoModule = DaoModule()
@@ -423,7 +438,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
                 AppViewModel::class.java to Provider { appViewModelProvider.get().also { it.analytics = analytics } }
             )
         }).get() as ViewModelFactory
-        activity.navigationHolder = cicerone.navigatorHolder
+        activity.navigationHolder = NavigatorHolderProvider(NavigationModule(), provider { cicerone }).get() as NavigatorHolder
         activity.curtainScreenController = curtainHolder
         activity.navigationComponentsHolder = navigationComponentsHolder
         activity.permissionProvider = permissionProvider
@@ -445,14 +460,14 @@ class DaggerAppComponent private constructor(private val application: App) : App
 
     override fun inject(worker: CheckNewMediaWorker) {
         worker.preferences = preferences
-        worker.localMediaDao = database.localMediaDao()
+        worker.localMediaDao = MediaDataSourceFactory.provideMediaDataSource(daoModule, database)
         worker.resources = resourcesProvider
         worker.syncManager = syncManager
         worker.blockFeatureUseCase = blockScreenFactory
     }
 
     override fun inject(worker: FileSyncWorker) {
-        worker.syncLoader = FileSyncLoader(preferences, fileEndpoints, database.fileDao(), fileRowMapperFactory.get() as FileRowMapper, transactionRunner)
+        worker.syncLoader = FileSyncLoader(preferences, fileEndpoints, FileDataSourceFactory(daoModule, Provider { database }).get() as FileDataSource, fileRowMapperFactory.get() as FileRowMapper, transactionRunner)
         worker.checkSyncInfoUseCase = checkSyncInfoUseCase
     }
 
@@ -495,7 +510,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
 
     override fun inject(worker: LoadLocalMediaWorker) {
         worker.mediaRepository = mediaRepository
-        worker.localMediaDao = database.localMediaDao()
+        worker.localMediaDao = MediaDataSourceFactory.provideMediaDataSource(daoModule, database)
         worker.resolver = contentResolver
         worker.transactionRunner = transactionRunner
     }
@@ -555,7 +570,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun getBadgeInfoHandler() = badgeInfoHandler
     override fun getContactsDao() = ContactsDaoFactory.provideContactsDao(daoModule, database)
     override fun getContext() = context
-    override fun getContactsStore() = database.contactCopyDao()
+    override fun getContactsStore() = ContactsStoreDaoFactory.provideContactsStore(daoModule, database)
     override fun getContactsEndpoints() = contactsEndpoints
     override fun getTrashApi() = trashApi
     override fun getIndexCache() = indexCache
