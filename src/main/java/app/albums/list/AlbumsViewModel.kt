@@ -88,6 +88,8 @@ class AlbumsViewModel(
             }
             data
         }
+        // the tracker is shared with the albums list: a list for adding or moving tracks again with its own filter
+        if (isForAddContent()) contentTracker.invalidate()
         titleRes = if (arguments != null && isForAddContent()) arguments.getInt("title", R.string.add_into)
         else R.string.albums
 

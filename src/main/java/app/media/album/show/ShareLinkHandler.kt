@@ -2,11 +2,11 @@ package app.media.album.show
 
 import app.media.share.ShareLinkScreen
 import app.ui.share.AppForShareInfo
-import t0.a.f0.f
+import io.reactivex.functions.Consumer
 
 class ShareLinkHandler (private val owner: ShowAlbumViewModel,
-    private val shareTarget: AppForShareInfo) : f<String> {
-  override fun a(link: String) {
+    private val shareTarget: AppForShareInfo) : Consumer<String> {
+  override fun accept(link: String) {
     owner.navigateTo(ShareLinkScreen(link, shareTarget))
   }
 }
