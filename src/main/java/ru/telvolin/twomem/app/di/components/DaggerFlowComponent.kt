@@ -1,6 +1,7 @@
 package ru.telvolin.twomem.app.di.components
 
 import app.files.selection.TrashDependencies
+import app.files.selection.RouterFactory
 import androidx.lifecycle.ViewModel
 import app.album.cache.ContentUpdater
 import app.autoload.AutoLoadViewModel
@@ -215,7 +216,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.getShareRepository(), folderSelectionTracker(), app.getUploader(),
                 ContentObserverFactory(Provider { app.getResourcesProvider() }, Provider { app.getContext().contentResolver }).get() as FilesUploadValidator,
                 notifyMigrationClickListener(),
-                TrashDependencies(app.getFileRepository(), app.getTrashRepository()), app.getDownloadHandler()
+                RouterFactory(Provider { app.getFileRepository() }, Provider { app.getTrashRepository() }).get() as TrashDependencies, app.getDownloadHandler()
             )
         },
         FilesSearchViewModel::class.java to create {
