@@ -84,6 +84,10 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     var refreshCount = 0
         private set
 
+    /** Для тестов: код ошибки, которым сервер отказывает во всех запросах API (null — отвечает как обычно) */
+    @Volatile
+    var refusal: Int? = null
+
     val baseUrl: String
         get() = "http://127.0.0.1:${http.address.port}/"
 
@@ -123,6 +127,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     private fun route(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.rawPath.removePrefix("/")
         val query = query(exchange.requestURI.rawQuery)
+        refusal?.let { if (path.startsWith("$API/")) return Reply(it, mapOf("message" to "Service unavailable")) }
         return when (exchange.requestMethod + " " + path) {
             "GET $ACCOUNT/websso/login" -> signOnPage(exchange, query["udid"])
             "GET $ACCOUNT/websso/redirect" -> exchangeCode(query["code"])

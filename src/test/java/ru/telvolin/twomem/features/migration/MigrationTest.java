@@ -3,6 +3,7 @@ package ru.telvolin.twomem.features.migration;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
@@ -27,6 +29,7 @@ import ru.telvolin.twomem.features.migration.notify.NotifyMigrationFragment;
 import ru.telvolin.twomem.server.MigrationTestHooks;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +37,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Migration from the old app: the server marks the user's data as migrated, the files tab shows the migration banner,
  * which opens NotifyMigrationFragment; "all data" asks for the user again (RequestMigrationWorker), a comment on missing
- * data goes to the server as feedback (SendMigrationFeedbackWorker).
+ * data goes to the server as feedback (SendMigrationFeedbackWorker); closing the banner approves the migration
+ * (ApproveMigrationWorker). The post-migration resync (MigrationSyncStarter) is started by nothing in this version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest extends ServerTest {
@@ -63,8 +67,43 @@ public class MigrationTest extends ServerTest {
         assertEquals("Нет альбома «Отпуск»", server.getFeedback().get(0).get("text"));
     }
 
+    @Test
+    public void aRefusedRequestIsRetriedLater() {
+        NotifyMigrationFragment notice = openNotice();
+        server.setRefusal(503);
+        notice.requireView().findViewById(R.id.notify).performClick();
+
+        WorkInfo info = awaitWork("updateMigrationWork",
+            i -> i.getRunAttemptCount() >= 1 && i.getState() != WorkInfo.State.RUNNING);
+        assertEquals(WorkInfo.State.ENQUEUED, info.getState());
+    }
+
+    @Test
+    public void closingTheBannerApprovesTheMigrationAndHidesTheBanner() {
+        AppActivity activity = bannerShown();
+        FolderFragment folder = (FolderFragment) Start.topScreen(activity);
+        RecyclerView list = folder.requireView().findViewById(R.id.itemsContainer);
+        Start.row(list, banner(folder), 320, 470).findViewById(R.id.migrationClose).performClick();
+        Start.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.title_migration_approve),
+            ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.title).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
+
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("updateMigrationWork").getState());
+        Start.await(() -> banner(Start.topScreen(activity)) < 0);
+    }
+
     /** Signed in with files, migrated on the server: the files tab's banner opens the notice */
     private NotifyMigrationFragment openNotice() {
+        AppActivity activity = bannerShown();
+        FolderFragment folder = (FolderFragment) Start.topScreen(activity);
+        RecyclerView list = folder.requireView().findViewById(R.id.itemsContainer);
+        Start.row(list, banner(folder), 320, 470).performClick();
+        return Start.screen(activity, NotifyMigrationFragment.class);
+    }
+
+    /** Signed in with files, migrated on the server: the files tab shows the banner */
+    private AppActivity bannerShown() {
         Start.validatedNetwork();
         Start.initWorkManager();
         Start.signIn(server, "files");
@@ -78,10 +117,7 @@ public class MigrationTest extends ServerTest {
         activity.<BottomNavigationView>findViewById(R.id.flowNavigation).setSelectedItemId(R.id.files);
         Start.await(() -> activity.currentFlow() instanceof FilesFlowFragment);
         Start.await(() -> banner(Start.topScreen(activity)) >= 0, 30);
-        FolderFragment folder = (FolderFragment) Start.topScreen(activity);
-        RecyclerView list = folder.requireView().findViewById(R.id.itemsContainer);
-        Start.row(list, banner(folder), 320, 470).performClick();
-        return Start.screen(activity, NotifyMigrationFragment.class);
+        return activity;
     }
 
     /** The banner's position in the folder's list (-1: not shown) */
@@ -94,8 +130,13 @@ public class MigrationTest extends ServerTest {
 
     /** The unique work [name] once finished */
     private static WorkInfo finished(String name) {
+        return awaitWork(name, i -> i.getState().isFinished());
+    }
+
+    /** The unique work [name] once it meets [condition] */
+    private static WorkInfo awaitWork(String name, Predicate<WorkInfo> condition) {
         WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        Start.await(() -> info(workManager, name) != null && info(workManager, name).getState().isFinished(), 30);
+        Start.await(() -> info(workManager, name) != null && condition.test(info(workManager, name)), 30);
         return info(workManager, name);
     }
 
