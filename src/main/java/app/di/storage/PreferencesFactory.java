@@ -1,13 +1,13 @@
 package app.di.storage;
 
 import android.content.SharedPreferences;
-import o0.b0.u;
+import androidx.work.WorkManager;
 
-public final class PreferencesFactory implements q0.a.c {
-    public final u0.a.a<u> workerProvider;
+public final class PreferencesFactory implements dagger.internal.Factory {
+    public final u0.a.a<WorkManager> workerProvider;
     public final u0.a.a<SharedPreferences> prefsProvider;
 
-    public PreferencesFactory(u0.a.a<u> workerProvider, u0.a.a<SharedPreferences> prefsProvider) {
+    public PreferencesFactory(u0.a.a<WorkManager> workerProvider, u0.a.a<SharedPreferences> prefsProvider) {
         this.workerProvider = workerProvider;
         this.prefsProvider = prefsProvider;
     }

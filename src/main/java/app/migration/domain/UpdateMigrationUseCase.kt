@@ -1,12 +1,6 @@
 package app.migration.domain
 
-import android.content.SharedPreferences
-import androidx.work.WorkManager
+import app.di.storage.MigrationWorkDependencies
 
-/**
- * Зависимости для обновления состояния миграции: фоновые задачи и флаги в настройках.
- */
-class UpdateMigrationUseCase(
-    val workManager: WorkManager,
-    val preferences: SharedPreferences
-)
+/** Зависимости для обновления состояния миграции (фоновые задачи и флаги в настройках) под именем, которым их зовёт NotifyMigrationClickListener */
+typealias UpdateMigrationUseCase = MigrationWorkDependencies

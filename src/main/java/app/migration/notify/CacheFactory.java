@@ -1,19 +1,19 @@
 package app.migration.notify;
 
-import app.flow.fragment.ResultRouter;
+import app.flow.fragment.FlowRouter;
 import app.di.storage.MigrationWorkDependencies;
 
-public final class CacheFactory implements q0.a.c {
-  public final u0.a.a<ResultRouter> router;
+public final class CacheFactory implements dagger.internal.Factory {
+  public final u0.a.a<FlowRouter> router;
   public final u0.a.a<MigrationWorkDependencies> dependencies;
 
-  public CacheFactory(u0.a.a<ResultRouter> router, u0.a.a<MigrationWorkDependencies> dependencies) {
+  public CacheFactory(u0.a.a<FlowRouter> router, u0.a.a<MigrationWorkDependencies> dependencies) {
     this.router = router;
     this.dependencies = dependencies;
   }
 
   @Override
   public Object get() {
-    return new NotifyMigrationController(router.get(), dependencies.get());
+    return new NotifyMigrationClickListener(router.get(), dependencies.get());
   }
 }

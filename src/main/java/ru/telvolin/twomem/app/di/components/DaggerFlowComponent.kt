@@ -49,7 +49,8 @@ import app.files.data.FileIconResolver
 import app.files.search.FilesSearchContentTracker
 import ru.telvolin.twomem.features.files.folder.add.AddFolderViewModel
 import app.files.selection.FilesSyncViewModel
-import app.migration.domain.UpdateMigrationUseCase
+import app.migration.notify.CacheFactory as NotifyMigrationCacheFactory
+import app.di.storage.PreferencesFactory as MigrationWorkFactory
 import app.migration.notify.NotifyMigrationClickListener
 import app.more.MoreFlowNavigator
 import app.pdf.PdfViewerBase
@@ -322,7 +323,9 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
     )
 
     private fun notifyMigrationClickListener() =
-        NotifyMigrationClickListener(cicerone.router, UpdateMigrationUseCase(app.getWorkManager(), app.getSharedPreferences()))
+        NotifyMigrationCacheFactory(u0.a.a<app.flow.fragment.FlowRouter> { cicerone.router }, u0.a.a {
+            MigrationWorkFactory(u0.a.a { app.getWorkManager() }, u0.a.a { app.getSharedPreferences() }).get() as app.di.storage.MigrationWorkDependencies
+        }).get() as NotifyMigrationClickListener
 
     private fun contentScreenFactory() = ContentScreenFactoryFactory(Provider { app.getResourcesProvider() }, Provider { app.albumRepository },
         Provider { app.syncManager }, Provider { app.getMediaRepository() }, Provider { app.getPreferenceTracker() },
