@@ -29,7 +29,7 @@ class AlbumRepository(
     val mapper: AlbumMapper,
     private val mediaItemMapper: MediaItemMapper,
     private val preferences: SharedPreferences,
-    private val transactionRunner: TransactionRunner,
+    val transactionRunner: TransactionRunner,
     val accessSettings: ShareRepository
 ) {
 

@@ -7,7 +7,7 @@ internal class PageLoadAction (
     private val page: Page<Album>
 ) : () -> Unit {
 
-    override fun invoke() {
+    override fun invoke() = state.repository.transactionRunner.runInTransaction {
         if (state.clearFirst) {
             state.repository.dao.deleteByIds(listOf("User", "Favorite"))
         }
