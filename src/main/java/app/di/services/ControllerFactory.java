@@ -1,13 +1,13 @@
 package app.di.services;
 
 import app.album.data.AlbumRepository;
-import app.cache.factory.PreferenceTracker;
+import app.cache.factory.TrackFromPrefsUseCase;
 
-public final class ControllerFactory implements q0.a.c {
-    public final u0.a.a<PreferenceTracker> preferenceTracker;
+public final class ControllerFactory implements dagger.internal.Factory {
+    public final u0.a.a<TrackFromPrefsUseCase> preferenceTracker;
     public final u0.a.a<AlbumRepository> albumRepository;
 
-    public ControllerFactory(u0.a.a<PreferenceTracker> preferenceTracker,
+    public ControllerFactory(u0.a.a<TrackFromPrefsUseCase> preferenceTracker,
                           u0.a.a<AlbumRepository> albumRepository) {
         this.preferenceTracker = preferenceTracker;
         this.albumRepository = albumRepository;

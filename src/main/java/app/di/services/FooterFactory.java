@@ -3,7 +3,7 @@ package app.di.services;
 import app.data.store.MediaRepository;
 import app.upload.Uploader;
 
-public final class FooterFactory implements q0.a.c {
+public final class FooterFactory implements dagger.internal.Factory {
 
     public final u0.a.a<Uploader> uploader;
     public final u0.a.a<MediaRepository> mediaRepository;
