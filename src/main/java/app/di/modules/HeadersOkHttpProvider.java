@@ -9,11 +9,11 @@ import api.ErrorsHandler;
 import api.TokenManager;
 import app.network.interceptors.AuthInterceptor;
 import app.network.interceptors.TokenAuthenticator;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-import x0.d0;
+import okhttp3.OkHttpClient;
 
-public final class HeadersOkHttpProvider implements q0.a.c {
+public final class HeadersOkHttpProvider implements dagger.internal.Factory {
   public final RetrofitModule module;
 
   public final u0.a.a<Context> contextProvider;
@@ -47,29 +47,29 @@ public final class HeadersOkHttpProvider implements q0.a.c {
       throw null;
     }
     if (context == null) {
-      x.v.c.h.a("context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     if (tokenManager == null) {
-      x.v.c.h.a("tokenManager");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tokenManager, "tokenManager");
       throw null;
     }
     if (authAgent == null) {
-      x.v.c.h.a("authAgent");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authAgent, "authAgent");
       throw null;
     }
     if (errorsHandler == null) {
-      x.v.c.h.a("errorsHandler");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorsHandler, "errorsHandler");
       throw null;
     }
-    d0.b builder = module.okHttpBasis(context, x0.q0.b.a.HEADERS, errorsHandler);
-    builder.r_2 = new TokenAuthenticator(tokenManager, authAgent, errorsHandler);
-    builder.a(new AuthInterceptor(tokenManager));
-    builder.b(UserAgentInterceptor.INSTANCE);
-    builder.b(new StethoInterceptor());
-    d0 client = new d0(builder);
-    x.v.c.h.a(client, "okHttpBasis(context, Htt…eptor())\n        .build()");
-    s0_2.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    OkHttpClient.Builder builder = module.okHttpBasis(context, okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS, errorsHandler);
+    builder.authenticator(new TokenAuthenticator(tokenManager, authAgent, errorsHandler));
+    builder.addInterceptor(new AuthInterceptor(tokenManager));
+    builder.addNetworkInterceptor(UserAgentInterceptor.INSTANCE);
+    builder.addNetworkInterceptor(new StethoInterceptor());
+    OkHttpClient client = builder.build();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(client, "okHttpBasis(context, Htt…eptor())\n        .build()");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

@@ -3,11 +3,11 @@ package app.di.modules;
 import android.content.Context;
 
 import api.ErrorsHandler;
-import p0.f.a.d.i.g.s0_2;
+import dagger.internal.Preconditions;
 
-import x0.d0;
+import okhttp3.OkHttpClient;
 
-public final class PlainOkHttpProvider implements q0.a.c {
+public final class PlainOkHttpProvider implements dagger.internal.Factory {
   public final RetrofitModule module;
 
   public final u0.a.a<Context> contextProvider;
@@ -31,17 +31,17 @@ public final class PlainOkHttpProvider implements q0.a.c {
       throw null;
     }
     if (context == null) {
-      x.v.c.h.a("context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     if (errorsHandler == null) {
-      x.v.c.h.a("errorsHandler");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorsHandler, "errorsHandler");
       throw null;
     }
-    d0.b builder = module.okHttpBasis(context, x0.q0.b.a.BODY, errorsHandler);
-    d0 client = new d0(builder);
-    x.v.c.h.a(client, "okHttpBasis(context, Htt…Y, errorsHandler).build()");
-    s0_2.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    OkHttpClient.Builder builder = module.okHttpBasis(context, okhttp3.logging.HttpLoggingInterceptor.Level.BODY, errorsHandler);
+    OkHttpClient client = builder.build();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(client, "okHttpBasis(context, Htt…Y, errorsHandler).build()");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

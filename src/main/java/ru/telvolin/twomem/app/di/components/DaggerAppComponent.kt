@@ -50,6 +50,9 @@ import app.di.modules.ApiModule
 import app.di.modules.EnvironmentProvider
 import app.di.modules.MoshiProvider
 import app.di.modules.RetrofitModule
+import app.di.modules.PlainOkHttpProvider
+import app.di.modules.HeadersOkHttpProvider
+import api.ErrorsHandler
 import app.di.presenter.AuthDependencies
 import app.di.presenter.GetStartFlowUseCase
 import app.di.provider.navigation.DatabaseProvider
@@ -283,16 +286,15 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private val errorReporter by lazy { DefaultProvider.instance.get() as ErrorReporter }
     // вход и обновление токена идут без токена доступа, остальные запросы - с ним и с обновлением при 401
     private val plainRetrofit: Retrofit by lazy {
-        RetrofitModule().provideRetrofit(moshi, OkHttpClient(), Schedulers.io(), baseEndPoints)
+        RetrofitModule().provideRetrofit(moshi, PlainOkHttpProvider(RetrofitModule(), provider { context }, provider { errorReporter }).get() as OkHttpClient, Schedulers.io(), baseEndPoints)
     }
     private val refreshTokenRepository by lazy {
         RefreshTokenRepository(plainRetrofit.create(AuthApi::class.java), baseEndPoints, tokenManager, authRepository)
     }
     val refreshTokenRepositoryProvider = provider { refreshTokenRepository }
     private val retrofit: Retrofit by lazy {
-        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(tokenManager))
-            .authenticator(TokenAuthenticator(tokenManager, AuthAgent(networkStatusProvider, refreshTokenRepository), errorReporter))
-            .build()
+        val client = HeadersOkHttpProvider(RetrofitModule(), provider { context }, provider { tokenManager },
+            provider { AuthAgent(networkStatusProvider, refreshTokenRepository) }, provider { errorReporter as ErrorsHandler }).get() as OkHttpClient
         RetrofitModule().provideRetrofit(moshi, client, Schedulers.io(), baseEndPoints)
     }
     @get:JvmName("albumEndpoints") private val albumEndpoints by lazy { AccountServiceProvider(ApiModule(), provider { retrofit }, provider { baseEndPoints }).get() as AlbumEndpoints }
