@@ -12,7 +12,7 @@ import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
 fun AutoLoadSettingsSaver(interactor: AutoLoadDependencies): Consumer<Any> = Consumer { payload ->
     (payload as AutoLoadSettings).run {
         if (withContacts || withVideos || withImages) {
-            setEnabled(true)
+            enabled = true
             interactor.autoLoadRepository.apply {
                 saveVideosLoadSince(System.currentTimeMillis() / 1000)
                 saveImagesLoadSince(System.currentTimeMillis() / 1000)

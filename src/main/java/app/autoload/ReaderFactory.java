@@ -3,7 +3,7 @@ package app.autoload;
 import android.content.ContentResolver;
 import app.data.store.MediaRepository;
 
-public final class ReaderFactory implements q0.a.c {
+public final class ReaderFactory implements dagger.internal.Factory {
   public final u0.a.a<AutoLoadRepository> autoLoadRepository;
   public final u0.a.a<MediaRepository> mediaRepository;
   public final u0.a.a<ContentResolver> contentResolver;
@@ -17,6 +17,6 @@ public final class ReaderFactory implements q0.a.c {
 
   @Override
   public Object get() {
-    return new VideosTracker(autoLoadRepository.get(), mediaRepository.get(), contentResolver.get());
+    return new LocalImagesTracker(autoLoadRepository.get(), mediaRepository.get(), contentResolver.get());
   }
 }

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import app.block.BlockScreenFactory;
 import app.data.store.MediaRepository;
 
-public final class ResolverFactory implements q0.a.c {
+public final class ResolverFactory implements dagger.internal.Factory {
   public final u0.a.a<AutoLoadRepository> autoLoadRepository;
   public final u0.a.a<MediaRepository> mediaRepository;
   public final u0.a.a<ContentResolver> contentResolver;
@@ -21,7 +21,7 @@ public final class ResolverFactory implements q0.a.c {
 
   @Override
   public Object get() {
-    return new ImagesTracker(autoLoadRepository.get(), mediaRepository.get(), contentResolver.get(),
+    return new LocalVideosTracker(autoLoadRepository.get(), mediaRepository.get(), contentResolver.get(),
         blockScreenFactory.get());
   }
 }

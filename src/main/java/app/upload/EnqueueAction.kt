@@ -4,5 +4,5 @@ internal class EnqueueAction(
     private val queue: Uploader,
     private val operation: UploadOperation
 ) : () -> Unit {
-    override fun invoke() = queue.uploadRepository.enqueue(operation)
+    override fun invoke() = queue.uploadRepository.enqueue(listOf(operation))
 }

@@ -5,6 +5,6 @@ import io.reactivex.functions.Function
 object PendingOperationFilter : Function<UploadInfo, Boolean> {
     @Throws(Exception::class)
     override fun apply(operation: UploadInfo): Boolean {
-        return !operation.isFinished || operation.isError
+        return !operation.isFinished || operation.hasError()
     }
 }

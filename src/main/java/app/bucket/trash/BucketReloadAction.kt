@@ -2,6 +2,6 @@ package app.bucket.trash
 
 class BucketReloadAction(private val owner: BucketViewModel) : Function0<Unit> {
     override fun invoke() {
-        owner.refreshItems2()
+        owner.refreshItems()
     }
 }

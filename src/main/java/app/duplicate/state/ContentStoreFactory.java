@@ -5,7 +5,7 @@ import app.data.store.MediaRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ContentStoreFactory implements Factory<LocalMediaCursorSource> {
+public final class ContentStoreFactory implements Factory<LocalMediaTracker> {
     public final Provider<ContentResolver> resolverProvider;
     public final Provider<MediaRepository> dataProvider;
 
@@ -15,7 +15,7 @@ public final class ContentStoreFactory implements Factory<LocalMediaCursorSource
     }
 
     @Override
-    public LocalMediaCursorSource get() {
-        return new LocalMediaCursorSource(this.resolverProvider.get(), this.dataProvider.get());
+    public LocalMediaTracker get() {
+        return new LocalMediaTracker(this.resolverProvider.get(), this.dataProvider.get());
     }
 }

@@ -9,20 +9,20 @@ import app.di.providers.ResourcesProvider;
 import app.permission.PermissionChecker;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import o0.b0.u;
+import androidx.work.WorkManager;
 
 public final class RepositoryFactory implements Factory<DuplicateInteractor> {
     public final Provider<PermissionChecker> configProvider;
     public final Provider<MediaDataSource> bundleProvider;
     public final Provider<NetworkStatusProvider> networkProvider;
     public final Provider<BadgeInfoHandler> cacheProvider;
-    public final Provider<LocalMediaCursorSource> storeProvider;
+    public final Provider<LocalMediaTracker> storeProvider;
     public final Provider<MediaRepository> dataProvider;
-    public final Provider<u> schedulerProvider;
+    public final Provider<WorkManager> schedulerProvider;
     public final Provider<TransactionRunner> logProvider;
     public final Provider<ResourcesProvider> settingsProvider;
 
-    public RepositoryFactory(Provider<PermissionChecker> configProvider, Provider<MediaDataSource> bundleProvider, Provider<NetworkStatusProvider> networkProvider, Provider<BadgeInfoHandler> cacheProvider, Provider<LocalMediaCursorSource> storeProvider, Provider<MediaRepository> dataProvider, Provider<u> schedulerProvider, Provider<TransactionRunner> logProvider, Provider<ResourcesProvider> settingsProvider) {
+    public RepositoryFactory(Provider<PermissionChecker> configProvider, Provider<MediaDataSource> bundleProvider, Provider<NetworkStatusProvider> networkProvider, Provider<BadgeInfoHandler> cacheProvider, Provider<LocalMediaTracker> storeProvider, Provider<MediaRepository> dataProvider, Provider<WorkManager> schedulerProvider, Provider<TransactionRunner> logProvider, Provider<ResourcesProvider> settingsProvider) {
         this.configProvider = configProvider;
         this.bundleProvider = bundleProvider;
         this.networkProvider = networkProvider;

@@ -33,7 +33,7 @@ class MultipleDataFetcher(
         }
     }
 
-    private val glide = Glide.with(context).asBitmap().c().override(width, height)
+    private val glide = Glide.with(context).asBitmap().circleCrop().override(width, height)
     private var loadDisposable: Disposable? = null
 
     override fun cleanup() {

@@ -66,6 +66,10 @@ import app.di.storage.MigrationSyncController
 import app.di.storage.MigrationSyncDependencies
 import app.duplicate.state.DuplicateInteractor
 import app.duplicate.state.LocalMediaTracker
+import app.duplicate.state.ContentStoreFactory as LocalMediaTrackerFactory
+import app.duplicate.state.RepositoryFactory as DuplicateInteractorFactory
+import app.autoload.ReaderFactory as ImagesTrackerFactory
+import app.autoload.ResolverFactory as VideosTrackerFactory
 import app.feature.user.dao.AuthRepository
 import app.feature.user.dao.UserRepository
 import app.features.switchoptions.SwitchOptionsRepository
@@ -370,8 +374,10 @@ class DaggerAppComponent private constructor(private val application: App) : App
             provider { DatabaseDaoFactory(provider { database }).get() as ClearTablesUseCase }).get() as MigrationSyncController
     }
     @get:JvmName("duplicateInteractor") private val duplicateInteractor by lazy {
-        DuplicateInteractor(permissionProvider, MediaDataSourceFactory.provideMediaDataSource(daoModule, database), networkStatusProvider, badgeInfoHandler,
-            LocalMediaTracker(contentResolver, mediaRepository), mediaRepository, workManager, transactionRunner, resourcesProvider)
+        DuplicateInteractorFactory(Provider<PermissionChecker> { permissionProvider }, Provider { MediaDataSourceFactory.provideMediaDataSource(daoModule, database) },
+            Provider { networkStatusProvider }, Provider { badgeInfoHandler },
+            LocalMediaTrackerFactory(Provider { contentResolver }, Provider { mediaRepository }), Provider { mediaRepository }, Provider { workManager },
+            Provider { transactionRunner }, Provider { resourcesProvider }).get()
     }
     @get:JvmName("uploadRepository") private val uploadRepository by lazy { GroupProvider(provider { UploadDaoFactory.provideUploadDao(daoModule, database) }).get() as UploadRepository }
     @get:JvmName("uploader") private val uploader by lazy {
@@ -382,11 +388,14 @@ class DaggerAppComponent private constructor(private val application: App) : App
     }
     val autoLoadRepository by lazy { AutoLoadControllerFactory(provider { prefsStore }, provider { permissionProvider }, provider { UploadDaoFactory.provideUploadDao(daoModule, database) }).get() as AutoLoadRepository }
     private val autoLoader by lazy {
-        AutoLoader(uploader, LocalVideosTracker(autoLoadRepository, mediaRepository, contentResolver, blockScreenFactory),
-            LocalImagesTracker(autoLoadRepository, mediaRepository, contentResolver),
+        AutoLoader(uploader, videosTracker(),
+            imagesTracker(),
             contactsTracker(), autoLoadRepository,
             app.autoload.BackgroundAutoLoader(workManager))
     }
+    private fun videosTracker() = VideosTrackerFactory(provider { autoLoadRepository }, provider { mediaRepository }, provider { contentResolver },
+        provider { blockScreenFactory }).get() as LocalVideosTracker
+    private fun imagesTracker() = ImagesTrackerFactory(provider { autoLoadRepository }, provider { mediaRepository }, provider { contentResolver }).get() as LocalImagesTracker
     @get:JvmName("curtainHolder") private val curtainHolder by lazy { FeatureFactory.INSTANCE.get() }
     private val navigationComponentsHolder by lazy { NavigationComponents.Holder(navigationInfoBuilder) }
     @Suppress("UNCHECKED_CAST")
@@ -506,8 +515,8 @@ class DaggerAppComponent private constructor(private val application: App) : App
         worker.autoLoadRepository = autoLoadRepository
         worker.uploader = uploader
         worker.contactsTracker = contactsTracker()
-        worker.videosTracker = LocalVideosTracker(autoLoadRepository, mediaRepository, contentResolver, blockScreenFactory)
-        worker.imagesTracker = LocalImagesTracker(autoLoadRepository, mediaRepository, contentResolver)
+        worker.videosTracker = videosTracker()
+        worker.imagesTracker = imagesTracker()
     }
 
     override fun inject(worker: LoadLocalMediaWorker) {
