@@ -15,11 +15,11 @@ public final class ItemComparator<T> implements Comparator {
             case 0:
                 AlbumContent albumContent = (AlbumContent) obj;
                 AlbumContent albumContent2 = (AlbumContent) obj2;
-                return -albumContent.added.compareTo(albumContent2.added);
+                return -albumContent.getAdded().compareTo(albumContent2.getAdded());
             case 1:
                 AlbumContent albumContent3 = (AlbumContent) obj;
                 AlbumContent albumContent4 = (AlbumContent) obj2;
-                return albumContent3.itemId.compareTo(albumContent4.itemId);
+                return albumContent3.getItemId().compareTo(albumContent4.getItemId());
             default:
                 throw null;
         }
