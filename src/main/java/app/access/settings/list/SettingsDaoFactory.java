@@ -1,6 +1,6 @@
 package app.access.settings.list;
 
-public final class SettingsDaoFactory implements q0.a.c {
+public final class SettingsDaoFactory implements dagger.internal.Factory {
     public static final SettingsDaoFactory INSTANCE = new SettingsDaoFactory();
 
     @Override
