@@ -34,4 +34,7 @@ interface NotificationApi {
         @Path(value = "userPath", encoded = true) userPath: String,
         @Body body: FeedbackRequest
     ): Completable
+
+    @POST("{userPath}/premium")
+    fun confirmPremiumShow(@Path(value = "userPath", encoded = true) userPath: String): Completable
 }

@@ -21,4 +21,7 @@ class UserApi(private val baseEndPoints: BaseEndPoints, private val notification
     /** Сообщение в поддержку ("Написать нам") */
     fun sendFeedback(email: String, text: String): Completable =
         notificationApi.sendFeedback(baseEndPoints.userPath, FeedbackRequest(email, text))
+
+    /** Отметка на сервере: пользователю показан премиум-баннер */
+    fun confirmPremiumShow(): Completable = notificationApi.confirmPremiumShow(baseEndPoints.userPath)
 }

@@ -510,6 +510,15 @@ class DaggerAppComponent private constructor(private val application: App) : App
         worker.imagesTracker = LocalImagesTracker(autoLoadRepository, mediaRepository, contentResolver)
     }
 
+    override fun inject(worker: ru.telvolin.twomem.features.options.downgrade.InvalidateUserWorker) {
+        worker.settingsStore = prefsStore
+        worker.userRepository = userRepository
+    }
+
+    override fun inject(worker: ru.telvolin.twomem.features.premium.banner.SendPremiumShowConfirmationWorker) {
+        worker.userRepository = userRepository
+    }
+
     override fun inject(worker: LoadLocalMediaWorker) {
         worker.mediaRepository = mediaRepository
         worker.localMediaDao = MediaDataSourceFactory.provideMediaDataSource(daoModule, database)

@@ -32,4 +32,8 @@ interface WorkerComponent {
     fun inject(worker: ru.telvolin.twomem.features.more.autoload.AutoLoadWorker)
 
     fun inject(worker: ru.telvolin.twomem.features.media.data.SendFavoriteWorker)
+
+    fun inject(worker: ru.telvolin.twomem.features.options.downgrade.InvalidateUserWorker)
+
+    fun inject(worker: ru.telvolin.twomem.features.premium.banner.SendPremiumShowConfirmationWorker)
 }

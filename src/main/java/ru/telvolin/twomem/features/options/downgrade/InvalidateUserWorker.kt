@@ -5,15 +5,14 @@ import android.content.Context
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 
-import di.AppComponentImpl
-
 import io.reactivex.Single
 
 import ru.telvolin.twomem.app.App
 
 import settings.SettingsStore
+import settings.downgradeUntil
 
-import user.UserRepository
+import app.feature.user.dao.UserRepository
 
 /**
  * Инвалидация актуального пользователя
@@ -25,13 +24,11 @@ class InvalidateUserWorker(context: Context, workerParameters: WorkerParameters)
     lateinit var userRepository: UserRepository
 
     init {
-        val componentRegistry = (context as App).appComponent() as AppComponentImpl.SubcomponentImpl
-        settingsStore = componentRegistry.appComponent.settingsStoreProvider.get()
-        userRepository = componentRegistry.appComponent.userRepositoryProvider.get()
+        (context as App).workerComponent.inject(this)
     }
 
     override fun createWork(): Single<Result> {
-        return userRepository.loadUser(false)
+        return userRepository.getUserFromServer()
             .map<Result> manager@{
                 val downgradeUntil = settingsStore.downgradeUntil
                 if (downgradeUntil == null) {

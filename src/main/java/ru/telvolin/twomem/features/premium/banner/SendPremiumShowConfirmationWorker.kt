@@ -5,11 +5,9 @@ import androidx.work.ListenableWorker
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import errors.ErrorHandler
-import gd.f_2
 import ru.telvolin.twomem.app.App
-import user.UserRepository
-import util.UserMapper
-import xc.z_2
+import app.feature.user.dao.UserRepository
+import io.reactivex.Single
 import javax.inject.Inject
 
 class SendPremiumShowConfirmationWorker(context: Context, workerParameters: WorkerParameters)
@@ -19,15 +17,15 @@ class SendPremiumShowConfirmationWorker(context: Context, workerParameters: Work
     lateinit var userRepository: UserRepository
 
     init {
-        (context as App).component().inject(this)
+        (context as App).workerComponent.inject(this)
     }
 
-    override fun createWork(): z_2<ListenableWorker.Result> {
+    override fun createWork(): Single<ListenableWorker.Result> {
         val repository = userRepository
-        val request = repository.api.confirmPremiumShow().k(UserMapper(repository))
-        return f_2<ListenableWorker.Result>(request)
-            .u(ListenableWorker.Result.c_2())
-            .u(ErrorHandler(this))
+        val request = repository.userApi.confirmPremiumShow().andThen(repository.getUserFromServer())
+        return request.ignoreElement()
+            .toSingleDefault(ListenableWorker.Result.success())
+            .onErrorReturn(ErrorHandler(this))
     }
 
 }
