@@ -148,3 +148,10 @@ internal class FolderArea : TwoMemServer.Area {
         const val FOLDERS = "folders/"
     }
 }
+
+/** Папка [id] перенесена в папку [parentId] у пользователей (так, как это сделало бы другое устройство; для тестов) */
+fun TwoMemServer.moveFolder(id: String, parentId: String) {
+    synchronized(this) {
+        eachDrive { drive -> drive.folders[id]?.let { it.parentId = parentId; it.modified = System.currentTimeMillis() } }
+    }
+}

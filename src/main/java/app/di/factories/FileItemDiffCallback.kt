@@ -1,6 +1,7 @@
 package app.di.factories
 
 import androidx.recyclerview.widget.DiffUtil
+import app.paging.PlaceHolder
 import ru.telvolin.twomem.common.presentation.ui.adapters.BaseListItem
 
 internal class FileItemDiffCallback : DiffUtil.ItemCallback<BaseListItem>() {

@@ -33,12 +33,12 @@ class FolderContentTracker internal constructor(
     mapper: FolderItemMapper,
 ) : SyncContentTracker<FileItem>(true) {
 
-    private val pageMapper = PageMapper<FileEntity, FilePreview>(mapper)
+    private val itemMapper = PageMapper<FileEntity, FilePreview>(mapper)
 
     var folderId: String? = null
         private set
     private var orderId = R.id.orderByUploaded
-    private var ascending = false
+    var ascending = false
 
     var filterId = R.id.all
     var autoSyncEnabled = false
@@ -160,7 +160,7 @@ class FolderContentTracker internal constructor(
             )
         ).subscribeOn(Schedulers.io())
 
-    override fun withContent(page: Page<out FileItem>): Page<BaseListItem> = pageMapper.transform(page)
+    override fun withContent(page: Page<out FileItem>): Page<BaseListItem> = mapped(itemMapper.transform(page))
 
     override fun withPage(observable: Observable<Page<FileItem>>): Observable<Page<BaseListItem>> {
         @Suppress("UNCHECKED_CAST")
@@ -189,4 +189,23 @@ class FolderContentTracker internal constructor(
 
     override fun additionalItem(syncState: ToggleState, page: Page<out BaseListItem>): BaseListItem? =
         defaultAdditionalItem(page, syncState, resources)
+
+    /** Порядок списка (см. [setOrderId]) */
+    var orderBy: Int
+        get() = orderId
+        set(value) = setOrderId(value)
+
+    /** Обработка элементов каждой страницы перед показом (выбор папки отключает недоступные) */
+    var pageMapper: ((Page<BaseListItem>) -> List<BaseListItem>)? = null
+
+    private fun mapped(page: Page<BaseListItem>): Page<BaseListItem> = pageMapper?.let {
+        Page(page.from, page.to, page.totalCount, page.modifiedCount, it(page), page.modifyPeriod, page.modifiedFrom)
+    } ?: page
+
+    /** ИД показанной папки; корневой - по её строке в БД */
+    val currentName: String?
+        get() = folderId ?: filesRepository.findFile(null)?.id
+
+    /** Переход к папке [folderId] */
+    fun moveTo(folderId: String?) = setFolderId(folderId)
 }

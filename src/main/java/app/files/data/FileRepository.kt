@@ -29,6 +29,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import javax.inject.Inject
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 class FileRepository @Inject constructor(
     val context: Context,
@@ -194,4 +195,9 @@ class FileRepository @Inject constructor(
         const val TYPE_FILE_ACTIVE = "Active"
         const val TYPE_TRASH_MAN = "Processing"
     }
+
+    // Подписка на запись файла или папки по id (пустая, пока записи нет)
+    fun observe(id: String): Observable<Optional<FileItem>> =
+        fileDao.loadFilesByQuery(SimpleSQLiteQuery("SELECT * FROM FileRow WHERE id = ?", arrayOf<Any?>(id)))
+            .map { Optional.ofNullable(it.firstOrNull()) }
 }

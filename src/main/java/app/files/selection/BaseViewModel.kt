@@ -1,6 +1,8 @@
 package app.files.selection
 
+import android.app.Activity
 import android.net.Uri
+import app.di.factories.files.ChooseFolderScreen
 import app.cache.factory.BaseSelectionUseCase
 import app.di.context.IMediaDownloader
 import app.di.factories.FolderSelectionTracker
@@ -36,8 +38,21 @@ abstract class BaseViewModel(
     /** Выход из режима выбора. */
     abstract fun clearSelection()
 
-    /** Пункт меню выбора, который не обрабатывает само меню. */
-    open fun onMenuItemClick(id: Int) = Unit
+    /** Пункт меню выбора, который не обрабатывает само меню: «Переместить» - выбор папки для выбранных. */
+    open fun onMenuItemClick(id: Int) {
+        when (id) {
+            R.id.move -> {
+                val items = selectionUseCase.getSelectedItems()
+                openMoveDialog(items.mapNotNull { it.folderId }.toSet().singleOrNull(), items.map { it.id })
+            }
+        }
+    }
+
+    /** Выбор папки, в которую перемещаются [ids] из папки [parent]; после перемещения выбор снимается. */
+    fun openMoveDialog(parent: String?, ids: List<String>) =
+        startForResult(ChooseFolderScreen(parent, ArrayList(ids))) { resultCode, _ ->
+            if (resultCode == Activity.RESULT_OK) clearSelection()
+        }
 
     /** Меню выбора - в тулбаре выделения приложения. */
     fun showActionMenu(items: List<MenuItem2>, listener: (MenuItem2) -> Unit) = showToolbar(ArrayList(items), listener)

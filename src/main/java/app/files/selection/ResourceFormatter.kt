@@ -6,7 +6,7 @@ import app.di.providers.ResourcesProvider
 /**
  * Formatter class to access resources and format strings
  */
-internal class ResourceFormatter(private val resources: ResourcesProvider) :
+class ResourceFormatter(private val resources: ResourcesProvider) :
     DataSource {
 
     /**
@@ -14,4 +14,6 @@ internal class ResourceFormatter(private val resources: ResourcesProvider) :
      */
     override
     fun getSource() = resources
+
+    fun formatString(resId: Int, vararg args: Any?): String = resources.getFormattedString(resId, *args)
 }

@@ -24,4 +24,6 @@ open class LayoutContainerViewHolder(
     fun getContext(): Context = itemView.context
 
     fun <T : View> getViewById(id: Int): T = (viewCache ?: HashMap<Int, View>().apply { viewCache = this }).getOrPut(id) { containerView.findViewById(id) } as T
+
+    fun findViewById(id: Int): View = getViewById(id)
 }

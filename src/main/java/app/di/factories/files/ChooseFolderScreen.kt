@@ -2,7 +2,7 @@ package app.di.factories.files
 
 import androidx.fragment.app.Fragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
-import x.a.a.a.x0.m.j1.b
+import ru.telvolin.twomem.features.files.folder.choose.ChooseFolderFragment
 
 internal class ChooseFolderScreen(
     private val fromFolderId: String?,
@@ -10,7 +10,7 @@ internal class ChooseFolderScreen(
 ) : SupportAppScreen() {
     override fun getFragment(): Fragment =
         ChooseFolderFragment().apply {
-            b.a(this) { bundle ->
+            arguments = android.os.Bundle().also { bundle ->
                 bundle.putString(
                     "Extras key - id",
                     fromFolderId

@@ -4,9 +4,9 @@ package app.di.factories.files
  * Helper for dispose action
  */
 internal class DisposeAction(
-    private val owner: MediaDialogBinding
+    private val owner: ru.telvolin.twomem.features.files.folder.choose.ChooseFolderFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        (owner.outer.getPresenter() as FolderPicker).progressDisposable?.dispose()
+        owner.viewModel.progressDisposable?.dispose()
     }
 }

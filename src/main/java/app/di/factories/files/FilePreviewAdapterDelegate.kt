@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.telvolin.twomem.R
 import app.ui.delegates.BaseItemDelegate
 import app.toolbar.holder.LayoutContainerViewHolder
-import ru.telvolin.twomem.common.ui.adapter.items.BaseListItem
+import app.ui.decoration.BaseListItem
 import app.di.providers.ViewUtils
 import ru.telvolin.twomem.features.files.folder.FolderListItem
 
@@ -16,15 +16,15 @@ import ru.telvolin.twomem.features.files.folder.FolderListItem
  */
 internal class FilePreviewAdapterDelegate(
     val onClick: (FolderListItem) -> Unit
-) : BaseItemDelegate() {
+) : BaseItemDelegate<FolderListItem>() {
 
     override fun isForItem(item: BaseListItem): Boolean {
         return item is FolderListItem
     }
 
-    override fun bindViewHolder(
-        item: Any,
-        holder: RecyclerView.ViewHolder,
+    override fun onBindViewHolder(
+        item: FolderListItem,
+        holder: LayoutContainerViewHolder,
         payloads: MutableList<Any>
     ) {
         val i = item as FolderListItem
@@ -41,16 +41,16 @@ internal class FilePreviewAdapterDelegate(
         h.itemView.setOnClickListener(FileItemClickListener(this, i))
         fileName.text = i.name
         fileInfo.text = i.info
-        p0.b.a.c
-            .a(fileIcon)
-            .a(i.iconUrl)
-            .c()
-            .b(R.color.linkWater)
-            .a(R.color.linkWater)
-            .a(fileIcon)
+        com.bumptech.glide.Glide
+            .with(fileIcon)
+            .load(i.iconUrl)
+            .centerCrop()
+            .placeholder(R.color.linkWater)
+            .error(R.color.linkWater)
+            .into(fileIcon)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): LayoutContainerViewHolder {
         return inflateHolder(parent)
     }
 

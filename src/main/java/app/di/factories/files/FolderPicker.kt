@@ -4,18 +4,17 @@ import android.os.Bundle
 import app.files.data.FileRepository
 import app.files.selection.FileItem
 import app.di.factories.FileItemDiffCallback
-import app.content.progress.EmptyState
-import app.content.progress.EmptyStateAction
+import app.content.progress.ContentProgressState as EmptyState
+import app.content.progress.EmptyStateModel.Action as EmptyStateAction
 import app.content.progress.EmptyStateModel
-import app.di.factories.FilePreview
+import ru.telvolin.twomem.features.files.folder.FilePreview
 import app.di.factories.FolderContentTracker
 import app.di.factories.FolderScreen
 import app.di.providers.BaseSchedulerExecutor
-import app.di.providers.Logger
 import app.di.providers.Optional
 import app.ui.base.TrackContentViewModel
-import app.ui.decoration.AlertParams
-import app.ui.delegates.BaseListItem
+import ru.telvolin.twomem.common.presentation.models.AlertParams
+import app.ui.decoration.BaseListItem
 import app.files.selection.ResourceFormatter
 import app.entities.files.FileEntity
 import androidx.recyclerview.widget.AsyncDifferConfig
@@ -34,11 +33,11 @@ class FolderPicker(override val contentTracker: FolderContentTracker,
                    private val moveUseCase: MoveFilesUseCase,
                    private val alertFactory: ResourceFormatter) : TrackContentViewModel<FileItem>() {
 
-    private val parentStack = Stack<String>()
+    val parentStack = Stack<String>()
     internal var folderId: String? = null
     val isRoot get() = parentStack.isEmpty()
     val currentFolderId: BehaviorSubject<String> = BehaviorSubject.create()
-    private var content: Set<String> = emptySet()
+    var content: Set<String> = emptySet()
 
     override val asyncConfig: AsyncDifferConfig<BaseListItem> get() = AsyncDifferConfig.Builder(FileItemDiffCallback()).build()
 
@@ -46,7 +45,7 @@ class FolderPicker(override val contentTracker: FolderContentTracker,
         return EmptyStateModel(
             title = if (isRoot) null else getString(R.string.title_empty_folder),
             message = getString(if (isRoot) R.string.msg_empty_files else R.string.msg_empty_folder),
-            drawableId = R.drawable.ic_pic_no_files,
+            iconRes = R.drawable.ic_pic_no_files,
             primaryAction = EmptyStateAction(
                 getString(R.string.common_add),
                 MoveHereAction(this)
@@ -55,7 +54,7 @@ class FolderPicker(override val contentTracker: FolderContentTracker,
     }
 
     override fun obtainParentArguments(result: Bundle?, arguments: Bundle?) {
-        analytics().trackScreen("/files/choose_folder", screenParams())
+        appViewModel.trackScreen("/files/choose_folder")
     }
 
     override fun onCreate(arguments: Bundle?) {
@@ -66,13 +65,13 @@ class FolderPicker(override val contentTracker: FolderContentTracker,
             orderBy = R.id.orderByType
             ascending = false
             schedulerExecutor.execute {
-                filesRepository.findFile(contentTracker.folderId)?.let { currentFolderId.onNext(it.fileId) }
+                filesRepository.findFile(contentTracker.folderId)?.let { currentFolderId.onNext(it.id) }
             }
         }
         contentTracker.pageMapper = { page ->
             val items = page.items
             items.forEach { item ->
-                (item as? FilePreview)?.let { it.isDisabled = FileEntity.isFolder(it) && !content.contains(it.id) }
+                (item as? FilePreview)?.let { it.enabled = it.isFolder && !content.contains(it.id) }
             }
             items
         }
@@ -81,8 +80,8 @@ class FolderPicker(override val contentTracker: FolderContentTracker,
     internal fun moveInto(folderId: String, immediately: Boolean) {
         progressDisposable?.dispose()
         moveUseCase.copy(content.toList(), folderId)
-            .doOnSubscribe { Logger.log(this, PROGRESS_S) }
-            .doFinally { Logger.log(this, PROGRESS_C) }
+            .doOnSubscribe { sendEvent(PROGRESS_S) }
+            .doFinally { sendEvent(PROGRESS_C) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -105,9 +104,9 @@ class FolderPicker(override val contentTracker: FolderContentTracker,
     }
 
     private fun showMoved(immediately: Boolean, folderId: String) {
-        showMenu(-1, finish = !immediately)
+        onResult(-1, terminate = !immediately)
         if (immediately) {
-            router().sendResult(FolderScreen(folderId))
+            router.replaceScreen(FolderScreen(folderId))
         }
     }
 
@@ -117,7 +116,12 @@ class FolderPicker(override val contentTracker: FolderContentTracker,
 
     fun isMoveAvailable(): Observable<Boolean> = currentFolderId.switchMap(FolderAvailabilityMapper(this))
 
-    private var progressDisposable: Disposable? = null
+    internal var progressDisposable: Disposable? = null
+
+    fun getString(resId: Int): String = resourcesProvider.getString(resId)
+
+    /** «Переместить сюда» доступно в папке [folderId] (не в той, откуда переносят) */
+    fun isMoveHereEnabled(folderId: String): Observable<Boolean> = FolderAvailabilityMapper(this).apply(folderId)
 
     companion object {
         private const val PROGRESS_S = "Show progress"

@@ -4,9 +4,9 @@ import app.di.factories.sync.AddFolderScreen
 
 class MoveHereAction(private val picker: FolderPicker) : () -> Unit {
     override fun invoke() {
-        val folderId = picker.contentTracker.folderId
+        val folderId = picker.contentTracker.currentName
         if (folderId != null) {
-            picker.navigateScreen(AddFolderScreen(folderId = folderId),
+            picker.startForResult(AddFolderScreen(folderId),
                 ResultBundleHandler(picker))
         }
     }

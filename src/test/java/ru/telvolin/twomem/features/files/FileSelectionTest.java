@@ -130,7 +130,7 @@ public class FileSelectionTest extends ServerTest {
     }
 
     /** Long-presses the list row of [name]: selection mode, the row selected */
-    private static void longClick(AppActivity activity, String name) {
+    static void longClick(AppActivity activity, String name) {
         FolderFragment folder = folder(activity);
         for (FilePreview file : FilesTest.files(folder)) {
             if (file.getName().toString().equals(name)) {
@@ -173,20 +173,20 @@ public class FileSelectionTest extends ServerTest {
     }
 
     /** Taps the selection toolbar's item [id] (its view takes the item's id) */
-    private static void clickToolbar(AppActivity activity, int id) {
+    static void clickToolbar(AppActivity activity, int id) {
         RecyclerView list = toolbar(activity);
         int position = toolbarIds(activity).indexOf(id);
         Start.row(list, position, 480, 120).performClick();
     }
 
-    private static Dialog closeAlerts() {
+    static Dialog closeAlerts() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
     }
 
     /** The alert shown after [previous] */
-    private static Dialog shown(Dialog previous) {
+    static Dialog shown(Dialog previous) {
         Start.await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }

@@ -49,6 +49,10 @@ import app.di.storage.TrackMigrationInfoUseCase
 import app.files.data.FileIconResolver
 import app.files.search.FilesSearchContentTracker
 import ru.telvolin.twomem.features.files.folder.add.AddFolderViewModel
+import app.di.factories.files.FolderPicker
+import app.files.data.MoveFilesUseCaseFactory
+import app.files.selection.ResourceFormatter
+import ru.telvolin.twomem.features.files.data.MoveFilesUseCase
 import app.files.selection.FilesSyncViewModel
 import app.migration.notify.CacheFactory as NotifyMigrationCacheFactory
 import app.di.storage.PreferencesFactory as MigrationWorkFactory
@@ -211,9 +215,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         MoreFlowNavigator::class.java to create { MoreFlowNavigator() },
         FolderViewModel::class.java to create {
             FolderViewModel(
-                SyncManagerFactory(Provider { app.getFileRepository() }, Provider { app.syncManager },
-                    Provider { trackMigrationInfoUseCase() }, Provider { app.getSwitchOptionsRepository() },
-                    Provider { app.getResourcesProvider() }, Provider { folderItemMapper() }).get() as FolderContentTracker,
+                folderContentTracker(),
                 app.getShareRepository(), folderSelectionTracker(), app.getUploader(),
                 ContentObserverFactory(Provider { app.getResourcesProvider() }, Provider { app.getContext().contentResolver }).get() as FilesUploadValidator,
                 notifyMigrationClickListener(),
@@ -226,6 +228,11 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         },
         BlockViewModel::class.java to create { BlockViewModel() },
         AddFolderViewModel::class.java to create { AddFolderViewModel(app.getFileRepository()) },
+        FolderPicker::class.java to create {
+            FolderPicker(folderContentTracker(), app.getFileRepository(), app.getSetSchedulersConfig(),
+                MoveFilesUseCaseFactory(Provider { app.getFileRepository() }).get() as MoveFilesUseCase,
+                ResourceFormatter(app.getResourcesProvider()))
+        },
         SettingsPresenter::class.java to create {
             SettingsPresenter(app.getUserRepository(), app.getPreferenceTracker(), offlineUseCase(), CacheResourcesFactory(u0.a.a { app.getResourcesProvider() }).get() as CacheResources,
                 app.getUserApi2(), SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()))
@@ -350,6 +357,11 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
     private fun offlineUseCase() = OfflineLoaderFactory(u0.a.a { app.getResourcesProvider() }, u0.a.a { app.getMediaRepository() },
         u0.a.a { ContentUpdaterFactory(Provider { app.getDatabase().albumDao() }, Provider { app.getMediaRepository() }, Provider { app.getAlbumContentCache() })
             .get() as ContentUpdater }).get() as OfflineUseCase
+
+    private fun folderContentTracker() =
+        SyncManagerFactory(Provider { app.getFileRepository() }, Provider { app.syncManager },
+            Provider { trackMigrationInfoUseCase() }, Provider { app.getSwitchOptionsRepository() },
+            Provider { app.getResourcesProvider() }, Provider { folderItemMapper() }).get() as FolderContentTracker
 
     private fun folderItemMapper() =
         FolderItemMapperFactory(Provider { app.getResourcesProvider() }, Provider { app.fileIconResolver() }, Provider { app.baseEndPoints })

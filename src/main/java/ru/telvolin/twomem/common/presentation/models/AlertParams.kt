@@ -25,4 +25,13 @@ data class AlertParams(
     val onNegative: ((Boolean) -> Unit)? = null,
     val onNeutral: ((Boolean) -> Unit)? = null,
     val onCancel: ((Boolean) -> Unit)? = null
-)
+) {
+    /** Сообщение [messageRes] с кнопками [positiveRes] и [negativeRes]; [onResult] получает, какая нажата. */
+    constructor(messageRes: Int, positiveRes: Int, negativeRes: Int, onResult: (Boolean) -> Unit) : this(
+        messageRes = messageRes,
+        positiveTextRes = positiveRes,
+        cancelTextRes = negativeRes,
+        onPositive = { onResult(true) },
+        onNegative = { onResult(false) }
+    )
+}

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.di.context.IDownloadItem
 import app.entities.files.FileTypedEntity
 import app.ui.decoration.BaseListItem
+import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -24,4 +25,8 @@ data class FilePreview(
 
     override val itemId: String
         get() = id
+
+    /** Элемент можно выбрать (выбор папки для перемещения отключает файлы и перемещаемые папки) */
+    @IgnoredOnParcel
+    var enabled = true
 }

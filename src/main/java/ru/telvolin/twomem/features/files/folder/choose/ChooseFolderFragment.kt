@@ -20,6 +20,15 @@ import app.gallery.model.ShareProgressDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import ru.terrakok.cicerone.android.support.SupportAppScreen
+import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
+import app.di.factories.files.DisposeAction
+import app.di.factories.files.FilePreviewAdapterDelegate
+import app.di.factories.files.HomeIconMapper
+import app.di.factories.files.MoveTitleMapper
+import app.di.factories.files.ResultBundleHandler
 
 class ChooseFolderFragment : TrackContentFragment<ChooseFolderViewModel>(ChooseFolderViewModel::class.java, R.layout.fragment_choose_folder) {
 
@@ -45,11 +54,11 @@ class ChooseFolderFragment : TrackContentFragment<ChooseFolderViewModel>(ChooseF
         with(getNavigationInfoBuilder()) {
             reset()
             hideAppBar()
-            navigationInfo.menuId = R.menu.add
+            navigationInfo.menuRes = R.menu.add
             withAdditionalContent(R.layout.view_move_content_to_folder) { view ->
                 with(viewModel) {
                     view.findViewById<TextView>(R.id.counter).run {
-                        text = getFormattedString(R.plurals.n_objects, content.size, content.size)
+                        text = resources.getQuantityString(R.plurals.n_objects, content.size, content.size)
                     }
                 }
             }
@@ -98,10 +107,10 @@ class ChooseFolderFragment : TrackContentFragment<ChooseFolderViewModel>(ChooseF
         add(subscribe(viewModel.run {
             currentFolderId
                     .observeOn(Schedulers.io())
-                    .map(FolderAvailabilityMapper(viewModel))
+                    .map(HomeIconMapper(viewModel))
                     .distinctUntilChanged()
         }) {
-            getNavigationInfoBuilder().apply { navigationInfo.lastTabId = it.value }
+            getNavigationInfoBuilder().apply { navigationInfo.homeIndicator = it.value }
                     .pushNavigationInfo()
         })
 
@@ -145,4 +154,15 @@ class ChooseFolderFragment : TrackContentFragment<ChooseFolderViewModel>(ChooseF
         }
     }
 
+
+    private fun <T> subscribe(source: Observable<T>, onNext: (T) -> Unit): Disposable = source.safeSubscribe(onNext)
+
+    private fun requireStartForResult(screen: SupportAppScreen, onResult: (Int, Bundle?) -> Unit) =
+            viewModel.startForResult(screen, onResult)
+}
+
+private fun ScreenFragment<*>.getNavigationInfoBuilder() = navigationInfoBuilder
+
+private fun ru.telvolin.twomem.common.presentation.view.IView<*>.add(disposable: Disposable) {
+    disposable.add()
 }
