@@ -8,11 +8,14 @@ import app.ui.decoration.BaseListItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.features.files.folder.FilePreview;
+import ru.telvolin.twomem.features.files.folder.add.AddFolderFragment;
 import ru.telvolin.twomem.features.files.folder.choose.ChooseFolderFragment;
 import ru.telvolin.twomem.server.FolderAreaKt;
 
@@ -77,10 +80,9 @@ public class FileMoveTest extends ServerTest {
         pick(picker, "Архив");
         Start.await(() -> archive.equals(picker.getViewModel().getContentTracker().getFolderId()) && moveHere(picker).isEnabled());
 
-        Dialog previous = FileSelectionTest.closeAlerts();
+        FileSelectionTest.closeAlerts();
         moveHere(picker).performClick();
-        Dialog alert = FileSelectionTest.shown(previous);
-        assertTrue(hasText(alert.getWindow().getDecorView(), activity.getString(R.string.msg_files_in_folder_already_exists, 1)));
+        alertWith(activity.getString(R.string.msg_files_in_folder_already_exists, 1));
         assertEquals("root", server.parentOf(documents));
         assertEquals(documents, server.parentOf(archive));
     }
@@ -99,10 +101,9 @@ public class FileMoveTest extends ServerTest {
         Start.await(() -> moveHere(picker).isEnabled());
 
         server.setRefusal(503);
-        Dialog previous = FileSelectionTest.closeAlerts();
+        FileSelectionTest.closeAlerts();
         moveHere(picker).performClick();
-        Dialog alert = FileSelectionTest.shown(previous);
-        assertTrue(hasText(alert.getWindow().getDecorView(), activity.getString(R.string.msg_fail_to_move)));
+        Dialog alert = alertWith(activity.getString(R.string.msg_fail_to_move));
         assertEquals("root", server.parentOf(report));
         assertTrue(top(activity) instanceof ChooseFolderFragment);
 
@@ -112,12 +113,49 @@ public class FileMoveTest extends ServerTest {
         Start.await(() -> folder(activity) != null && names(folder(activity)).equals(set("Документы")));
     }
 
+    @Test
+    public void thePickersAddCreatesAFolderAndMovesIntoItAtOnce() throws IOException {
+        Start.signIn(server, "files");
+        server.addFolder("Документы");
+        String report = server.addFile("report.txt", "document", new byte[]{1});
+        AppActivity activity = openFilesTab();
+        Start.await(() -> names(folder(activity)).equals(set("Документы", "report.txt")));
+
+        ChooseFolderFragment picker = openMove(activity, "report.txt");
+        Start.await(() -> enabledNames(picker).equals(set("Документы")));
+        // into a folder and back up: the picker shows the root again
+        pick(picker, "Документы");
+        Start.await(() -> pickerNames(picker).isEmpty() && moveHere(picker).isEnabled());
+        assertTrue(picker.onBackPressed());
+        Start.await(() -> pickerNames(picker).equals(set("Документы", "report.txt")) && !moveHere(picker).isEnabled());
+
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.add));
+        Start.await(() -> top(activity) instanceof AddFolderFragment);
+        FilesTest.enterName((AddFolderFragment) top(activity), "Новая");
+
+        // the new folder replaces the picker, with the file moved into it
+        Start.await(() -> folder(activity) != null && !folder(activity).getViewModel().isRoot()
+            && names(folder(activity)).equals(set("report.txt")));
+        assertEquals("root", server.parentOf(server.parentOf(report)));
+        activity.onBackPressed();
+        Start.await(() -> folder(activity) != null && names(folder(activity)).equals(set("Документы", "Новая")));
+    }
+
     /** Selects [name] in the folder and taps the selection menu's Move: the picker opens */
     private static ChooseFolderFragment openMove(AppActivity activity, String name) {
         FileSelectionTest.longClick(activity, name);
         FileSelectionTest.clickToolbar(activity, R.id.move);
         Start.await(() -> top(activity) instanceof ChooseFolderFragment);
         return (ChooseFolderFragment) top(activity);
+    }
+
+    /** The shown dialog with [text] (the move's progress dialog comes and goes before it) */
+    private static Dialog alertWith(String text) {
+        Start.await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && hasText(latest.getWindow().getDecorView(), text);
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     private static View moveHere(ChooseFolderFragment picker) {

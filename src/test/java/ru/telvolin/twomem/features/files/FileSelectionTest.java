@@ -186,7 +186,7 @@ public class FileSelectionTest extends ServerTest {
     }
 
     /** The alert shown after [previous] */
-    static Dialog shown(Dialog previous) {
+    private static Dialog shown(Dialog previous) {
         Start.await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }

@@ -111,7 +111,7 @@ public class FilesTest extends ServerTest {
     }
 
     /** Types the name and taps the app bar's done button */
-    private static void enterName(AddFolderFragment add, String name) {
+    static void enterName(AddFolderFragment add, String name) {
         add.requireView().<EditText>findViewById(R.id.name).setText(name);
         Start.await(() -> add.getViewModel().getCanSave());
         add.onOptionsItemSelected(new RoboMenuItem(R.id.done));
