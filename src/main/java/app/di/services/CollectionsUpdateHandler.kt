@@ -12,7 +12,7 @@ class CollectionsUpdateHandler(
 
     override fun invoke(collections: List<Album>) {
         fragment.collectionsAdapter.setItems(collections)
-        fragment.view?.findViewById<RecyclerView>(R.id.collectionsContainer)
+        fragment.curtainContent?.findViewById<RecyclerView>(R.id.collectionsContainer)
             ?.visibility = if (collections.isEmpty()) View.GONE else View.VISIBLE
         fragment.collectionsAdapter.notifyDataSetChanged()
     }

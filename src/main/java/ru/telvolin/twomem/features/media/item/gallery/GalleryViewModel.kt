@@ -76,7 +76,7 @@ class GalleryViewModel(
 
     /** Альбомы шторки с пунктом создания альбома в конце. */
     val albumsSubject: Observable<List<BaseListItem>>
-        get() = albumRepository.dao.getAllAlbums()
+        get() = curtainAlbums()
             .map<List<BaseListItem>> { it + AddAlbumItem() }
             .subscribeOn(Schedulers.io())
 
@@ -176,12 +176,15 @@ class GalleryViewModel(
         isLargeTitleSubject.onNext(firstVisiblePosition <= 0)
     }
 
-    fun albumsCount(): Observable<Int> = albumRepository.dao.getAllAlbums()
+    fun albumsCount(): Observable<Int> = curtainAlbums()
         .map { it.size }
+
+    /** Альбомы шторки (избранное, свои и общие), как в списке альбомов: getAllAlbums у AlbumDao2 — запрос коллекций */
+    private fun curtainAlbums(): Observable<List<Album>> = albumRepository.dao.getAlbums(0, Int.MAX_VALUE)
         .subscribeOn(Schedulers.io())
 
-    fun collections(): Observable<List<Album>> = albumRepository.dao.getAlbumsSnapshot()
-        .map { albums -> albums.filter { it.isCollection() } }
+    /** Коллекции шторки: запрос AlbumDao2 под именем getAllAlbums (не более 7 коллекций, в каждой больше 4 медиа) */
+    fun collections(): Observable<List<Album>> = albumRepository.dao.getAllAlbums()
         .subscribeOn(Schedulers.io())
 
     /** Шторка видна вне режима выбора. */
