@@ -181,7 +181,7 @@ abstract class BaseFragment2 : BaseViewModel() {
         if (appViewModel.isSpaceFree) {
 
             requestExternalPermission {
-                if (it) {
+                run { // открывается и при разрешении, данном раньше (it — разрешение дано только что)
 
                     val screen = AddMediaScreen()
                     startForResult(screen) { _, data ->

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import ru.telvolin.twomem.R;
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.telvolin.twomem.features.media.AlbumsTest.find;
 import static ru.telvolin.twomem.features.media.AlbumsTest.menuClick;
@@ -54,9 +56,7 @@ public class AddMediaTest extends ServerTest {
         await(() -> screen(activity, GalleryFragment.class) != null);
         Start.announceNetwork();
 
-        // "+" -> "from the device's gallery"
-        screen(activity, GalleryFragment.class).onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        menuClick(activity, R.id.addImage);
+        addFromDevice(activity);
         // the code asks for the storage permission; the user grants it
         String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         await(() -> storage.equals(lastRequested(activity)));
@@ -81,6 +81,24 @@ public class AddMediaTest extends ServerTest {
             && !Start.column(MediaTest.component(), "SELECT itemId FROM UploadOperation").isEmpty());
         assertEquals(Collections.singletonList("sea.jpg:content://media/external/file/" + seaId),
             Start.column(MediaTest.component(), "SELECT name || ':' || itemId FROM UploadOperation"));
+    }
+
+    @Test
+    public void withThePermissionGrantedEarlierThePickerOpensAtOnce() throws IOException {
+        device.add("Camera", "sea.jpg", false, png(4, 3), 1_600_000_000L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        await(() -> screen(activity, GalleryFragment.class) != null);
+        addFromDevice(activity);
+        await(() -> find(activity.getSupportFragmentManager(), AddMediaFragment.class) != null);
+        assertNull(lastRequested(activity));
+    }
+
+    /** The gallery's "+", then "from the device's gallery" in its menu */
+    private static void addFromDevice(AppActivity activity) {
+        screen(activity, GalleryFragment.class).onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        menuClick(activity, R.id.addImage);
     }
 
     private static String lastRequested(AppActivity activity) {

@@ -11,6 +11,7 @@ import app.bucket.trash.BucketFragment;
 import app.curtain.gallery.AddAlbumItem;
 import ru.telvolin.twomem.features.media.album.add.AddAlbumFragment;
 import ru.telvolin.twomem.features.media.album.list.AlbumsFragment;
+import ru.telvolin.twomem.features.media.album.show.ShowAlbumFragment;
 import app.bucket.trash.TrashListItem;
 import app.di.services.MediaSectionItem;
 import app.gallery.model.MediaItem2;
@@ -200,6 +201,29 @@ public class MediaTest extends ServerTest {
     static void confirm(Dialog previous) {
         await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    @Test
+    public void theCurtainShowsTheServersCollectionsAndOpensOne() {
+        List<String> five = new ArrayList<>();
+        for (int day = 1; day <= 5; day++) five.add(media("p" + day + ".png", "image", new DateTime(2020, 5, day, 10, 0)));
+        MediaTestHooks.addCollection(server, "summer", five.toArray(new String[0]));
+        // a collection of four items or fewer is not shown in the curtain
+        MediaTestHooks.addCollection(server, "winter", five.subList(0, 4).toArray(new String[0]));
+        GalleryFragment gallery = open(GalleryFragment.class);
+        await(() -> gallery.getCollectionsAdapter().getItemCount() == 1);
+        assertEquals("summer", ((app.album.data.Album) gallery.getCollectionsAdapter().getItems().get(0)).getName());
+
+        RecyclerView collections = gallery.requireActivity().findViewById(R.id.collectionsContainer);
+        assertEquals(View.VISIBLE, collections.getVisibility());
+        View row = Start.row(collections, 0, 1080, 400);
+        assertEquals("Summer", row.<android.widget.TextView>findViewById(R.id.name).getText().toString());
+
+        // a tap opens the collection with its media
+        row.performClick();
+        AppActivity activity = (AppActivity) gallery.requireActivity();
+        await(() -> screen(activity, ShowAlbumFragment.class) != null
+            && new java.util.HashSet<>(mediaIds(screen(activity, ShowAlbumFragment.class).getAdapter().getItems())).equals(new java.util.HashSet<>(five)));
     }
 
     private String media(String name, String type, DateTime takenAt) {
