@@ -14,6 +14,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.ServerTest;
+import ru.telvolin.twomem.server.UploadAreaKt;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.features.media.item.add.AddMediaFragment;
@@ -22,6 +23,7 @@ import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment;
 import java.io.IOException;
 import java.util.Collections;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +33,7 @@ import static ru.telvolin.twomem.features.media.MediaTest.await;
 import static ru.telvolin.twomem.features.media.MediaTest.png;
 import static ru.telvolin.twomem.features.media.MediaTest.screen;
 
-/** The gallery's add button: photos and videos picked from the device (AddMediaScreen) go to the upload queue. */
+/** The gallery's add button: photos and videos picked from the device (AddMediaScreen) are uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMediaTest extends ServerTest {
 
@@ -49,8 +51,9 @@ public class AddMediaTest extends ServerTest {
     }
 
     @Test
-    public void aPickedPhotoIsQueuedForUpload() throws IOException {
-        long seaId = device.add("Camera", "sea.jpg", false, png(4, 3), 1_600_000_000L);
+    public void aPickedPhotoIsUploaded() throws IOException {
+        byte[] seaPhoto = png(4, 3);
+        long seaId = device.add("Camera", "sea.jpg", false, seaPhoto, 1_600_000_000L);
         device.add("Camera", "hill.jpg", false, png(3, 4), 1_500_000_000L);
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         await(() -> screen(activity, GalleryFragment.class) != null);
@@ -81,6 +84,9 @@ public class AddMediaTest extends ServerTest {
             && !Start.column(MediaTest.component(), "SELECT itemId FROM UploadOperation").isEmpty());
         assertEquals(Collections.singletonList("sea.jpg:content://media/external/file/" + seaId),
             Start.column(MediaTest.component(), "SELECT name || ':' || itemId FROM UploadOperation"));
+        // and the Uploader sends it to the server
+        await(() -> UploadAreaKt.storedFiles(server).containsKey("sea.jpg"));
+        assertArrayEquals(seaPhoto, UploadAreaKt.storedFiles(server).get("sea.jpg"));
     }
 
     @Test
