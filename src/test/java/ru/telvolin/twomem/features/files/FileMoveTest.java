@@ -39,6 +39,22 @@ import static ru.telvolin.twomem.features.files.FilesTest.top;
 @RunWith(RobolectricTestRunner.class)
 public class FileMoveTest extends ServerTest {
 
+    private AppActivity activity;
+    private String documents;
+    private String report;
+
+    /** Signed in with Документы and report.txt at the root, the picker opened for report.txt */
+    private ChooseFolderFragment moveReport() throws IOException {
+        Start.signIn(server, "files");
+        documents = server.addFolder("Документы");
+        report = server.addFile("report.txt", "document", new byte[]{1});
+        activity = openFilesTab();
+        Start.await(() -> names(folder(activity)).equals(set("Документы", "report.txt")));
+        ChooseFolderFragment picker = openMove(activity, "report.txt");
+        Start.await(() -> enabledNames(picker).equals(set("Документы")));
+        return picker;
+    }
+
     @Test
     public void moveTakesTheSelectedFileIntoThePickedFolder() throws IOException {
         Start.signIn(server, "files");
@@ -89,14 +105,7 @@ public class FileMoveTest extends ServerTest {
 
     @Test
     public void aFailedMoveOffersARetryThatMoves() throws IOException {
-        Start.signIn(server, "files");
-        String documents = server.addFolder("Документы");
-        String report = server.addFile("report.txt", "document", new byte[]{1});
-        AppActivity activity = openFilesTab();
-        Start.await(() -> names(folder(activity)).equals(set("Документы", "report.txt")));
-
-        ChooseFolderFragment picker = openMove(activity, "report.txt");
-        Start.await(() -> enabledNames(picker).equals(set("Документы")));
+        ChooseFolderFragment picker = moveReport();
         pick(picker, "Документы");
         Start.await(() -> moveHere(picker).isEnabled());
 
@@ -115,14 +124,7 @@ public class FileMoveTest extends ServerTest {
 
     @Test
     public void thePickersAddCreatesAFolderAndMovesIntoItAtOnce() throws IOException {
-        Start.signIn(server, "files");
-        server.addFolder("Документы");
-        String report = server.addFile("report.txt", "document", new byte[]{1});
-        AppActivity activity = openFilesTab();
-        Start.await(() -> names(folder(activity)).equals(set("Документы", "report.txt")));
-
-        ChooseFolderFragment picker = openMove(activity, "report.txt");
-        Start.await(() -> enabledNames(picker).equals(set("Документы")));
+        ChooseFolderFragment picker = moveReport();
         // into a folder and back up: the picker shows the root again
         pick(picker, "Документы");
         Start.await(() -> pickerNames(picker).isEmpty() && moveHere(picker).isEnabled());
