@@ -166,6 +166,16 @@ public class Start {
         return activity;
     }
 
+    /**
+     * Opens [screen] in the signed-in activity's flow container, as the activity's router opens a screen outside a
+     * flow (for the screens nothing in this version routes to), and waits for its view.
+     */
+    public static <T extends Fragment> T open(AppActivity activity, T screen) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.flowContainer, screen).commitNow();
+        await(() -> screen.getView() != null);
+        return screen;
+    }
+
     /** The list's row at [position], scrolled to and laid out in a [width] x [height] list if it waits for a layout pass. */
     public static View row(androidx.recyclerview.widget.RecyclerView list, int position, int width, int height) {
         list.scrollToPosition(position);

@@ -171,6 +171,9 @@ import app.service.wrapper.ConfigProvider as UploadItemMapperProvider
 import app.settings.WrapperFactory as CacheResourcesFactory
 import app.upload.list.AdapterProvider
 import app.upload.list.HelperProvider
+import theme.ChooseThemeViewModel
+import theme.ThemeStore
+import ru.telvolin.twomem.app.App
 
 /**
  * Зависимости одного потока: своя навигация и модели экранов потока.
@@ -257,6 +260,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.getResourcesProvider(), app.getTariffRepository())
         },
         PdfViewerBase::class.java to create { PdfViewerBase() },
+        ChooseThemeViewModel::class.java to create { ChooseThemeViewModel(ThemeStore(app.getContext()), app.getContext() as App) },
         TariffChoiceScreenFactory::class.java to create { TariffChoiceScreenFactory() },
         TariffChoicePresenter::class.java to create {
             TariffChoicePresenter(

@@ -5,6 +5,9 @@ import android.view.View
 import binding.OnboardingBinding
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
+import ru.telvolin.twomem.common.presentation.flow.bindToLifecycle
+import ru.telvolin.twomem.common.presentation.flow.subscribe
+import ru.telvolin.twomem.common.presentation.flow.viewModel
 import theme.ChooseThemeViewModel
 
 class ChooseThemeFragment : ScreenFragment<ChooseThemeViewModel>(
