@@ -61,6 +61,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     internal val uploadArea = UploadArea()
     /** Токены пушей устройств */
     private val pushArea = PushArea()
+    /** Профиль пользователя: имя и аватар */
+    private val profileArea = ProfileArea()
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
@@ -73,6 +75,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         TrashArea(),
         uploadArea,
         pushArea,
+        profileArea,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -157,6 +160,11 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
             it.features = features.toList()
         }
     }
+
+    /** Для тестов: имя и аватар в профиле первого пользователя (null — не заданы) */
+    fun profileName(): String? = usersByDevice.values.firstOrNull()?.let { profileArea.name(it.id) }
+    fun profileAvatar(): String? = usersByDevice.values.firstOrNull()?.let { profileArea.avatar(it.id) }
+    fun setProfileName(name: String) = usersByDevice.values.forEach { profileArea.setName(it.id, name) }
 
     /** Тестовые пуши, принятые сервером (POST user/push): тело каждого запроса, по порядку */
     @Synchronized

@@ -11,6 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import ru.telvolin.api.entities.response.UserResponse
+import profile.ProfileData
 
 interface NotificationApi {
 
@@ -37,4 +38,10 @@ interface NotificationApi {
 
     @POST("{userPath}/premium")
     fun confirmPremiumShow(@Path(value = "userPath", encoded = true) userPath: String): Completable
+
+    @GET("{userPath}/profile")
+    fun getProfile(@Path(value = "userPath", encoded = true) userPath: String): Single<ProfileData>
+
+    @PUT("{userPath}/profile")
+    fun saveProfile(@Path(value = "userPath", encoded = true) userPath: String, @Body body: ProfileData): Single<ProfileData>
 }

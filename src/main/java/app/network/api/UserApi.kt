@@ -7,6 +7,7 @@ import app.requests.PushMessageRequest
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.telvolin.api.entities.response.UserResponse
+import profile.ProfileData
 
 class UserApi(private val baseEndPoints: BaseEndPoints, private val notificationApi: NotificationApi) {
 
@@ -24,4 +25,10 @@ class UserApi(private val baseEndPoints: BaseEndPoints, private val notification
 
     /** Отметка на сервере: пользователю показан премиум-баннер */
     fun confirmPremiumShow(): Completable = notificationApi.confirmPremiumShow(baseEndPoints.userPath)
+
+    /** Профиль: имя и аватар пользователя */
+    fun getProfile(): Single<ProfileData> = notificationApi.getProfile(baseEndPoints.userPath)
+
+    /** Сохраняет имя и аватар (data-URL картинки); сервер отвечает сохранённым профилем */
+    fun saveProfile(profile: ProfileData): Single<ProfileData> = notificationApi.saveProfile(baseEndPoints.userPath, profile)
 }

@@ -174,6 +174,9 @@ import app.upload.list.HelperProvider
 import theme.ChooseThemeViewModel
 import theme.ThemeStore
 import ru.telvolin.twomem.app.App
+import profile.PremiumOffer
+import profile.ProfileRepository
+import profile.ProfileViewModel
 
 /**
  * Зависимости одного потока: своя навигация и модели экранов потока.
@@ -261,6 +264,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         },
         PdfViewerBase::class.java to create { PdfViewerBase() },
         ChooseThemeViewModel::class.java to create { ChooseThemeViewModel(ThemeStore(app.getContext()), app.getContext() as App) },
+        ProfileViewModel::class.java to create { ProfileViewModel(ProfileRepository(app.getUserApi()), PremiumOffer(app.getDatabase().userDao())) },
         TariffChoiceScreenFactory::class.java to create { TariffChoiceScreenFactory() },
         TariffChoicePresenter::class.java to create {
             TariffChoicePresenter(

@@ -19,11 +19,12 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
-import extensions.applySchedulers
-import extensions.gone
+import ru.telvolin.twomem.common.extensions.applySchedulers
+import ru.telvolin.twomem.common.extensions.gone
 import extensions.subscribeSafely
-import extensions.visible
+import ru.telvolin.twomem.common.extensions.visible
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,10 +37,15 @@ import java.util.regex.Pattern
 
 import kotlinx.android.synthetic.main.fragment_profile.*
 
+import profile.AvatarCompressor
 import profile.ProfileViewModel
 
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
+import ru.telvolin.twomem.common.presentation.flow.hideKeyboard
+import ru.telvolin.twomem.common.presentation.flow.observe
+import ru.telvolin.twomem.common.presentation.flow.useDefaultSoftInputMode
+import ru.telvolin.twomem.common.presentation.flow.viewModel
 
 class ProfileFragment :
     ScreenFragment<ProfileViewModel>(ProfileViewModel::class.java, R.layout.fragment_profile) {
@@ -148,7 +154,7 @@ class ProfileFragment :
                 .load(image)
                 .error(R.drawable.ic_avatar_empty)
                 .placeholder(R.drawable.ic_avatar_empty)
-                .transform(w2.h_2())
+                .transform(CircleCrop())
                 .into(avatar)
 
             val stream = ByteArrayOutputStream()
@@ -191,13 +197,10 @@ class ProfileFragment :
 
         // Compress the crop to a 120x120 JPEG of quality 80 in the background
         val outputFormat = Bitmap.CompressFormat.JPEG
-        val strategy = jh.a_2()
-        strategy.d = null
-        strategy.e = cropped
-        strategy.f = null
-        strategy.g = outputFormat
-        strategy.h = 80
-        strategy.i = true
+        val strategy = AvatarCompressor()
+        strategy.bitmap = cropped
+        strategy.format = outputFormat
+        strategy.quality = 80
 
         val absolutePath: String? = if (TextUtils.isEmpty(null)) {
             val cacheDir: File? = if ("mounted" == Environment.getExternalStorageState()) {
@@ -229,15 +232,12 @@ class ProfileFragment :
         val outPath = "$absolutePath${File.separator}$fileName"
         File(outPath)
 
-        strategy.a = null
-        strategy.m = 120.0f
-        strategy.l = 120.0f
-        strategy.n = 1
+        strategy.destination = File(outPath)
+        strategy.maxWidth = 120.0f
+        strategy.maxHeight = 120.0f
 
-        val builder = ih.b_2()
-        builder.b = strategy
 
-        Flowable.defer(ih.a_2<Bitmap>(builder))
+        Flowable.defer(strategy)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resCallback(it) }, { errCallback(it) })
@@ -248,7 +248,7 @@ class ProfileFragment :
             .load(url)
             .error(R.drawable.ic_avatar_empty)
             .placeholder(R.drawable.ic_avatar_empty)
-            .transform(w2.h_2())
+            .transform(CircleCrop())
             .into(avatar)
     }
 
@@ -265,7 +265,7 @@ class ProfileFragment :
                 .load(args.getString("avatar"))
                 .error(R.drawable.ic_avatar_empty)
                 .placeholder(R.drawable.ic_avatar_empty)
-                .transform(w2.h_2())
+                .transform(CircleCrop())
                 .into(avatar)
 
             name.setText(args.getString("name"))
