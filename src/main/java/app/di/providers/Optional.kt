@@ -11,7 +11,7 @@ class Optional<T>(val value: T? = null) {
 
     companion object {
         @JvmField
-        val EMPTY = Optional<Any>()
+        val EMPTY = Optional<Nothing>()
 
         @JvmStatic
         fun <T> of(value: T): Optional<T> = Optional(value)

@@ -2,7 +2,9 @@ package ru.telvolin.twomem.common.presentation.view
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
@@ -90,4 +92,6 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(
         return listener as T?
                 ?: throw IllegalStateException("Nor parentFragment, neither activity implements listener ${listenerClass.simpleName}")
     }
+
+    fun getColorCompat(@ColorRes colorRes: Int): Int = ContextCompat.getColor(requireContext(), colorRes)
 }

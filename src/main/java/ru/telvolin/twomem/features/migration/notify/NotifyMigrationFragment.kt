@@ -91,7 +91,4 @@ class NotifyMigrationFragment :
             requireView().findViewById<TextView>(R.id.notify).isEnabled = enabled
         })
     }
-
-    private fun disposeOnDestroy(disposable: Disposable) =
-        disposableBinder.bindToLifecycleUntil(Lifecycle.Event.ON_DESTROY, disposable)
 }
