@@ -14,7 +14,8 @@ data class AnalyticsEvent(
     val elementSecondary: String? = null,
     val eventResult: String? = null,
     val eventLocation: String? = null,
-    val linkText: String? = null
+    val linkText: String? = null,
+    val productName: String? = null
 ) : IAnalyticsEvent {
 
     override fun fillBundle(data: Bundle): Bundle {
@@ -27,6 +28,7 @@ data class AnalyticsEvent(
         data.putString("eventResult", eventResult)
         data.putString("eventLocation", eventLocation)
         data.putString("linkText", linkText)
+        data.putString("productName", productName)
         return data
     }
 

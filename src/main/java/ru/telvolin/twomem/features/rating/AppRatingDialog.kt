@@ -42,15 +42,15 @@ class AppRatingDialog : ScreenDialogFragment<AppRatingViewModel>(AppRatingViewMo
     override fun subscribeToEvents() {
         super.subscribeToEvents()
 
-        viewModel.ratingChanges.D(Mappers.RATING_TO_ENABLED)
-            .I(false)
-            .m()
+        viewModel.ratingChanges.map(Mappers.RATING_TO_ENABLED)
+            .startWith(false)
+            .distinctUntilChanged()
             .subscribeScreen { isEnabled ->
                 val rateApp = viewCache[R.id.rateApp]
                     ?: view?.findViewById<View>(R.id.rateApp)?.also { viewCache[R.id.rateApp] = it }
                 (rateApp as Button?)?.isEnabled = isEnabled
             }
-            .bindToLifecycle()
+            .add()
     }
 
     override fun clearFindViewByIdCache() {

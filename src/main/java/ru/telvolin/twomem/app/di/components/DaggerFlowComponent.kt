@@ -99,6 +99,9 @@ import app.contacts.sync.ContactsCopyManager
 import app.more.aboutapp.AboutAppViewModel
 import ru.telvolin.twomem.features.more.support.SupportViewModel
 import app.support.WriteToUsPresenter
+import rating.AppRatingViewModel
+import rating.RatingInteractor
+import premium.PremiumViewModel
 import app.migration.notify.NotifyMigrationViewModel
 import app.injection.settings.PushSettingsViewModel
 import app.injection.settings.CheckNewMediaUseCase
@@ -320,6 +323,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         SupportViewModel::class.java to create { SupportViewModel() },
         WriteToUsPresenter::class.java to create { WriteToUsPresenter(app.getSharedPreferences(), app.getUserApi(), app.getUserRepository()) },
         NotifyMigrationViewModel::class.java to create { NotifyMigrationViewModel() },
+        AppRatingViewModel::class.java to create { AppRatingViewModel(RatingInteractor(app.getSharedPreferences())) },
+        PremiumViewModel::class.java to create { PremiumViewModel(app.getUserRepository(), app.getWorkManager()) },
         PushSettingsViewModel::class.java to create {
             PushSettingsViewModel(app.prefsStore, MoreMenuFactory(app.getResourcesProvider()),
                 CheckNewMediaUseCase(app.getWorkManager(), app.getSharedPreferences()), NotificationsChecker(app.getContext()))

@@ -3,6 +3,17 @@ package ru.telvolin.twomem.common.presentation.flow
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import di.DialogComponent
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
@@ -17,6 +28,7 @@ import ru.telvolin.twomem.common.presentation.view.DisposableBinder
 import ru.telvolin.twomem.common.presentation.view.IDisposableBinder
 import ru.telvolin.twomem.common.presentation.view.IView
 import ru.telvolin.twomem.common.presentation.viewmodel.BaseFragmentViewModel
+import ru.telvolin.twomem.common.presentation.viewmodel.Event
 
 /**
  * Фрагмент экрана, отображаемого в модальном диалоге.
@@ -62,9 +74,8 @@ open class ScreenDialogFragment<VM : BaseFragmentViewModel>(private val viewMode
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val flowFragment = parentFragment as? FlowFragment<*>
         @Suppress("UNCHECKED_CAST")
-        (flowFragment?.viewModel?.flowComponent ?: (requireContext().applicationContext as App).createFlowComponent()).inject(this as ScreenDialogFragment<BaseFragmentViewModel>)
+        createComponent(context).inject(this as ScreenDialogFragment<BaseFragmentViewModel>)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -88,5 +99,92 @@ open class ScreenDialogFragment<VM : BaseFragmentViewModel>(private val viewMode
                 super.onBackPressed()
             }
         }
+    }
+
+    /**
+     * Компонент, которым диалог получает зависимости: по умолчанию [buildDefaultComponent].
+     */
+    open fun createComponent(context: Context): DialogComponent = buildDefaultComponent(context)
+
+    /**
+     * Компонент потока, в котором открыт диалог, а вне потока — новый компонент приложения.
+     */
+    fun buildDefaultComponent(context: Context): DialogComponent =
+        (parentFragment as? FlowFragment<*>)?.viewModel?.flowComponent
+            ?: (context.applicationContext as App).createFlowComponent()
+
+    /**
+     * Диалог-шторка: окно прижато к низу экрана во всю ширину, а когда оно показано, экран узнаёт об этом
+     * через [onSheetShown].
+     */
+    open fun isSheetMode(): Boolean = false
+
+    /**
+     * Шторка показана: [view] — вид экрана, [sheet] — вид, который выезжает снизу (с поведением шторки, если
+     * разметка его задаёт, иначе весь вид экрана).
+     */
+    open fun onSheetShown(view: View, sheet: View) {}
+
+    /** Диалог уже закрывается ([dismissSheet]) */
+    var isDismissing = false
+        private set
+
+    /**
+     * Закрывает шторку вместе с диалогом (один раз).
+     */
+    fun dismissSheet() {
+        if (isDismissing) return
+        isDismissing = true
+        dismissAllowingStateLoss()
+    }
+
+    /**
+     * Забывает виды, которые экран нашёл в своей разметке: вызывается, когда вид экрана уничтожен.
+     */
+    open fun clearFindViewByIdCache() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val dialog = dialog ?: return
+        if (isSheetMode()) {
+            dialog.window?.apply {
+                setGravity(Gravity.BOTTOM)
+                setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+            }
+            dialog.setOnShowListener { onSheetShown(view, findSheet(view) ?: view) }
+        }
+    }
+
+    // Вид с поведением шторки: сам вид экрана или один из его потомков
+    private fun findSheet(view: View): View? {
+        if ((view.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior is BottomSheetBehavior<*>) return view
+        if (view is ViewGroup) {
+            for (index in 0 until view.childCount) {
+                findSheet(view.getChildAt(index))?.let { return it }
+            }
+        }
+        return null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearFindViewByIdCache()
+    }
+
+    /** Модель просит закрыть диалог событием [DISMISS] */
+    override fun obtainEvent(event: Event) {
+        super.obtainEvent(event)
+        if (event.name == DISMISS) dismissSheet()
+    }
+
+    /**
+     * Подписка экрана: значения приходят в главном потоке, ошибки уходят в журнал.
+     */
+    fun <T> Observable<T>.subscribeScreen(onNext: (T) -> Unit): Disposable =
+        observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, Timber::e)
+
+    companion object {
+        /** Событие модели диалога: закрыть диалог */
+        const val DISMISS = "dismiss_dialog"
     }
 }

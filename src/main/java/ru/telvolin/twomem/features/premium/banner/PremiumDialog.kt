@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import androidx.appcompat.widget.q0_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.recyclerview.widget.RecyclerView
 import delegates.DelegateManager
 import delegates.ItemAdapter
@@ -71,10 +71,10 @@ class PremiumDialog : ScreenDialogFragment<PremiumViewModel>(PremiumViewModel::c
                         val analytics = model.analytics
                         val screen = model.screenName
                         val premium = model.premiumType
-                        analytics.sender.send(
+                        analytics.tracker.track(
                             AnalyticsEvent(
-                                screenName = screen,
-                                eventCategory = "premium",
+                                screenKey = screen,
+                                event = "premium",
                                 eventAction = "element_swipe",
                                 eventLabel = "zakryt",
                                 eventContent = "popup",
@@ -112,17 +112,17 @@ class PremiumDialog : ScreenDialogFragment<PremiumViewModel>(PremiumViewModel::c
             view.findViewById<Button>(R.id.detail).text = viewState.premiumBanner.action()
         }
 
-        view.post(q0_2(this))
+        view.post { viewModel.onShown() }
     }
 
     val adapter: ItemAdapter<List<ListItem>> = DelegationAdapter<ListItem>(
-        delegateManager = DelegateManager<ListItem>().apply {
-            add(PremiumDelegate())
+        delegatesManager = DelegateManager<ListItem>().apply {
+            addDelegate(PremiumDelegate())
         }
-    ).apply { listener = null }
+    ).apply { clickListener = null }
 
     override fun onSheetShown(view: View, sheet: View) {
-        behavior.state = 5
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onDestroyView() {
