@@ -63,6 +63,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     private val pushArea = PushArea()
     /** Профиль пользователя: имя и аватар */
     private val profileArea = ProfileArea()
+    /** Промокоды */
+    private val promoArea = PromoArea()
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
@@ -76,6 +78,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         uploadArea,
         pushArea,
         profileArea,
+        promoArea,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -165,6 +168,10 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     fun profileName(): String? = usersByDevice.values.firstOrNull()?.let { profileArea.name(it.id) }
     fun profileAvatar(): String? = usersByDevice.values.firstOrNull()?.let { profileArea.avatar(it.id) }
     fun setProfileName(name: String) = usersByDevice.values.forEach { profileArea.setName(it.id, name) }
+
+    /** Для тестов: сервер выпускает промокод [code]; activatedPromocodes — коды, активированные первым пользователем */
+    fun issuePromocode(code: String) = promoArea.issue(code)
+    fun activatedPromocodes(): Set<String> = usersByDevice.values.firstOrNull()?.let { promoArea.activated(it.id) }.orEmpty()
 
     /** Тестовые пуши, принятые сервером (POST user/push): тело каждого запроса, по порядку */
     @Synchronized

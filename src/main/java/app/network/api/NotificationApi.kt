@@ -12,6 +12,8 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import ru.telvolin.api.entities.response.UserResponse
 import profile.ProfileData
+import promo.PromocodeRequest
+import promo.PromocodeResult
 
 interface NotificationApi {
 
@@ -44,4 +46,7 @@ interface NotificationApi {
 
     @PUT("{userPath}/profile")
     fun saveProfile(@Path(value = "userPath", encoded = true) userPath: String, @Body body: ProfileData): Single<ProfileData>
+
+    @POST("{userPath}/promocode")
+    fun activatePromocode(@Path(value = "userPath", encoded = true) userPath: String, @Body body: PromocodeRequest): Single<PromocodeResult>
 }

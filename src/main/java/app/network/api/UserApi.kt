@@ -8,6 +8,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ru.telvolin.api.entities.response.UserResponse
 import profile.ProfileData
+import promo.PromocodeRequest
+import promo.PromocodeResult
 
 class UserApi(private val baseEndPoints: BaseEndPoints, private val notificationApi: NotificationApi) {
 
@@ -31,4 +33,8 @@ class UserApi(private val baseEndPoints: BaseEndPoints, private val notification
 
     /** Сохраняет имя и аватар (data-URL картинки); сервер отвечает сохранённым профилем */
     fun saveProfile(profile: ProfileData): Single<ProfileData> = notificationApi.saveProfile(baseEndPoints.userPath, profile)
+
+    /** Активирует промокод; сервер отвечает, активирован ли он (или почему нет) */
+    fun activatePromocode(request: PromocodeRequest): Single<PromocodeResult> =
+        notificationApi.activatePromocode(baseEndPoints.userPath, request)
 }

@@ -584,6 +584,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     override fun getTransactionRunner() = transactionRunner
     override fun getNavigationInfoBuilder() = navigationInfoBuilder
     override fun getSharedPreferences() = preferences
+    fun getSessionTokenManager() = tokenManager
     override fun getPreferenceTracker() = preferenceTracker
     override fun getAlbumContentCache() = albumContentCache
     override fun getUserApi2() = tariffApi2

@@ -180,6 +180,8 @@ import ru.telvolin.twomem.app.App
 import profile.PremiumOffer
 import profile.ProfileRepository
 import profile.ProfileViewModel
+import promo.PromocodesFlowViewModel
+import promo.PromocodesViewModel
 
 /**
  * Зависимости одного потока: своя навигация и модели экранов потока.
@@ -268,6 +270,10 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         PdfViewerBase::class.java to create { PdfViewerBase() },
         ChooseThemeViewModel::class.java to create { ChooseThemeViewModel(ThemeStore(app.getContext()), app.getContext() as App) },
         ProfileViewModel::class.java to create { ProfileViewModel(ProfileRepository(app.getUserApi()), PremiumOffer(app.getDatabase().userDao())) },
+        PromocodesFlowViewModel::class.java to create { PromocodesFlowViewModel() },
+        PromocodesViewModel::class.java to create {
+            PromocodesViewModel(app.getUserApi(), app.getSharedPreferences(), PromocodesViewModel.Session(app.getSessionTokenManager()), app.getContext())
+        },
         TariffChoiceScreenFactory::class.java to create { TariffChoiceScreenFactory() },
         TariffChoicePresenter::class.java to create {
             TariffChoicePresenter(

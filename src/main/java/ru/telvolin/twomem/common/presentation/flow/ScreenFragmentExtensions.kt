@@ -3,6 +3,7 @@ package ru.telvolin.twomem.common.presentation.flow
 import android.content.Context
 import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
+import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,3 +40,9 @@ var Fragment.useDefaultSoftInputMode: Boolean
     set(value) {
         softInputModes[this] = value
     }
+
+/** Подписка живёт до конца текущего этапа жизненного цикла экрана. */
+fun BaseFragment<*>.bind(disposable: Disposable) = bindToLifecycle(disposable)
+
+/** Цвет из ресурсов. */
+fun BaseFragment<*>.getColor(@ColorRes colorRes: Int): Int = getColorCompat(colorRes)

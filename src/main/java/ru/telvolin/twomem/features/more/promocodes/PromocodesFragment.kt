@@ -18,6 +18,9 @@ import promo.PromocodeTextWatcher
 import promo.PromocodesViewModel
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
+import ru.telvolin.twomem.common.presentation.flow.bind
+import ru.telvolin.twomem.common.presentation.flow.getColor
+import ru.telvolin.twomem.common.presentation.flow.observe
 import rx.toObservable
 
 class PromocodesFragment : ScreenFragment<PromocodesViewModel>(

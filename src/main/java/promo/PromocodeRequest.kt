@@ -1,0 +1,4 @@
+package promo
+
+/** Промокод, который пользователь активирует */
+data class PromocodeRequest(val code: String)
