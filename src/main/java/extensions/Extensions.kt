@@ -11,3 +11,6 @@ fun <T> Observable<T>.subscribeSafely(onNext: (T) -> Unit): Disposable = subscri
 
 /** Прячет клавиатуру окна экрана. */
 fun Fragment.hideKeyboard() = hideWindowKeyboard(view?.windowToken)
+
+/** Поток значений [Subject] только для чтения */
+fun <T> io.reactivex.subjects.Subject<T>.asObservable(): Observable<T> = hide()

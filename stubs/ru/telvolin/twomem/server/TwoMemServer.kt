@@ -65,6 +65,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     private val profileArea = ProfileArea()
     /** Промокоды */
     private val promoArea = PromoArea()
+    /** Бонусы тарифов в приложениях партнёров */
+    private val bonusesArea = BonusesArea()
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
@@ -79,6 +81,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         pushArea,
         profileArea,
         promoArea,
+        bonusesArea,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -171,6 +174,9 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
 
     /** Для тестов: сервер выпускает промокод [code]; activatedPromocodes — коды, активированные первым пользователем */
     fun issuePromocode(code: String) = promoArea.issue(code)
+    /** Для тестов: приложение партнёра [packageId] даёт бонус [description] к тарифу [tariffId] */
+    fun addTariffBonus(tariffId: String, name: String, description: String, packageId: String) =
+        bonusesArea.add(tariffId, name, description, packageId)
     fun activatedPromocodes(): Set<String> = usersByDevice.values.firstOrNull()?.let { promoArea.activated(it.id) }.orEmpty()
 
     /** Тестовые пуши, принятые сервером (POST user/push): тело каждого запроса, по порядку */

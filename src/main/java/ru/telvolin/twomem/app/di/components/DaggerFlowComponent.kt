@@ -182,6 +182,7 @@ import profile.ProfileRepository
 import profile.ProfileViewModel
 import promo.PromocodesFlowViewModel
 import promo.PromocodesViewModel
+import bonusapps.BonusesViewModel
 
 /**
  * Зависимости одного потока: своя навигация и модели экранов потока.
@@ -271,6 +272,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         ChooseThemeViewModel::class.java to create { ChooseThemeViewModel(ThemeStore(app.getContext()), app.getContext() as App) },
         ProfileViewModel::class.java to create { ProfileViewModel(ProfileRepository(app.getUserApi()), PremiumOffer(app.getDatabase().userDao())) },
         PromocodesFlowViewModel::class.java to create { PromocodesFlowViewModel() },
+        BonusesViewModel::class.java to create { BonusesViewModel(app.getUserApi2()) },
         PromocodesViewModel::class.java to create {
             PromocodesViewModel(app.getUserApi(), app.getSharedPreferences(), PromocodesViewModel.Session(app.getSessionTokenManager()), app.getContext())
         },

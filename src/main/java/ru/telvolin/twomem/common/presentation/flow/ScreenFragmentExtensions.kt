@@ -46,3 +46,6 @@ fun BaseFragment<*>.bind(disposable: Disposable) = bindToLifecycle(disposable)
 
 /** Цвет из ресурсов. */
 fun BaseFragment<*>.getColor(@ColorRes colorRes: Int): Int = getColorCompat(colorRes)
+
+/** Закрывает экран: назад по навигации его потока. */
+fun BaseFragment<*>.exit() = viewModel.router.exit()

@@ -10,13 +10,17 @@ import bonusapps.BonusesComparator
 import bonusapps.BonusesViewModel
 import events.ScreenEvent
 import extensions.asObservable
-import extensions.hide
-import extensions.show
+import ru.telvolin.twomem.common.extensions.hide
+import ru.telvolin.twomem.common.extensions.show
 import model.BonusesApp
 import recycler.BonusesAdapter
 import ru.telvolin.twomem.BuildConfig
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
+import ru.telvolin.twomem.common.presentation.flow.bindToLifecycle
+import ru.telvolin.twomem.common.presentation.flow.exit
+import ru.telvolin.twomem.common.presentation.flow.subscribe
+import ru.telvolin.twomem.common.presentation.flow.viewModel
 import ru.telvolin.twomem.common.widgets.CustomRefreshLayout
 import util.DrawableLoader
 
@@ -48,7 +52,7 @@ class BonusesFragment : ScreenFragment<BonusesViewModel>(
         super.onViewCreated(view, savedInstanceState)
         val appList = arrayListOf<BonusesApp>()
         val baseUrl = if (!BuildConfig.BUILD_TYPE.equals("release", true)) {
-            val cache = D0().getSharedPreferences("config", 0)
+            val cache = requireActivity().getSharedPreferences("config", 0)
             when (cache.getString("backendEnvironment", "stage")) {
                 "dev" -> "https://front-dev.example"
                 "prod" -> "https://app.example"
@@ -59,11 +63,12 @@ class BonusesFragment : ScreenFragment<BonusesViewModel>(
         }
         adapter = BonusesAdapter(appList, baseUrl)
         val recyclerView = findCachedView(R.id.rvApps) as RecyclerView
-        val context = Q()
+        val context = requireContext()
         recyclerView.layoutManager = LinearLayoutManager(context)
         (findCachedView(R.id.rvApps) as RecyclerView).adapter = adapter
+        adapter.onAppClick = viewModel()::onAppClick
         viewModel().setOnAppClick { bonusesApp ->
-            DrawableLoader.openApp(C0(), bonusesApp.androidPackageId)
+            DrawableLoader.openApp(requireContext(), bonusesApp.androidPackageId)
         }
         (findCachedView(R.id.closeBonus) as ImageView).setOnClickListener { exit() }
         (findCachedView(R.id.refresh) as CustomRefreshLayout).setOnRefreshListener {
