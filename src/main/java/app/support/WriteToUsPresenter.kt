@@ -10,7 +10,7 @@ import app.ui.base.BaseFragment2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 
-class WriteToUsPresenter(
+open class WriteToUsPresenter(
     val preferences: SharedPreferences,
     val userApi: UserApi,
     val userRepository: UserRepository

@@ -99,6 +99,8 @@ import app.contacts.sync.ContactsCopyManager
 import app.more.aboutapp.AboutAppViewModel
 import ru.telvolin.twomem.features.more.support.SupportViewModel
 import app.support.WriteToUsPresenter
+import supportflow.SupportFlowPresenter
+import writetous.WriteToUsViewModel
 import rating.AppRatingViewModel
 import rating.RatingInteractor
 import premium.PremiumViewModel
@@ -216,6 +218,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         FilesSyncViewModel::class.java to create { FilesSyncViewModel(app.syncManager) },
         ContactsFlowScreen::class.java to create { ContactsFlowScreen() },
         MoreFlowNavigator::class.java to create { MoreFlowNavigator() },
+        SupportFlowPresenter::class.java to create { SupportFlowPresenter() },
         FolderViewModel::class.java to create {
             FolderViewModel(
                 folderContentTracker(),
@@ -322,6 +325,9 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         AboutAppViewModel::class.java to create { AboutAppViewModel() },
         SupportViewModel::class.java to create { SupportViewModel() },
         WriteToUsPresenter::class.java to create { WriteToUsPresenter(app.getSharedPreferences(), app.getUserApi(), app.getUserRepository()) },
+        WriteToUsViewModel::class.java to create {
+            WriteToUsViewModel(app.getSharedPreferences(), app.getUserApi(), app.getUserRepository(), app.getContext().contentResolver)
+        },
         NotifyMigrationViewModel::class.java to create { NotifyMigrationViewModel() },
         AppRatingViewModel::class.java to create { AppRatingViewModel(RatingInteractor(app.getSharedPreferences())) },
         PremiumViewModel::class.java to create { PremiumViewModel(app.getUserRepository(), app.getWorkManager()) },

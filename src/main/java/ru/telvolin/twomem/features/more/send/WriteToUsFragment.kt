@@ -24,6 +24,12 @@ import threading.UiSchedulers
 import writetous.EmailFocusListener
 import writetous.WriteToUsClickHandler
 import writetous.WriteToUsViewModel
+import android.app.Activity
+import android.content.Intent
+import android.view.MenuItem
+import delegation.plusAssign
+import writetous.bind
+import writetous.observe
 
 class WriteToUsFragment : ScreenFragment<WriteToUsViewModel>(WriteToUsViewModel::class.java, 0) {
 
@@ -150,12 +156,36 @@ class WriteToUsFragment : ScreenFragment<WriteToUsViewModel>(WriteToUsViewModel:
         R.drawable.ic_cancel_gray_18
       )
 
-      binding.emailContainer.endIconTintList = ColorStateList.valueOf(
+      binding.emailContainer.setEndIconTintList(ColorStateList.valueOf(
         ContextCompat.getColor(requireContext(), R.color.icon_secondary)
-      )
+      ))
 
       binding.emailContainer.setEndIconOnClickListener(WriteToUsClickHandler(this, 1))
     }
+  }
+
+  override fun updateNavigationComponents() {
+    navigationInfoBuilder.reset()
+      .clearTabItemId()
+      .withHomeIndicator()
+      .apply {
+        navigationInfo.title = getString(R.string.write_to_us)
+        navigationInfo.menuRes = R.menu.write_to_us
+      }
+      .pushNavigationInfo()
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+    R.id.send -> {
+      viewModel.send()
+      true
+    }
+    else -> super.onOptionsItemSelected(item)
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) data?.data?.let(viewModel::addAttachment)
   }
 
 }

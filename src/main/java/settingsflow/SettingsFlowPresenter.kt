@@ -1,0 +1,4 @@
+package settingsflow
+
+/** Модель потока настроек: первым экраном открывает настройки, как поток вкладки «Ещё». */
+typealias SettingsFlowPresenter = app.more.MoreFlowNavigator
