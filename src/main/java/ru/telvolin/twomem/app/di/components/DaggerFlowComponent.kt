@@ -176,6 +176,12 @@ import app.service.wrapper.ConfigProvider as UploadItemMapperProvider
 import app.settings.WrapperFactory as CacheResourcesFactory
 import app.upload.list.AdapterProvider
 import app.upload.list.HelperProvider
+import theme.ChooseThemeViewModel
+import theme.ThemeStore
+import ru.telvolin.twomem.app.App
+import profile.PremiumOffer
+import profile.ProfileRepository
+import profile.ProfileViewModel
 
 /**
  * Зависимости одного потока: своя навигация и модели экранов потока.
@@ -263,6 +269,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.getResourcesProvider(), app.getTariffRepository())
         },
         PdfViewerBase::class.java to create { PdfViewerBase() },
+        ChooseThemeViewModel::class.java to create { ChooseThemeViewModel(ThemeStore(app.getContext()), app.getContext() as App) },
+        ProfileViewModel::class.java to create { ProfileViewModel(ProfileRepository(app.getUserApi()), PremiumOffer(app.getDatabase().userDao())) },
         TariffChoiceScreenFactory::class.java to create { TariffChoiceScreenFactory() },
         TariffChoicePresenter::class.java to create {
             TariffChoicePresenter(
