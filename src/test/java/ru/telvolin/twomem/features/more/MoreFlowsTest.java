@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
@@ -25,6 +26,7 @@ import ru.telvolin.twomem.features.more.support.SupportFlowFragment;
 import ru.telvolin.twomem.features.more.support.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,11 +66,13 @@ public class MoreFlowsTest extends ServerTest {
         TextView hint = screen.requireView().findViewById(R.id.addEmailHint);
         screen.requireView().<EditText>findViewById(R.id.review).setText("Не загружается видео");
 
-        // the address is checked as it is typed
+        // the address is checked as it is typed: without a valid one the send stays off
         email.setText("user@");
         Start.await(() -> hint.getText().toString().equals(activity.getString(R.string.email_hint_error)));
+        assertFalse(sendEnabled(screen));
         email.setText("user@example.org");
         Start.await(() -> hint.getText().toString().equals(activity.getString(R.string.email_hint)));
+        assertTrue(sendEnabled(screen));
 
         // the toolbar's send: the feedback reaches the server, the form is emptied
         shadowOf(activity).clickMenuItem(R.id.send);
@@ -100,6 +104,14 @@ public class MoreFlowsTest extends ServerTest {
         open(WriteToUsFragment::new);
         Start.await(() -> shown() instanceof WriteToUsFragment && shown().getView() != null);
         return (WriteToUsFragment) shown();
+    }
+
+    /** The toolbar's send as the screen prepares the menu. */
+    private static boolean sendEnabled(WriteToUsFragment screen) {
+        RoboMenu menu = new RoboMenu();
+        menu.add(0, R.id.send, 0, R.string.send);
+        screen.onPrepareOptionsMenu(menu);
+        return menu.findItem(R.id.send).isEnabled();
     }
 
     private Fragment shown() {

@@ -30,6 +30,9 @@ import android.view.MenuItem
 import delegation.plusAssign
 import writetous.bind
 import writetous.observe
+import android.view.Menu
+import app.support.ReviewEmailValidator
+import io.reactivex.Observable
 
 class WriteToUsFragment : ScreenFragment<WriteToUsViewModel>(WriteToUsViewModel::class.java, 0) {
 
@@ -112,6 +115,11 @@ class WriteToUsFragment : ScreenFragment<WriteToUsViewModel>(WriteToUsViewModel:
         binding.addEmailHint.setTextColor(ContextCompat.getColor(requireContext(), emailStyle.color))
       }
     )
+
+    // отправить можно обращение с адресом для ответа, как в диалоге «Написать нам»
+    bind(observe(Observable.combineLatest(viewModel.reviewSubject, viewModel.emailSubject, ReviewEmailValidator(viewModel))) {
+      requireActivity().invalidateOptionsMenu()
+    })
   }
 
   override fun onEvent(data: Event) {
@@ -173,6 +181,10 @@ class WriteToUsFragment : ScreenFragment<WriteToUsViewModel>(WriteToUsViewModel:
         navigationInfo.menuRes = R.menu.write_to_us
       }
       .pushNavigationInfo()
+  }
+
+  override fun onPrepareOptionsMenu(menu: Menu) {
+    menu.findItem(R.id.send)?.isEnabled = ReviewEmailValidator(viewModel).apply(viewModel.reviewText, viewModel.emailText)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
