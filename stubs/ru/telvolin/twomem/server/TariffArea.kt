@@ -3,7 +3,7 @@ package ru.telvolin.twomem.server
 
 /**
  * Тарифы и место в облаке: каталог тарифов, занятое место по типам содержимого (из [Drive] пользователя),
- * проверка тарифа перед подключением, нарушения лимитов, отключение услуги. Оплата — дело биллинга: подключение
+ * проверка тарифа перед подключением, нарушения лимитов, отключение услуги, бонусы тарифа. Оплата — дело биллинга: подключение
  * тарифа всегда отвечает 402 (не оплачено), тариф пользователю даёт только тест ([TwoMemServer.setTariff]).
  * Здесь же обращения «Написать нам» и отметка о показе премиум-баннера.
  */
@@ -24,12 +24,16 @@ internal class TariffArea : TwoMemServer.Area {
     /** Пользователи, которым показан премиум-баннер */
     val premiumShown = LinkedHashSet<String>()
 
+    /** Бонусы тарифов: приложения-партнёры (название и пакет), за установку которых тариф даёт бонус */
+    val bonuses = HashMap<String, MutableList<Map<String, String>>>()
+
     override fun route(call: TwoMemServer.Call, user: TwoMemServer.User): TwoMemServer.Reply? =
         when (call.method + " " + call.path) {
             "GET tariff" -> TwoMemServer.Reply(200, mapOf("tariffList" to tariffs.values.map(::tariffJson)))
             "GET tariff/storage" -> storage(user)
             "POST tariff/check" -> check(call, user)
             "GET tariff/limits" -> limits(user)
+            "GET tariff/bonuses" -> TwoMemServer.Reply(200, bonuses[user.tariffId].orEmpty())
             "PUT tariff/foris", "PUT tariff/mtsmoney" -> setup(call)
             "GET billing/wallet" -> TwoMemServer.Reply(200, null,
                 raw = ("http://" + call.exchange.requestHeaders.getFirst("Host") + "/api/1.0/billing/wallet/bind").toByteArray(),

@@ -25,6 +25,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         var tariffName = "Бесплатный"
         var features: List<String> = emptyList()
         var cardDigits: String? = null
+        /** Абонент МТС (платит через счёт телефона); другой оператор платит привязанной картой */
+        var isMts = true
         val drive = Drive()
         /** Когда данные пользователя перенесены из старого приложения (миграция); null — не переносились */
         var migratedAt: Long? = null
@@ -211,6 +213,18 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         tariffArea.tariffs.getValue(id).size = bytes
     }
 
+    /** Тариф [tariffId] даёт бонус за установку приложения-партнёра [name] (пакет [packageId]) */
+    @Synchronized
+    fun addBonusApp(tariffId: String, name: String, packageId: String) {
+        tariffArea.bonuses.getOrPut(tariffId) { ArrayList() } += mapOf("name" to name, "androidPackageId" to packageId)
+    }
+
+    /** Пользователи — абоненты другого оператора: платят картой */
+    @Synchronized
+    fun setOtherOperator() {
+        usersByDevice.values.forEach { it.isMts = false }
+    }
+
     /** Пользователи привязали карту (в биллинге): по ней платят, но оплата всё равно не проходит */
     @Synchronized
     fun bindCard(lastFourDigits: String) {
@@ -280,7 +294,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     private fun userJson(user: User) = Reply(200, mapOf(
         "id" to user.id,
         "phoneNumber" to user.phoneNumber,
-        "isMts" to true,
+        "isMts" to user.isMts,
         "isNew" to (user.signIns <= 1),
         "tariffInfo" to mapOf(
             "id" to user.tariffId, "name" to user.tariffName, "isArchived" to false,

@@ -11,6 +11,9 @@ class BadgeInfoHandler(val preferencesDataManager : PrefsStore) {
 
     val badgeInfoSubject = BehaviorSubject.create<BadgeInfo>()
 
+    /** Значки, которые показаны сейчас, по вкладкам */
+    val badges = mutableMapOf<BadgeInfo.BadgeScreen, BadgeInfo>()
+
     class BadgeInfo(val badgeScreen: BadgeScreen, val problemCount: Int? = null, val clearBadge: Boolean = false) {
 
         enum class BadgeScreen(val code: Int) {
@@ -25,6 +28,7 @@ class BadgeInfoHandler(val preferencesDataManager : PrefsStore) {
     }
 
     fun setBadgeInfo(info: BadgeInfo) {
+        if (info.clearBadge) badges.remove(info.badgeScreen) else badges[info.badgeScreen] = info
         badgeInfoSubject.onNext(info)
     }
 }

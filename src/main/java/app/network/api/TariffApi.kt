@@ -7,6 +7,7 @@ import app.storage.response.LimitResponse
 import app.tariff.validation.TariffValidation
 import io.reactivex.Completable
 import io.reactivex.Single
+import model.BonusesApp
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -60,4 +61,8 @@ interface TariffApi {
     fun getWallet(
         @Path(value = "walletPath", encoded = true) walletPath: String
     ): Single<String>
+
+    /** Бонусы тарифа: приложения-партнёры */
+    @GET("{tariffPath}/bonuses")
+    fun getBonuses(@Path(value = "tariffPath", encoded = true) tariffPath: String): Single<List<BonusesApp>>
 }

@@ -7,6 +7,7 @@ import app.storage.response.LimitResponse
 import app.tariff.validation.TariffValidation
 import io.reactivex.Completable
 import io.reactivex.Single
+import model.BonusesApp
 import ru.telvolin.api.entities.requests.SetupTariffRequest
 import ru.telvolin.api.entities.response.StorageSpaceResponse
 import ru.telvolin.api.entities.response.tariff.TariffResponse
@@ -34,4 +35,7 @@ class TariffApi2(val params: BaseEndPoints, private val tariffApi: TariffApi) {
 
     /** Адрес страницы кошелька, где привязывается карта для оплаты */
     fun getSsoUrl(): Single<String> = tariffApi.getWallet(params.walletPath)
+
+    /** Бонусы тарифа пользователя: приложения-партнёры */
+    fun getBonuses(): Single<List<BonusesApp>> = tariffApi.getBonuses(params.tariffPath)
 }

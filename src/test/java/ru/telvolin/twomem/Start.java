@@ -166,6 +166,15 @@ public class Start {
         return activity;
     }
 
+    /** Signs in, starts AppActivity and selects the more tab, waiting for its flow. */
+    public static AppActivity moreTab(TwoMemServer server) {
+        AppActivity activity = signedInActivity(server);
+        activity.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(ru.telvolin.twomem.R.id.flowNavigation)
+            .setSelectedItemId(ru.telvolin.twomem.R.id.more);
+        await(() -> activity.currentFlow() instanceof ru.telvolin.twomem.features.more.MoreFlowFragment);
+        return activity;
+    }
+
     /** The list's row at [position], scrolled to and laid out in a [width] x [height] list if it waits for a layout pass. */
     public static View row(androidx.recyclerview.widget.RecyclerView list, int position, int width, int height) {
         list.scrollToPosition(position);

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import auth.SsoWebListener
-import badges.BadgeManager
+import app.cache.factory.BadgeInfoHandler as BadgeManager
 import bonuses.InstalledBonusesFilter
 import com.bumptech.glide.Glide
 import device.isAppInstalled
@@ -27,17 +27,17 @@ import more.WidgetsMapper
 import old2mem.Old2memClickListener
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
-import screens.SettingsScreen
+import app.settings.SettingsFragmentFactory as SettingsScreen
 import sso.SsoWebHelper
-import util.Optional
+import app.di.providers.Optional
 import util.PhoneFormatter
-import util.hide
-import util.isVisibleNow
+import ru.telvolin.twomem.common.extensions.hide
+import ru.telvolin.twomem.common.extensions.isVisible as isVisibleNow
 import util.mapOptional
-import util.setVisible
-import util.show
+import ru.telvolin.twomem.common.extensions.setVisible
+import ru.telvolin.twomem.common.extensions.show
 import util.subscribeNext
-import util.withDefaultSchedulers
+import ru.telvolin.twomem.common.extensions.applySchedulers as withDefaultSchedulers
 import web.WebRequest
 import web.WebScreen
 
@@ -78,7 +78,7 @@ class MoreFragment :
                 with(viewModel) {
                     trackWidget(gtmClick)
                     if (gtmClick == "premiumActivation") {
-                        val isPremiumUser = userTariff.currentTariff()?.isPremiumUser() == true
+                        val isPremiumUser = userTariff.currentTariff()?.isPremium() == true
                         val premiumInfo = premiumInfo.current()
 
                         val request = WebRequest(
@@ -142,14 +142,14 @@ class MoreFragment :
     override fun subscribeToEvents() {
         super.subscribeToEvents()
 
-        kd.d0_2(viewModel.userStream.m())
+        viewModel.userStream.distinctUntilChanged()
             .subscribeSafely {
                 if (view != null) {
                     Glide.with(this@MoreFragment)
                         .load(it.avatarUrl)
-                        .w(R.drawable.ic_avatar_empty)
-                        .k(R.drawable.ic_avatar_empty)
-                        .E(w2.h_2())
+                        .placeholder(R.drawable.ic_avatar_empty)
+                        .error(R.drawable.ic_avatar_empty)
+                        .circleCrop()
                         .into(avatar)
                     premiumIndicator.apply {
                         if (viewModel.premiumFlag.isEnabled()) show() else hide()
@@ -184,7 +184,7 @@ class MoreFragment :
             .untilDestroy()
 
         viewModel.ssoUrlStream
-            .F(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeSafely { optional ->
                 optional.value?.let {
                     stateWarning.hide()
@@ -201,8 +201,8 @@ class MoreFragment :
         subscribeMaybe(
             viewModel.promoStream
                 .fetch()
-                .i { it }
-                .r(xd.a_2.c)
+                .filter { it }
+                .onErrorComplete()
         ) {
             promocode?.show()
         }.untilDestroy()
@@ -219,15 +219,15 @@ class MoreFragment :
             optional.value?.let { url ->
                 // Opening the old app marks its badge on the "more" tab as seen
                 val badgeManager = viewModel.badgeManager
-                val screen = BadgeManager.Badge.Screen.MORE
-                badgeManager.storage.put("navigationBadge/" + "old2mem", true)
-                val count = badgeManager.badges[screen]?.count
+                val screen = BadgeManager.BadgeInfo.BadgeScreen.MORE
+                badgeManager.preferencesDataManager.putBoolean("navigationBadge/" + "old2mem", true)
+                val count = badgeManager.badges[screen]?.problemCount
                     ?.let { it.toInt() - 1 }
                     ?.takeIf { it > 0 }
                 if (count == null) {
                     badgeManager.badges.remove(screen)
                 }
-                badgeManager.update(BadgeManager.Badge(screen, count, count == null))
+                badgeManager.setBadgeInfo(BadgeManager.BadgeInfo(screen, count, count == null))
 
                 old2mem?.let { layout ->
                     layout.show()
@@ -246,8 +246,8 @@ class MoreFragment :
                 with(old2memBadgeSource) {
                     preferences.observeBoolean("isOld2memAppVisited", false).inBackground()
                 }
-                    .D { !it }
-                    .m()
+                    .map { !it }
+                    .distinctUntilChanged()
             )
         }.subscribeSafely {
             old2memBadge?.visibility = if (it) View.VISIBLE else View.GONE
@@ -256,7 +256,7 @@ class MoreFragment :
         with(viewModel) {
             userTariff
                 .tariffUpdates()
-                .m()
+                .distinctUntilChanged()
                 .mapOptional(WidgetsMapper(this))
                 .withDefaultSchedulers()
                 .subscribeNext { optional ->
@@ -343,11 +343,11 @@ class MoreFragment :
     fun trackBonusesCount() {
         with(viewModel) {
             tariffApi.getBonuses()
-                .m(InstalledBonusesFilter(this) { bonus ->
+                .map(InstalledBonusesFilter(this) { bonus ->
                     requireActivity().isAppInstalled(bonus.androidPackageId)
                 })
-                .r { it.size }
-                .s(AndroidSchedulers.mainThread())
+                .map { it.size }
+                .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
         }
             .subscribeNext {
@@ -372,7 +372,7 @@ class MoreFragment :
         allApps.setOnClickListener(MoreClickListener(this, 2))
 
         if (context?.isTablet() == true) {
-            showInternalFragment(SettingsScreen(1).createFragment(), R.string.settings)
+            showInternalFragment(SettingsScreen().createFragment(), R.string.settings)
             updateSelectionBackground(settings)
 
             support.setOnClickListener(MoreClickListener(this, 14))

@@ -7,16 +7,20 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import androidx.constraintlayout.widget.ConstraintLayout
 import events.ViewEvent
+import events.data
+import io.reactivex.android.schedulers.AndroidSchedulers
 import events.ViewEventWithData
 import kotlinx.android.synthetic.main.fragment_web.*
 import progress.ContentProgressContainer
+import progress.render
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
-import ru.telvolin.twomem.features.more.MoreFlow
-import ru.telvolin.twomem.features.more.support.SupportFlowFragment
+import app.more.MoreFlowScreen
+import ru.telvolin.twomem.features.more.MoreFlowFragment
 import webview.WebClient
 import webview.WebDownloadListener
 import webview.WebViewModel
+import webview.token
 
 class WebFragment : ScreenFragment<WebViewModel>(WebViewModel::class.java, R.layout.fragment_web) {
 
@@ -30,8 +34,8 @@ class WebFragment : ScreenFragment<WebViewModel>(WebViewModel::class.java, R.lay
         return if (webView?.canGoBack() == true) {
             webView?.goBack()
             true
-        } else if (parentFragment is SupportFlowFragment) {
-            viewModel.router().replaceFlow(MoreFlow())
+        } else if (parentFragment is MoreFlowFragment) {
+            viewModel.router().replaceScreen(MoreFlowScreen())
             true
         } else {
             super.onBackPressed()
@@ -65,8 +69,8 @@ class WebFragment : ScreenFragment<WebViewModel>(WebViewModel::class.java, R.lay
     override fun subscribeToEvents() {
         super.subscribeToEvents()
 
-        subscribeTo(viewModel.progressState.F(yc.a_2.a())) { contentProgressContainer.render(it) }
-            .disposeOnDestroy()
+        subscribeTo(viewModel.progressState.observeOn(AndroidSchedulers.mainThread())) { contentProgressContainer.render(it) }
+            .untilDestroy()
 
     }
 

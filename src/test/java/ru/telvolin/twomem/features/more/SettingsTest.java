@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
@@ -50,8 +49,7 @@ public class SettingsTest extends ServerTest {
 
     @Before
     public void setUp() {
-        activity = Start.signedInActivity(server);
-        activity.<BottomNavigationView>findViewById(R.id.flowNavigation).setSelectedItemId(R.id.more);
+        activity = Start.moreTab(server);
     }
 
     @Test

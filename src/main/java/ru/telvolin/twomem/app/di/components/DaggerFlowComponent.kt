@@ -101,6 +101,9 @@ import ru.telvolin.twomem.features.more.support.SupportViewModel
 import app.support.WriteToUsPresenter
 import rating.AppRatingViewModel
 import rating.RatingInteractor
+import more.MoreViewModel
+import webview.WebViewModel
+import api.TokenManager
 import premium.PremiumViewModel
 import app.migration.notify.NotifyMigrationViewModel
 import app.injection.settings.PushSettingsViewModel
@@ -324,6 +327,11 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         WriteToUsPresenter::class.java to create { WriteToUsPresenter(app.getSharedPreferences(), app.getUserApi(), app.getUserRepository()) },
         NotifyMigrationViewModel::class.java to create { NotifyMigrationViewModel() },
         AppRatingViewModel::class.java to create { AppRatingViewModel(RatingInteractor(app.getSharedPreferences())) },
+        MoreViewModel::class.java to create {
+            MoreViewModel(app.getUserRepository(), app.getUserApi2(), SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()),
+                app.getBadgeInfoHandler(), RatingInteractor(app.getSharedPreferences()), app.getPreferenceTracker())
+        },
+        WebViewModel::class.java to create { WebViewModel(TokenManager(app.getSharedPreferences())) },
         PremiumViewModel::class.java to create { PremiumViewModel(app.getUserRepository(), app.getWorkManager()) },
         PushSettingsViewModel::class.java to create {
             PushSettingsViewModel(app.prefsStore, MoreMenuFactory(app.getResourcesProvider()),
