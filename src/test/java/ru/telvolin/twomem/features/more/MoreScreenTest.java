@@ -75,6 +75,18 @@ public class MoreScreenTest extends ServerTest {
     }
 
     @Test
+    public void anItemWithoutAScreenInThisVersionSaysSo() {
+        MoreFragment more = openMore();
+        more.requireView().findViewById(R.id.group).performClick();
+        String message = activity.getString(R.string.not_in_this_version);
+        Start.await(() -> {
+            TextView shown = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+            return shown != null && message.contentEquals(shown.getText());
+        });
+        assertTrue(Start.topScreen(activity) instanceof MoreFragment);
+    }
+
+    @Test
     public void ratingIsOfferedUntilRatedAndOpensTheRatingDialog() {
         MoreFragment more = openMore();
         View rating = more.requireView().findViewById(R.id.rating);
