@@ -1,4 +1,4 @@
 package common
 
-/** Событие модели для экрана: то же, что события потока модели ([app.ui.base.NamedEvent]). */
-typealias Event = app.ui.base.NamedEvent
+/** Событие модели для вида (так его зовут экраны другой версии). */
+typealias Event = events.ViewEvent
