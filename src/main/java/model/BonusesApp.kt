@@ -1,10 +1,9 @@
 package model
 
-/** Приложение партнёра с бонусом тарифа: название, что даёт бонус, пакет приложения, значок (путь на сайте), порядок. */
-data class BonusesApp(
-    val name: String,
-    val description: String,
-    val androidPackageId: String,
-    val iconPath: String?,
-    val order: Int
+import com.squareup.moshi.Json
+
+/** Приложение-партнёр, за установку которого тариф даёт бонус */
+class BonusesApp(
+    @Json(name = "name") val name: String,
+    @Json(name = "androidPackageId") val androidPackageId: String
 )

@@ -3,14 +3,12 @@ package recycler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import model.BonusesApp
 import ru.telvolin.twomem.R
 
-/** Список бонусов: название приложения, что даёт бонус, значок с сайта [baseUrl]. */
+/** Список бонусов: приложения партнёров ([baseUrl] — сайт бонусов). */
 class BonusesAdapter(private val items: MutableList<BonusesApp>, private val baseUrl: String) :
     RecyclerView.Adapter<BonusesAdapter.Holder>() {
 
@@ -18,9 +16,7 @@ class BonusesAdapter(private val items: MutableList<BonusesApp>, private val bas
     var onAppClick: (BonusesApp) -> Unit = {}
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.icon)
         val name: TextView = view.findViewById(R.id.name)
-        val description: TextView = view.findViewById(R.id.message)
     }
 
     fun updateItems(apps: List<BonusesApp>) {
@@ -37,8 +33,6 @@ class BonusesAdapter(private val items: MutableList<BonusesApp>, private val bas
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val app = items[position]
         holder.name.text = app.name
-        holder.description.text = app.description
-        app.iconPath?.let { Glide.with(holder.icon).load(baseUrl + it).into(holder.icon) }
         holder.itemView.setOnClickListener { onAppClick(app) }
     }
 }

@@ -25,6 +25,8 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         var tariffName = "Бесплатный"
         var features: List<String> = emptyList()
         var cardDigits: String? = null
+        /** Абонент МТС (платит через счёт телефона); другой оператор платит привязанной картой */
+        var isMts = true
         val drive = Drive()
         /** Когда данные пользователя перенесены из старого приложения (миграция); null — не переносились */
         var migratedAt: Long? = null
@@ -65,8 +67,6 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     private val profileArea = ProfileArea()
     /** Промокоды */
     private val promoArea = PromoArea()
-    /** Бонусы тарифов в приложениях партнёров */
-    private val bonusesArea = BonusesArea()
 
     /** Части API, которые отвечают на запросы вошедшего пользователя */
     private val areas: List<Area> = listOf(
@@ -81,7 +81,6 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
         pushArea,
         profileArea,
         promoArea,
-        bonusesArea,
     )
     private val usersByDevice = HashMap<String, User>()
     private val codes = HashMap<String, User>()
@@ -174,9 +173,6 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
 
     /** Для тестов: сервер выпускает промокод [code]; activatedPromocodes — коды, активированные первым пользователем */
     fun issuePromocode(code: String) = promoArea.issue(code)
-    /** Для тестов: приложение партнёра [packageId] даёт бонус [description] к тарифу [tariffId] */
-    fun addTariffBonus(tariffId: String, name: String, description: String, packageId: String) =
-        bonusesArea.add(tariffId, name, description, packageId)
     fun activatedPromocodes(): Set<String> = usersByDevice.values.firstOrNull()?.let { promoArea.activated(it.id) }.orEmpty()
 
     /** Тестовые пуши, принятые сервером (POST user/push): тело каждого запроса, по порядку */
@@ -230,6 +226,18 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     @Synchronized
     fun setTariffSize(id: String, bytes: Long) {
         tariffArea.tariffs.getValue(id).size = bytes
+    }
+
+    /** Тариф [tariffId] даёт бонус за установку приложения-партнёра [name] (пакет [packageId]) */
+    @Synchronized
+    fun addBonusApp(tariffId: String, name: String, packageId: String) {
+        tariffArea.bonuses.getOrPut(tariffId) { ArrayList() } += mapOf("name" to name, "androidPackageId" to packageId)
+    }
+
+    /** Пользователи — абоненты другого оператора: платят картой */
+    @Synchronized
+    fun setOtherOperator() {
+        usersByDevice.values.forEach { it.isMts = false }
     }
 
     /** Пользователи привязали карту (в биллинге): по ней платят, но оплата всё равно не проходит */
@@ -301,7 +309,7 @@ class TwoMemServer private constructor(private val http: HttpServer, private val
     private fun userJson(user: User) = Reply(200, mapOf(
         "id" to user.id,
         "phoneNumber" to user.phoneNumber,
-        "isMts" to true,
+        "isMts" to user.isMts,
         "isNew" to (user.signIns <= 1),
         "tariffInfo" to mapOf(
             "id" to user.tariffId, "name" to user.tariffName, "isArchived" to false,

@@ -62,6 +62,7 @@ interface TariffApi {
         @Path(value = "walletPath", encoded = true) walletPath: String
     ): Single<String>
 
+    /** Бонусы тарифа: приложения-партнёры */
     @GET("{tariffPath}/bonuses")
     fun getBonuses(@Path(value = "tariffPath", encoded = true) tariffPath: String): Single<List<BonusesApp>>
 }

@@ -36,6 +36,6 @@ class TariffApi2(val params: BaseEndPoints, private val tariffApi: TariffApi) {
     /** Адрес страницы кошелька, где привязывается карта для оплаты */
     fun getSsoUrl(): Single<String> = tariffApi.getWallet(params.walletPath)
 
-    /** Бонусы тарифа пользователя в приложениях партнёров */
+    /** Бонусы тарифа пользователя: приложения-партнёры */
     fun getBonuses(): Single<List<BonusesApp>> = tariffApi.getBonuses(params.tariffPath)
 }

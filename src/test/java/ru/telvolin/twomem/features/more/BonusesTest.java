@@ -17,17 +17,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The bonuses (no screen of this version opens them): the partner apps that give a bonus to the user's tariff, in the
- * server's order; a click opens the app's store page; without an answer from the server the screen shows the network error.
+ * The bonuses (no screen of this version opens them): the partner apps that give a bonus to the user's tariff, by name; a click opens the app's store page; without an answer from the server the screen shows the network error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BonusesTest extends ServerTest {
 
     @Test
     public void listsTheTariffsBonusesAndTellsWhenTheyCannotBeLoaded() {
-        server.addTariffBonus("tariff", "Музыка", "3 месяца бесплатно", "ru.partner.music");
-        server.addTariffBonus("tariff", "Кино", "Месяц подписки", "ru.partner.movies");
-        server.addTariffBonus("free", "Книги", "Неделя чтения", "ru.partner.books");
+        server.addBonusApp("tariff", "Музыка", "ru.partner.music");
+        server.addBonusApp("tariff", "Кино", "ru.partner.movies");
+        server.addBonusApp("free", "Книги", "ru.partner.books");
         AppActivity activity = Start.signedInActivity(server);
         server.setTariff("tariff", "Тариф", "files");
         Start.reloadUser();
@@ -35,11 +34,11 @@ public class BonusesTest extends ServerTest {
         BonusesFragment screen = Start.open(activity, new BonusesFragment());
         RecyclerView apps = screen.requireView().findViewById(R.id.rvApps);
         Start.await(() -> apps.getAdapter().getItemCount() == 2);
-        View first = Start.row(apps, 0, 480, 800);
-        assertEquals("Музыка", first.<TextView>findViewById(R.id.name).getText().toString());
-        assertEquals("Кино", Start.row(apps, 1, 480, 800).<TextView>findViewById(R.id.name).getText().toString());
+        assertEquals("Кино", Start.row(apps, 0, 480, 800).<TextView>findViewById(R.id.name).getText().toString());
+        View second = Start.row(apps, 1, 480, 800);
+        assertEquals("Музыка", second.<TextView>findViewById(R.id.name).getText().toString());
 
-        first.performClick();
+        second.performClick();
         Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=ru.partner.music", opened.getDataString());
 

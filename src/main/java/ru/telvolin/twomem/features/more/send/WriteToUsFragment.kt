@@ -24,6 +24,15 @@ import threading.UiSchedulers
 import writetous.EmailFocusListener
 import writetous.WriteToUsClickHandler
 import writetous.WriteToUsViewModel
+import android.app.Activity
+import android.content.Intent
+import android.view.MenuItem
+import delegation.plusAssign
+import writetous.bind
+import writetous.observe
+import android.view.Menu
+import app.support.ReviewEmailValidator
+import io.reactivex.Observable
 
 class WriteToUsFragment : ScreenFragment<WriteToUsViewModel>(WriteToUsViewModel::class.java, 0) {
 
@@ -106,6 +115,11 @@ class WriteToUsFragment : ScreenFragment<WriteToUsViewModel>(WriteToUsViewModel:
         binding.addEmailHint.setTextColor(ContextCompat.getColor(requireContext(), emailStyle.color))
       }
     )
+
+    // отправить можно обращение с адресом для ответа, как в диалоге «Написать нам»
+    bind(observe(Observable.combineLatest(viewModel.reviewSubject, viewModel.emailSubject, ReviewEmailValidator(viewModel))) {
+      requireActivity().invalidateOptionsMenu()
+    })
   }
 
   override fun onEvent(data: Event) {
@@ -150,12 +164,40 @@ class WriteToUsFragment : ScreenFragment<WriteToUsViewModel>(WriteToUsViewModel:
         R.drawable.ic_cancel_gray_18
       )
 
-      binding.emailContainer.endIconTintList = ColorStateList.valueOf(
+      binding.emailContainer.setEndIconTintList(ColorStateList.valueOf(
         ContextCompat.getColor(requireContext(), R.color.icon_secondary)
-      )
+      ))
 
       binding.emailContainer.setEndIconOnClickListener(WriteToUsClickHandler(this, 1))
     }
+  }
+
+  override fun updateNavigationComponents() {
+    navigationInfoBuilder.reset()
+      .clearTabItemId()
+      .withHomeIndicator()
+      .apply {
+        navigationInfo.title = getString(R.string.write_to_us)
+        navigationInfo.menuRes = R.menu.write_to_us
+      }
+      .pushNavigationInfo()
+  }
+
+  override fun onPrepareOptionsMenu(menu: Menu) {
+    menu.findItem(R.id.send)?.isEnabled = ReviewEmailValidator(viewModel).apply(viewModel.reviewText, viewModel.emailText)
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+    R.id.send -> {
+      viewModel.send()
+      true
+    }
+    else -> super.onOptionsItemSelected(item)
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) data?.data?.let(viewModel::addAttachment)
   }
 
 }
