@@ -120,15 +120,6 @@ public class Start {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1);
     }
 
-    /** Signs in, starts AppActivity and selects the more tab, waiting for its flow. */
-    public static AppActivity moreTab(TwoMemServer server) {
-        AppActivity activity = signedInActivity(server);
-        activity.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(ru.telvolin.twomem.R.id.flowNavigation)
-            .setSelectedItemId(ru.telvolin.twomem.R.id.more);
-        await(() -> activity.currentFlow() instanceof ru.telvolin.twomem.features.more.MoreFlowFragment);
-        return activity;
-    }
-
     /** The device reports its network to the registered callbacks, as Android does for a connected device. */
     public static void announceNetwork() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -172,6 +163,15 @@ public class Start {
         signIn(server);
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         await(() -> activity.currentFlow() != null);
+        return activity;
+    }
+
+    /** Signs in, starts AppActivity and selects the more tab, waiting for its flow. */
+    public static AppActivity moreTab(TwoMemServer server) {
+        AppActivity activity = signedInActivity(server);
+        activity.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(ru.telvolin.twomem.R.id.flowNavigation)
+            .setSelectedItemId(ru.telvolin.twomem.R.id.more);
+        await(() -> activity.currentFlow() instanceof ru.telvolin.twomem.features.more.MoreFlowFragment);
         return activity;
     }
 
