@@ -10,6 +10,9 @@ import app.provider.limits.TariffChoiceScreen
 import app.settings.SettingsFragmentFactory
 import app.support.WriteToUsFragmentFactory
 import app.support2.SupportScreen
+import androidx.fragment.app.Fragment
+import ru.telvolin.twomem.features.more.bonuses.BonusesFragment
+import ru.telvolin.twomem.features.more.promocodes.PromocodesFlowFragment
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.debug.DebugActivity
 import ru.telvolin.twomem.features.more.MoreFragment
@@ -39,13 +42,15 @@ class MoreClickListener(private val fragment: MoreFragment, private val index: I
         }
     }
 
-    // группы в соцсетях, бонусов и промокодов в этой версии нет
+    // группы в соцсетях в этой версии нет
     private fun screen(item: Int): FragmentScreen? = when (item) {
         0 -> SupportScreen()
         1 -> AboutAppScreen()
         2 -> WriteToUsFragmentFactory()
         3 -> SettingsFragmentFactory()
         5 -> TariffChoiceScreen("change")
+        6 -> ItemScreen { BonusesFragment() }
+        7 -> ItemScreen { PromocodesFlowFragment() }
         else -> null
     }
 
@@ -55,6 +60,10 @@ class MoreClickListener(private val fragment: MoreFragment, private val index: I
         } catch (ex: ActivityNotFoundException) {
             fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.link_mts_apps))))
         }
+    }
+
+    private class ItemScreen(private val create: () -> Fragment) : FragmentScreen() {
+        override fun createFragment(): Fragment = create()
     }
 
     companion object {
