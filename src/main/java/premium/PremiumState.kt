@@ -39,4 +39,7 @@ class PremiumState(val premiumBanner: PremiumBanner, val availabilities: List<Li
  */
 class Command(private val action: () -> Unit) {
     fun execute() = action()
+
+    /** То же, что [execute]: так действие вызывают экраны апсейла */
+    fun trigger() = execute()
 }

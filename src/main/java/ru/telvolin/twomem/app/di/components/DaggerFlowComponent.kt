@@ -104,6 +104,7 @@ import writetous.WriteToUsViewModel
 import rating.AppRatingViewModel
 import rating.RatingInteractor
 import premium.PremiumViewModel
+import options.UpsaleOnEventViewModel
 import app.migration.notify.NotifyMigrationViewModel
 import app.injection.settings.PushSettingsViewModel
 import app.injection.settings.CheckNewMediaUseCase
@@ -339,6 +340,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         NotifyMigrationViewModel::class.java to create { NotifyMigrationViewModel() },
         AppRatingViewModel::class.java to create { AppRatingViewModel(RatingInteractor(app.getSharedPreferences())) },
         PremiumViewModel::class.java to create { PremiumViewModel(app.getUserRepository(), app.getWorkManager()) },
+        UpsaleOnEventViewModel::class.java to create { UpsaleOnEventViewModel(app.getUserApi2()) },
         PushSettingsViewModel::class.java to create {
             PushSettingsViewModel(app.prefsStore, MoreMenuFactory(app.getResourcesProvider()),
                 CheckNewMediaUseCase(app.getWorkManager(), app.getSharedPreferences()), NotificationsChecker(app.getContext()))

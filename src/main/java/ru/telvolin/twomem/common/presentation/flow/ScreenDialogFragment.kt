@@ -104,7 +104,13 @@ open class ScreenDialogFragment<VM : BaseFragmentViewModel>(private val viewMode
     /**
      * Компонент, которым диалог получает зависимости: по умолчанию [buildDefaultComponent].
      */
-    open fun createComponent(context: Context): DialogComponent = buildDefaultComponent(context)
+    open fun createComponent(context: Context): DialogComponent = createFlow(context)
+
+    /**
+     * Компонент потока, которым диалог получает зависимости: по умолчанию [buildDefaultComponent]; диалог, который
+     * открывают вне его потока, возвращает компонент своего потока.
+     */
+    open fun createFlow(context: Context?): di.FlowComponent = buildDefaultComponent(context ?: requireContext())
 
     /**
      * Компонент потока, в котором открыт диалог, а вне потока — новый компонент приложения.

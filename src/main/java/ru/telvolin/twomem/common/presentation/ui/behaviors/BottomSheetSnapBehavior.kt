@@ -29,6 +29,11 @@ class BottomSheetSnapBehavior<V : View> : BottomSheetBehavior<V> {
     /** Слушатели, которым шторка сообщает о смене состояния и о сдвиге */
     val callbacks = mutableListOf<StateCallback>()
 
+    /** Можно ли закрыть шторку жестом (пока идёт оплата — нельзя) */
+    var isSwipeable: Boolean
+        get() = isDraggable
+        set(value) { isDraggable = value }
+
     init {
         addBottomSheetCallback(object : BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -33,9 +33,11 @@ import listeners.FragmentClickListener
 import options.UpsaleOnEventViewModel
 
 import progress.ContentProgressContainer
+import progress.render
 
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.app.App
+import ru.telvolin.twomem.app.flowComponent
 import ru.telvolin.twomem.common.presentation.flow.FlowFragment
 import ru.telvolin.twomem.common.presentation.flow.ScreenDialogFragment
 import ru.telvolin.twomem.features.media.MediaFlowFragment
@@ -70,7 +72,7 @@ class UpsaleOnEventDialog : ScreenDialogFragment<UpsaleOnEventViewModel>(UpsaleO
     override fun subscribeToEvents() {
         super.subscribeToEvents()
         disposeOnDestroy(
-            subscribeTo(viewModel.web.progress.m().observeOn(AndroidSchedulers.mainThread())) { newState ->
+            subscribeTo(viewModel.web.progress.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())) { newState ->
                 contentProgressContainer.render(newState)
             }
         )
