@@ -57,7 +57,7 @@ open class UpsaleOnEventViewModel(private val tariffApi: TariffApi2) : BaseFragm
     lateinit var option: UpsaleOption
         private set
 
-    private val setupBlocked = BehaviorSubject.createDefault(false)
+    protected val setupBlocked = BehaviorSubject.createDefault(false)
 
     val isSetupBlocked: Observable<Boolean> = setupBlocked.observeOn(AndroidSchedulers.mainThread())
 

@@ -27,3 +27,14 @@ fun ScreenDialogFragment<*>.addSwipeHandler(container: View, close: View, onClos
         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     })
 }
+
+/** Значения [mapper], которые не null */
+fun <T, R : Any> io.reactivex.Observable<T>.mapNotNull(mapper: (T) -> R?): io.reactivex.Observable<R> =
+    concatMap { value -> mapper(value)?.let { io.reactivex.Observable.just(it) } ?: io.reactivex.Observable.empty() }
+
+/** [action] для первого значения потока */
+fun <T> io.reactivex.Observable<T>.doOnFirst(action: (T) -> Unit): io.reactivex.Observable<T> =
+    io.reactivex.Observable.defer {
+        var isFirst = true
+        doOnNext { if (isFirst) { isFirst = false; action(it) } }
+    }

@@ -21,6 +21,9 @@ import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.features.options.upsale.event.UpsaleOnEventDialog;
+import ru.telvolin.twomem.features.options.upsale.upload.UpsaleOnUploadDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import upload.UpsaleOnUploadViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +84,46 @@ public class UpsaleTest extends ServerTest {
         assertTrue(dialog.isAdded()); // the upsale stays open after the error
     }
 
+    @Test
+    public void uploadUpsaleOffersTheTariffsTheVideoFitsInAndAnOfferLeadsToTheWalletPage() {
+        UpsaleOnUploadDialog dialog = showUploadUpsale("video", 50L << 30);
+        View view = dialog.requireView();
+        assertEquals(activity.getString(R.string.upsale_video_title), text(view, R.id.title));
+        RecyclerView list = view.findViewById(R.id.itemsContainer);
+        Start.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Базовый", text(Start.row(list, 0, 480, 800), R.id.offerName));
+        assertEquals("Премиум", text(Start.row(list, 1, 480, 800), R.id.offerName));
+
+        Start.row(list, 0, 480, 800).performClick();
+        WebView web = view.findViewById(R.id.webView);
+        Start.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(server.getBaseUrl() + "api/1.0/billing/wallet/bind", shadowOf(web).getLastLoadedUrl());
+        assertEquals("free", tariffId());
+    }
+
+    @Test
+    public void uploadUpsaleLeavesOutTariffsTheFilesDoNotFitIn() {
+        server.storeContent("report.pdf", "application/pdf", 3000);
+        server.setTariffSize("base", 2000);
+        UpsaleOnUploadDialog dialog = showUploadUpsale("files", 0);
+        View view = dialog.requireView();
+        assertEquals(activity.getString(R.string.upsale_files_title), text(view, R.id.title));
+        RecyclerView list = view.findViewById(R.id.itemsContainer);
+        Start.await(() -> list.getAdapter().getItemCount() == 1); // the free tariff is no upsale, the base one too small
+        assertEquals("Премиум", text(Start.row(list, 0, 480, 800), R.id.offerName));
+    }
+
+    private UpsaleOnUploadDialog showUploadUpsale(String contentType, long uploadSize) {
+        Bundle arguments = new Bundle();
+        arguments.putString(UpsaleOnUploadViewModel.CONTENT_TYPE, contentType);
+        arguments.putLong(UpsaleOnUploadViewModel.UPLOAD_SIZE, uploadSize);
+        UpsaleOnUploadDialog dialog = new UpsaleOnUploadDialog();
+        dialog.setArguments(arguments);
+        dialog.show(activity.currentFlow().getChildFragmentManager(), "upsale");
+        Start.await(() -> dialog.getView() != null);
+        return dialog;
+    }
+
     private UpsaleOnEventDialog showEventUpsale(String tariffId) {
         TariffResponse.Tariff tariff = component().getUserApi2().getTariffList().blockingGet().getTariffList().stream()
             .filter(it -> it.getId().equals(tariffId)).findFirst().get();
@@ -95,7 +138,8 @@ public class UpsaleTest extends ServerTest {
 
     private String alertMessage() {
         Start.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-            && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+            && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+            && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).length() > 0);
         Dialog alert = ShadowDialog.getLatestDialog();
         return ((TextView) alert.findViewById(R.id.message)).getText().toString();
     }

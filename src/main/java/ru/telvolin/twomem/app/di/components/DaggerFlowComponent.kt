@@ -105,6 +105,7 @@ import rating.AppRatingViewModel
 import rating.RatingInteractor
 import premium.PremiumViewModel
 import options.UpsaleOnEventViewModel
+import upload.UpsaleOnUploadViewModel
 import app.migration.notify.NotifyMigrationViewModel
 import app.injection.settings.PushSettingsViewModel
 import app.injection.settings.CheckNewMediaUseCase
@@ -341,6 +342,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         AppRatingViewModel::class.java to create { AppRatingViewModel(RatingInteractor(app.getSharedPreferences())) },
         PremiumViewModel::class.java to create { PremiumViewModel(app.getUserRepository(), app.getWorkManager()) },
         UpsaleOnEventViewModel::class.java to create { UpsaleOnEventViewModel(app.getUserApi2()) },
+        UpsaleOnUploadViewModel::class.java to create { UpsaleOnUploadViewModel(app.getUserApi2()) },
         PushSettingsViewModel::class.java to create {
             PushSettingsViewModel(app.prefsStore, MoreMenuFactory(app.getResourcesProvider()),
                 CheckNewMediaUseCase(app.getWorkManager(), app.getSharedPreferences()), NotificationsChecker(app.getContext()))

@@ -33,6 +33,7 @@ import offers.OfferItem
 import offers.OffersAdapter
 
 import progress.ContentProgressContainer
+import progress.render
 
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenDialogFragment
@@ -118,8 +119,8 @@ class UpsaleOnUploadDialog : ScreenDialogFragment<UpsaleOnUploadViewModel>(Upsal
         disposeOnDestroy(
             subscribeTo(
                 viewModel.run {
-                    paymentStatus.m().map { Unit }
-                        .mergeWith(walletStatus.m().map { Unit })
+                    paymentStatus.distinctUntilChanged().map { Unit }
+                        .mergeWith(walletStatus.distinctUntilChanged().map { Unit })
                 }
                     .observeOn(AndroidSchedulers.mainThread())
             ) {
@@ -132,7 +133,7 @@ class UpsaleOnUploadDialog : ScreenDialogFragment<UpsaleOnUploadViewModel>(Upsal
             }
         )
         disposeOnDestroy(
-            subscribeTo(viewModel.web.progress.m().observeOn(AndroidSchedulers.mainThread())) { newState ->
+            subscribeTo(viewModel.web.progress.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())) { newState ->
                 contentProgressContainer.render(newState)
             }
         )

@@ -1,0 +1,4 @@
+package delegates
+
+/** Адаптер списка из делегатов: тот же [ItemAdapter]. */
+typealias ListDelegatesAdapter<T> = ItemAdapter<T>
