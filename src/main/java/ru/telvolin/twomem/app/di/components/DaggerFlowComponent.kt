@@ -107,6 +107,8 @@ import more.MoreViewModel
 import webview.WebViewModel
 import api.TokenManager
 import premium.PremiumViewModel
+import options.UpsaleOnEventViewModel
+import upload.UpsaleOnUploadViewModel
 import app.migration.notify.NotifyMigrationViewModel
 import app.injection.settings.PushSettingsViewModel
 import app.injection.settings.CheckNewMediaUseCase
@@ -355,6 +357,8 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         },
         WebViewModel::class.java to create { WebViewModel(TokenManager(app.getSharedPreferences())) },
         PremiumViewModel::class.java to create { PremiumViewModel(app.getUserRepository(), app.getWorkManager()) },
+        UpsaleOnEventViewModel::class.java to create { UpsaleOnEventViewModel(app.getUserApi2()) },
+        UpsaleOnUploadViewModel::class.java to create { UpsaleOnUploadViewModel(app.getUserApi2()) },
         PushSettingsViewModel::class.java to create {
             PushSettingsViewModel(app.prefsStore, MoreMenuFactory(app.getResourcesProvider()),
                 CheckNewMediaUseCase(app.getWorkManager(), app.getSharedPreferences()), NotificationsChecker(app.getContext()))
