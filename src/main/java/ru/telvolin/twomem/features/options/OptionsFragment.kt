@@ -15,6 +15,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import adapters.ItemsAdapter
 
 import auth.SsoListener
@@ -28,6 +29,8 @@ import extensions.listen
 import extensions.makeGone
 import extensions.makeVisible
 import extensions.mapEach
+import extensions.finishWithResult
+import ru.telvolin.twomem.common.presentation.flow.bind
 
 import listitems.PlainItemDelegate
 
@@ -36,7 +39,7 @@ import optionitems.OptionItemDelegate
 
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
-import ru.telvolin.twomem.features.media.MediaFlow
+import app.content.progress.MediaFlowFragmentFactory
 
 import selection.SelectionListDelegate
 
@@ -46,7 +49,7 @@ import tariff.OptionsPresenter
 
 import webauth.SsoWebLoader
 
-import xc.t_2
+import io.reactivex.Observable
 
 class OptionsFragment : ScreenFragment<OptionsPresenter>(OptionsPresenter::class.java, R.layout.fragment_options) {
 
@@ -54,23 +57,23 @@ class OptionsFragment : ScreenFragment<OptionsPresenter>(OptionsPresenter::class
     val ssoLoader = SsoWebLoader()
 
     val adapter = lazy {
-        val typeBuilder = bc.d_2<List<Any>>()
-        typeBuilder.b(SelectionListDelegate(TariffsSelectionDelegate(presenter), 4))
-        typeBuilder.b(PlainItemDelegate(2))
-        typeBuilder.b(OptionButtonsDelegate(ShowSelectedOptionsButtonDelegate(this), ActivateOptionButtonDelegate(this)))
-        typeBuilder.b(OptionItemDelegate())
+        val typeBuilder = AdapterDelegatesManager<List<Any>>()
+        typeBuilder.addDelegate(SelectionListDelegate(TariffsSelectionDelegate(presenter), 4))
+        typeBuilder.addDelegate(PlainItemDelegate(2))
+        typeBuilder.addDelegate(OptionButtonsDelegate(ShowSelectedOptionsButtonDelegate(this), ActivateOptionButtonDelegate(this)))
+        typeBuilder.addDelegate(OptionItemDelegate())
         ItemsAdapter(typeBuilder).apply { items = null }
     }
 
     lateinit var mode: String
 
-    override val isBackEnabled: Boolean = true
-    override fun handleBackPressed(): Boolean {
+    val isBackEnabled: Boolean = true
+    override fun onBackPressed(): Boolean {
         val doCloseParent = parentFragment is TariffFlowFragment
         val doCloseSelf = presenter.isPrimaryMode && doCloseParent
 
         if (doCloseSelf) {
-            presenter.router.openFlow(MediaFlow())
+            presenter.flowRouter().newRootScreen(MediaFlowFragmentFactory())
         }
 
         return doCloseParent
@@ -170,7 +173,7 @@ class OptionsFragment : ScreenFragment<OptionsPresenter>(OptionsPresenter::class
         super.subscribeToEvents()
         val items = when (presenter.mode) {
             "change" -> presenter.tariffScreenData
-            else -> t_2.g(
+            else -> Observable.combineLatest(
                 presenter.tariffScreenData,
                 presenter.optionsRepository.observeOptions().mapEach(OptionsItemsMapper),
                 OptionsDataCombiner
@@ -178,7 +181,7 @@ class OptionsFragment : ScreenFragment<OptionsPresenter>(OptionsPresenter::class
         }
 
         bind(items.listen {
-            adapter.value.p(it)
+            adapter.value.setItems(it)
             adapter.value.notifyDataSetChanged()
         })
     }
@@ -188,7 +191,7 @@ class OptionsFragment : ScreenFragment<OptionsPresenter>(OptionsPresenter::class
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 

@@ -188,6 +188,7 @@ import profile.ProfileViewModel
 import promo.PromocodesFlowViewModel
 import promo.PromocodesViewModel
 import bonusapps.BonusesViewModel
+import tariff.OptionsPresenter
 
 /**
  * Зависимости одного потока: своя навигация и модели экранов потока.
@@ -283,6 +284,14 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
             PromocodesViewModel(app.getUserApi(), app.getSharedPreferences(), PromocodesViewModel.Session(app.getSessionTokenManager()), app.getContext())
         },
         TariffChoiceScreenFactory::class.java to create { TariffChoiceScreenFactory() },
+        OptionsPresenter::class.java to create {
+            OptionsPresenter(
+                LimitStoreFactory(u0.a.a { LimitSourceFactory(u0.a.a { app.getResourcesProvider() }, u0.a.a { SpannableFormatter() }).get() as TariffItemFactory }, u0.a.a { app.getTariffRepository() },
+                    u0.a.a { app.getUserRepository() }).get() as TariffPresenterDeps,
+                app.getUserApi2(), app.getSwitchOptionsRepository(),
+                SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage())
+            )
+        },
         TariffChoicePresenter::class.java to create {
             TariffChoicePresenter(
                 LimitStoreFactory(u0.a.a { LimitSourceFactory(u0.a.a { app.getResourcesProvider() }, u0.a.a { SpannableFormatter() }).get() as TariffItemFactory }, u0.a.a { app.getTariffRepository() },
