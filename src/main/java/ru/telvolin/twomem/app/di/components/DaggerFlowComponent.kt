@@ -102,6 +102,7 @@ import app.support.WriteToUsPresenter
 import supportflow.SupportFlowPresenter
 import writetous.WriteToUsViewModel
 import rating.AppRatingViewModel
+import io.FeedbackViewModel
 import rating.RatingInteractor
 import more.MoreViewModel
 import webview.WebViewModel
@@ -360,6 +361,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         },
         NotifyMigrationViewModel::class.java to create { NotifyMigrationViewModel() },
         AppRatingViewModel::class.java to create { AppRatingViewModel(RatingInteractor(app.getSharedPreferences())) },
+        FeedbackViewModel::class.java to create { FeedbackViewModel(app.getContext(), app.getWorkManager()) },
         MoreViewModel::class.java to create {
             MoreViewModel(app.getUserRepository(), app.getUserApi2(), SetupTariffUseCase(app.getTariffRepository(), app.getUserRepository(), app.getStorage()),
                 app.getBadgeInfoHandler(), RatingInteractor(app.getSharedPreferences()), app.getPreferenceTracker())

@@ -16,8 +16,13 @@ class SendMigrationFeedbackWorker(context: Context, params: WorkerParameters) : 
 
     override fun createWork(): Single<Result> {
         val text = inputData.getString("Extras key - data") ?: return Single.just(Result.failure())
-        return userApi.sendFeedback("", text)
+        return userApi.sendFeedback(inputData.getString(EMAIL) ?: "", text)
             .toSingleDefault(Result.success())
             .onErrorReturnItem(Result.retry())
+    }
+
+    companion object {
+        /** E-mail для ответа (необязателен) */
+        const val EMAIL = "email"
     }
 }

@@ -19,7 +19,8 @@ import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenDialogFragment
 import tn.EmailChecker
 import xc.Observables
-import yc.UiSchedulers
+import threading.UiSchedulers
+import util.subscribeNext
 import yg.setupInput
 
 class MigrationFeedbackFragment : ScreenDialogFragment<FeedbackViewModel>(FeedbackViewModel::class.java) {
@@ -39,6 +40,7 @@ class MigrationFeedbackFragment : ScreenDialogFragment<FeedbackViewModel>(Feedba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isCancelable = isBackDismissible()
 
         findCachedView<TextView>(R.id.send).setOnClickListener(
             FeedbackClickListener(this, 0)
@@ -114,7 +116,7 @@ class MigrationFeedbackFragment : ScreenDialogFragment<FeedbackViewModel>(Feedba
                     findCachedView<TextInputLayout>(R.id.emailContainer).boxStrokeColor =
                         properties.strokeColor
                 }
-                .bindLifecycle()
+                .add()
 
             Observables
                 .combineLatest(
@@ -126,7 +128,7 @@ class MigrationFeedbackFragment : ScreenDialogFragment<FeedbackViewModel>(Feedba
                 .subscribeNext { enabled ->
                     findCachedView<TextView>(R.id.send).isEnabled = enabled
                 }
-                .bindLifecycle()
+                .add()
         }
     }
 
@@ -135,5 +137,5 @@ class MigrationFeedbackFragment : ScreenDialogFragment<FeedbackViewModel>(Feedba
         viewCache.clear()
     }
 
-    override fun isBackDismissible() = false
+    fun isBackDismissible() = false
 }
