@@ -105,6 +105,7 @@ import rating.AppRatingViewModel
 import rating.RatingInteractor
 import more.MoreViewModel
 import webview.WebViewModel
+import oldauth.Old2memAuthViewModel
 import api.TokenManager
 import premium.PremiumViewModel
 import options.UpsaleOnEventViewModel
@@ -365,6 +366,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.getBadgeInfoHandler(), RatingInteractor(app.getSharedPreferences()), app.getPreferenceTracker())
         },
         WebViewModel::class.java to create { WebViewModel(TokenManager(app.getSharedPreferences())) },
+        Old2memAuthViewModel::class.java to create { Old2memAuthViewModel(app.baseEndPoints) },
         PremiumViewModel::class.java to create { PremiumViewModel(app.getUserRepository(), app.getWorkManager()) },
         UpsaleOnEventViewModel::class.java to create { UpsaleOnEventViewModel(app.getUserApi2()) },
         UpsaleOnUploadViewModel::class.java to create { UpsaleOnUploadViewModel(app.getUserApi2()) },

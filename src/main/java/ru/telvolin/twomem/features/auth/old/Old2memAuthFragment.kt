@@ -5,8 +5,11 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import androidx.constraintlayout.widget.ConstraintLayout
-import content.ContentLoaded
-import content.ContentProgressContainer
+import progress.ContentLoaded
+import progress.ContentProgressContainer
+import progress.applyState
+import ru.telvolin.twomem.common.extensions.hide
+import ru.telvolin.twomem.common.presentation.flow.viewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_old2mem_auth.*
 import oldauth.Old2memAuthViewModel
@@ -43,7 +46,7 @@ class Old2memAuthFragment :
         webSso.loadUrl(viewModel().authUrl)
     }
 
-    override fun onNavigationEvent(event: NavigationEvent) {
+    override fun handleEvent(event: NavigationEvent) {
         when (event.name) {
             "restart" -> {
                 CookieManager.getInstance()?.apply {
@@ -57,11 +60,11 @@ class Old2memAuthFragment :
 
     override fun subscribeToEvents() {
         super.subscribeToEvents()
-        viewModel().contentState.observeOn(AndroidSchedulers.mainThread()).subscribeSafe {
+        viewModel().contentState.observeOn(AndroidSchedulers.mainThread()).subscribeSafely {
             contentProgressContainer.applyState(it)
             if (it is ContentLoaded) {
-                progress.a()
+                progress.hide()
             }
-        }.bindToLifecycle()
+        }.add()
     }
 }

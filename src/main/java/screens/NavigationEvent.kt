@@ -1,0 +1,4 @@
+package screens
+
+/** Событие перехода, которое модель сообщает экрану (имя действия). */
+typealias NavigationEvent = events.ScreenEvent
