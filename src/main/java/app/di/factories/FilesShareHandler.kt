@@ -2,10 +2,10 @@ package app.di.factories
 
 import android.content.Intent
 import android.net.Uri
-import ru.telvolin.twomem.features.files.folder.FolderFragment
+import androidx.fragment.app.Fragment
 
 /** Отправка выбранных файлов: системный выбор приложения для скачанных копий. */
-class FilesShareHandler(private val fragment: FolderFragment) : Function1<List<Uri>, Unit> {
+class FilesShareHandler(private val fragment: Fragment) : Function1<List<Uri>, Unit> {
     override fun invoke(uris: List<Uri>) {
         val send = Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))

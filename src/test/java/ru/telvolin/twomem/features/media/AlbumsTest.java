@@ -262,7 +262,7 @@ public class AlbumsTest extends ServerTest {
     }
 
     /** Taps the item [id] of the menu on screen. */
-    static void menuClick(AppActivity activity, int id) {
+    public static void menuClick(AppActivity activity, int id) {
         await(() -> menu(activity.getSupportFragmentManager()) != null
             && menu(activity.getSupportFragmentManager()).getView() != null
             && menu(activity.getSupportFragmentManager()).getView().findViewById(id) != null);

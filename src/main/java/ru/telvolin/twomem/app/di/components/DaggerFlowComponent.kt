@@ -190,6 +190,8 @@ import profile.ProfileViewModel
 import promo.PromocodesFlowViewModel
 import promo.PromocodesViewModel
 import bonusapps.BonusesViewModel
+import ru.telvolin.twomem.features.files.open.unknown.UnknownFileViewModel
+import app.files.selection.FilesDownloader
 import tariff.OptionsPresenter
 
 /**
@@ -282,6 +284,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
         ProfileViewModel::class.java to create { ProfileViewModel(ProfileRepository(app.getUserApi()), PremiumOffer(app.getDatabase().userDao())) },
         PromocodesFlowViewModel::class.java to create { PromocodesFlowViewModel() },
         BonusesViewModel::class.java to create { BonusesViewModel(app.getUserApi2()) },
+        UnknownFileViewModel::class.java to create { UnknownFileViewModel(app.getFileRepository(), FilesDownloader(app.getDownloadHandler())) },
         PromocodesViewModel::class.java to create {
             PromocodesViewModel(app.getUserApi(), app.getSharedPreferences(), PromocodesViewModel.Session(app.getSessionTokenManager()), app.getContext())
         },

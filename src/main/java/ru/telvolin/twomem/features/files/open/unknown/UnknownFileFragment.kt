@@ -5,6 +5,9 @@ import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenFragment
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import app.gallery.model.ShareProgressDialog
+import android.os.Bundle
+import android.view.View
+import app.di.factories.FilesShareHandler
 
 class UnknownFileFragment:ScreenFragment<UnknownFileViewModel>(
     UnknownFileViewModel::class.java,
@@ -43,6 +46,11 @@ class UnknownFileFragment:ScreenFragment<UnknownFileViewModel>(
             "Show progress"->progress.show()
             "Hide progress"->progress.dismiss()
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.shareEvents().safeSubscribe(FilesShareHandler(this)).add()
     }
 
     override fun onDestroyView() {
