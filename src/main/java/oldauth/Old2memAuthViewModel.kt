@@ -4,11 +4,11 @@ import android.net.Uri
 import api.BaseEndPoints
 import app.content.progress.ContentProgressState
 import app.content.progress.ContentState
-import app.content.progress.EmptyStateModel
 import app.ui.base.BaseFragment2
 import io.reactivex.subjects.BehaviorSubject
 import ru.telvolin.twomem.R
 import screens.NavigationEvent
+import webview.pageErrorState
 
 /**
  * Вход старого приложения 2mem: страница входа учётной записи (веб-SSO сервера) и её состояние: загрузка,
@@ -25,14 +25,7 @@ class Old2memAuthViewModel(val baseEndPoints: BaseEndPoints) : BaseFragment2() {
 
     fun onPageLoaded() = contentState.onNext(ContentState)
 
-    fun onPageError() = contentState.onNext(
-        EmptyStateModel(
-            getFormattedString(R.string.title_error),
-            getFormattedString(R.string.error_reload),
-            R.drawable.ic_pic_error,
-            primaryAction = EmptyStateModel.Action(getFormattedString(R.string.reload), { restart() })
-        )
-    )
+    fun onPageError() = contentState.onNext(pageErrorState { restart() })
 
     /** Вход заново: страница входа с начала. */
     fun restart() = publishEvent(NavigationEvent("restart"))

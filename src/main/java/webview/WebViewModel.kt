@@ -4,7 +4,6 @@ import android.os.Bundle
 import api.TokenManager
 import app.content.progress.ContentProgressState
 import app.content.progress.ContentState
-import app.content.progress.EmptyStateModel
 import app.ui.base.BaseFragment2
 import events.ViewEvent
 import events.ViewEventWithData
@@ -37,14 +36,7 @@ class WebViewModel(val tokenProvider: TokenManager) : BaseFragment2() {
 
     fun onPageLoaded() = progressState.onNext(ContentState)
 
-    fun onPageError() = progressState.onNext(
-        EmptyStateModel(
-            getFormattedString(R.string.title_error),
-            getFormattedString(R.string.error_reload),
-            R.drawable.ic_pic_error,
-            primaryAction = EmptyStateModel.Action(getFormattedString(R.string.reload), { reload() })
-        )
-    )
+    fun onPageError() = progressState.onNext(pageErrorState { reload() })
 
     fun reload() {
         progressState.onNext(ContentState)
