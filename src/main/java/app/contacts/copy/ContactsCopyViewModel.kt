@@ -82,7 +82,8 @@ class ContactsCopyViewModel(
     override fun emptyState(): ContentProgressState = EmptyStateModel(
         getFormattedString(R.string.contacts_empty_title),
         getFormattedString(R.string.contacts_empty_message),
-        R.drawable.ic_pic_contacts
+        R.drawable.ic_pic_contacts,
+        EmptyStateModel.Action(getFormattedString(R.string.contacts_create_copy), { obtainPermissionForUpload() })
     )
 
     fun isContactsShowed(): Observable<Boolean> = whatShowInCopySubject.map { it == 0 }.distinctUntilChanged()

@@ -1,6 +1,9 @@
 package app.contacts.sync
 
+import app.contacts.factory.dao.ContactsCopyFunction
+import app.contacts.factory.dao.ContactsCopyMapper
 import app.contacts.factory.dao.ContactsRepository
+import app.contacts.factory.dao.CopyConsumer
 import app.contacts.factory.dao.FetchContactsCallable
 import app.di.providers.ResourcesProvider
 import app.requests.ContactsBackupRequest
@@ -9,7 +12,7 @@ import io.reactivex.Single
 
 /**
  * Резервная копия контактов устройства: каждый контакт уходит на сервер vCard'ом (Base64, [ContactsRepository.localContactsReader]),
- * копия называется именем устройства.
+ * копия называется именем устройства; новая копия с её контактами сохраняется в БД.
  */
 class UploadContactsUseCase(
     private val contactsRepository: ContactsRepository,
@@ -30,5 +33,8 @@ class UploadContactsUseCase(
                     type
                 )
             }
+            .map(ContactsCopyMapper(contactsRepository))
+            .flatMap(ContactsCopyFunction(contactsRepository))
+            .doOnSuccess(CopyConsumer(contactsRepository))
             .map { listOf(ContentRequest(it.phoneId)) }
 }

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
 import android.util.Base64;
+import android.view.View;
+import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import app.autoload.ContactsTracker;
 import app.contacts.copy.ContactsCopyViewModel;
@@ -146,12 +148,26 @@ public class ContactsTest {
         screen.onItemSelected(new AddContactCopyListItem(screen.getString(R.string.contacts_create_copy)));
         Start.await(() -> "manual".equals(server.contactsUploadType(phoneId)));
 
-        // pull to refresh: the new copy shows with its contacts
-        screen.getViewModel().getContactsTracker().syncContent(true);
+        // the new copy shows with its contacts
         Start.await(() -> names(screen.getAdapter().getItems()).equals(set("Анна Петрова", "Борис")));
         ContactCopy copy = screen.getViewModel().getSelectedCopy();
         assertEquals(phoneId, copy.getPhoneId());
         assertEquals(2, copy.getContactsCount());
+    }
+
+    @Test
+    public void theEmptyTabBacksUpTheFirstCopy() {
+        addContact("Анна", null, new String[]{"+79001112233"}, new String[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        // no copy in the cloud: the empty state's "create copy" backs up the device's contacts, the tab lists them
+        ContactsCopyFragment screen = openContacts();
+        Button create = screen.requireView().findViewById(R.id.primaryAction);
+        Start.await(() -> create.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.contacts_create_copy), create.getText().toString());
+        create.performClick();
+        Start.await(() -> names(screen.getAdapter().getItems()).equals(set("Анна")));
+        assertEquals("manual", server.contactsUploadType(phoneId));
     }
 
     @Test
