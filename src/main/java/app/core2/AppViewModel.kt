@@ -104,11 +104,14 @@ class AppViewModel(
 
     fun handleBundle(bundle: Bundle?) = obtainArguments(bundle)
 
-    /** Открывает стартовый поток, который выбирает [GetStartFlowUseCase]. */
-    fun navigateToStart() {
+    /**
+     * Открывает стартовый поток, который выбирает [GetStartFlowUseCase].
+     * @param anew после выхода: потоки вышедшего пользователя (и его прошлый поток входа) закрываются, а не ждут повторного показа
+     */
+    fun navigateToStart(anew: Boolean = false) {
         getStartFlowUseCase.execute(true)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ screen -> router.newRootScreen(screen) }, { onError(it) })
+            .subscribe({ screen -> if (anew) router.navigateTo(screen) else router.newRootScreen(screen) }, { onError(it) })
             .also { addDisposable(it) }
     }
 
@@ -145,7 +148,7 @@ class AppViewModel(
         getStartFlowUseCase.authRepository.logout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ navigateToStart() }, { onError(it) })
+            .subscribe({ navigateToStart(anew = true) }, { onError(it) })
             .also { addDisposable(it) }
     }
 

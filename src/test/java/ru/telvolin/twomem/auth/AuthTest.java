@@ -3,6 +3,7 @@ package ru.telvolin.twomem.auth;
 import ru.telvolin.twomem.ServerTest;
 
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import androidx.work.OneTimeWorkRequest;
@@ -12,6 +13,7 @@ import api.TokenManager;
 import app.content.progress.MediaFlowFragmentFactory;
 import app.feature.user.AuthFlowScreenFactory;
 import app.user.model.UserEntity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,6 +35,7 @@ import ru.telvolin.twomem.features.auth.AuthFlowFragment;
 import ru.telvolin.twomem.features.auth.AuthFragment;
 import ru.telvolin.twomem.features.auth.data.RefreshTokenWorker;
 import ru.telvolin.twomem.features.media.MediaFlowFragment;
+import ru.telvolin.twomem.features.more.settings.SettingsFragment;
 import ru.telvolin.twomem.server.TwoMemServer;
 
 import java.io.IOException;
@@ -129,6 +132,31 @@ public class AuthTest extends ServerTest {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         activity.getViewModel().onError(error, R.string.error_load_data);
         Start.await(() -> activity.currentFlow() instanceof AuthFlowFragment);
+    }
+
+    @Test
+    public void everySignOutShowsTheSignInStartScreenAndSigningInAgainWorks() throws IOException {
+        AppActivity activity = Start.moreTab(server);
+        Start.screen(activity, SettingsFragment.class).requireView().findViewById(R.id.logout).performClick();
+        signInOnTheScreen(activity);
+
+        // the server ends the session: the settings' request gets a 401, the refused refresh signs out
+        server.endSessions();
+        activity.<BottomNavigationView>findViewById(R.id.flowNavigation).setSelectedItemId(R.id.more);
+        signInOnTheScreen(activity);
+    }
+
+    /** The sign-in start screen shows "Войти"; its tap opens the sign-on page, which signs the device in */
+    private static void signInOnTheScreen(AppActivity activity) throws IOException {
+        AuthFragment auth = signInScreen(activity);
+        TextView enter = auth.requireView().findViewById(R.id.enter);
+        Start.await(enter::isShown);
+        assertEquals("Войти", enter.getText().toString());
+        enter.performClick();
+        WebView web = auth.requireView().findViewById(R.id.webSso);
+        Start.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, followSignOnPage(shadowOf(web).getLastLoadedUrl())));
+        Start.await(() -> activity.currentFlow() instanceof MediaFlowFragment);
     }
 
     static WorkInfo.State workState(WorkManager workManager, OneTimeWorkRequest request) {

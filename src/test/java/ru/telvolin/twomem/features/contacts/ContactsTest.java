@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import restore.contacts.list.items.AddContactCopyListItem;
 import restore.contacts.list.items.ContactListItem;
@@ -44,6 +43,7 @@ import restore.contacts.list.items.InnerExpandedStoryContactListItem;
 import retrofit2.HttpException;
 import ru.telvolin.api.entities.response.ContactsHistoryResponse;
 import ru.telvolin.twomem.R;
+import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
@@ -255,7 +255,7 @@ public class ContactsTest {
         assertTrue(fields.containsAll(Arrays.asList("+79001112233", "+74951112233", "anna@example.org", "anna@work.example.org")));
 
         // download: the contact is not on the device, the alert offers to add it
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.download_contact));
+        ServerTest.tapAppBar(activity, R.id.download_contact);
         clickAlert(R.id.positiveButton);
         Start.await(() -> deviceNames().equals(set("Анна Петрова")));
         LocalContact written = new LocalContactsReader(RuntimeEnvironment.getApplication()).readContacts().get(0);

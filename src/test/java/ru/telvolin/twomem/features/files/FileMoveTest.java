@@ -8,7 +8,6 @@ import app.ui.decoration.BaseListItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.ServerTest;
@@ -131,7 +130,7 @@ public class FileMoveTest extends ServerTest {
         assertTrue(picker.onBackPressed());
         Start.await(() -> pickerNames(picker).equals(set("Документы", "report.txt")) && !moveHere(picker).isEnabled());
 
-        picker.onOptionsItemSelected(new RoboMenuItem(R.id.add));
+        tapAppBar(activity, R.id.add);
         Start.await(() -> top(activity) instanceof AddFolderFragment);
         FilesTest.enterName((AddFolderFragment) top(activity), "Новая");
 

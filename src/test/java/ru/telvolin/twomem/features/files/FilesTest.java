@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.App;
@@ -114,7 +113,7 @@ public class FilesTest extends ServerTest {
     static void enterName(AddFolderFragment add, String name) {
         add.requireView().<EditText>findViewById(R.id.name).setText(name);
         Start.await(() -> add.getViewModel().getCanSave());
-        add.onOptionsItemSelected(new RoboMenuItem(R.id.done));
+        tapAppBar((AppActivity) add.requireActivity(), R.id.done);
     }
 
     static String idOf(FolderFragment folder, String name) {

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.Start;
@@ -62,7 +61,7 @@ public class UnknownFileTest extends ServerTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         Start.await(() -> "notes.xyz".contentEquals(String.valueOf(toolbar.getTitle())));
 
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.more));
+        tapAppBar(activity, R.id.more);
         menuClick(activity, R.id.share);
 
         Start.await(() -> shadowOf(activity).peekNextStartedActivity() != null);

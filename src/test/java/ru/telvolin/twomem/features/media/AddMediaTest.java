@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.ServerTest;
@@ -48,6 +47,7 @@ public class AddMediaTest extends ServerTest {
         Start.initWorkManager();
         device = Start.deviceMedia();
         Start.signIn(server);
+        server.addFile("old.png", "image", png(2, 2)); // a gallery with content shows the app bar's "+"
     }
 
     @Test
@@ -103,7 +103,7 @@ public class AddMediaTest extends ServerTest {
 
     /** The gallery's "+", then "from the device's gallery" in its menu */
     private static void addFromDevice(AppActivity activity) {
-        screen(activity, GalleryFragment.class).onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        tapAppBar(activity, android.R.id.home);
         menuClick(activity, R.id.addImage);
     }
 

@@ -2,6 +2,7 @@ package ru.telvolin.twomem.common.presentation.flow
 
 import android.content.Context
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -96,6 +97,10 @@ open class FlowFragment<VM : ScreenArgsFragment>(private val viewModelType: Clas
         }
         return false
     }
+
+    /** Пункты аппбара (их передаёт активность) получает экран потока, как и «назад» */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        childFragmentManager.findFragmentById(R.id.container)?.onOptionsItemSelected(item) == true
 
     open fun clearViewCache() {}
 }
