@@ -30,6 +30,7 @@ import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.device.DeviceContactsProvider;
+import ru.telvolin.twomem.device.DeviceMediaProvider;
 import ru.telvolin.twomem.server.TwoMemServer;
 
 import java.io.IOException;
@@ -52,6 +53,7 @@ public class Start {
         initWorkManager();
         TwoMemServer server = startServer();
         deviceContacts();
+        deviceMedia();
         try {
             AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -244,78 +246,9 @@ public class Start {
             new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
     }
 
-    /**
-     * Robolectric's MediaStore ("media" authority) as a provider over the [DeviceMedia] it returns: the photos and
-     * videos a test puts on the device, listed and opened as the media store does (the storage permission is the test's).
-     */
-    public static DeviceMedia deviceMedia() {
-        DeviceMedia media = new DeviceMedia();
-        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
-        info.authority = "media";
-        media.attachInfo(RuntimeEnvironment.getApplication(), info);
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
-        return media;
-    }
-
-    /** The device's media: a row of MediaStore.Files columns for each file a test adds. */
-    public static final class DeviceMedia extends android.content.ContentProvider {
-        private static final String[] COLUMNS = {"_id", "_display_name", "_data", "_size", "media_type", "mime_type",
-            "width", "height", "duration", "date_added", "date_modified"};
-        private final java.util.Map<Long, Object[]> rows = new java.util.concurrent.ConcurrentSkipListMap<>();
-
-        /** Puts [content] on the device as the file [name] of the folder [folder] (its device album); its media store id */
-        public long add(String folder, String name, boolean video, byte[] content, long addedSeconds) throws IOException {
-            java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "device/" + folder);
-            dir.mkdirs();
-            java.io.File file = new java.io.File(dir, name);
-            java.nio.file.Files.write(file.toPath(), content);
-            long id = rows.size() + 1;
-            rows.put(id, new Object[]{id, name, file.getPath(), (long) content.length, video ? 3 : 1,
-                video ? "video/mp4" : "image/jpeg", 4, 3, video ? 5000L : 0L, addedSeconds, addedSeconds});
-            return id;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(COLUMNS);
-            List<Object[]> newestFirst = new ArrayList<>(rows.values());
-            newestFirst.sort((a, b) -> Long.compare((Long) b[9], (Long) a[9]));
-            for (Object[] row : newestFirst) cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
-            Object[] row = rows.get(Long.parseLong(uri.getLastPathSegment()));
-            if (row == null) throw new java.io.FileNotFoundException(uri.toString());
-            return android.os.ParcelFileDescriptor.open(new java.io.File((String) row[2]), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            Object[] row = rows.get(Long.parseLong(uri.getLastPathSegment()));
-            return row == null ? null : (String) row[5];
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+    /** The device's media: Robolectric has no MediaStore, its stand-in is registered for the "media" authority. */
+    public static DeviceMediaProvider deviceMedia() {
+        return Robolectric.setupContentProvider(DeviceMediaProvider.class, android.provider.MediaStore.AUTHORITY);
     }
 
     private static void describe(View view, String indent, StringBuilder out) {

@@ -17,6 +17,7 @@ import ru.telvolin.twomem.ServerTest;
 import ru.telvolin.twomem.server.UploadAreaKt;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.AppActivity;
+import ru.telvolin.twomem.device.DeviceMediaProvider;
 import ru.telvolin.twomem.features.media.item.add.AddMediaFragment;
 import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment;
 
@@ -40,7 +41,7 @@ public class AddMediaTest extends ServerTest {
     /** PermissionProvider's request code */
     private static final int REQUEST_CODE = 10002;
 
-    private Start.DeviceMedia device;
+    private DeviceMediaProvider device;
 
     @Before
     public void signIn() {

@@ -1,12 +1,7 @@
 package ru.telvolin.twomem.features.more.push;
 
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -17,12 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.Start;
+import ru.telvolin.twomem.device.DeviceMediaProvider;
 import ru.telvolin.twomem.server.TwoMemServer;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -38,13 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewMediaReminderTest {
 
     private TwoMemServer server;
-    private final List<Long> localMedia = new ArrayList<>();
+    private DeviceMediaProvider device;
 
     @Before
     public void setUp() {
         Start.initWorkManager();
         server = Start.startServer();
-        ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider());
+        device = Start.deviceMedia();
     }
 
     @After
@@ -70,8 +64,9 @@ public class NewMediaReminderTest {
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
 
         // two new photos, neither of them in the cloud: the reminder is posted
-        localMedia.add(7L);
-        localMedia.add(8L);
+        long now = System.currentTimeMillis() / 1000;
+        device.add("Camera", "a.jpg", false, new byte[]{1}, now);
+        device.add("Camera", "b.jpg", false, new byte[]{2}, now);
         runCheck(workManager);
         assertEquals(1, shadowOf(notifications()).size());
         assertEquals(context.getString(R.string.msg_new_local_media),
@@ -100,40 +95,5 @@ public class NewMediaReminderTest {
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    /** The device's media store: the ids of its local photos. */
-    private class MediaStoreProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
-            for (Long id : localMedia) cursor.addRow(new Object[]{id});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
