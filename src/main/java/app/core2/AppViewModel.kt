@@ -4,6 +4,7 @@ import analytics.AnalyticsManager
 import analytics.ScreenEventLogger
 import android.os.Bundle
 import app.autoload.AutoLoader
+import app.autoload.SettingsLoader
 import app.cache.factory.BadgeInfoHandler
 import app.cache.factory.PreferenceTracker
 import app.content.progress.MediaDialogFactory
@@ -38,6 +39,7 @@ import ru.telvolin.twomem.common.presentation.listeners.OnActivityResultListener
 import ru.telvolin.twomem.common.presentation.models.AlertParams
 import ru.telvolin.twomem.common.presentation.viewmodel.Event
 import ru.telvolin.twomem.common.presentation.viewmodel.EventWithPayload
+import ru.telvolin.twomem.features.more.autoload.AutoLoadSettings
 import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.Screen as RouterScreen
 
@@ -92,6 +94,13 @@ class AppViewModel(
 
     val hasUploads: Boolean
         get() = uploader.currentInfo?.totalCount ?: 0 > 0
+
+    init {
+        // автозагрузка идёт по своим настройкам: запуск по сохранённым и перезапуск при каждой их смене
+        preferenceTracker.track("autoLoadSettings", SettingsLoader(preferenceTracker, "autoLoadSettings", AutoLoadSettings()))
+            .subscribe({ autoLoader.start() }, { onError(it) })
+            .also { addDisposable(it) }
+    }
 
     fun screenProvider(itemId: Int): RouterScreen = when (itemId) {
         R.id.media -> MediaFlowFragmentFactory()

@@ -27,6 +27,8 @@ internal class UploadArea : TwoMemServer.Area {
     var forbidParts = 0
     /** Все принятые запросы частей (номер части по порядку) */
     val partRequests = ArrayList<Int>()
+    /** Заголовок X-UPLOAD-TYPE загрузок одним запросом, по id файла */
+    val uploadTypes = HashMap<String, String?>()
 
     override fun route(call: TwoMemServer.Call, user: TwoMemServer.User): TwoMemServer.Reply? {
         val segments = call.path.split('/')
@@ -51,6 +53,7 @@ internal class UploadArea : TwoMemServer.Area {
         val info = TwoMemServer.moshi.adapter(Any::class.java).fromJson(parts["info"]!!.toString(Charsets.UTF_8)) as Map<String, Any?>
         val data = parts["data"] ?: return TwoMemServer.Reply(400, mapOf("message" to "No file"))
         val item = user.drive.add(info["name"] as String, type, data, (info["folderId"] as String?) ?: Drive.ROOT)
+        uploadTypes[item.id] = call.exchange.requestHeaders.getFirst("X-UPLOAD-TYPE")
         return TwoMemServer.Reply(200, mapOf("id" to item.id))
     }
 
@@ -158,6 +161,11 @@ fun TwoMemServer.forbidParts(count: Int) = synchronized(this) { uploadArea.forbi
 /** Файлы и медиа пользователей вне корзины: имя -> содержимое */
 fun TwoMemServer.storedFiles(): Map<String, ByteArray> = synchronized(this) {
     users().flatMap { it.drive.stored }.associate { it.name to it.content }
+}
+
+/** Заголовок X-UPLOAD-TYPE, с которым загружен хранимый файл [name] (auto — автозагрузка, manual — пользователь) */
+fun TwoMemServer.uploadType(name: String): String? = synchronized(this) {
+    users().flatMap { it.drive.stored }.firstOrNull { it.name == name }?.let { uploadArea.uploadTypes[it.id] }
 }
 
 /** Тип (image, video, ...) и папка хранимого файла [name] */
