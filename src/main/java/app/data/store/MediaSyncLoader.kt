@@ -108,7 +108,7 @@ class MediaSyncLoader(
         return mediaRepository.loadPeriod(from, to, lastModified, period, "all")
             .doOnSuccess { page -> // Запоминаем самое свежее время чтобы потом продолжить
                 val lastModified = page.items.map { it.modified.millis }.let {
-                    if (page.modifyPeriod.equals("latest", ignoreCase = true)) it.last() else it.min()
+                    if (page.modifyPeriod.equals("latest", ignoreCase = true)) it.lastOrNull() else it.minOrNull()
                 }
                 if (lastModified != null) {
                     preferences.edit().putLong("mediaSyncLastModified", lastModified).apply()

@@ -21,7 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
-class ShowMoreMediaViewModel(
+open class ShowMoreMediaViewModel(
   private val deleteFromAlbumUseCase: DeleteFromAlbumUseCase,
   private val trackerFactory: ContentScreenFactory,
   private val showMediaItemHolder: PlayerPager

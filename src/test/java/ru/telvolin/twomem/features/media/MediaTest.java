@@ -4,6 +4,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import app.core.ResourceIds;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,9 @@ import ru.telvolin.twomem.app.App;
 import ru.telvolin.twomem.app.AppActivity;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
 import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment;
+import ru.telvolin.twomem.features.media.item.show.ShowMediaDialog;
+import ru.telvolin.twomem.common.widgets.pager.MultiTouchRecyclerPager;
+import com.github.chrisbanes.photoview.PhotoView;
 import ru.telvolin.twomem.server.MediaTestHooks;
 
 import java.util.ArrayList;
@@ -160,6 +165,67 @@ public class MediaTest extends ServerTest {
         assertEquals(Arrays.asList(second, first), MediaTestHooks.albums(server).get("Trip"));
         // stored: "all albums" lists it
         AlbumsTest.openAlbums(activity, 1);
+    }
+
+    @Test
+    public void aSyncWithNothingNewSucceedsAndPullToRefreshBringsTheServersNewItems() {
+        String first = media("a.png", "image", new DateTime(2020, 5, 1, 10, 0));
+        String second = media("b.png", "image", new DateTime(2020, 5, 2, 10, 0));
+        GalleryFragment gallery = open(GalleryFragment.class);
+        Start.announceNetwork();
+        await(() -> mediaIds(gallery.getAdapter().getItems()).equals(Arrays.asList(second, first)));
+
+        // pulled with nothing new on the server: the sync succeeds, the items stay, no error is shown
+        Dialog before = closeAlerts();
+        pullToRefresh(gallery);
+        assertTrue(gallery.getRefreshLayout().isRefreshing());
+        await(() -> !gallery.getRefreshLayout().isRefreshing());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(Arrays.asList(second, first), mediaIds(gallery.getAdapter().getItems()));
+
+        // an item new on the server arrives with the next pull
+        String third = media("c.png", "image", new DateTime(2020, 5, 3, 10, 0));
+        pullToRefresh(gallery);
+        await(() -> mediaIds(gallery.getAdapter().getItems()).equals(Arrays.asList(third, second, first)));
+    }
+
+    @Test
+    public void aTapOnAGalleryPhotoOpensTheViewer() {
+        List<String> newestFirst = new ArrayList<>();
+        for (int day = 1; day <= 3; day++) newestFirst.add(0, media("p" + day + ".png", "image", new DateTime(2020, 5, day, 10, 0)));
+        String middle = newestFirst.get(1);
+        GalleryFragment gallery = open(GalleryFragment.class);
+        await(() -> mediaIds(gallery.getAdapter().getItems()).equals(newestFirst));
+
+        // a tap on a photo opens the viewer over the synced media, each photo in a photo view
+        RecyclerView list = gallery.requireView().findViewById(R.id.itemsContainer);
+        int tapped = gallery.getAdapter().getItems().indexOf(item(gallery.getAdapter().getItems(), middle));
+        Start.row(list, tapped, 1080, 1920).performClick();
+        AppActivity activity = (AppActivity) gallery.requireActivity();
+        await(() -> AlbumsTest.find(activity.getSupportFragmentManager(), ShowMediaDialog.class) != null
+            && AlbumsTest.find(activity.getSupportFragmentManager(), ShowMediaDialog.class).getView() != null);
+        MultiTouchRecyclerPager pager = AlbumsTest.find(activity.getSupportFragmentManager(), ShowMediaDialog.class)
+            .requireView().findViewById(R.id.itemsContainer);
+        await(() -> mediaIds(((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<BaseListItem>>) pager.getAdapter()).getItems())
+            .equals(newestFirst) && pager.getChildCount() > 0);
+        assertTrue(pager.getChildAt(0).findViewById(ResourceIds.content) instanceof PhotoView);
+    }
+
+    private static MediaItem2 item(List<BaseListItem> items, String id) {
+        for (BaseListItem item : items) if (item instanceof MediaItem2 && ((MediaItem2) item).getItemId().equals(id)) return (MediaItem2) item;
+        throw new AssertionError("no item " + id);
+    }
+
+    /** Pulls the gallery down from its top, as the user does to refresh it. */
+    static void pullToRefresh(GalleryFragment gallery) {
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 100, 800, 800};
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 50, actions[i], 100, ys[i], 0);
+            gallery.getRefreshLayout().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     static MenuListItem menuItem(List<MenuListItem> items, int id) {

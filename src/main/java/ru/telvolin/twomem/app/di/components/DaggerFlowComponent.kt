@@ -71,6 +71,7 @@ import app.album.add.CreateAlbumUseCase
 import app.media.album.show.ShowAlbumViewModel
 import app.media.album.show.ShareUseCase
 import app.media.more.ShowMoreMediaViewModel
+import ru.telvolin.twomem.features.media.item.show.ShowMediaViewModel
 import app.media.show.PlayerPager
 import app.access.settings.list.AccessListItemFactory
 import app.access.settings.list.AccessSettingsViewModel
@@ -269,7 +270,7 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.albumRepository, MoreItemsDependenciesFactory(Provider { app.getMediaRepository() }, Provider { app.albumRepository }, Provider { app.getNetworkStatusProvider() }).get(),
                 UserFactory(Provider { app.getResourcesProvider() }).get(), app.getDownloadHandler(), offlineUseCase(), app.getUploader(),
                 notifyMigrationClickListener(),
-                TrashFromGalleryUseCase(app.getTrashRepository(), app.getMediaRepository(), app.getSyncCounters(), app.getTransactionRunner()),
+                trashFromGalleryUseCase(),
                 app.getWorkManager())
         },
         AutoLoadViewModel::class.java to create {
@@ -318,6 +319,10 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
                 app.getMediaRepository())
         },
         MoreMediaViewModel::class.java to create { MoreMediaViewModel(contentScreenFactory()) },
+        ShowMediaViewModel::class.java to create {
+            ShowMediaViewModel(DeleteFromAlbumUseCase(app.albumRepository), contentScreenFactory(),
+                PlayerPager(app.getContentMediaSourceFactory(), app.getContext()), trashFromGalleryUseCase())
+        },
         ShowMoreMediaViewModel::class.java to create {
             ShowMoreMediaViewModel(DeleteFromAlbumUseCase(app.albumRepository), contentScreenFactory(),
                 PlayerPager(app.getContentMediaSourceFactory(), app.getContext()))
@@ -402,6 +407,9 @@ class DaggerFlowComponent private constructor(private val app: DaggerAppComponen
     private fun folderSelectionTracker() = LocalStoreFactory(Provider { app.getContext() }).get() as FolderSelectionTracker
 
     private fun trackMigrationInfoUseCase() = MigrationInfoFactory(u0.a.a { app.getPreferenceTracker() }).get() as TrackMigrationInfoUseCase
+
+    private fun trashFromGalleryUseCase() =
+        TrashFromGalleryUseCase(app.getTrashRepository(), app.getMediaRepository(), app.getSyncCounters(), app.getTransactionRunner())
 
     private fun mediaDialogFactory() = PayloadFactory(Provider { app.getResourcesProvider() }).get()
 

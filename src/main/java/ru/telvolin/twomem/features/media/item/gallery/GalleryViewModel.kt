@@ -23,6 +23,7 @@ import app.di.services.UploadMediaAction
 import app.gallery.model.MediaItem
 import app.gallery.model.MediaItem2
 import app.gallery.model.SelectionInfo
+import app.media.show.ShowMediaScreen
 import app.migration.notify.NotifyMigrationClickListener
 import app.migration.ui.MigrationClickListener
 import app.migration.ui.MigrationInfoListItem
@@ -211,7 +212,7 @@ class GalleryViewModel(
     override fun onItemClick(item: MediaItem2, position: Int) {
         if (isInSelectionMode()) {
             selectionUseCase.changeSelection(item, position)
-        }
+        } else router.navigateTo(ShowMediaScreen(item.itemId))
     }
 
     override fun onItemLongClick(item: MediaItem2, position: Int) {
