@@ -209,6 +209,18 @@ public class MediaTest extends ServerTest {
         await(() -> mediaIds(((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<BaseListItem>>) pager.getAdapter()).getItems())
             .equals(newestFirst) && pager.getChildCount() > 0);
         assertTrue(pager.getChildAt(0).findViewById(ResourceIds.content) instanceof PhotoView);
+        // it shows the tapped photo; a swipe shows the next
+        androidx.recyclerview.widget.LinearLayoutManager pages = (androidx.recyclerview.widget.LinearLayoutManager) pager.getLayoutManager();
+        await(() -> pages.findFirstCompletelyVisibleItemPosition() == 1);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] xs = {250, 180, 100, 40};
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 20, actions[i], xs[i], 200, 0);
+            pager.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        await(() -> pages.findFirstCompletelyVisibleItemPosition() == 2);
     }
 
     private static MediaItem2 item(List<BaseListItem> items, String id) {

@@ -67,6 +67,11 @@ open class MultiTouchRecyclerPager @JvmOverloads constructor(
         })
     }
 
+    /** Переход к странице: страница показывается целиком, от начала */
+    override fun scrollToPosition(position: Int) {
+        (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0) ?: super.scrollToPosition(position)
+    }
+
     fun setOnPageSelectedListener(listener: (Int) -> Unit) {
         onPageSelected = listener
     }
