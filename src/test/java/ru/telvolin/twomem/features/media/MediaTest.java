@@ -221,6 +221,9 @@ public class MediaTest extends ServerTest {
             event.recycle();
         }
         await(() -> pages.findFirstCompletelyVisibleItemPosition() == 2);
+        // the viewer's delete moves the shown photo to the trash
+        pager.getRootView().findViewById(R.id.delete).performClick();
+        await(() -> "InTrash".equals(MediaTestHooks.statusOf(server, newestFirst.get(2))));
     }
 
     private static MediaItem2 item(List<BaseListItem> items, String id) {
