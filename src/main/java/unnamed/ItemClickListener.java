@@ -19,14 +19,14 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 OnItemClickListener onItemClickListener = ((PreviewDelegate) this.host).getOnItemClickListener();
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(view, (MediaItem) this.item, ((LayoutContainerViewHolder) this.owner).getPosition());
+                    onItemClickListener.onItemClick(view, this.item, ((LayoutContainerViewHolder) this.owner).getPosition());
                     return;
                 }
                 return;
             case 1:
                 OnItemClickListener onItemClickListener2 = ((PreviewDelegate) this.host).getOnItemClickListener();
                 if (onItemClickListener2 != null) {
-                    onItemClickListener2.onItemClick(view, (MediaItem) this.item, ((LayoutContainerViewHolder) this.owner).getPosition());
+                    onItemClickListener2.onItemClick(view, this.item, ((LayoutContainerViewHolder) this.owner).getPosition());
                     return;
                 }
                 return;

@@ -5,6 +5,7 @@ import api.NetworkStatusProvider
 import app.cache.factory.TrackFromPrefsUseCase
 import app.gallery.model.MediaItem2
 import app.paging.MediaLoader
+import app.paging.filterItems
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -31,7 +32,7 @@ class MediaPageLoader(
         // Loaded as soon as either the base check fires or the stored count reaches a full page
         return Observable.ambArray(
                 super.isItemsLoaded(),
-                mediaRepository.mediaItemRepository.observeCount().map { count -> count >= PAGE_SIZE }
+                mediaRepository.mediaItemRepository.observeCount().filterItems { count -> count >= PAGE_SIZE }
         )
     }
 

@@ -1,13 +1,14 @@
 package app.di.providers
 
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Выполняет задачи в фоне.
+ * Выполняет задачи на главном потоке, после текущей: переходы роутера (AlbumResultHandler),
+ * чтения базы (FolderPicker, запросы с главного потока разрешены) и очередь загрузок (Uploader).
  */
 abstract class BaseSchedulerExecutor {
 
     open fun execute(runnable: Runnable) {
-        Schedulers.io().scheduleDirect(runnable)
+        AndroidSchedulers.mainThread().scheduleDirect(runnable)
     }
 }

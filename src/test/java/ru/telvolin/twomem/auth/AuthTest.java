@@ -37,6 +37,9 @@ import ru.telvolin.twomem.features.auth.data.RefreshTokenWorker;
 import ru.telvolin.twomem.features.media.MediaFlowFragment;
 import ru.telvolin.twomem.features.more.settings.SettingsFragment;
 import ru.telvolin.twomem.server.TwoMemServer;
+import ru.telvolin.twomem.server.MediaTestHooks;
+import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment;
+import app.gallery.model.MediaItem2;
 
 import java.io.IOException;
 
@@ -144,6 +147,25 @@ public class AuthTest extends ServerTest {
         server.endSessions();
         activity.<BottomNavigationView>findViewById(R.id.flowNavigation).setSelectedItemId(R.id.more);
         signInOnTheScreen(activity);
+    }
+
+    @Test
+    public void theFirstGalleryAfterSignInListsTheCloudsMediaWithoutAPull() throws IOException {
+        Start.validatedNetwork();
+        Start.initWorkManager();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Start.announceNetwork();
+        AuthFragment auth = signInScreen(activity);
+        auth.requireView().findViewById(R.id.enter).performClick();
+        WebView web = auth.requireView().findViewById(R.id.webSso);
+        Start.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String redirect = followSignOnPage(shadowOf(web).getLastLoadedUrl());
+        // the account's cloud already holds a photo when the device signs in
+        String photo = MediaTestHooks.addMedia(server, "a.png", "image", 1588327200000L, new byte[33]);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect));
+        GalleryFragment gallery = Start.screen(activity, GalleryFragment.class);
+        Start.await(() -> gallery.getAdapter().getItems() != null && gallery.getAdapter().getItems().stream()
+            .anyMatch(item -> item instanceof MediaItem2 && ((MediaItem2) item).getItemId().equals(photo)), 30);
     }
 
     /** The sign-in start screen shows "Войти"; its tap opens the sign-on page, which signs the device in */

@@ -175,6 +175,22 @@ public class AlbumsTest extends ServerTest {
     }
 
     @Test
+    public void aCurtainAlbumCardOpensTheAlbum() {
+        String photo = media("a.png", new DateTime(2020, 5, 1, 10, 0));
+        MediaTestHooks.addAlbum(server, "Trip", "User", photo);
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // the albums, loaded by "all albums", are the curtain's cards
+        openAlbums(activity, 1);
+        activity.onBackPressed();
+        await(() -> screen(activity, GalleryFragment.class) != null && activity.findViewById(R.id.albumsRecycler) != null);
+        RecyclerView cards = activity.findViewById(R.id.albumsRecycler);
+        MediaTest.clickItem(cards, () -> ((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<BaseListItem>>) cards.getAdapter()).getItems(), Album.class);
+        await(() -> screen(activity, ShowAlbumFragment.class) != null
+            && MediaTest.mediaIds(screen(activity, ShowAlbumFragment.class).getAdapter().getItems()).equals(Collections.singletonList(photo)));
+        assertEquals("Trip", screen(activity, ShowAlbumFragment.class).getViewModel().getAlbum().getName());
+    }
+
+    @Test
     public void curtainVideosOpenBehindTheTariffsVideoFeature() {
         media("a.png", new DateTime(2020, 5, 1, 10, 0));
         String video = MediaTestHooks.addMedia(server, "b.mp4", "video", new DateTime(2020, 5, 2, 10, 0).getMillis(), png(4, 3));

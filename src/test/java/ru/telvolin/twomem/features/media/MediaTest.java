@@ -163,8 +163,9 @@ public class MediaTest extends ServerTest {
         create.getViewModel().onSaveClick();
         await(() -> MediaTestHooks.albums(server).containsKey("Trip"));
         assertEquals(Arrays.asList(second, first), MediaTestHooks.albums(server).get("Trip"));
-        // stored: "all albums" lists it
-        AlbumsTest.openAlbums(activity, 1);
+        // the new album opens with both
+        await(() -> screen(activity, ShowAlbumFragment.class) != null && new java.util.HashSet<>(mediaIds(
+            screen(activity, ShowAlbumFragment.class).getAdapter().getItems())).equals(new java.util.HashSet<>(Arrays.asList(first, second))));
     }
 
     @Test
@@ -224,6 +225,19 @@ public class MediaTest extends ServerTest {
         // the viewer's delete moves the shown photo to the trash
         pager.getRootView().findViewById(R.id.delete).performClick();
         await(() -> "InTrash".equals(MediaTestHooks.statusOf(server, newestFirst.get(2))));
+        // the viewer closes and the gallery, its referring screen, drops the photo
+        await(() -> mediaIds(gallery.getAdapter().getItems()).equals(newestFirst.subList(0, 2)));
+    }
+
+    @Test
+    public void anEmptyCloudShowsTheGallerysEmptyState() {
+        component().getNetworkStatusProvider(); // its network callback is registered: the device reports its network
+        Start.announceNetwork();
+        GalleryFragment gallery = open(GalleryFragment.class);
+        Start.announceNetwork();
+        await(() -> gallery.getViewModel().getCurrentState() instanceof app.content.progress.EmptyStateModel
+            && gallery.getString(R.string.gallery_empty).equals(
+                String.valueOf(((app.content.progress.EmptyStateModel) gallery.getViewModel().getCurrentState()).getTitle())));
     }
 
     private static MediaItem2 item(List<BaseListItem> items, String id) {

@@ -53,6 +53,7 @@ import app.gallery.model.GridDividerDecoration
 import app.gallery.model.MediaItem2
 import app.di.services.CollectionsUpdateHandler
 import app.di.services.CurtainHidingClickListener
+import app.media.show.MessageCallback
 import app.di.services.CurtainVisibilityHandler
 import app.di.services.IsMediaItemMapper
 import app.di.services.ItemClickHandler
@@ -81,7 +82,7 @@ import app.content.progress.EmptyStateModel
 import app.media.content.sync.MediaSpanSizeLookup
 
 class GalleryFragment : MediaContentFragment<MediaItem2, GalleryViewModel>(GalleryViewModel::class.java),
-    MenuClickListener, ICurtainHolder {
+    MenuClickListener, ICurtainHolder, MessageCallback {
 
     private val title by lazy { getString(R.string.title_media) }
 
@@ -505,6 +506,9 @@ class GalleryFragment : MediaContentFragment<MediaItem2, GalleryViewModel>(Galle
             else -> MenuActionHandler(viewModel).invoke(item)
         }
     }
+
+    /** Просмотрщик, открытый из галереи, сообщает об удалении: галерея перечитывается */
+    override fun onMessage(message: String) = viewModel.refresh()
 
     override fun obtainEvent(event: Event) {
         super.obtainEvent(event)

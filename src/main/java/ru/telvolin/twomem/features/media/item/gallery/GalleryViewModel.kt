@@ -212,7 +212,7 @@ class GalleryViewModel(
     override fun onItemClick(item: MediaItem2, position: Int) {
         if (isInSelectionMode()) {
             selectionUseCase.changeSelection(item, position)
-        } else router.navigateTo(ShowMediaScreen(item.itemId))
+        } else router.navigateTo(ShowMediaScreen(item.itemId, refFragmentClassName = GalleryFragment::class.java.canonicalName))
     }
 
     override fun onItemLongClick(item: MediaItem2, position: Int) {
