@@ -31,6 +31,12 @@ fun TwoMemServer.statusOf(id: String): String? = eachDrive { drive ->
     }
 }.single()
 
+/** Для тестов: медиа [id] уходит в корзину на сервере (как из другого приложения пользователя) */
+fun TwoMemServer.trash(id: String) = eachDrive { drive ->
+    val now = System.currentTimeMillis()
+    drive.items[id]?.let { it.trashedAt = now; it.modified = now }
+}
+
 /** Для тестов: альбомы пользователя — имя и id медиа каждого */
 fun TwoMemServer.albums(): Map<String, List<String>> =
     eachDrive { drive -> drive.albums.values.associate { it.name to it.items.toList() } }.single()

@@ -36,6 +36,11 @@ class MediaPageLoader(
         )
     }
 
+    /** Дозагружает страницу, если она есть: ничего ещё не загружено или загружена не последняя */
+    fun nextPage() {
+        if (isEmpty || !isLastPage()) loadNext()
+    }
+
     private companion object {
         const val PAGE_SIZE = Int.MAX_VALUE / 2
     }

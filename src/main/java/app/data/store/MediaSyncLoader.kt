@@ -100,7 +100,7 @@ class MediaSyncLoader(
         }
         // Уведомляем о возможной необходимости выполнить дозагрузку страницы
         if (page.items.isNotEmpty()) {
-            mediaPageLoader.loadNext()
+            mediaPageLoader.nextPage()
         }
     }
 

@@ -3,6 +3,7 @@ package app.di.provider.navigation;
 import android.content.SharedPreferences;
 
 import api.TokenManager;
+import app.data.store.MediaPageLoader;
 import app.di.providers.ResourcesProvider;
 import app.feature.user.dao.AuthRepository;
 import app.network.api.AuthEndpoints;
@@ -18,14 +19,16 @@ public final class AuthRepositoryImplFactory implements Factory {
     public final Provider<AuthEndpoints> authApiProvider;
     public final Provider<TokenManager> tokenManagerProvider;
     public final Provider<ResourcesProvider> resourcesProvider;
+    public final Provider<MediaPageLoader> mediaPageLoaderProvider;
 
-    public AuthRepositoryImplFactory(AuthModule authModule, Provider<SharedPreferences> provider, Provider<AppDatabase> provider2, Provider<AuthEndpoints> provider3, Provider<TokenManager> provider4, Provider<ResourcesProvider> provider5) {
+    public AuthRepositoryImplFactory(AuthModule authModule, Provider<SharedPreferences> provider, Provider<AppDatabase> provider2, Provider<AuthEndpoints> provider3, Provider<TokenManager> provider4, Provider<ResourcesProvider> provider5, Provider<MediaPageLoader> provider6) {
         this.module = authModule;
         this.preferencesProvider = provider;
         this.databaseProvider = provider2;
         this.authApiProvider = provider3;
         this.tokenManagerProvider = provider4;
         this.resourcesProvider = provider5;
+        this.mediaPageLoaderProvider = provider6;
     }
 
     @Override
@@ -35,7 +38,7 @@ public final class AuthRepositoryImplFactory implements Factory {
         AuthEndpoints authApi = this.authApiProvider.get();
         TokenManager tokenManager = this.tokenManagerProvider.get();
         ResourcesProvider resources = this.resourcesProvider.get();
-        AuthRepository authRepository = new AuthRepository(preferences, appDatabase, authApi, tokenManager, resources);
+        AuthRepository authRepository = new AuthRepository(preferences, appDatabase, authApi, tokenManager, resources, this.mediaPageLoaderProvider);
         Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable @Provides method");
         return authRepository;
     }

@@ -2,9 +2,11 @@ package app.feature.user.dao
 
 import android.content.SharedPreferences
 import api.TokenManager
+import app.data.store.MediaPageLoader
 import app.di.providers.ResourcesProvider
 import app.network.api.AuthEndpoints
 import io.reactivex.Completable
+import javax.inject.Provider
 import ru.telvolin.api.entities.response.AuthResponse
 import ru.telvolin.twomem.common.data.persist.db.AppDatabase
 
@@ -16,7 +18,8 @@ class AuthRepository(
     val database: AppDatabase,
     private val authApi: AuthEndpoints,
     private val tokenManager: TokenManager,
-    val resources: ResourcesProvider
+    val resources: ResourcesProvider,
+    private val mediaPageLoader: Provider<MediaPageLoader>
 ) {
 
     /** Пользователь вошёл: токен доступа сохранён */
@@ -36,11 +39,12 @@ class AuthRepository(
             .apply()
     }
 
-    /** Выход: сервер завершает сессию (и без сети выход не отменяется), данные пользователя удаляются */
+    /** Выход: сервер завершает сессию (и без сети выход не отменяется), данные пользователя и страница галереи удаляются */
     fun logout(): Completable =
         Completable.defer { tokenManager.getAccessToken()?.let { authApi.logout(it) } ?: Completable.complete() }
             .onErrorComplete()
             .andThen(Completable.fromAction(ClearAllData(this)))
+            .doOnComplete { mediaPageLoader.get().invalidate() }
 
     /** Сессия завершена: токены удаляются, пользователь снова проходит вход */
     fun clearSession() {

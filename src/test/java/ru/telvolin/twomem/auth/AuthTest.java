@@ -42,6 +42,11 @@ import ru.telvolin.twomem.features.media.item.gallery.GalleryFragment;
 import app.gallery.model.MediaItem2;
 
 import java.io.IOException;
+import java.util.Collections;
+import android.app.Dialog;
+import android.os.Looper;
+import org.robolectric.shadows.ShadowDialog;
+import ru.telvolin.twomem.features.media.MediaTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,6 +171,29 @@ public class AuthTest extends ServerTest {
         GalleryFragment gallery = Start.screen(activity, GalleryFragment.class);
         Start.await(() -> gallery.getAdapter().getItems() != null && gallery.getAdapter().getItems().stream()
             .anyMatch(item -> item instanceof MediaItem2 && ((MediaItem2) item).getItemId().equals(photo)), 30);
+    }
+
+    @Test
+    public void aSignInAfterASignOutListsOnlyTheNewSessionsMedia() throws IOException {
+        Start.validatedNetwork();
+        Start.initWorkManager();
+        Start.signIn(server);
+        String first = MediaTestHooks.addMedia(server, "a.png", "image", 1588327200000L, new byte[33]);
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Start.announceNetwork();
+        Start.await(() -> MediaTest.mediaIds(Start.screen(activity, GalleryFragment.class).getAdapter().getItems())
+            .equals(Collections.singletonList(first)), 30);
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.<BottomNavigationView>findViewById(R.id.flowNavigation).setSelectedItemId(R.id.more);
+        Start.screen(activity, SettingsFragment.class).requireView().findViewById(R.id.logout).performClick();
+        // while the device is signed out, the cloud changes
+        MediaTestHooks.trash(server, first);
+        String second = MediaTestHooks.addMedia(server, "b.png", "image", 1588413600000L, new byte[34]);
+        signInOnTheScreen(activity);
+        Start.await(() -> MediaTest.mediaIds(Start.screen(activity, GalleryFragment.class).getAdapter().getItems())
+            .equals(Collections.singletonList(second)), 30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     /** The sign-in start screen shows "Войти"; its tap opens the sign-on page, which signs the device in */

@@ -188,6 +188,9 @@ public class MediaTest extends ServerTest {
         String third = media("c.png", "image", new DateTime(2020, 5, 3, 10, 0));
         pullToRefresh(gallery);
         await(() -> mediaIds(gallery.getAdapter().getItems()).equals(Arrays.asList(third, second, first)));
+        // and no alert opens over the list
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -342,7 +345,7 @@ public class MediaTest extends ServerTest {
         return null;
     }
 
-    static List<String> mediaIds(List<BaseListItem> items) {
+    public static List<String> mediaIds(List<BaseListItem> items) {
         List<String> ids = new ArrayList<>();
         if (items != null) for (BaseListItem item : items) if (item instanceof MediaItem2) ids.add(((MediaItem2) item).getItemId());
         return ids;

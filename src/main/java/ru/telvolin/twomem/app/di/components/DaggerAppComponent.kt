@@ -321,7 +321,7 @@ class DaggerAppComponent private constructor(private val application: App) : App
     private val screenEventLogger by lazy { LimitsPresenterFactory(Provider { analyticsManager }).get() }
     @get:JvmName("authRepository") private val authRepository by lazy {
         AuthRepositoryImplFactory(AuthModule(), Provider { preferences }, Provider { database }, Provider { authEndpoints }, Provider { tokenManager },
-            Provider { resourcesProvider }).get() as AuthRepository
+            Provider { resourcesProvider }, Provider { mediaPageLoader }).get() as AuthRepository
     }
     @get:JvmName("userRepository") private val userRepository by lazy { UserRepository(database.userDao(), userApi, tariffApi2, securityManager, prefsStore, analyticsManager) }
     @get:JvmName("shareRepository") private val shareRepository by lazy { AccessSettingsDaoFactory(provider { ShareDaoFactory.provideShareDao(daoModule, database) }).get() as ShareRepository }
