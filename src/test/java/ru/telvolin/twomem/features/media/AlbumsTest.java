@@ -197,6 +197,12 @@ public class AlbumsTest extends ServerTest {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         await(() -> screen(activity, GalleryFragment.class) != null
             && MediaTest.mediaIds(screen(activity, GalleryFragment.class).getAdapter().getItems()).size() == 2);
+        // the curtain's rows draw, each but the last with its divider
+        await(() -> moreItem(activity, "video") != null);
+        RecyclerView more = activity.findViewById(R.id.moreRecycler);
+        more.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 360, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(more.getChildAt(0).findViewById(R.id.divider).isShown());
+        assertFalse(more.getChildAt(more.getChildCount() - 1).findViewById(R.id.divider).isShown());
         // unpaid: the curtain's videos show the block screen
         clickMoreItem(activity, "video");
         await(() -> Start.topScreen(activity) instanceof ru.telvolin.twomem.features.block.BlockFragment);
