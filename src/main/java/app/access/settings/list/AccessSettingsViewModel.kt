@@ -30,7 +30,7 @@ class AccessSettingsViewModel(private val accessListItemFactory: AccessListItemF
     }
 
     override fun obtainParentArguments(parentArguments: Bundle?, childArguments: Bundle?) {
-        val route = when (accessSettingsModel.accessType) {
+        val route = when (accessSettingsModel.type) {
             "folder" -> "/files/folder/access_settings"
             "album" -> "/gallery/album/access_settings"
             "content" -> "/gallery/media/access_settings"
@@ -41,7 +41,7 @@ class AccessSettingsViewModel(private val accessListItemFactory: AccessListItemF
     }
 
     fun loadData() {
-        addDisposable(shareRepository.getItem(accessSettingsModel.accessId)
+        addDisposable(shareRepository.getItem(accessSettingsModel.id)
                 .wrapWithProgress()
                 .subscribe({
                     if(it.value != null){
@@ -57,7 +57,7 @@ class AccessSettingsViewModel(private val accessListItemFactory: AccessListItemF
     fun accessForLinkCheckChange(checked: Boolean) {
         publishAppEvent("show_progress")
 
-        if (accessSettingsModel.accessType == "album") {
+        if (accessSettingsModel.type == "album") {
             analytics.tracker.track(AnalyticsEvent(screen,
                     "galereya",
                     "element_tap",
