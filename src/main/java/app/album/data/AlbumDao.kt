@@ -44,7 +44,7 @@ interface AlbumDao {
     @Query("SELECT m.* FROM albumItems AS ai INNER JOIN media AS m ON m.id = ai.itemId INNER JOIN albums AS a ON a.id = ai.albumId WHERE (ai.albumId = :albumId OR a.link IS :albumId) AND m.type = 'Image' ORDER BY m.taken DESC")
     fun getContentList(albumId: String): List<MediaItem2>
 
-    @Query("SELECT m.* FROM albumItems as ai INNER JOIN media as m ON ai.albumId = :albumId AND ai.itemId = m.id INNER JOIN albums as a ON a.id = ai.albumId WHERE ai.itemId IN (:ids) LIMIT :limit OFFSET :offset")
+    @Query("SELECT ai.itemId as mediaId, ai.albumId as albumId, m.type as mediaType FROM albumItems as ai INNER JOIN media as m ON ai.albumId = :albumId AND ai.itemId = m.id INNER JOIN albums as a ON a.id = ai.albumId WHERE m.type IN (:types) LIMIT :limit OFFSET :offset")
     fun getItemsPage(albumId: String, offset: Int, limit: Int, types: List<String>): Observable<List<OrderedAlbumMedia>>
 
     @Query("SELECT ai.itemId as mediaId, ai.albumId as albumId, m.type as mediaType FROM albumItems as ai INNER JOIN media as m ON ai.albumId = :albumId AND ai.itemId = m.id ORDER BY m.taken DESC LIMIT :limit OFFSET :offset")
@@ -89,7 +89,7 @@ interface AlbumDao {
     @Query("SELECT count(*) FROM media WHERE favourite = 1")
     fun countAll(): Observable<Int>
 
-    @Query("SELECT COUNT(id) FROM media WHERE id IN (:ids)")
+    @Query("SELECT COUNT(ai.itemId) FROM albumItems as ai INNER JOIN media as m ON ai.itemId = m.id WHERE ai.albumId = :albumId AND m.type IN (:types)")
     fun countItemsIn(albumId: String, types: List<String>): Int
 
     @Query("DELETE FROM albums WHERE id IN (:ids)")
