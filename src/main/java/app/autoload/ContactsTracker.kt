@@ -31,14 +31,16 @@ class ContactsTracker constructor(
             val curTimems = System.currentTimeMillis()
 
             // Nothing changed since the last report, and that report is less than 30 days old
+            val lastReported = repository.storage.getOrDefault(LOCAL_CONTACTS_LAST_REPORTED, MISSED_TIMESTAMP)
             if (lastModified?.let { it == currentTimestamp } == true
-                && lastModified.let { it == null || it + 1000L * 60 * 60 * 24 * 30 > curTimems }) {
+                && lastReported != MISSED_TIMESTAMP && lastReported + 1000L * 60 * 60 * 24 * 30 > curTimems) {
                 return@fromCallable Optional.empty<ContactCopy>()
             }
             var count = 0
             resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
                 ?.use { count = it.count }
             repository.storage.putValue(LOCAL_CONTACTS_LAST_MODIFIED, currentTimestamp)
+            repository.storage.putValue(LOCAL_CONTACTS_LAST_REPORTED, curTimems)
             Optional.of(buildContentEntry(DateTime(range.lower), DateTime(currentTimestamp), count))
         } else {
             repository.storage.putValue(LOCAL_CONTACTS_LAST_MODIFIED, null)
@@ -65,5 +67,6 @@ class ContactsTracker constructor(
     companion object {
         private const val MISSED_TIMESTAMP: Long = -1
         private const val LOCAL_CONTACTS_LAST_MODIFIED = "localContactsLastModified"
+        private const val LOCAL_CONTACTS_LAST_REPORTED = "localContactsLastReported"
     }
 }
