@@ -32,7 +32,7 @@ class SpacingItemDecoration(context: Context, private val itemCount: Int) :
     val lp = view.layoutParams as ViewGroup.MarginLayoutParams
 
     val childPosition = parent.getChildAdapterPosition(view)
-    if (parent.adapter == null) return
+    if (parent.adapter == null || childPosition == RecyclerView.NO_POSITION) return
 
     val currentItem = (parent.adapter as ListDelegationAdapter<*>).items[childPosition]
 
