@@ -17,7 +17,7 @@ import ru.terrakok.cicerone.Router
 class DeeplinkHandler {
 
     fun handle(data: Uri?, flowRouter: Router) {
-        val type = data?.scheme ?: ""
+        val type = data?.host ?: ""
         val screen = screens[type]
         if (screen != null) flowRouter.navigateTo(screen)
     }

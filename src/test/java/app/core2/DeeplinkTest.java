@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * AppActivity started with data: DeeplinkHandler opens the flow the link's key (its scheme) names instead of the
+ * AppActivity started with data: DeeplinkHandler opens the flow the link's key (its host) names instead of the
  * start flow; a link that comes to the running activity (onNewIntent) does the same.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,12 +90,12 @@ public class DeeplinkTest extends ServerTest {
         AppActivity activity = controller.get();
         Start.await(() -> shown(activity) instanceof MediaFlowFragment); // the start, signed in
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("FILES://open")));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("twomem://FILES")));
         Start.await(() -> shown(activity) instanceof FilesFlowFragment);
-        assertEquals("FILES", activity.getIntent().getScheme());
+        assertEquals("FILES", activity.getIntent().getData().getHost());
 
         // a key the handler does not know (keys are upper case) changes nothing
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gallery://open")));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("twomem://gallery")));
         Start.await(() -> true);
         assertTrue(shown(activity) instanceof FilesFlowFragment);
         controller.pause().stop().destroy();
@@ -108,7 +108,7 @@ public class DeeplinkTest extends ServerTest {
     }
 
     private static ActivityController<AppActivity> open(String key) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(key + "://open"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("twomem://" + key));
         return Robolectric.buildActivity(AppActivity.class, intent).setup();
     }
 
