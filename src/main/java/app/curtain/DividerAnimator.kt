@@ -59,6 +59,7 @@ class DividerAnimator(
 
         val isPeekDefault = checkIsPeekDefault()
         isDefaultPeekHeight = isPeekDefault
+        checkScale(curtainView = curtain)
     }
 
     private fun setEndValue(to: Float) {
