@@ -208,7 +208,7 @@ class FolderViewModel(
 
     /** Загрузка выбранных на устройстве файлов в текущую папку. */
     fun addFiles(uris: List<Uri?>) {
-        val folderId = contentTracker.folderId ?: return
+        val folderId = contentTracker.folderId ?: shownFolderId ?: return
         Single.fromCallable(ValidationTask(uploadValidator, uris.filterNotNull(), folderId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

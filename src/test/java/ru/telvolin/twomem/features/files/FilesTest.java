@@ -2,7 +2,10 @@ package ru.telvolin.twomem.features.files;
 
 import ru.telvolin.twomem.ServerTest;
 
+import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,6 +41,7 @@ import ru.telvolin.twomem.features.files.folder.add.AddFolderFragment;
 import ru.telvolin.twomem.features.files.search.FilesSearchFragment;
 import ru.telvolin.twomem.features.media.MediaFlowFragment;
 import ru.telvolin.twomem.server.TwoMemServer;
+import ru.telvolin.twomem.server.UploadAreaKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,6 +103,25 @@ public class FilesTest extends ServerTest {
         activity.onBackPressed();
         Start.await(() -> folder(activity) != null);
         assertEquals(set("Документы", "Проекты"), names(folder(activity)));
+    }
+
+    @Test
+    public void filesPickedOnTheDeviceAreUploadedIntoTheShownRoot() throws IOException {
+        Start.signIn(server, "files");
+        server.addFolder("Документы");
+        long photo = Start.deviceMedia().add("Camera", "beach.jpg", false, new byte[]{1, 2, 3}, 1_600_000_000L);
+        AppActivity activity = openFilesTab();
+        Start.await(() -> names(folder(activity)).equals(set("Документы")));
+
+        // the curtain's add button offers files from the device: the chooser's pick is uploaded into the shown folder
+        activity.findViewById(R.id.addContent).performClick();
+        Start.await(() -> clickText(activity.currentFlow(), activity.getString(R.string.upload_files)));
+        Start.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
+            new Intent().setData(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), photo)));
+        Start.await(() -> UploadAreaKt.storedFiles(server).containsKey("beach.jpg"));
+        assertEquals("image:root", UploadAreaKt.storedPlace(server, "beach.jpg"));
     }
 
     /** The curtain's add button offers a new folder: the code's AddFolderScreen opens for the current folder */
