@@ -24,7 +24,7 @@ class MemoryItemsFactory(
         val internalBlockSize = root.blockSizeLong
 
         val fsTotal = root.blockCountLong * internalBlockSize + externalTotal
-        val total = fsTotal - deviceSpaceProvider.getInternalAvailableBytes() + externalAvailable
+        val total = fsTotal - deviceSpaceProvider.getInternalAvailableBytes() - externalAvailable
 
         val free = (deviceSpaceProvider.getInternalAvailableBytes() + (deviceSpaceProvider.getExternalAvailableBytes() ?: 0L))
         return listOf(
