@@ -8,7 +8,7 @@ interface BaseFileEntity : FileTypedEntity, ItemWithStatus {
     val accessLevel: String?
     val isShared: Boolean
         get() = accessLevel == "shared"
-    fun fileExtension() = name.substringAfterLast(',', "")
+    fun fileExtension() = name.substringAfterLast('.', "")
 
     val folderId: String?
     val name: String
