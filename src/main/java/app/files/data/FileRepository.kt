@@ -71,6 +71,7 @@ class FileRepository @Inject constructor(
                     }
                 } catch (e: IOException) {
                     Timber.e(e)
+                    throw e
                 } finally {
                     dataSource.close()
                     out?.flush()
@@ -95,7 +96,7 @@ class FileRepository @Inject constructor(
             val list = it.items
             val result = mutableListOf<FileRow>()
 
-            val last = findFile(parentId)
+            val last = if (parentId.isNullOrBlank()) findFile(parentId) else fileDao.getFileById(parentId)
             if (last != null) {
                 result.add(last.copy(count = it.totalCount))
             } else if (parentId.isNullOrBlank()) {
@@ -146,7 +147,7 @@ class FileRepository @Inject constructor(
     private fun writeStreamToFile(file: File, length: Long, inputStream: InputStream): File {
         file.parentFile.mkdirs()
         if (!file.exists()) file.createNewFile()
-        if (length == 0L || file.length() < length) {
+        if (length <= 0L || file.length() < length) {
             file.outputStream().use { output ->
                 inputStream.copyTo(output, 8192)
             }
