@@ -25,7 +25,7 @@ class SelectionChangeHandler(private val fragment: FilesSearchFragment) : (Boole
         keyboard.showSoftInput(editText, 0)
       }
     }
-    fragment.activity.invalidateOptionsMenu()
+    fragment.activity?.invalidateOptionsMenu()
     fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.itemCount, "Payload: check changed")
   }
 }
