@@ -71,7 +71,7 @@ public class BitmapModelLoader implements p0.b.a.n.n.n {
             }
             List parts = name != null ? x.z.r.a(name, new String[]{" "}, false, 2, 2) : null;
             String initials = parts != null ? x.r.g.a(parts, "", null, null, 0, "", InitialsNormalizer.instance, 14) : null;
-            String letters = String.valueOf(initials);
+            String letters = initials != null ? initials : "";
             if (letterPlaceholderStrategy.overlayColor != null) {
                 Drawable drawable = o0.i.f.a.c(letterPlaceholderStrategy.context, letterPlaceholderStrategy.overlayColor.intValue());
                 if (drawable != null) {
@@ -88,7 +88,7 @@ public class BitmapModelLoader implements p0.b.a.n.n.n {
                     }
                 }
             }
-            if (!Character.isLetter(x.a.a.a.x0.m.j1.b.b((CharSequence) letters))) {
+            if (letters.isEmpty() || !Character.isLetter(x.a.a.a.x0.m.j1.b.b((CharSequence) letters))) {
                 if (bitmap != null) {
                     ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream2);
