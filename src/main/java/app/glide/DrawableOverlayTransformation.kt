@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 internal data class DrawableOverlayTransformation(private val drawable: Drawable) : BitmapTransformation() {
@@ -27,6 +28,7 @@ internal data class DrawableOverlayTransformation(private val drawable: Drawable
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(drawable.hashCode()).array())
     }
 
     companion object {
