@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import java.util.Arrays
@@ -150,8 +151,8 @@ class GlideStrategyLoaderBuilder {
 
         // Apply transformations
 
-        for (transformation in transformations) {
-            request.transform(transformation)
+        if (transformations.isNotEmpty()) {
+            request.transform(MultiTransformation(transformations))
         }
 
         return builder
