@@ -20,7 +20,9 @@ public abstract class InputStreamFetcher implements p0.b.a.n.l.d_2<InputStream> 
     @Override
     public final void b() {
         try {
-            this.stream.close();
+            if (this.stream != null) {
+                this.stream.close();
+            }
         } catch (IOException e) {
             b1.a.a.d.a(e);
         }
