@@ -30,7 +30,7 @@ class CheckNewMediaUseCase(private val workManager: WorkManager,
 
         val requestFuture = PeriodicWorkRequest.Builder(CheckNewMediaWorker::class.java,
                 secondsFromPreviousCall, TimeUnit.SECONDS)
-                .setInitialDelay(secondsFromPreviousCall, TimeUnit.MINUTES)
+                .setInitialDelay(secondsFromPreviousCall, TimeUnit.SECONDS)
                 .setBackoffCriteria(
                         BackoffPolicy.LINEAR,
                         1, TimeUnit.HOURS)
