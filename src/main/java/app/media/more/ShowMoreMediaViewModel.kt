@@ -125,7 +125,7 @@ open class ShowMoreMediaViewModel(
                 contentType != null ->
                     trackerFactory.createContent(contentType!!, true, false)
                 album != null ->
-                    trackerFactory.createAlbumContent(album!!, false, false, arguments?.getInt("filterId") ?: R.id.all)
+                    trackerFactory.createAlbumContent(album!!, false, false, arguments?.getInt("filterId", R.id.all) ?: R.id.all)
                 else -> throw NullPointerException()
             }
             startPosition = arguments?.getInt("startPosition")
