@@ -27,6 +27,13 @@ class SimpleExoPlayer internal constructor() : Player {
         playbackState = Player.STATE_READY
     }
 
+    // Frees the player: it forgets its source and listeners and stays idle
+    fun release() {
+        mediaSource = null
+        listeners.clear()
+        playbackState = Player.STATE_IDLE
+    }
+
     // Prepares the media source again after an error or while idle
     fun retry() {
         val source = mediaSource ?: return

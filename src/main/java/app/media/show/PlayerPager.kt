@@ -27,6 +27,7 @@ class PlayerPager(
             // проигрыватель страницы, которая ушла с экрана, больше не нужен
             players.remove(item.itemId)?.let { player ->
                 player.playWhenReady = false
+                player.release()
             }
         }
     }
@@ -86,6 +87,7 @@ class PlayerPager(
     fun releaseAll() {
         for (item in players.entries) {
             item.value.playWhenReady = false
+            item.value.release()
         }
         players.clear()
         currentItem = null
