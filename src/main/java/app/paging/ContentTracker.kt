@@ -42,7 +42,7 @@ abstract class ContentTracker<T : BaseListItem>(
 
     open fun trackContent(): Observable<List<BaseListItem>> = content
         .doOnSubscribe { startTracking() }
-        .doOnDispose {
+        .doFinally {
             if (!content.hasObservers()) {
                 currentTrackDisposable?.dispose()
             }
