@@ -33,6 +33,10 @@ class DownloadCallback(
         var inputStream: InputStream? = null
         try {
             inputStream = response.body()?.byteStream()
+            if (!response.isSuccessful) {
+                listener.onFailure()
+                return
+            }
             val total = response.body()?.contentLength() ?: 0L
 
             var sum = 0L
