@@ -85,6 +85,7 @@ class TariffRepository(
     fun invalidateStorageData() {
         storageData = tariffApi.getStorageData()
             .cache()
+            .doOnError { invalidateStorageData() }
     }
 
 }
