@@ -242,7 +242,10 @@ class Uploader(
                 } else if (info.isProgressShowed) {
                     if (isSuccessUnlocked) {
                         successCleanDelay.get()
-                    } else CLEAN_CANCELED_STATUS
+                    } else {
+                        if (info.isFinished) isSuccessAvailable.onNext(true)
+                        CLEAN_CANCELED_STATUS
+                    }
                 } else CLEAN_CANCELED_STATUS
             }
         ).distinctUntilChanged()
