@@ -33,7 +33,7 @@ class WebViewDelegate {
 // Reports the binding result carried by a redirect URL, or an error when its error code is not 0.
 internal fun checkUrl(delegate: WebViewDelegate, url: String) {
     if (url.contains("bindingId=")) {
-        if (url.contains("errorCode=") && url.substringAfter("errorCode=") != "0") {
+        if (url.contains("errorCode=") && url.substringAfter("errorCode=").substringBefore("&") != "0") {
             delegate.setupCardListener?.sendEvent("show_error")
         } else {
             val bindingId = url.substringAfter("bindingId=").substringBefore("&")
