@@ -257,7 +257,11 @@ abstract class BaseFragment2 : BaseViewModel() {
             onCancelShowAppSettings: () -> Unit = {},
             onGranted: (isFirstTimeGranted: Boolean) -> Unit
     ) {
-        requestContactsPermission(Manifest.permission.WRITE_CONTACTS, onCancelShowAppSettings, onGranted)
+        requestContactsPermission(Manifest.permission.READ_CONTACTS, onCancelShowAppSettings) { isReadFirstTimeGranted ->
+            requestContactsPermission(Manifest.permission.WRITE_CONTACTS, onCancelShowAppSettings) { isWriteFirstTimeGranted ->
+                onGranted(isReadFirstTimeGranted || isWriteFirstTimeGranted)
+            }
+        }
     }
 
     fun requestReadContactsPermission(
