@@ -19,6 +19,6 @@ class UploadNotificationHelper(
     var progressMode: CircleProgressBar.RestartProgressListener? = null
 
     fun updateProgress(info: UploadInfo, bar: CircleProgressBar) {
-        bar.setProgress(info.size.toFloat() * bar.getMax() / info.uploadedSize)
+        bar.setProgress(info.uploadedSize.toFloat() * bar.getMax() / info.size)
     }
 }
