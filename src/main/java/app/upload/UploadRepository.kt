@@ -44,9 +44,10 @@ class UploadRepository(
     fun uploadChunks(operation: UploadOperation, uploadId: String, settings: MediaType?): Maybe<String> =
         Maybe.defer {
             val stream = openStream(operation)
-            stream.skip(operation.uploadedSize)
             val first = (operation.uploadedSize / CHUNK_SIZE).toInt()
-            val count = ((operation.size - operation.uploadedSize + CHUNK_SIZE - 1) / CHUNK_SIZE).toInt()
+            val offset = first * CHUNK_SIZE
+            skipFully(stream, offset)
+            val count = ((operation.size - offset + CHUNK_SIZE - 1) / CHUNK_SIZE).toInt()
             val part = PartUploadMapper(this, stream, uploadId, settings, operation)
             Observable.range(first, count)
                 .concatMapCompletable { part.apply(it) as io.reactivex.Completable }
@@ -54,6 +55,15 @@ class UploadRepository(
                 .andThen(Maybe.just(uploadId))
                 .doFinally { stream.close() }
         }
+
+    /** Пропуск ровно [bytes] байт потока или до его конца */
+    private fun skipFully(stream: InputStream, bytes: Long) {
+        var skipped = 0L
+        while (skipped < bytes) {
+            val n = stream.skip(bytes - skipped)
+            if (n > 0) skipped += n else if (stream.read() == -1) break else skipped++
+        }
+    }
 
     /** Загрузка частей; при отказе сервера (4xx) загрузка продолжается с того, что сервер уже получил */
     fun retry(operation: UploadOperation, uploadId: String, settings: MediaType?): Maybe<String> =
