@@ -58,8 +58,13 @@ class PromocodesViewModel(
                 if (answer.code == ACTIVATED) {
                     showMessage(answer.message ?: getFormattedString(R.string.promocode_activated))
                     reset.onNext(Unit)
+                } else {
+                    isButtonEnabled.onNext(code.isNotBlank())
                 }
-            }, { error -> onError(error) })
+            }, { error ->
+                isButtonEnabled.onNext(code.isNotBlank())
+                onError(error)
+            })
             .add()
     }
 

@@ -41,6 +41,7 @@ public class PromocodesTest extends ServerTest {
 
         enter(input, activate, "winter");
         Start.await(() -> message.getText().toString().equals("Промокод не найден"));
+        assertTrue("a refused code can be sent again", activate.isEnabled());
 
         enter(input, activate, "spring");
         Start.await(() -> server.activatedPromocodes().contains("SPRING"));
