@@ -52,8 +52,20 @@ class CenteredToolbar @JvmOverloads constructor(
             addView(titleView)
             addView(subtitleView)
         }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        val a = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.Toolbar, defStyleAttr, 0)
+        titleTextAppearance = a.getResourceId(androidx.appcompat.R.styleable.Toolbar_titleTextAppearance, titleTextAppearance)
+        subtitleTextAppearance = a.getResourceId(androidx.appcompat.R.styleable.Toolbar_subtitleTextAppearance, subtitleTextAppearance)
+        val initialTitle = a.getText(androidx.appcompat.R.styleable.Toolbar_title)
+        val initialSubtitle = a.getText(androidx.appcompat.R.styleable.Toolbar_subtitle)
+        val initialTitleColor = a.getColorStateList(androidx.appcompat.R.styleable.Toolbar_titleTextColor)
+        val initialSubtitleColor = a.getColorStateList(androidx.appcompat.R.styleable.Toolbar_subtitleTextColor)
+        a.recycle()
         TextViewCompat.setTextAppearance(titleView!!, titleTextAppearance)
         TextViewCompat.setTextAppearance(subtitleView!!, subtitleTextAppearance)
+        if (!initialTitle.isNullOrEmpty()) setTitle(initialTitle)
+        if (!initialSubtitle.isNullOrEmpty()) setSubtitle(initialSubtitle)
+        initialTitleColor?.let { setTitleTextColor(it) }
+        initialSubtitleColor?.let { setSubtitleTextColor(it) }
         setCentered(true)
     }
 
