@@ -115,6 +115,8 @@ class CurtainBottomSheetBehavior<V : View>(
         parentHeight = parent.height
         // Развёрнутая шторка прилегает к нижнему краю родителя
         expandedOffset = max(0, parent.height - child.measuredHeight)
+        // Точка привязки пересчитывается под текущую высоту родителя
+        setAnchorOffset(anchorOffset)
         val result = super.onLayoutChild(parent, child, layoutDirection)
         frozenTop?.let { top -> ViewCompat.offsetTopAndBottom(child, top - child.top) }
         return result
