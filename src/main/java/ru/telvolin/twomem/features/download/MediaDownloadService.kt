@@ -23,6 +23,7 @@ import app.di.context.DownloadStarted
 import app.di.context.DownloadStatus
 import app.di.context.IDownloadItem
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class MediaDownloadService : Service() {
   companion object {
@@ -36,6 +37,8 @@ class MediaDownloadService : Service() {
   lateinit var resourcesProvider: ResourcesProvider
 
   lateinit var downloadHandler: DownloadHandler
+
+  private var statusDisposable: Disposable? = null
 
   private fun createChannelId(): String {
     val channelId = "download"
@@ -106,9 +109,15 @@ class MediaDownloadService : Service() {
     val appComponent = (application as App).appComponent
     downloadHandler = appComponent.getDownloadHandler()
     resourcesProvider = appComponent.getResourcesProvider()
-    (downloadHandler.status?.let { downloadHandler.statusPublisher.startWith(it) } ?: downloadHandler.statusPublisher)
+    statusDisposable = (downloadHandler.status?.let { downloadHandler.statusPublisher.startWith(it) } ?: downloadHandler.statusPublisher)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ status -> obtainStatus(status) }, MediaDownloadErrorHandler)
+  }
+
+  override fun onDestroy() {
+    statusDisposable?.dispose()
+    statusDisposable = null
+    super.onDestroy()
   }
 
   override fun onBind(intent: Intent?): IBinder? = null
