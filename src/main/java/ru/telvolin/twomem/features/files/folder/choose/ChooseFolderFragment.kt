@@ -109,6 +109,7 @@ class ChooseFolderFragment : TrackContentFragment<ChooseFolderViewModel>(ChooseF
                     .observeOn(Schedulers.io())
                     .map(HomeIconMapper(viewModel))
                     .distinctUntilChanged()
+                    .observeOn(AndroidSchedulers.mainThread())
         }) {
             getNavigationInfoBuilder().apply { navigationInfo.homeIndicator = it.value }
                     .pushNavigationInfo()
