@@ -125,7 +125,7 @@ class AlbumsFragment : TrackContentFragment<AlbumsViewModel>(AlbumsViewModel::cl
             refresh.isRefreshing = false
         }.add()
         viewModel.mode().safeSubscribe {
-            activity.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
             if (it == Mode.EDIT) {
                 navigationInfoBuilder.apply {
                     navigationInfo.homeIndicator = R.drawable.ic_plus
