@@ -189,7 +189,7 @@ class GalleryFragment : MediaContentFragment<MediaItem2, GalleryViewModel>(Galle
                 .map(NonNullCheckMapper)
                 .observeOn(AndroidSchedulers.mainThread())
         }
-        kebabObserver.safeSubscribe { activity.invalidateOptionsMenu() }.add()
+        kebabObserver.safeSubscribe { activity?.invalidateOptionsMenu() }.add()
 
         val selection = viewModel
         selection.isSelectionMode()
