@@ -225,6 +225,7 @@ class MediaMapFragment :
     }
 
     override fun onDestroyView() {
+        (findViewById(R.id.mapView) as MapView?)?.onDestroy()
         super.onDestroyView()
         viewCache.clear()
     }
