@@ -142,7 +142,7 @@ class ShowMapCollectionFragment :
                 removeButton.setOnClickListener {
                     actionGetCurrentItem { item ->
                         if (item != null) {
-                            delete(presenter.deleteNotifier)
+                            item.delete(presenter.deleteNotifier)
                         }
                     }
                 }
