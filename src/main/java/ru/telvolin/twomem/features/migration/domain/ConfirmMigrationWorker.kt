@@ -45,7 +45,7 @@ class ConfirmMigrationWorker(appContext: Context, workerParams: WorkerParameters
         }.map { status ->
             Result.success()
         }.onErrorReturn { exception ->
-            Result.failure()
+            Result.retry()
         }
 
     }
