@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.util.Random
 import java.util.regex.Pattern
 
@@ -105,7 +106,7 @@ class ProfileFragment :
         }
         if (requestCode == 333 && resultCode == Activity.RESULT_OK && data != null) {
             val imageFromGallery: Uri? = data.data
-            if (imageFromGallery != null) {
+            if (imageFromGallery != null) try {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     val bitmap: Bitmap? = MediaStore.Images.Media.getBitmap(
                         requireActivity().contentResolver,
@@ -124,6 +125,8 @@ class ProfileFragment :
                         processAvatarBitmap(bitmap)
                     }
                 }
+            } catch (e: IOException) {
+                viewModel().showError(getString(R.string.cant_get_image))
             }
         }
     }
@@ -297,9 +300,8 @@ class ProfileFragment :
         }
 
         val vm = viewModel()
-        vm.repository.avatarChanges.asObservable().applySchedulers()
-            .doOnError { vm.showError(it.message.orEmpty()) }
-            .subscribeSafely { bindAvatarState() }
+        observe(vm.repository.avatarChanges.asObservable().applySchedulers()
+            .doOnError { vm.showError(it.message.orEmpty()) }) { bindAvatarState() }
 
         bindNameField()
 
