@@ -108,8 +108,8 @@ class DiagramView @JvmOverloads constructor(
         rectF.set(
             strokeWidth/2,
             strokeWidth/2,
-            defaultSize0 - strokeWidth/2,
-            defaultSize - strokeWidth/2
+            size - strokeWidth/2,
+            size - strokeWidth/2
         )
     }
 }
