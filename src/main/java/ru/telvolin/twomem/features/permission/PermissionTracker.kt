@@ -57,7 +57,7 @@ class PermissionTracker(
     }
 
     override fun isAnyDenied(): Boolean {
-        return isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+        return !isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
