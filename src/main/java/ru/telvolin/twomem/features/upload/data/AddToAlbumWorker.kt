@@ -10,6 +10,7 @@ import app.di.providers.Optional
 import app.service.wrapper.AddToAlbumMapper
 import io.reactivex.Completable
 import io.reactivex.Single
+import javax.inject.Inject
 import org.joda.time.DateTime
 import ru.telvolin.twomem.app.App
 
@@ -18,6 +19,7 @@ import ru.telvolin.twomem.app.App
  */
 class AddToAlbumWorker(context: Context, params: WorkerParameters) : RxWorker(context, params) {
 
+    @Inject
     lateinit var albumRepository: AlbumRepository
 
     init {
