@@ -119,7 +119,13 @@ class FileUploadOperation(
             val chunksCount =
                 max(ceil(request.size.toDouble() / CHUNK_SIZE).toInt(), 1)
 
-            stream.skip(byteSkipped)
+            var remaining = byteSkipped
+            while (remaining > 0) {
+                val skipped = stream.skip(remaining)
+                if (skipped > 0) remaining -= skipped
+                else if (stream.read() == -1) break
+                else remaining--
+            }
             xc.g_2.fromIterable(startPart..chunksCount).concatMapCompletable(
                 ChunkUploader(chunksCount, stream, request, this, uploadId)
             ).g(dataApi.completeUpload(uploadId, request.deviceId))
