@@ -3,8 +3,5 @@ package app.access.settings.list
 /** Id альбома, папки или медиа, доступом к которому управляет экран настроек доступа */
 val AccessSettingsModel.accessId: String get() = id
 
-/** Вид доступа: album, folder или content */
-val AccessSettingsModel.accessType: String get() = type
-
 /** Пункты доступа для людей (приглашений в этой версии нет). */
 class AccessListItemFactory
