@@ -9,9 +9,9 @@ class PdfViewerBase : BaseFragment2() {
      */
     lateinit var url: String
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        savedInstanceState?.run {
+    override fun onCreate(arguments: Bundle?) {
+        super.onCreate(arguments)
+        arguments?.run {
             url = getString("pdf_url") ?: error("url most be null")
         }
     }

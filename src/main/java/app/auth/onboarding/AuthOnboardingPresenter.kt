@@ -11,8 +11,8 @@ class AuthOnboardingPresenter(
     private val securityManager: SecurityManager
 ) : BaseFragment2() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onCreate(arguments: Bundle?) {
+        super.onCreate(arguments)
 
         securityManager.prefs.putBoolean(
             "should_show_auth_onboarding",

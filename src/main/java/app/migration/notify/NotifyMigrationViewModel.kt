@@ -18,10 +18,10 @@ class NotifyMigrationViewModel : BaseFragment2() {
     /** Информация о миграции из аргументов экрана. */
     internal lateinit var migrationInfo: MigrationInfoListItem
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onCreate(arguments: Bundle?) {
+        super.onCreate(arguments)
 
-        migrationInfo = savedInstanceState?.getParcelable("Extras key - data") ?: throw NullPointerException()
+        migrationInfo = arguments?.getParcelable("Extras key - data") ?: throw NullPointerException()
         stateSubject.onNext(AllDataState)
     }
 

@@ -35,8 +35,8 @@ abstract class ListViewModel<T : BaseListItem> : BaseFragment2() {
         itemsHandler.onItemsChangedListeners.remove(onChangeListener)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onCreate(arguments: Bundle?) {
+        super.onCreate(arguments)
         itemsHandler.onItemsChangedListeners.add(onChangeListener)
         itemsHandler.takeIf { !it.isEmpty }?.let { onChangeListener.invoke(it.lastResult) }
         reloadItems()
