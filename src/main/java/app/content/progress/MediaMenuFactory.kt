@@ -19,13 +19,13 @@ class MediaMenuFactory(
                         id = R.id.deleteFromAlbum,
                         iconRes = R.drawable.ic_delete_from_album,
                         title = string(R.string.delete_from_album),
-                        textColorRes = color(R.color.normalOrange)
+                        textColor = color(R.color.normalOrange)
                 ),
                 MenuItem2(
                         id = R.id.deleteFromCloud,
                         iconRes = R.drawable.ic_delete_orange,
                         title = string(R.string.move_to_bucket),
-                        textColorRes = color(R.color.normalOrange)
+                        textColor = color(R.color.normalOrange)
                 )
         )
 

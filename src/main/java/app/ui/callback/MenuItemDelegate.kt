@@ -25,10 +25,9 @@ class MenuItemDelegate(val onItemClickListener: (MenuListItem) -> Unit) : AbsLis
     override fun onBindViewHolder(item: BaseListItem, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         item as MenuListItem
         holder as LayoutContainerViewHolder
-        val colorRes = item.textColorRes
         val itemView = holder.itemView
         val context = itemView.context
-        val textColor = colorRes ?: context.toolbarIconColor()
+        val textColor = item.textColor ?: context.toolbarIconColor()
         itemView.findViewById<TextView>(ResourceIds.title)
             .setTextColor(textColor)
         itemView.setOnClickListener(MenuItemClickListener(this, item))

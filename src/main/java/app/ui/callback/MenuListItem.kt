@@ -7,13 +7,13 @@ import app.ui.items.SelectableItem
 
 /**
  * Пункт меню: тулбара выделения или нижнего диалога.
- * @param textColorRes цвет текста и иконки, по умолчанию цвет темы
+ * @param textColor цвет текста и иконки, по умолчанию цвет темы
  */
 data class MenuListItem(
     val id: Int,
     val iconRes: Int?,
     override val title: CharSequence,
-    val textColorRes: Int? = null,
+    val textColor: Int? = null,
     val isEnabled: Boolean = true,
     val isWithoutBadge: Boolean = false
 ) : SelectableItem(title), Parcelable {
@@ -25,7 +25,7 @@ data class MenuListItem(
         dest.writeInt(id)
         dest.writeValue(iconRes)
         TextUtils.writeToParcel(title, dest, flags)
-        dest.writeValue(textColorRes)
+        dest.writeValue(textColor)
         dest.writeInt(if (isEnabled) 1 else 0)
         dest.writeInt(if (isWithoutBadge) 1 else 0)
     }
