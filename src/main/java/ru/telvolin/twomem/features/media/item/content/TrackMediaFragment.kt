@@ -82,8 +82,8 @@ abstract class TrackMediaFragment<T : BaseListItem, Vm : TrackMediaViewModel<T, 
         }
         val desiredDivider = TypedValue().also { context.theme.resolveAttribute(R.attr.dividerSize, it, true) }
                 .getDimension(context.resources.displayMetrics)
-        val columnCount = context.backgroundColor()
-        itemsContainer.addItemDecoration(GridDividerDecoration(desiredDivider, columnCount))
+        val dividerColor = context.backgroundColor()
+        itemsContainer.addItemDecoration(GridDividerDecoration(desiredDivider, dividerColor))
     }
 
     override fun subscribeToEvents() {
