@@ -100,9 +100,9 @@ class DiagramView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val defaultSize = View.getDefaultSize(suggestedMinimumHeight, heightMeasureSpec)
-        val defaultSize0 = View.getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
-        val size = min(defaultSize0, defaultSize)
+        val defaultHeight = View.getDefaultSize(suggestedMinimumHeight, heightMeasureSpec)
+        val defaultWidth = View.getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
+        val size = min(defaultWidth, defaultHeight)
         setMeasuredDimension(size, size)
 
         rectF.set(
