@@ -18,7 +18,7 @@ import io.SectionCheckedListener
 import ru.telvolin.twomem.R
 import ru.telvolin.twomem.common.presentation.flow.ScreenDialogFragment
 import tn.EmailChecker
-import xc.Observables
+import io.reactivex.rxkotlin.Observables
 import threading.UiSchedulers
 import util.subscribeNext
 import yg.setupInput
