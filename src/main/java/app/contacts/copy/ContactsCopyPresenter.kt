@@ -48,12 +48,11 @@ class ContactsCopyPresenter(val autoLoadSwitchUseCase: ContactsAutoLoadPermissio
                     collectItems(switchOptions.value, migrationInfo.value, switcher.value)
                 })
 
-        val contatcs = contactsRepository.getContacts(vendorId).map { list ->
-            val items = itemsFactory.buildAlphabetList(list, vendorId)
-            items
+        val contacts = contactsRepository.getContacts(vendorId).map { list ->
+            itemsFactory.buildAlphabetList(list, vendorId)
         }
 
-        return Observable.combineLatest(topItems.share(), contatcs, ContactsCopyMerger)
+        return Observable.combineLatest(topItems.share(), contacts, ContactsCopyMerger)
                 .map(PageBuilder)
     }
 
