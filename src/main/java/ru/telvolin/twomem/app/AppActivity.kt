@@ -147,7 +147,6 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
     internal var menuRes: Int? = null
 
     internal val bottomSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
-        val viewModel = viewModel
         val itemId = item.itemId
         val screen = viewModel.screenProvider(itemId)
         val selectedTabId = viewModel.tabs.state.selectedTabId
@@ -333,7 +332,6 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
 
     override fun onStart() {
         super.onStart()
-        val viewModel = viewModel
         if (viewModel.pinRetryTimer.isRetryAllowed()) {
             viewModel.sendEvent("show_pin")
         }
@@ -360,7 +358,6 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        val viewModel = viewModel
         val result = data?.extras
         with(viewModel.pinRetryTimer) {
             if (attempts == requestCode) {
@@ -526,7 +523,6 @@ class AppActivity : AppCompatActivity(R.layout.activity_app),
             }
 
             "show_space_overflow_dialog" -> {
-                val viewModel = viewModel
                 MenuDialogFragment.show(
                     arrayListOf(
                         MenuListItem(

@@ -68,7 +68,6 @@ class TariffChoiceFragment : ScreenFragment<TariffChoicePresenter>(
     }
 
     override fun onBackPressed(): Boolean {
-        val viewModel = viewModel
         return when {
             parentFragment is TariffFlowFragment &&
                 viewModel.flowStarted -> {

@@ -297,7 +297,6 @@ class ContactsCopyFragment :
         refresh.setOnRefreshListener(
             object : RecyclerRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
-                    val viewModel = viewModel
                     val uploader =
                         if (viewModel.isContacts) viewModel.contactsTracker else viewModel.storyTracker
                     uploader.syncContent().observeOn(AndroidSchedulers.mainThread())
