@@ -31,10 +31,12 @@ class DownloadHandler(private val context: Context, private val toDeviceUseCase:
             updateStatus(DownloadStarted(items.size))
         }
         total += items.size
+        var handled = 0
 
         disposables.add(Flowable.fromIterable(items)
                 .concatMapSingle(this::chooseSource)
-                .subscribe {
+                .subscribe({ synchronized(this) {
+                    handled++
                     when (it) {
                         is ItemDownloaded -> {
                             progress++
@@ -48,7 +50,12 @@ class DownloadHandler(private val context: Context, private val toDeviceUseCase:
                         updateStatus(DownloadCompleted(progress, total, ArrayList(failedItems), isHasFiles))
                         invalidate()
                     }
-                })
+                } }, { synchronized(this) {
+                    // an authorization error or an item that can't be downloaded ends the batch: the rest of it failed
+                    failedItems += items.drop(handled)
+                    updateStatus(DownloadCompleted(progress, total, ArrayList(failedItems), isHasFiles))
+                    invalidate()
+                } }))
 
     }
 
@@ -92,6 +99,7 @@ class DownloadHandler(private val context: Context, private val toDeviceUseCase:
         progress = 0
         status = null
         failedItems.clear()
+        isHasFiles = false
         disposables.dispose()
         disposables = CompositeDisposable()
     }

@@ -5,7 +5,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import app.di.context.IDownloadItem;
 import app.gallery.model.MediaItem2;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import ru.telvolin.twomem.R;
 import ru.telvolin.twomem.Start;
 import ru.telvolin.twomem.app.di.components.DaggerAppComponent;
+import ru.telvolin.twomem.features.files.folder.FilePreview;
 import ru.telvolin.twomem.server.MediaTestHooks;
 import ru.telvolin.twomem.server.TwoMemServer;
 
@@ -80,6 +83,36 @@ public class DownloadTest {
     }
 
     @Test
+    public void aMediaDownloadAfterAFileDownloadIsReportedAsMedia() {
+        Application context = RuntimeEnvironment.getApplication();
+        ServiceController<MediaDownloadService> first = download(file("report.txt"));
+        Start.await(() -> ShadowToast.shownToastCount() == 1, SECONDS);
+        assertEquals(context.getResources().getQuantityString(R.plurals.success_file_download, 1, 1), ShadowToast.getTextOfLatestToast());
+        first.destroy();
+
+        MediaItem2 item = synced(MediaTestHooks.addMedia(server, "sea.png", "image", System.currentTimeMillis(), new byte[]{1}));
+        ServiceController<MediaDownloadService> service = download(item);
+        Start.await(() -> ShadowToast.shownToastCount() == 2, SECONDS);
+        assertEquals(context.getResources().getQuantityString(R.plurals.success_media_download, 1, 1), ShadowToast.getTextOfLatestToast());
+        service.destroy();
+    }
+
+    @Test
+    public void aDownloadRefusedForTheEndedSessionEndsAsFailed() {
+        FilePreview file = file("report.txt");
+        server.endSessions();
+
+        ServiceController<MediaDownloadService> service = download(file);
+        Application context = RuntimeEnvironment.getApplication();
+        Start.await(() -> shadowOf(notifications()).getNotification(2) != null
+            && context.getString(R.string.title_error).equals(String.valueOf(shadowOf(shadowOf(notifications()).getNotification(2)).getContentTitle())), SECONDS);
+        assertEquals(context.getResources().getQuantityString(R.plurals.failed_media_download, 1, 1),
+            shadowOf(shadowOf(notifications()).getNotification(2)).getContentText());
+        assertNull(component.getDownloadHandler().getStatus());
+        service.destroy();
+    }
+
+    @Test
     public void aFailedDownloadOffersToRetryOrCancel() {
         MediaItem2 item = synced(MediaTestHooks.addMedia(server, "sea.png", "image", System.currentTimeMillis(), new byte[]{1}));
         // the server is out of reach
@@ -103,6 +136,13 @@ public class DownloadTest {
         service.destroy();
     }
 
+    /** A document of the server's root, as the folder's list shows it. */
+    private FilePreview file(String name) {
+        String id = server.addFile(name, "document", new byte[]{1, 2});
+        Uri uri = Uri.parse(server.getBaseUrl() + "api/1.0/download/" + id);
+        return new FilePreview(id, null, name, "", null, uri, "document", "Owner", 2L);
+    }
+
     /** The server's media [id] after the media sync, as the gallery has it. */
     private MediaItem2 synced(String id) {
         component.getSyncManager().syncMedia(true);
@@ -111,15 +151,15 @@ public class DownloadTest {
     }
 
     /**
-     * Downloads the item as the gallery does; the service DownloadHandler starts is created and started as Android
+     * Downloads the item as the gallery and the files' selection do; the service DownloadHandler starts is created and started as Android
      * does. The download itself waits until the service is up (on a device the service comes up long before a
      * download from the network ends; here a failure can end it at once).
      */
-    private ServiceController<MediaDownloadService> download(MediaItem2 item) {
+    private ServiceController<MediaDownloadService> download(IDownloadItem item) {
         Gate gate = new Gate();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(gate));
         try {
-            component.getDownloadHandler().downloadItems(Collections.singletonList(item));
+            component.getDownloadHandler().download(Collections.singletonList(item));
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
