@@ -29,7 +29,7 @@ public final class FieldWriter implements Writer {
     }
 
     public final void writeFixed32(int fieldNumber, int value) {
-        output.c(fieldNumber, value);
+        output.d(fieldNumber, value);
     }
 
     public final void writeBool(int fieldNumber, boolean value) {
@@ -53,7 +53,7 @@ public final class FieldWriter implements Writer {
     }
 
     public final void writeEnum(int fieldNumber, int value) {
-        output.d(fieldNumber, value);
+        output.b(fieldNumber, value);
     }
 
     public final void writeSFixed32(int fieldNumber, int value) {
@@ -61,7 +61,7 @@ public final class FieldWriter implements Writer {
     }
 
     public final void writeSFixed64(int fieldNumber, long value) {
-        output.a(fieldNumber, value);
+        output.b(fieldNumber, value);
     }
 
     public final void writeSInt32(int fieldNumber, int value) {
