@@ -17,8 +17,7 @@ public final class LazyEntry<K> implements Map.Entry<K, Object> {
     @Override
     public final Object getValue() {
         if(entry.getValue() != null) {
-            LazyField.ensureInitialized();
-            throw null;
+            return entry.getValue().getValue();
         }
         return null;
     }
