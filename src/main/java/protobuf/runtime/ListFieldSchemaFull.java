@@ -19,7 +19,7 @@ public final class ListFieldSchemaFull extends FieldSchema {
         List<?> immutable;
 
         if (list instanceof ProtoList) {
-            immutable = ((ProtoList) list).mutableCopy();
+            immutable = ((ProtoList) list).getUnmodifiable();
         } else if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(list.getClass())) {
             return;
         } else if ((list instanceof ProtoRandomAccess)
