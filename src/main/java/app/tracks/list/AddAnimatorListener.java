@@ -22,7 +22,7 @@ public class AddAnimatorListener extends TracksAdapter.AnimatorListenerAdapter
     }
     
     @Override
-    public void onAnimationCancel(final View view) {
+    public void onAnimationStart(final View view) {
         if (this.parent == null) {
             throw null;
         }
@@ -37,7 +37,7 @@ public class AddAnimatorListener extends TracksAdapter.AnimatorListenerAdapter
     }
     
     @Override
-    public void onAnimationStart(final View view) {
+    public void onAnimationCancel(final View view) {
         if (this.deltaX != 0) {
             o0.i.n.o.c(view, 0.0f);
         }
