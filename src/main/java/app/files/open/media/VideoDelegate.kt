@@ -49,6 +49,10 @@ class VideoDelegate(
         with(holder.containerView) {
             content.player = mediaHolder.bind(item)
 
+            // вернуть плеер в конфигурацию после ошибки вопроизведения
+            content.show()
+            error.gone()
+
             // зарегистрировать слушатель ошибок
             holder.player.addListener(holder.errorListener)
 
@@ -58,10 +62,6 @@ class VideoDelegate(
             if (playbackException != null) {
                 holder.errorListener.onPlayerError(playbackException)
             }
-
-            // вернуть плеер в конфигурацию после ошибки вопроизведения
-            content.show()
-            error.gone()
         }
 
         // если тип предпросмотра изменился, заменить слушаетель видимости
