@@ -339,7 +339,7 @@ class StoriesOnboardingView @JvmOverloads constructor(
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
-                    if (indicators[position].second.right == indicators[position].first.right) {
+                    if ((animation as ValueAnimator).animatedValue == maxProgress) {
                         if (currentPosition < screenCount - 1) {
                             navigate(true)
                         }
