@@ -4,7 +4,7 @@ import ru.telvolin.api.entities.Page
 
 internal class ScreenshotPageAction(
     private val state: AlbumRepository.ScreenshotState,
-    private val page: Page
+    private val page: Page<Album>
 ) : () -> Unit {
 
     override fun invoke() {

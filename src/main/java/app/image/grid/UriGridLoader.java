@@ -35,7 +35,7 @@ public class UriGridLoader implements n<List, InputStream> {
             key += uri;
         }
         g cacheKey = new g(key);
-        MultipleImageFetcher multipleImageFetcher = new MultipleImageFetcher(context, croppedUris, width / gridSize, height / rowSize, gridSize);
+        MultipleDataFetcher multipleImageFetcher = new MultipleDataFetcher(context, croppedUris, width / gridSize, height / rowSize, gridSize);
         return new n.a<>(cacheKey, multipleImageFetcher);
     }
 

@@ -6,13 +6,13 @@ import app.block.BlockScreenFactory;
 import app.cache.factory.SelectionJsonConfig;
 import app.di.providers.ResourcesProvider;
 import app.flow.fragment.ResultRouter;
-import app.media.album.show.ItemProcessor;
+import app.media.album.show.ShareUseCase;
 import app.permission.PermissionObserver;
 import app.settings.data.ShareRepository;
 
 public final class AccessSettingsFactory implements q0.a.c {
-    public final u0.a.a<ResourceIds> dataSourceProvider;
-    public final u0.a.a<ItemProcessor> codeGeneratorProvider;
+    public final u0.a.a<AccessListItemFactory> dataSourceProvider;
+    public final u0.a.a<ShareUseCase> codeGeneratorProvider;
     public final u0.a.a<ShareRepository> daoProvider;
     public final u0.a.a<NetworkStatusProvider> networkStatusProvider;
     public final u0.a.a<SelectionJsonConfig> cacheDaoProvider;
@@ -23,7 +23,7 @@ public final class AccessSettingsFactory implements q0.a.c {
     public final u0.a.a<PermissionObserver> permissionObserverProvider;
     public final u0.a.a<ResultRouter> routerProvider;
 
-    public AccessSettingsFactory(u0.a.a<ResourceIds> provider, u0.a.a<ItemProcessor> provider2, u0.a.a<ShareRepository> provider3, u0.a.a<NetworkStatusProvider> provider4, u0.a.a<SelectionJsonConfig> provider5, u0.a.a<ResourcesProvider> provider6, u0.a.a<ScreenEventLogger> provider7, u0.a.a<d.b.a.b<ResultRouter>> provider8, u0.a.a<BlockScreenFactory> provider9, u0.a.a<PermissionObserver> provider10, u0.a.a<ResultRouter> provider11) {
+    public AccessSettingsFactory(u0.a.a<AccessListItemFactory> provider, u0.a.a<ShareUseCase> provider2, u0.a.a<ShareRepository> provider3, u0.a.a<NetworkStatusProvider> provider4, u0.a.a<SelectionJsonConfig> provider5, u0.a.a<ResourcesProvider> provider6, u0.a.a<ScreenEventLogger> provider7, u0.a.a<d.b.a.b<ResultRouter>> provider8, u0.a.a<BlockScreenFactory> provider9, u0.a.a<PermissionObserver> provider10, u0.a.a<ResultRouter> provider11) {
         this.dataSourceProvider = provider;
         this.codeGeneratorProvider = provider2;
         this.daoProvider = provider3;
@@ -39,8 +39,8 @@ public final class AccessSettingsFactory implements q0.a.c {
 
     @Override
     public Object get() {
-        ResourceIds settingsDataSource = this.dataSourceProvider.get();
-        ItemProcessor qrCodeGenerator = this.codeGeneratorProvider.get();
+        AccessListItemFactory settingsDataSource = this.dataSourceProvider.get();
+        ShareUseCase qrCodeGenerator = this.codeGeneratorProvider.get();
         ShareRepository settingsDao = this.daoProvider.get();
         AccessSettingsViewModel mvpPresenter = new AccessSettingsViewModel(settingsDataSource, qrCodeGenerator, settingsDao);
         NetworkStatusProvider networkStatusProvider = this.networkStatusProvider.get();
