@@ -1,10 +1,11 @@
 package app.di.factories
 
 import android.view.View
+import ru.telvolin.twomem.features.files.folder.FilePreview
 
-class ActionClickListener(
+internal class ActionClickListener(
     private val presenter: FilePreviewDelegate,
-    private val item: BaseListItem,
+    private val item: FilePreview,
     items: List<Any?>
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -18,7 +18,7 @@ import app.gallery.model.SelectionInfo
 internal class FilePreviewDelegate(
     val onClick: (FilePreview, Int) -> Unit,
     private val onLongClick: (FilePreview, Int) -> Unit,
-    private val onMoreClick: (FilePreview) -> Unit,
+    val onMoreClick: (FilePreview) -> Unit,
     private var getItemSelectionInfo: (FilePreview) -> SelectionInfo
 ) : BaseItemDelegate<FilePreview>() {
 

@@ -23,13 +23,13 @@ class CachedFileLoader(
 
             uri.scheme == "content" ||  uri.scheme == "file" -> {
                 cache.context.contentResolver.openInputStream(uri)?.use {
-                    FileRepository.copyStream(cache, file, expectedSize, it)
+                    cache.writeStreamToFile(file, expectedSize, it)
                 }
                 Single.just(file)
             }
 
             else -> cache.dataApi
-                .uploadApi.download(uri.toString())
+                .downloadFileSync(uri.toString())
                 .map(DownloadBodyToFile(this, file, expectedSize))
         }
     }

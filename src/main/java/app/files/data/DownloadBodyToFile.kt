@@ -11,7 +11,7 @@ class DownloadBodyToFile(
 ) : Function<ResponseBody, File> {
     override fun apply(body: ResponseBody): File {
         body.byteStream().use {
-            FileRepository.copyStream(loader.cache, targetFile, length, it)
+            loader.cache.writeStreamToFile(targetFile, length, it)
         }
         return targetFile
     }

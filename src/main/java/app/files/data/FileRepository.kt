@@ -144,7 +144,7 @@ class FileRepository @Inject constructor(
     }
 
     // Сохранение файла на устройство
-    private fun writeStreamToFile(file: File, length: Long, inputStream: InputStream): File {
+    fun writeStreamToFile(file: File, length: Long, inputStream: InputStream): File {
         file.parentFile.mkdirs()
         if (!file.exists()) file.createNewFile()
         if (length <= 0L || file.length() < length) {
