@@ -1,6 +1,7 @@
 package web
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -35,26 +36,33 @@ interface WebModel {
 }
 
 /**
- * Мост встроенной страницы: страница шлёт события и адреса оплаты слушателю [listener] (объект «Android» в её
+ * Мост встроенной страницы: страница с сайта [host] шлёт события и адреса оплаты слушателю [listener] (объект «Android» в её
  * скриптах), а загрузка страницы меняет состояние страницы модели [model].
  */
 class WebBridge(private val model: WebModel) : WebViewClient() {
 
     var listener: BridgeListener? = null
 
+    /** Сайт открытой страницы: мост отвечает только странице с этого сайта */
+    var host: String? = null
+
+    @Volatile
+    private var isPageFromHost = false
+
     /** Событие страницы, например «close» */
     @JavascriptInterface
     fun postEvent(event: String) {
-        listener?.onBridgeEvent(event)
+        if (isPageFromHost) listener?.onBridgeEvent(event)
     }
 
     /** Страница просит открыть адрес оплаты */
     @JavascriptInterface
     fun openUrl(url: String, successUrl: String?, failUrl: String?) {
-        listener?.openUrl(url, successUrl, failUrl)
+        if (isPageFromHost) listener?.openUrl(url, successUrl, failUrl)
     }
 
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+        isPageFromHost = url != null && Uri.parse(url).host == host
         model.web.publish(ContentState)
     }
 

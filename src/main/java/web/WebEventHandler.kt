@@ -1,6 +1,7 @@
 package web
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -31,6 +32,7 @@ class WebEventHandler(
         view.findViewById<View>(R.id.walletContainer).visibility = View.VISIBLE
         view.findViewById<WebView>(R.id.webView).apply {
             settings.javaScriptEnabled = true
+            bridge.host = Uri.parse(url).host
             webViewClient = bridge
             addJavascriptInterface(bridge, WebBridge.NAME)
             loadUrl(url)

@@ -9,14 +9,14 @@ import app.block.BlockScreenFactory;
 import app.permission.PermissionChecker;
 import app.permission.PermissionObserver;
 import app.core.mobile.features.settings.ResourcesHolder;
-import app.more.StringResources;
+import ru.telvolin.twomem.features.more.MoreMenuFactory;
 import api.NetworkStatusProvider;
 
 public final class PageStateFactory implements q0.a.c {
     public final u0.a.a<PrefsStore> database;
-    public final u0.a.a<StringResources> pageRepository;
-    public final u0.a.a<LocalMediaScheduler> cacheStore;
-    public final u0.a.a<PermissionChecker> networkClient;
+    public final u0.a.a<MoreMenuFactory> pageRepository;
+    public final u0.a.a<CheckNewMediaUseCase> cacheStore;
+    public final u0.a.a<NotificationsChecker> networkClient;
     public final u0.a.a<ResourcesHolder> appConfig;
     public final u0.a.a<NetworkStatusProvider> clock;
     public final u0.a.a<SelectionJsonConfig> sessionState;
@@ -27,7 +27,7 @@ public final class PageStateFactory implements q0.a.c {
     public final u0.a.a<PermissionObserver> tracker;
     public final u0.a.a<ResultRouter> userRecord;
 
-    public PageStateFactory(u0.a.a<PrefsStore> database, u0.a.a<StringResources> pageRepository, u0.a.a<LocalMediaScheduler> cacheStore, u0.a.a<PermissionChecker> networkClient, u0.a.a<ResourcesHolder> appConfig, u0.a.a<NetworkStatusProvider> clock, u0.a.a<SelectionJsonConfig> sessionState, u0.a.a<ResourcesProvider> resourceLoader, u0.a.a<ScreenEventLogger> eventBus, u0.a.a<d.b.a.b<ResultRouter>> listenerRegistry, u0.a.a<BlockScreenFactory> analytics, u0.a.a<PermissionObserver> tracker, u0.a.a<ResultRouter> userRecord) {
+    public PageStateFactory(u0.a.a<PrefsStore> database, u0.a.a<MoreMenuFactory> pageRepository, u0.a.a<CheckNewMediaUseCase> cacheStore, u0.a.a<NotificationsChecker> networkClient, u0.a.a<ResourcesHolder> appConfig, u0.a.a<NetworkStatusProvider> clock, u0.a.a<SelectionJsonConfig> sessionState, u0.a.a<ResourcesProvider> resourceLoader, u0.a.a<ScreenEventLogger> eventBus, u0.a.a<d.b.a.b<ResultRouter>> listenerRegistry, u0.a.a<BlockScreenFactory> analytics, u0.a.a<PermissionObserver> tracker, u0.a.a<ResultRouter> userRecord) {
         this.database = database;
         this.pageRepository = pageRepository;
         this.cacheStore = cacheStore;
@@ -45,7 +45,7 @@ public final class PageStateFactory implements q0.a.c {
 
     @Override
     public Object get() {
-        PushSettingsViewModel instance = new PushSettingsViewModel(this.database.get(), this.pageRepository.get(), this.cacheStore.get(), this.networkClient.get(), this.appConfig.get());
+        PushSettingsViewModel instance = new PushSettingsViewModel(this.database.get(), this.pageRepository.get(), this.cacheStore.get(), this.networkClient.get());
         instance.networkStatusProvider = this.clock.get();
         // Obtained but not injected
         this.sessionState.get();

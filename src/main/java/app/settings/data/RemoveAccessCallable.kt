@@ -10,7 +10,7 @@ class RemoveAccessCallable(
 
     override fun call(): Optional<AccessSettingsEntity> {
         val entity = repository.shareDao.findById(id)
-        return if (entity?.owner?.g() == true) {
+        return if (entity?.expiriedAt?.isBeforeNow == true) {
             repository.delete(id)
             Optional.AuthUserConverter.getNoneT()
         } else {

@@ -7,6 +7,6 @@ class ContentStateConsumer<T>(val viewModel: NameInputViewModel) : f<Any> {
 
     override fun a(t: Any) {
         val optionalName = t as Optional<*>
-        viewModel.nameChanged = optionalName.isEmpty.not()
+        viewModel.nameChanged = optionalName.isPresent()
     }
 }

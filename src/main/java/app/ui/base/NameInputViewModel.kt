@@ -11,7 +11,7 @@ abstract class NameInputViewModel : BaseFragment2() {
     protected val nameSubject = BehaviorSubject.create<CharSequence>()
     protected val viewModeSubject = BehaviorSubject.createDefault(ViewMode.EDIT)
     protected val errorSubject = BehaviorSubject.create<Optional<CharSequence>>()
-    private var nameChanged = false
+    internal var nameChanged = false
 
     abstract fun withName(pathName: String)
 

@@ -1,7 +1,9 @@
 package app.media.album.show
 
-class OnCloseAction(private val fragment: ShowAlbumViewModel.CloseListener) : () -> Unit {
+import ru.telvolin.twomem.features.media.album.show.ShowAlbumFragment
 
-    override fun invoke() = fragment.presenter.onClose()
+class OnCloseAction(private val fragment: ShowAlbumFragment) : () -> Unit {
+
+    override fun invoke() = fragment.viewModel.exit()
 
 }

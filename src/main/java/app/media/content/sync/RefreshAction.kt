@@ -3,10 +3,10 @@ package app.media.content.sync
 import app.gallery.model.MediaItem2
 
 internal class RefreshAction(
-    private val owner: MediaItemActions.Handler,
+    private val owner: MediaItemActions,
     private val items: List<MediaItem2>
 ) : () -> Unit {
     override fun invoke() {
-        owner.outer.onOfflineClick(false, items)
+        owner.onOfflineClick(false, items)
     }
 }

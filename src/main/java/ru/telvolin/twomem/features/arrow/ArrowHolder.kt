@@ -51,8 +51,8 @@ class ArrowHolder(
                     .toInt() - statusBarHeight
             )
         )
-        tutorialArrow.setAnchors(anchors)
-        curtain.setOnShowListener { mutex -> tutorialArrow.fadeIn(mutex) }
-        curtain.setOnHideListener { tutorialArrow.fadeOut() }
+        tutorialArrow.anchors = anchors.asSequence()
+        curtain.setOnShowListener { tutorialArrow.show() }
+        curtain.setOnHideListener { tutorialArrow.hide() }
     }
 }
